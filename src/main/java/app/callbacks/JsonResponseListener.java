@@ -1,0 +1,11 @@
+package app.callbacks;
+
+/**
+ * Failure gives only a message string, with no status code or exception.
+ */
+public interface JsonResponseListener {
+
+    void onSuccess(com.google.gson.k_2 response);
+
+    void onFailure(String errorMessage);
+}

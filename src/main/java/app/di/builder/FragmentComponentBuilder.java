@@ -1,0 +1,14 @@
+package app.di.builder;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.component.FragmentComponent;
+
+public interface FragmentComponentBuilder {
+  /**
+   * Returns the builder so the fragment can be chained before build().
+   */
+  FragmentComponentBuilder fragment(Fragment fragment);
+
+  FragmentComponent build();
+}

@@ -1,0 +1,14 @@
+package app.di.builder;
+
+import android.view.View;
+
+import app.di.component.ViewComponent;
+
+public interface ViewComponentBuilder {
+  /**
+   * Returns the builder so the view can be chained before build().
+   */
+  ViewComponentBuilder view(View view);
+
+  ViewComponent build();
+}

@@ -1,0 +1,113 @@
+package com.bralatro.timesprimeandroid.analytics
+
+//All different screen are added as enum
+enum class PageTemplate(val screenName: String) {
+    /**
+     * screenName is the value sent, not the constant name. Several differ, e.g. USER_FEED is
+     * "home" and BENEFITS_PAGE is "explore".
+     */
+    USER_FEED("home"),
+    BENEFITS_PAGE("explore"),
+    REVIEW_ORDER("review_order"),
+    SUBSCRIPTION_PAYMENT("payment"),
+    REVIEW_ORDER_PAYMENT_SUCCESS("payment_success"),
+    OFFER_DETAIL_PAGE("offer_detail"),
+    LOGIN_SCREEN("signup_login"),
+    PROFILE_PAGE("profile"),
+    SM_WIDGET_PAGE("subscription_management_widget"),
+    CREDIT_SCORE_DETAILS_PAGE("credit_score"),
+    CREDIT_CARD_LANDING_PAGE("credit_card_menu"),
+    /**
+     * OLP and its detail page report as "olp_page" and "odp_lite_detail", close to but distinct
+     * from ODP_LITE's "odp_lite".
+     */
+    PAYMENT_OFFER_OLP("olp_page"),
+    PAYMENT_OFFER_OLP_DETAIL("odp_lite_detail"),
+    LIGHT_ODP_VIEWED("light_odp_viewed"),
+    SAVINGS_SCREEN("my_savings"),
+    HELP_PAGE("help_page"),
+    GEMS_SCREEN("gems"),
+    EARLY_RENEWAL("early_renewal"),
+    OTP_VERIFY_PAGE("onboarding_otp_verification"),
+    GC_BOTTOM_SHEET("promo_code_screen"),
+    APPLY_COUPON_LOGIN("apply_coupon"),
+    APPLY_REFERRAL_PROFILE("enter_referral_code"),
+    ONBOARDING_PAGE("new_onboarding_screen"),
+    CITY_SELECTION("city_selection_screen"),
+    FUTURE_PARKED_SCREEN("future_subscription"),
+    SETTINGS_PAGE("app_settings"),
+    PREFERENCE_SELECTION("preference_selection"),
+    /**
+     * EXCLUSIVE_REWARDS reports as "welcome_offer". Renaming the constant keeps that value, but
+     * editing the string changes what is sent.
+     */
+    EXCLUSIVE_REWARDS("welcome_offer"),
+    REFER_N_EARN("refer_n_claim_profile"),
+    CREDIT_SCORE_USER_CONSENT("credit_score_user_consent"),
+    UPDATE_PAN_CARD("update_pan"),
+    USER_INVOICE_ADDRESS("invoice_address"),
+    ODP_LITE(
+        "odp_lite"
+    ),
+    ODP_COUPON_DRAWER(
+        "offer_coupon_tray"
+    ),
+    VALUE_PROP(
+        "value_prop"
+    ),
+    COMPLETE_USER_PROFILE(
+        "complete_profile"
+    ),
+    BENEFITS_SEARCH(
+        "explore_search"
+    ),
+    PURCHASE_TRANSACTIONS(
+        "get_order_details"
+    ),
+    SUBSCRIPTION_TRANSACTIONS(
+        "subscription_transactions"
+    ),
+    PAYMENT_SELECTION_PAGE(
+        "payment_mode_selection"
+    ),
+    TP_EXCLUSIVE(
+        "tp_exclusive"
+    ),
+    CREDIT_CARD_DETAILS("credit_card_details"
+    ),
+    CREDIT_CARD_USER_DETAILS(
+        "credit_card_user_detail_form"
+    ),
+    CREDIT_CARD_PERSONAL_DETAILS(
+        "credit_card_personal_detail_form"
+    ),
+    CREDIT_CARD_EMPLOYMENT_DETAILS(
+        "credit_card_employment_detail_form"
+    ),
+    CREDIT_CARD_APPLICATION_DETAILS(
+        "credit_card_application"
+    ),
+    SM_TOP_UP_PAGE("sm_top_up"),
+    SM_BUNDLE_PACK("sm_bundle_pack"),
+    TPX_ARCHIVE_LISTING("tpx_archive"),
+    TOP_PICKS("top_picks"),
+    GRATIFICATION_PAGE(
+        "gratification"
+    ),
+    REWARDS_CATALOG("rewards_catalog"),
+    GENERATE_CODE_ERROR_POPUP(
+    "generate_error_pop_up"
+    ),
+    SIGN_UP_PAGE(
+    "sign_up_page"
+    ),
+    STORIES_PAGE(
+    "stories_page"
+    ),
+    REFERRAL_CAMPAIGN(
+    "referral_campaign"
+    ),
+    DEEP_LINK(
+    "deep_link"
+    )
+}

@@ -1,0 +1,12 @@
+package com.bralatro.timesprimeandroid.creditCard
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class CreditCardLandingFragmentFragmentProducer(private val fragment: Fragment) :
+    Lambda<Fragment>(0), () -> Fragment {
+    /**
+     * Returns the fragment given at construction, unchanged, on every call.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,8 @@
+package com.bralatro.timesprimeandroid.creditReport;
+
+/**
+ * generatedComponent() is cast to this type, so the component must implement it.
+ */
+public interface AddPanNumberFragmentInjector {
+  void injectAddPanNumberFragment(AddPanNumberFragment addPanNumberFragment);
+}

@@ -1,0 +1,23 @@
+package com.bralatro.timesprimeandroid.creditReport
+
+import androidx.navigation.ui.AppBarConfiguration
+import functions.Function0
+import kotlin.jvm.internal.FunctionAdapter
+import app.telrivio.FunctionBase
+
+/**
+ * Wraps a Function0 as an OnNavigateUpListener. Equality and hash follow the wrapped function, so
+ * two wrappers of one function are equal.
+ */
+class NavigateUpFunctionWrapper(private val function: Function0<Boolean>) :
+    AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    override fun onNavigateUp(): Boolean = function.invoke()
+
+    override fun equals(other: Any?): Boolean =
+        other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override val functionDelegate: FunctionBase<*>
+        get() = function
+}

@@ -1,0 +1,17 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import android.os.Parcelable
+import java.util.ArrayList
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Offers are read from the JSON key "bundledOffers"; header and subHeader have no annotation.
+ */
+@Parcelize
+data class BundleDetail(
+    var header: String?,
+    var subHeader: String?,
+    @JsonFieldName("bundledOffers")
+    var offers: ArrayList<BundleOffer>?
+) : Parcelable

@@ -1,0 +1,20 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import android.os.Parcelable
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only journeyType and subOfferType default to null; the other fields must always be passed.
+ */
+@Parcelize
+data class BundleOffer(
+    var offerName: String?,
+    @JsonFieldName("journeyType")
+    val journeyType: String? = null,
+    @JsonFieldName("subOfferType")
+    val subOfferType: String? = null,
+    var displayName: String?,
+    var logo: String?,
+    var description: String?
+) : Parcelable

@@ -1,0 +1,18 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import r3.c_2
+
+data class CreateOrderResponse(
+  val orderId: String?,
+  val pgAmount: Double?,
+  val pgPaymentRequired: Boolean?,
+  @c_2("pgType")
+  protected val _pgType:String?,
+  val sdkType :String?
+) {
+  /**
+   * Never null: a missing or null _pgType reads as an empty string.
+   */
+  val pgType: String
+    get() = _pgType ?: ""
+}

@@ -1,0 +1,24 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import com.google.gson.k_2
+
+/**
+ * Only business and country accept null; other strings default to empty, planCTA to false, user to
+ * null.
+ */
+data class InitSubscriptionRequest(
+    var business: String? = "",
+    var country: String? = "",
+    var planCTA : Boolean = false
+    , var planType: String = "",
+    var platform: String = "",
+    var channel: String = "",
+    var utmSource: String = "",
+    var utmMedium: String = "",
+    var utmCampaign: String = "",
+    var content: String = "",
+    var variantName: String = "",
+    var promoCode: String = "",
+    var promoType: String = "",
+    var user: k_2? = null
+)

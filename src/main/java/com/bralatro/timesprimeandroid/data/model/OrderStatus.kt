@@ -1,0 +1,13 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import r3.c_2
+
+/**
+ * Both values are nullable, so callers need defaults before using them.
+ */
+data class OrderStatus(
+    @c_2("intervalMs")
+    var intervalMs: Int?,
+    @c_2("pollCount")
+    var pollCount: Int?
+)

@@ -1,0 +1,11 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import r3.c_2
+
+/**
+ * Both maps are optional and stay null unless supplied.
+ */
+data class PaymentOfferCreateOrderRequest(
+    var productDetails:Map<String,String>? = null,
+    @c_2("orderDetails") var orderDetailsMap:Map<String,String>? = null
+)

@@ -1,0 +1,12 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import r3.c_2
+
+/**
+ * orderStatus may be null as well as empty; callers must handle both.
+ */
+data class PollingConfigResponse (
+
+    @c_2("orderStatus")
+    var orderStatus: List<OrderStatus>?
+)

@@ -1,0 +1,13 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import json.JsonFieldName
+
+/**
+ * Sections are untyped maps, so callers must cast each value themselves.
+ */
+data class TicketSlotFormDetailsResponse(
+        @field:JsonFieldName("slotDetailsSection")
+        var slotDetailsSection: HashMap<String, Any>?,
+        @field:JsonFieldName("formDetailSection")
+        var formDetailSection: HashMap<String, Any>?
+)

@@ -1,0 +1,24 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import android.os.Parcelable
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field is nullable, so callers must handle each one being missing.
+ */
+@Parcelize
+data class TncSection(
+    @JsonFieldName("content")
+    var content: ArrayList<String>?,
+
+    @JsonFieldName("label")
+    var label: String?,
+
+    @JsonFieldName("logo")
+    var logo: String?,
+
+    @JsonFieldName("type")
+    var type: String?
+
+) : Parcelable

@@ -1,0 +1,17 @@
+package com.bralatro.timesprimeandroid.data.model
+
+import android.os.Parcelable
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
+import kotlinx.parcelize.Parcelize
+import serialization.JsonFieldName
+
+/**
+ * offerList carries the JSON field name "offer"; type defaults to null when not given.
+ */
+@Parcelize
+data class YourOfferTabModel(
+    var label: String?,
+    @field:JsonFieldName("offer")
+    var offerList: ArrayList<OffersDTO>?,
+    var type: String? = null
+) :Parcelable

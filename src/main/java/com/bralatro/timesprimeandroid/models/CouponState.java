@@ -1,0 +1,48 @@
+package com.bralatro.timesprimeandroid.models;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import r3.c_2;
+
+/**
+ * A coupon code with the state it moves from and to. It does not extend RequestWithUser, so it
+ * carries no inherited user fields.
+ */
+public class CouponState {
+    @c_2(value = "coupon") private String couponCode;
+    private String fromState;
+    private String toState;
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public String getFromState() {
+        return fromState;
+    }
+
+    public String getToState() {
+        return toState;
+    }
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
+    }
+
+    public void setFromState(String fromState) {
+        this.fromState = fromState;
+    }
+
+    public void setToState(String toState) {
+        this.toState = toState;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        Gson gson = new Gson();
+        return gson.toJson(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bralatro.timesprimeandroid.models
+
+import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
+import r3.c_2
+
+data class ODPImageDataModel(
+    @c_2("name")
+    val name: String?
+) : ImageViewPagerHolder.ImageItem {
+    /**
+     * Exposes name as the image name that ImageViewPagerHolder.ImageItem expects.
+     */
+    override val imageName: String?
+        get() = name
+}

@@ -1,0 +1,28 @@
+package com.bralatro.timesprimeandroid.models;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import datastore.corruption.JsonFieldName;
+
+public class SavingsLedgerResponseV2 extends MiddleWareGenericResponse {
+    @JsonFieldName("recentSubscriptionSavings")
+    private SavingsDtoV2 currentSavings;
+    @JsonFieldName("previousSubscriptionSavings")
+    private SavingsDtoV2 previousSavings;
+
+    public SavingsDtoV2 getCurrentSavings() {
+        return currentSavings;
+    }
+
+    public SavingsDtoV2 getPreviousSavings() {
+        return previousSavings;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+}

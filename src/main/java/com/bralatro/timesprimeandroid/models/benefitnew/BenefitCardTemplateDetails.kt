@@ -1,0 +1,23 @@
+package com.bralatro.timesprimeandroid.models.benefitnew
+
+import r3.c_2
+
+/**
+ * Every field is nullable and defaults to null, so any may be absent.
+ */
+data class BenefitCardTemplateDetails(
+    @c_2("image")
+    var image: String? = null,
+
+    @c_2("title")
+    var title: String? = null,
+
+    @c_2("subTitle")
+    var subTitle: String? = null,
+
+    @c_2("logo")
+    var logo: String? = null,
+
+    @c_2("hexCode")
+    var hexCode: String? = null
+)

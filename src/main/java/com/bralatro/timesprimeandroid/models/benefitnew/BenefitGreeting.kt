@@ -1,0 +1,11 @@
+package com.bralatro.timesprimeandroid.models.benefitnew
+
+import r3.c_2
+
+/**
+ * message may be null; its default gives a no-argument constructor.
+ */
+data class BenefitGreeting(
+    @c_2("message")
+    var message: String? = null
+)

@@ -1,0 +1,12 @@
+package com.bralatro.timesprimeandroid.models.benefitnew
+
+import com.bralatro.timesprimeandroid.data.model.CtaDetails
+import json.JsonFieldName
+
+/**
+ * Holds only the profile's call-to-action; it is null when the JSON field is absent.
+ */
+data class BenefitProfile(
+    @JsonFieldName("ctaDetail")
+    var ctaDetail: CtaDetails? = null
+)

@@ -1,0 +1,16 @@
+package com.bralatro.timesprimeandroid.models.benefitnew
+
+import com.bralatro.timesprimeandroid.data.model.CtaDetails
+import json.JsonFieldName
+
+/**
+ * A container of static type resolves only if this card's id is a key in staticCardsMap.
+ */
+data class BenefitStaticCard(
+    @JsonFieldName("id")
+    var id: String? = null,
+    @JsonFieldName("ctaDetail")
+    val ctaDetail: CtaDetails? = null,
+    @JsonFieldName("templateDetails")
+    val templateDetailsMap: LinkedHashMap<String, BenefitCardTemplateDetails>? = null
+)

@@ -1,0 +1,12 @@
+package com.bralatro.timesprimeandroid.models.benefitnew
+
+import json.JsonFieldName
+
+/**
+ * Search results arrive as a plain list, not keyed by id like offersMap.
+ */
+data class SearchBenefitResponse(
+    @JsonFieldName("offers")
+    val offersList: ArrayList<BenefitOffer>? = null
+
+)

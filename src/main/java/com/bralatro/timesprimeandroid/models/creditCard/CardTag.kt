@@ -1,0 +1,40 @@
+package com.bralatro.timesprimeandroid.models.creditCard
+
+import android.os.Parcel
+import android.os.Parcelable
+import r3.c_2
+
+data class CardTag(
+    @c_2("text")
+    val text: String? = null,
+
+    @c_2("icon")
+    val icon: String? = null,
+
+    @c_2("bgcolor")
+    val bgcolor: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Write order must match the read order in createFromParcel: text, icon, then bgcolor.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(text)
+        out.writeString(icon)
+        out.writeString(bgcolor)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CardTag> {
+        override fun createFromParcel(parcel: Parcel): CardTag {
+            // Reads in the same order the fields were written; reordering either side swaps
+            // values.
+            return CardTag(parcel.readString(), parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<CardTag?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.bralatro.timesprimeandroid.models.creditReport
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonFieldName
+
+/**
+ * One loan entry in the credit report. Every text getter returns an empty string in place of null.
+ */
+data class CreditReportLoanDetails (
+    @JsonFieldName("bankName")
+    protected var _bankName: String? = null,
+    @JsonFieldName("label")
+    protected var _label: String? = null,
+    @JsonFieldName("type")
+    protected var _productType: String? = null,
+    @JsonFieldName("icon")
+    protected var _icon: String? = null,
+    @JsonFieldName("status")
+    protected var _status: String? = null,
+    @JsonFieldName("disbursedAmount")
+    protected var _amount: String? = null,
+    @JsonFieldName("hexCode")
+    protected var _hexColorCode: String? = null
+) : BaseCreditReportItems, Parcelable {
+
+    /**
+     * This is outside the constructor, so it is not parcelled or compared in equals. It always
+     * resets to CREDIT_REPORT_LOAN.
+     */
+    override var viewType: CreditObjectUiType = CreditObjectUiType.CREDIT_REPORT_LOAN
+
+    /**
+     * The match ignores case, so "Active" and "ACTIVE" both count. A null status means inactive.
+     */
+    val isActive
+        get() = _status?.equals("active", ignoreCase = true) ?: false
+
+    val accountNumber
+        get() = _label ?: ""
+
+    val loanType
+        get() = _productType ?: ""
+
+    val bankName
+        get() = _bankName ?: ""
+
+    val hexColorCode
+        get() = _hexColorCode ?: ""
+
+    val icon
+        get() = _icon ?: ""
+
+    val status
+        get() = _status ?: ""
+
+    val disbursedAmount
+        get() = _amount ?: ""
+
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Seven strings are written in constructor order. createFromParcel reads them back by
+     * position, so reorder both together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(_bankName)
+        parcel.writeString(_label)
+        parcel.writeString(_productType)
+        parcel.writeString(_icon)
+        parcel.writeString(_status)
+        parcel.writeString(_amount)
+        parcel.writeString(_hexColorCode)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CreditReportLoanDetails> {
+        override fun createFromParcel(parcel: Parcel): CreditReportLoanDetails {
+            return CreditReportLoanDetails(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<CreditReportLoanDetails?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bralatro.timesprimeandroid.models.creditReport
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import r3.c_2
+
+@Parcelize
+data class CreditScoreHistory(@c_2("score") protected var _score: Int? = null,
+                              @c_2("created") protected var _created: Long? = null) : Parcelable {
+
+    /**
+     * A missing timestamp reads as 0.
+     */
+    val createdDate: Long
+            get() = _created ?: 0
+
+    /**
+     * A missing score reads as -1; the 0 fallback is never reached.
+     */
+    val score: Int
+            get() = if (_score == null) -1 else _score ?: 0
+}

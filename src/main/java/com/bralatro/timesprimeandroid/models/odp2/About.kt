@@ -1,0 +1,14 @@
+package com.bralatro.timesprimeandroid.models.odp2
+
+import com.google.gson.s.c_2 as SerializedName
+
+/**
+ * Gson leaves fields null when their keys are absent.
+ */
+data class About(
+
+    @SerializedName("label") var label: String? = null,
+    @SerializedName("content") var content: String? = null,
+    @SerializedName("type") var type: String? = null
+
+)

@@ -1,0 +1,10 @@
+package com.bralatro.timesprimeandroid.models.odp2
+
+import serialization.JsonFieldName
+
+data class Menu(
+    @JsonFieldName("title")
+    var title: String? = null,
+    @JsonFieldName("content")
+    var content: ArrayList<ContentMenu>? = arrayListOf()
+)

@@ -1,0 +1,14 @@
+package com.bralatro.timesprimeandroid.models.odp2
+
+import serialization.JsonFieldName
+
+data class MustTry(
+    @JsonFieldName("label") var label: String? = null,
+    @JsonFieldName("content") var contentList: ArrayList<MustTryContent>? = null,
+    @JsonFieldName("bgImage") var bgImageUrl: String? = null
+) {
+    data class MustTryContent(
+        @JsonFieldName("icon") var icon: String? = null,
+        @JsonFieldName("items") var items: ArrayList<String>? = null
+    )
+}

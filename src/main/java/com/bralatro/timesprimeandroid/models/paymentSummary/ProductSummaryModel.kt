@@ -1,0 +1,12 @@
+package com.bralatro.timesprimeandroid.models.paymentSummary
+
+import androidx.databinding.BaseObservable
+import json.JsonFieldName
+
+/**
+ * JSON key "data" fills listProductSummary; both stay null when keys are absent.
+ */
+data class ProductSummaryModel(
+    @field:JsonFieldName("title") val title: String?,
+    @field:JsonFieldName("data") val listProductSummary: ArrayList<ProductSummaryItemViewModel>?
+) : BaseObservable()

@@ -1,0 +1,116 @@
+package com.bralatro.timesprimeandroid.models.userfeed.home;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import annotations.JsonFieldName;
+
+public class NextAvailable {
+  @JsonFieldName("category")
+  private String category;
+  @JsonFieldName("offerName")
+  private String offerName;
+  @JsonFieldName("logoUrl")
+  private String logoUrl;
+  @JsonFieldName("left")
+  private Integer left;
+  @JsonFieldName("availed")
+  private Integer availed;
+  @JsonFieldName("nextAvailableOn")
+  private Long nextAvailableOn;
+  /**
+   * savings and unlimited have no key annotation. As primitives they default to 0 and false.
+   */
+  private long savings;
+  private boolean unlimited;
+
+  /**
+   * Formats epoch milliseconds as day, short month and four-digit year in the default locale and
+   * time zone. A null argument would fail when unboxed for Date.
+   */
+  private String getDateYYYY(Long aLong) {
+      Date date = new Date(aLong);
+      SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
+      return format.format(date);
+  }
+
+  public Integer getAvailed() {
+      return availed;
+  }
+
+  public String getCategory() {
+      return category;
+  }
+
+  public Integer getLeft() {
+      return left;
+  }
+
+  /**
+   * Replaces every "version" substring with "thumb". For example, "img/version/a.png" becomes
+   * "img/thumb/a.png". A null stays null.
+   */
+  public String getLogoUrl() {
+      if (logoUrl != null) {
+          return logoUrl.replace("version", "thumb");
+      } else return null;
+  }
+
+  public String getNextAvailableOnDate() {
+      // This check protects getDateYYYY, whose Long argument cannot be null.
+      if (nextAvailableOn == null) {
+          return null;
+      } else {
+          return getDateYYYY(nextAvailableOn);
+      }
+  }
+
+  public String getOfferName() {
+      return offerName;
+  }
+
+  public long getSavings() {
+      return savings;
+  }
+
+  public boolean isUnlimited() {
+      return unlimited;
+  }
+
+  public void setAvailed(Integer availed) {
+      this.availed = availed;
+  }
+
+  public void setCategory(String category) {
+      this.category = category;
+  }
+
+  public void setLeft(Integer left) {
+      this.left = left;
+  }
+
+  public void setLogoUrl(String logoUrl) {
+      this.logoUrl = logoUrl;
+  }
+
+  public void setOfferName(String offerName) {
+      this.offerName = offerName;
+  }
+
+  public void setSavings(long savings) {
+      this.savings = savings;
+  }
+
+  public void setUnlimited(boolean unlimited) {
+      this.unlimited = unlimited;
+  }
+
+  @NonNull
+  @Override public String toString() {
+    return new Gson().toJson(this);
+  }
+}

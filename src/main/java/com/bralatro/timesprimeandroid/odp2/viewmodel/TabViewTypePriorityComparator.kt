@@ -1,0 +1,13 @@
+package com.bralatro.timesprimeandroid.odp2.viewmodel
+
+import com.bralatro.timesprimeandroid.odp2.adapter.OdpFnqTncAboutTabAdapter.FnqTncAboutTabViewType
+
+class TabViewTypePriorityComparator : Comparator<FnqTncAboutTabViewType> {
+    override fun compare(
+        fnqTncAboutTabViewType1: FnqTncAboutTabViewType,
+        fnqTncAboutTabViewType2: FnqTncAboutTabViewType
+    ): Int {
+        // Sorts in ascending order, so a lower priority value puts the tab earlier.
+        return compareValues(fnqTncAboutTabViewType1.priority, fnqTncAboutTabViewType2.priority)
+    }
+}

@@ -1,0 +1,33 @@
+package com.bralatro.timesprimeandroid.onboarding.viewmodels;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory supplying the fully qualified class name of the view model.
+ */
+public final class LocationSearchViewModelNameProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Returns the fully qualified class name of the view model, checked for null.
+   */
+  public static String provide() {
+    // Throws if the name is null; the source returns a constant, so this never fails here.
+    return Preconditions.checkNotNullFromProvides(LocationSearchViewModelName.provide());
+  }
+
+  /**
+   * Always the same instance; the holder class defers creating it until create is first called.
+   */
+  public static LocationSearchViewModelNameProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final LocationSearchViewModelNameProvider INSTANCE = new LocationSearchViewModelNameProvider();
+  }
+}

@@ -1,0 +1,11 @@
+package com.bralatro.timesprimeandroid.presentation.gratification;
+
+public final class MicroPaymentGratificationViewModelClassName {
+    private MicroPaymentGratificationViewModelClassName() {}
+    /**
+     * Fully qualified class name; it must match the view model's real package.
+     */
+    public static String provide() {
+        return "com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationViewModel";
+    }
+}

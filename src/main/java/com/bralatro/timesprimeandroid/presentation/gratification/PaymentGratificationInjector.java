@@ -1,0 +1,8 @@
+package com.bralatro.timesprimeandroid.presentation.gratification;
+
+/**
+ * The component returned by generatedComponent() must implement this, or the cast fails.
+ */
+public interface PaymentGratificationInjector {
+    void injectPaymentGratificationActivity(PaymentGratificationActivity activity);
+}

@@ -1,0 +1,27 @@
+package com.bralatro.timesprimeandroid.presentation.payment;
+
+import dagger.internal.Preconditions;
+import dagger.internal.a_2;
+
+public final class FragmentContainerViewModelKeyProvider implements a_2<String>{
+  /**
+   * Returns the same instance on every call, created lazily by the holder class.
+   */
+  public static FragmentContainerViewModelKeyProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the key is null; the constant returned never is.
+    return Preconditions.checkNotNullFromProvides(FragmentContainerViewModelKey.provide());
+  }
+
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final FragmentContainerViewModelKeyProvider INSTANCE = new FragmentContainerViewModelKeyProvider();
+  }
+}

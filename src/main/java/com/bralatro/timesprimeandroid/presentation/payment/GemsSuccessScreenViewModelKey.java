@@ -1,0 +1,16 @@
+package com.bralatro.timesprimeandroid.presentation.payment;
+
+public final class GemsSuccessScreenViewModelKey {
+
+  /**
+   * Not instantiable; the class only holds the key string.
+   */
+  private GemsSuccessScreenViewModelKey(){}
+
+  /**
+   * Returns a fixed string, the qualified view model class name.
+   */
+  public static String provide(){
+    return "com.bralatro.timesprimeandroid.presentation.payment.GemsSuccessScreenViewModel";
+  }
+}

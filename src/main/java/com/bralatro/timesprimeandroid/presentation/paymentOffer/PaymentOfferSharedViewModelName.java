@@ -1,0 +1,11 @@
+package com.bralatro.timesprimeandroid.presentation.paymentOffer;
+
+public final class PaymentOfferSharedViewModelName {
+  private PaymentOfferSharedViewModelName() {
+  }
+
+  public static String provide() {
+    // This is a plain literal, so renaming or moving the view model will not update it.
+    return "com.bralatro.timesprimeandroid.presentation.paymentOffer.PaymentOfferSharedViewModel";
+  }
+}

@@ -1,0 +1,41 @@
+package com.bralatro.timesprimeandroid.presentation.settings;
+
+import android.content.Context;
+
+import com.bralatro.timesprimeandroid.TpBaseActivity;
+
+import java.util.HashMap;
+
+import k7.e_2;
+
+public abstract class Hilt_UserSettingsActivity extends TpBaseActivity {
+  private boolean injected = false;
+
+  Hilt_UserSettingsActivity(boolean isHilt) {
+    super(isHilt);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor, so injection runs once the context becomes available and not
+    // before.
+    addOnContextAvailableListener(new a.c_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag keeps a repeated context-available callback from injecting again.
+    if (!injected) {
+      injected = true;
+      ((UserSettingsActivityInjector) ((k7.c_2) e_2.<UserSettingsActivity>unsafeCast(this)).generatedComponent()).injectUserSettingsActivity(((UserSettingsActivity) e_2.<UserSettingsActivity>unsafeCast(this)));
+    }
+  }
+
+  @Override
+  public abstract void onInAppButtonClick(HashMap<String, String> data);
+}

@@ -1,0 +1,28 @@
+package com.bralatro.timesprimeandroid.presentation.settings.accountDeactivation;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless Dagger factory. The holder idiom creates its single instance lazily, and class
+ * initialization makes that thread safe.
+ */
+public final class AccountDeactivationViewModelNameFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AccountDeactivationViewModelNameFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // checkNotNullFromProvides throws if the provider ever returns null.
+    return Preconditions.checkNotNullFromProvides(AccountDeactivationViewModelName.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final AccountDeactivationViewModelNameFactory INSTANCE = new AccountDeactivationViewModelNameFactory();
+  }
+}

@@ -1,0 +1,43 @@
+package com.bralatro.timesprimeandroid.presentation.subscriptionManager;
+
+import android.content.Context;
+
+import com.bralatro.timesprimeandroid.TpBaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * Base for TrackSubscriptionActivity that injects its members once a context is available.
+ */
+public abstract class Hilt_TrackSubscriptionActivity extends TpBaseActivity {
+  private boolean injected = false;
+
+  Hilt_TrackSubscriptionActivity(boolean testing) {
+    super(testing);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Added in the constructor so the listener exists before any context is delivered.
+    addOnContextAvailableListener(new a.c_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // The flag is set first, so a second context event, or a throwing injection, never injects
+      // again.
+      injected = true;
+      // Members are injected only once, through the generated component.
+      ((TrackSubscriptionActivityInjector) ((k7.c_2) k7.e_2.<Object>unsafeCast(this)).generatedComponent()).injectTrackSubscriptionActivity(k7.e_2.<TrackSubscriptionActivity>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public abstract void onInAppButtonClick(final HashMap paymentTransaction);
+}

@@ -1,0 +1,43 @@
+package com.bralatro.timesprimeandroid.presentation.transactionHistory;
+
+import android.content.Context;
+
+import com.bralatro.timesprimeandroid.TpBaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * Base for TransactionActivity that injects its members once a context is available.
+ */
+public abstract class Hilt_TransactionActivity extends TpBaseActivity {
+  private boolean injected = false;
+
+  Hilt_TransactionActivity(boolean testing) {
+    super(testing);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered from the constructor, so the listener is in place before the first context
+    // arrives.
+    addOnContextAvailableListener(new a.c_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before the call, so an injection that throws is not retried.
+      injected = true;
+      // Members are injected only once, through the generated component.
+      ((TransactionActivityInjector) ((k7.c_2) k7.e_2.<Object>unsafeCast(this)).generatedComponent()).injectTransactionActivity(k7.e_2.<TransactionActivity>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public abstract void onInAppButtonClick(final HashMap paymentTransaction);
+}

@@ -1,0 +1,48 @@
+package com.bralatro.timesprimeandroid.presentation.unusedOffer;
+
+import android.content.Context;
+
+import com.bralatro.timesprimeandroid.TpBaseActivity;
+
+import java.util.HashMap;
+
+import contextaware.OnContextAvailableListener;
+import hilt.GeneratedComponent;
+import hilt.UnsafeCasts;
+
+/**
+ * Base for UnusedOfferActivity that injects it once its context is available. The casts in inject
+ * hold only if the instance is an UnusedOfferActivity whose component implements
+ * UnusedOfferActivityComponent.
+ */
+public abstract class Hilt_UnusedOfferActivity extends TpBaseActivity {
+    private boolean injected = false;
+
+    Hilt_UnusedOfferActivity(boolean finishOnResumed) {
+        super(finishOnResumed);
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override // contextaware.OnContextAvailableListener
+            public void onContextAvailable(Context context) {
+                Hilt_UnusedOfferActivity.this.inject();
+            }
+        });
+    }
+
+    @Override // com.bralatro.timesprimeandroid.TpBaseActivity
+    protected void inject() {
+        // inject can run from the context listener and also through the base-class override, so
+        // the flag keeps injection to one run.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((UnusedOfferActivityComponent) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUnusedOfferActivity((UnusedOfferActivity) UnsafeCasts.unsafeCast(this));
+    }
+
+    @Override // com.bralatro.timesprimeandroid.TpBaseActivity
+    public abstract void onInAppButtonClick(HashMap map);
+}

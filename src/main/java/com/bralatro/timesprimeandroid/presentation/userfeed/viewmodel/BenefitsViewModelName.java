@@ -1,0 +1,13 @@
+package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel;
+
+public final class BenefitsViewModelName {
+    /**
+     * Fixed key naming the view model class; renaming or moving that class leaves it stale.
+     */
+    public static String provide() {
+        return "com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitsViewModel";
+    }
+
+    private BenefitsViewModelName() {
+    }
+}

@@ -1,0 +1,71 @@
+package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel
+
+import com.bralatro.timesprimeandroid.constants.UrlConstants
+import com.bralatro.timesprimeandroid.data.model.ErrorResponse
+import com.bralatro.timesprimeandroid.models.CouponState
+import com.bralatro.timesprimeandroid.utils.DataUtils
+import com.bralatro.timesprimeandroid.utils.KtxUtils
+import logging.Logger
+import app.data.resource.ApiResult
+import app.data.resource.Resource
+
+/**
+ * Moves the coupon from couponState to CONSUMED when used is true, or to UNUSED otherwise. Loading
+ * is posted to lvUpdateCouponState before the network check runs.
+ */
+suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String, coupon: String, used: Boolean) {
+    Logger.error("coupon: couponState? - $couponState= updateCouponState $coupon")
+    val model = CouponState()
+
+    model.toState = if (used) "CONSUMED" else "UNUSED"
+    model.couponCode = coupon
+    model.fromState = couponState
+    Logger.error("model $model")
+    lvUpdateCouponState.postValue(Resource.Loading())
+    try {
+        if(KtxUtils.isNetworkAvailable(this.app)) {
+            // The key "couponStateUpdate" selects both the URL and the query map below, so
+            // renaming it means changing both lookups.
+            val urlApi= DataUtils.getApiUrl("couponStateUpdate", UrlConstants.GW_NC_BASE_URL + "prime/prime/couponState/update");
+            val reqObj= DataUtils.getInstance().getCouponUpdateRequest(model)
+            // A null or non-HashMap result makes this cast throw, and the catch below reports that
+            // as the generic error.
+            val queryMapApi= DataUtils.getInstance().getQueryMapIfEligible("couponStateUpdate") as HashMap<String, String>;
+            val response = updateCouponStateUsecase.execute(urlApi, reqObj,queryMapApi)
+
+            when (response) {
+                is ApiResult.ApiGenericError -> {
+                }
+                is ApiResult.ApiSuccess -> {
+                    Logger.error("updateCouponState response  $response")
+                    Logger.error("updateCouponState response body ${response.value}")
+                    Logger.error("updateCouponState response success? ${response.value.isSuccess}")
+
+                    if(response.value.isSuccess) {
+                        Logger.error("updateCouponState response success")
+                    }
+
+                    else {
+                        Logger.error("updateCouponState response fail")
+                    }
+                }
+
+            }
+        }
+        else {
+            // When offline, the generic error goes to lvActivationResponse, the same LiveData the
+            // catch uses.
+            lvActivationResponse.postValue(
+                Resource.ApiError(
+                    ErrorResponse("Oops! Something went wrong")
+                )
+            )
+        }
+    } catch (e:Exception) {
+        lvActivationResponse.postValue(
+            Resource.ApiError(
+                ErrorResponse("Oops! Something went wrong")
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.bralatro.timesprimeandroid.referral.fragments
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality follows the wrapped lambda, so two wrappers of the same function count as one observer.
+ */
+private class FunctionObserverDuplicate(private val function: (Any?)->Unit) : Observer<Any?>,
+    FunctionAdapter {
+  override fun equals(o: Any?) = o is Observer<*> && o is FunctionAdapter && functionDelegate == o.functionDelegate
+  override val functionDelegate = function
+  override fun hashCode() = functionDelegate.hashCode()
+  override fun onChanged(value: Any?) = function(value)
+}

@@ -1,0 +1,13 @@
+package com.bralatro.timesprimeandroid.referral.viewModels;
+
+public final class ReferralScreenViewModelKey {
+  private ReferralScreenViewModelKey() {
+  }
+
+  /**
+   * Key is exactly the view model's fully qualified class name.
+   */
+  public static String provide() {
+    return "com.bralatro.timesprimeandroid.referral.viewModels.ReferralScreenViewModel";
+  }
+}

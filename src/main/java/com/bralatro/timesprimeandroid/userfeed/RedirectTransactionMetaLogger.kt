@@ -1,0 +1,38 @@
+package com.bralatro.timesprimeandroid.userfeed
+
+import app.data.resource.Resource
+import com.bralatro.timesprimeandroid.data.model.RedirectTransactionMetaResponse
+
+internal object RedirectTransactionMetaLogger: (Resource<RedirectTransactionMetaResponse?>) -> Unit {
+    override fun invoke(it: Resource<RedirectTransactionMetaResponse?>) {
+        // Success and Loading log at debug level, while ApiError and ErrorMessage log at error
+        // level. Each branch logs the whole resource through its string form.
+        when (it) {
+            is Resource.Success -> {
+                logging.Logger.debug(
+                    "UserFeedActivity",
+                    "restoreTransactionMetaResponseLiveData $it"
+                )
+            }
+
+            is Resource.ApiError -> {
+                logging.Logger.error(
+                    "UserFeedActivity",
+                    "restoreTransactionMetaResponseLiveData $it"
+                )
+            }
+            is Resource.ErrorMessage -> {
+                logging.Logger.error(
+                    "UserFeedActivity",
+                    "restoreTransactionMetaResponseLiveData $it"
+                )
+            }
+            is Resource.Loading -> {
+                logging.Logger.debug(
+                    "UserFeedActivity",
+                    "restoreTransactionMetaResponseLiveData $it"
+                )            }
+        }
+
+    }
+}

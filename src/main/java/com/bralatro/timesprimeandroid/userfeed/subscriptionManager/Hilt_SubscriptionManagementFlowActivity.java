@@ -1,0 +1,45 @@
+package com.bralatro.timesprimeandroid.userfeed.subscriptionManager;
+
+import android.content.Context;
+
+import com.bralatro.timesprimeandroid.TpBaseActivity;
+
+import java.util.HashMap;
+
+import a.c_2;
+import k7.e_2;
+
+/**
+ * Hilt base for the subscription management activity. Members are injected at most once, when the
+ * activity first gets a context.
+ */
+public abstract class Hilt_SubscriptionManagementFlowActivity extends TpBaseActivity {
+
+  private boolean injected = false;
+
+  Hilt_SubscriptionManagementFlowActivity(boolean flag) {
+    super(flag);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new c_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag keeps a repeated context callback from injecting a second time.
+    if (!injected) {
+      injected = true;
+      ((SubscriptionManagementFlowActivityInjector) ((k7.c_2) e_2.unsafeCast(this)).generatedComponent()).injectSubscriptionManagementFlowActivity((SubscriptionManagementFlowActivity) e_2.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public abstract void onInAppButtonClick(HashMap data);
+}

@@ -1,0 +1,22 @@
+package com.bralatro.timesprimeandroid.userfeed.subscriptionManager.fragments
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Adapts a Kotlin function to a LiveData Observer; instances compare by the wrapped function.
+internal class LiveDataEventObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(o: T) {
+        function.invoke(o)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

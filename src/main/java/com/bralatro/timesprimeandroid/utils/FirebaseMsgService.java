@@ -1,0 +1,60 @@
+package com.bralatro.timesprimeandroid.utils;
+
+import androidx.annotation.NonNull;
+
+import com.appsflyer.AppsFlyerLib;
+import com.clevertap.android.sdk.d0_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.bralatro.timesprimeandroid.BralaTroApplication;
+import com.bralatro.timesprimeandroid.analytics.AnalyticsManager;
+
+import d6.a_2;
+
+/**
+ * Receives FCM pushes and token refreshes. Every push goes to the analytics client first, whatever
+ * its payload.
+ */
+public class FirebaseMsgService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+        AnalyticsManager.
+                INSTANCE.
+                getAnalyticsClient(BralaTroApplication.context).processFirebasePush(remoteMessage);
+
+        a_2.d("Clever_push " + remoteMessage.getData());
+        a_2.d("Clever_push ", "....   remoteMessage " + remoteMessage);
+        // AppsFlyer uninstall-tracking pushes are not turned into notifications
+        if (remoteMessage.getData().containsKey("af-uinstall-tracking")) {
+            a_2.d("CLEVER_PUSH_NOTENER");
+            a_2.e("onMessageReceived af-uinstall-tracking");
+        }else {
+            // Any Throwable from building the notification is caught, so one malformed message
+            // cannot crash the service.
+            try {
+                new com.clevertap.android.sdk.pushnotification.fcm.a_2().
+                        createNotification(this.getApplicationContext(), remoteMessage);
+            }catch (Throwable t) {
+                a_2.d("CLEVER_PUSH_FAIL") ;
+                d0_2.d("Error parsing FCM message", t);
+            }
+        }
+
+    }
+
+    @Override
+    public void onNewToken(@NonNull String s) {
+        super.onNewToken(s);
+
+        // A refreshed token replaces the old one, so each refresh is passed to both uninstall
+        // tracking and the analytics client.
+        a_2.e("FirebaseMessagingService onNewToken received");
+
+        /*
+         * Uninstall tracking
+         * */
+        AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), s);
+
+        AnalyticsManager.INSTANCE.getAnalyticsClient(BralaTroApplication.context).setFCMToken(s);
+    }
+}

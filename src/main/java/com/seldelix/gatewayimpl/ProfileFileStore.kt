@@ -1,0 +1,93 @@
+package com.seldelix.gatewayimpl
+
+import android.content.Context
+import app.model.Result2
+import app.profile.UserProfile
+import seldelix.TrackerProfileStore
+import seldelix.UserProfileSerializer
+import io.reactivex.Scheduler
+import java.io.File
+import java.io.FileOutputStream
+import java.io.RandomAccessFile
+
+class ProfileFileStore(
+    private val context: Context,
+    private val userProfileBufferGateway: UserProfileSerializer,
+    private val backgroundThreadScheduler: Scheduler
+) : TrackerProfileStore {
+
+    /**
+     * The path is relative to filesDir, with one directory per project code. For project "abc" the
+     * profile is stored at SeldeLix/Profile/abc/Profile.
+     */
+    private fun getFilePath(projectCode: String): String {
+        return "SeldeLix/Profile/$projectCode"
+    }
+
+    private fun getFileName(): String {
+        return "Profile"
+    }
+
+    override fun readTrackerProfile(projectCode: String): Result2<UserProfile.Builder> {
+        return try {
+            val dir = File(context.filesDir, getFilePath(projectCode))
+            val file = File(dir, getFileName())
+            if (file.exists()) {
+                // The whole file is read into a single array sized by the file length.
+                val f = RandomAccessFile(file, "r")
+                val b = ByteArray(f.length().toInt())
+                f.readFully(b)
+                f.close()
+                // A deserialization failure is caught below, so callers always get a Result2
+                // instead of an exception.
+                Result2.createResponse(true, userProfileBufferGateway.getUserProfile(b), null)
+            } else {
+                Result2.createResponse(
+                    false,
+                    null,
+                    GatewayException("no user profile found for $projectCode.")
+                )
+            }
+        } catch (exception: Exception) {
+            Result2.createResponse(false, null, exception)
+        }
+    }
+
+    /**
+     * Returns false only if creating the directory or file, or opening the stream, throws. The
+     * result of mkdirs is not checked.
+     */
+    override fun saveTrackerProfile(projectCode: String, userProfile: UserProfile): Boolean {
+        return try {
+            val profileDir = File(context.filesDir, getFilePath(projectCode))
+            if (!profileDir.exists()) {
+                profileDir.mkdirs()
+            }
+            val fileName = getFileName()
+            val file = File(profileDir, fileName)
+            if (!file.exists()) {
+                file.createNewFile()
+            }
+            // Opening without append truncates the file, so each save replaces the previous
+            // profile entirely.
+            val fos = FileOutputStream(file)
+            try {
+                fos.write(userProfileBufferGateway.getUserProfileBuffer(userProfile))
+            } catch (exception: Exception) {
+                // a failed write is ignored; the save still reports success
+            } finally {
+                try {
+                    fos.flush()
+                    fos.close()
+                } catch (ignored: Exception) {
+                    ignored.printStackTrace()
+                }
+            }
+            true
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            false
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.seldelix.gatewayimpl.models
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import json.JsonFieldName
+import analytics.schema.Event2
+import analytics.schema.Property
+
+/**
+ * JSON form of one Event2 record. JsonFieldName sets the wire keys, e.g. projectId is written as
+ * "projectCode".
+ */
+data class Event(@JsonFieldName("projectCode") val projectId: String) {
+
+    @JsonFieldName("name")
+    var eventName: String? = null
+
+    /**
+     * Filled from Event2.uid().
+     */
+    @JsonFieldName("gid")
+    var deviceUUID: String? = null
+
+    @JsonFieldName("platform")
+    var platform: String? = null
+
+    @JsonFieldName("sdkVersion")
+    var sdkVersion: String? = null
+
+    @JsonFieldName("sdkBuild")
+    var sdkBuild: Int? = null
+
+    @JsonFieldName("type")
+    var eventType: String? = null
+
+    @JsonFieldName("createdAt")
+    var createdAt: Long? = null
+
+    @JsonFieldName("properties")
+    var properties: JsonObject? = null
+
+    @JsonFieldName("insertId")
+    var insertId: String? = null
+
+    /**
+     * Written under the key "nonInteraction".
+     */
+    @JsonFieldName("nonInteraction")
+    var isBackgroundEvent: Boolean? = null
+
+    @JsonFieldName("sessionId")
+    var sessionId: String? = null
+
+    @JsonFieldName("userId")
+    var userId: String? = null
+
+
+    companion object EventFactory {
+        fun createFrom(flatBufferEvent: Event2): Event {
+            val event: Event = Event(flatBufferEvent.projectCode())
+            event.eventName = flatBufferEvent.name()
+            event.deviceUUID = flatBufferEvent.uid()
+            event.platform = flatBufferEvent.platform()
+            event.sdkVersion = flatBufferEvent.sdkVersion()
+            event.sdkBuild = flatBufferEvent.sdkBuild()
+            event.createdAt = flatBufferEvent.createdAt()
+            event.insertId = flatBufferEvent.insertId()
+            event.eventType = flatBufferEvent.type()
+            event.isBackgroundEvent = flatBufferEvent.isBackgroundEvent
+            event.sessionId = flatBufferEvent.sessionId()
+            if (flatBufferEvent.userId() != null) {
+                event.userId = flatBufferEvent.userId()
+            }
+            addPropertiesToEvent(flatBufferEvent, event)
+            return event
+        }
+
+        /**
+         * The valueType codes map as follows: 1 becomes a JSON array of strings, 0 a single value,
+         * and 2 the literal string "null" rather than JSON null. Properties with any other type
+         * are left out.
+         */
+        private fun addPropertiesToEvent(flatBufferEvent: Event2, event: Event) {
+            event.properties = JsonObject()
+            for (i in 0 until flatBufferEvent.propertiesLength()) {
+                val property: Property = flatBufferEvent.properties(i)
+                if (property.valueType() == 1) {
+                    event.properties?.add(property.key(), getJsonArray(getStringList(property)))
+                } else if (property.valueType() == 0) {
+                    event.properties?.addProperty(property.key(), property.value())
+                } else if (property.valueType() == 2) {//For null type
+                    event.properties?.addProperty(property.key(), "null")
+                }
+            }
+        }
+
+        private fun getStringList(property: Property): List<String> {
+            val stringList = ArrayList<String>()
+            for (i in 0 until property.listOfStringValueLength()) {
+                val value: String = property.listOfStringValue(i)
+                stringList.add(value)
+            }
+            return stringList
+        }
+
+        /**
+         * Keeps the order of the source list.
+         */
+        private fun getJsonArray(properties: List<String>): JsonArray {
+            val array = JsonArray()
+            for (property in properties) {
+                array.add(property)
+            }
+            return array
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.seldelix.gatewayimpl.models
+
+import json.JsonFieldName
+import analytics.schema.Event2
+import java.nio.ByteBuffer
+
+class EventModel {
+    @JsonFieldName("data")
+    var dataList: ArrayList<Event> = ArrayList()
+
+    companion object EventModelFactory {
+
+        // Returns null for null or empty input. Null or unparsable entries are skipped, so
+        // dataList can be shorter than the input.
+        fun transformByteArrayToEventModel(eventsList: ArrayList<ByteArray?>?): EventModel? {
+            if (eventsList != null && eventsList.size > 0) {
+                val list: ArrayList<Event> = ArrayList()
+                for (i in 0 until eventsList.size) {
+                    try {
+                        val bytes = eventsList[i]
+                        val rootEvent =
+                            Event2.getRootAsEvent(ByteBuffer.wrap(bytes))
+                        list.add(Event.createFrom(rootEvent))
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                }
+                val model = EventModel()
+                model.dataList = list
+                return model
+
+            } else {
+                return null
+
+            }
+        }
+    }
+}

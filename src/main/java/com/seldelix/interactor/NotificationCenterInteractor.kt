@@ -1,0 +1,56 @@
+package com.seldelix.interactor
+
+import app.model.Response2
+import app.rx.base.StubDisposableObserver
+import com.google.gson.Gson
+import com.seldelix.entity.notifications.response.NotificationCentreResponse
+import com.seldelix.log.SeldeLixLog
+import seldelix.TimeRangeDataFetcher
+import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
+
+class NotificationCenterInteractor(
+    private val notificationCentreNetworkGateway: TimeRangeDataFetcher,
+    private val bgscheduler: Scheduler
+) {
+
+    val dataResponseSubject = PublishSubject.create<List<NotificationCentreResponse>>()
+
+    /**
+     * A new subscription is made for each fetch. It disposes after the first response, so each
+     * call delivers exactly one list.
+     */
+    private fun observeNetworkResponse() {
+        notificationCentreNetworkGateway.responseSubject
+            .subscribeOn(bgscheduler)
+            .subscribe(object : StubDisposableObserver<Response2>() {
+                override fun onNext(response: Response2) {
+                    SeldeLixLog.d("NotificationCenter", response.response)
+                    if (response.success) {
+                        // The TypeToken subclass keeps the element type, so Gson builds
+                        // NotificationCentreResponse objects rather than generic maps.
+                        val typeListType = NotificationCentreResponseListType().type
+                        val parseApiDataF = Gson().fromJson<MutableList<Any>>(
+                            response.response,
+                            typeListType
+                        ) as MutableList<NotificationCentreResponse>
+                        dataResponseSubject.onNext(parseApiDataF)
+                    } else {
+                        // On failure an empty list is emitted, so listeners still get one emission
+                        // per fetch.
+                        dataResponseSubject.onNext(listOf())
+                    }
+                    dispose()
+                }
+
+            })
+    }
+
+    fun getNotificationCentreData(projectId: String, from: Long, to:Long) {
+        // Subscribe before fetching: a PublishSubject does not replay a response emitted before
+        // subscription.
+        observeNetworkResponse()
+        notificationCentreNetworkGateway.fetchData(projectId, from, to)
+    }
+
+}

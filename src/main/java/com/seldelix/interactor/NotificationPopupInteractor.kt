@@ -1,0 +1,37 @@
+package com.seldelix.interactor
+
+import app.model.Response2
+import com.google.gson.Gson
+import com.seldelix.entity.notifications.response.NotificationPopupResponse
+import inject.Provider
+import seldelix.CachedDataFetcher
+import seldelix.CampaignPreferences
+
+class NotificationPopupInteractor(
+    private val permissionNetworkGateway: Provider<CachedDataFetcher>,
+    val preferenceGateway: Provider<CampaignPreferences>
+) {
+
+    fun  getCachedResponse(): Response2 {
+        return permissionNetworkGateway.get().getCachedData()
+    }
+
+    /**
+     * Gson returns null when the response string is null or empty.
+     */
+    fun getParsedResponse(it: Response2): NotificationPopupResponse? {
+
+        return Gson().fromJson(it.response,NotificationPopupResponse::class.java)
+    }
+
+    fun setLaterSelected() {
+        // Stored as a literal string. Readers of notificationPopupAction must compare against
+        // exactly "Later" or "No_Action".
+        preferenceGateway.get().notificationPopupAction = "Later"
+    }
+
+    fun setNoActionTaken() {
+        preferenceGateway.get().notificationPopupAction = "No_Action"
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.seldelix.interactor.profile;
+
+import com.seldelix.interactor.DataCallback;
+import com.seldelix.interactor.EventCommonDataMixer;
+import com.seldelix.interactor.EventQueueInteractor;
+
+import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
+
+import seldelix.CampaignPreferences;
+import seldelix.AppStateStore;
+
+import io.reactivex.Scheduler;
+
+import app.tracking.AppLaunchState;
+
+import s7.a_2;
+
+/**
+ * Dagger factory for PushRefreshProfileInteractor, which QueueProfileInteractorFactory takes as a
+ * dependency. Each get() creates a new interactor, and this class holds none between calls.
+ */
+public final class AddPushRefreshEventInteractorFactory implements dagger.internal.Factory<PushRefreshProfileInteractor> {
+  private final a_2<Scheduler> schedulerProvider;
+
+  private final a_2<DataCallback> settingsValidationInteractorProvider;
+
+  private final a_2<EventQueueInteractor> eventInQueueInteractorProvider;
+
+  private final a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider;
+
+  private final a_2<CampaignPreferences> preferenceGatewayProvider;
+
+  private final a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
+
+  private final a_2<EventCommonDataMixer> eventCommonDataInteractorProvider;
+
+  private final a_2<AppLaunchState> grxAppLaunchConfigurationProvider;
+
+  private final a_2<AppStateStore> grxAppStateGatewayProvider;
+
+  /**
+   * The nine sources are stored without checks. A null one fails only at get(), not here.
+   */
+  public AddPushRefreshEventInteractorFactory(a_2<Scheduler> schedulerProvider,
+      a_2<DataCallback> settingsValidationInteractorProvider,
+      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
+      a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
+      a_2<CampaignPreferences> preferenceGatewayProvider,
+      a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider,
+      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
+      a_2<AppStateStore> grxAppStateGatewayProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
+    this.eventInQueueInteractorProvider = eventInQueueInteractorProvider;
+    this.profileCreationAndEventInteractorProvider = profileCreationAndEventInteractorProvider;
+    this.preferenceGatewayProvider = preferenceGatewayProvider;
+    this.gdprProfileDataFilterInteractorProvider = gdprProfileDataFilterInteractorProvider;
+    this.eventCommonDataInteractorProvider = eventCommonDataInteractorProvider;
+    this.grxAppLaunchConfigurationProvider = grxAppLaunchConfigurationProvider;
+    this.grxAppStateGatewayProvider = grxAppStateGatewayProvider;
+  }
+
+  public static AddPushRefreshEventInteractorFactory create(
+      a_2<Scheduler> schedulerProvider,
+      a_2<DataCallback> settingsValidationInteractorProvider,
+      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
+      a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
+      a_2<CampaignPreferences> preferenceGatewayProvider,
+      a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider,
+      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
+      a_2<AppStateStore> grxAppStateGatewayProvider) {
+    return new AddPushRefreshEventInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileCreationAndEventInteractorProvider, preferenceGatewayProvider, gdprProfileDataFilterInteractorProvider, eventCommonDataInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider);
+  }
+
+  /**
+   * EventCommonDataMixer comes seventh here, ahead of AppLaunchState and AppStateStore. This
+   * differs from ProfileUpdateInteractorFactory, where it is last. Keep this order in step with
+   * the PushRefreshProfileInteractor constructor; since every type is distinct, a mismatch fails
+   * to compile.
+   */
+  public static PushRefreshProfileInteractor newInstance(Scheduler scheduler,
+      DataCallback settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
+      UserProfileEventInteractor profileCreationAndEventInteractor,
+      CampaignPreferences preferenceGateway,
+      ProfileDifferenceInteractorFactoryGdprFilter gdprProfileDataFilterInteractor,
+      EventCommonDataMixer eventCommonDataInteractor, AppLaunchState grxAppLaunchConfiguration,
+      AppStateStore grxAppStateGateway) {
+    return new PushRefreshProfileInteractor(scheduler, settingsValidationInteractor, eventInQueueInteractor, profileCreationAndEventInteractor, preferenceGateway, gdprProfileDataFilterInteractor, eventCommonDataInteractor, grxAppLaunchConfiguration, grxAppStateGateway);
+  }
+
+  @Override
+  public PushRefreshProfileInteractor get() {
+    // Each source is read once per call, left to right, so the read order follows the parameter
+    // order above. An exception from one source stops the call with no interactor built.
+    return newInstance(schedulerProvider.get(), settingsValidationInteractorProvider.get(), eventInQueueInteractorProvider.get(), profileCreationAndEventInteractorProvider.get(), preferenceGatewayProvider.get(), gdprProfileDataFilterInteractorProvider.get(), eventCommonDataInteractorProvider.get(), grxAppLaunchConfigurationProvider.get(), grxAppStateGatewayProvider.get());
+  }
+}

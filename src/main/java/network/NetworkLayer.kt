@@ -1,0 +1,19 @@
+package network
+
+import android.graphics.Bitmap
+
+import app.model.Response2
+
+import java.io.IOException
+
+/**
+ * The POST variant reports only success or failure, while the GET variant returns the read
+ * response.
+ */
+interface NetworkLayer {
+    @Throws(IOException::class)
+    fun execute(url: String, body: String): Boolean
+    @Throws(IOException::class)
+    fun execute(url: String): Response2
+    fun loadBitmap(url: String?): Bitmap?
+}
