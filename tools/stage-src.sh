@@ -8,6 +8,6 @@ rm -rf "$out"; mkdir -p "$out"
 cp -al "$base/src/main/java/." "$out/"
 [ -d "$base/stubs" ] && cp -al "$base/stubs/." "$out/"
 if [ -f "$list" ]; then
-  grep -v '^#' "$list" | sed -e 's#^src/main/java/##' -e 's#^stubs/##' | (cd "$out" && xargs -r rm -f --)
+  sed -e '/^#/d' -e 's#^src/main/java/##' -e 's#^stubs/##' "$list" | (cd "$out" && xargs -r rm -f --)
 fi
 echo "stage-src: $(find "$out" -name '*.kt' -o -name '*.java' | wc -l) source files in $out"
