@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 list=leftout.txt; log=${LEFTOUT_LOG:-/tmp/remake-leftout.log}
 echo "# Files that don't compile yet (made by tools/remake-leftout.sh); the build leaves them out." > "$list"
 for round in $(seq 1 60); do
-  mvn -B "$@" compile > "$log" 2>&1 && { echo "round $round: compiles"; break; }
+  mvn -B "$@" clean compile > "$log" 2>&1 && { echo "round $round: compiles"; break; }
   new=$(python3 tools/error-files.py "$log" "$PWD") || { echo "round $round: failed with no file to leave out; see $log" >&2; exit 1; }
   echo "round $round: $(echo "$new" | wc -l) more left out"
   { echo "$new"; grep -v '^#' "$list"; } | sort -u > "$list.tmp"
