@@ -2,6 +2,8 @@ package com.bralatro.timesprimeandroid
 
 import android.app.Application
 import android.content.Context
+import com.bralatro.timesprimeandroid.constants.BralaTroConstants
+import com.bralatro.timesprimeandroid.utils.DeviceUtils
 import com.clevertap.android.sdk.CleverTapAPI
 
 open class BralaTroApplication : Application() {
@@ -11,11 +13,11 @@ open class BralaTroApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        BralaTroConstants.DEVICE_ID = DeviceUtils.getDeviceId(this) ?: ""
     }
 
     companion object {
         /** The application context, set in [onCreate]. */
-        @JvmStatic
         lateinit var context: Context
 
         @JvmStatic

@@ -574,26 +574,22 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
         // DeepLink UTM parameters.
         if (appLinkData != null) {
             if (StringUtils.isNotBlank(appLinkData.getQueryParameter(getString(R.string.dl_utm_source)))) {
-                BralaTroConstants.dlParams.setDlUtmSource(
-                    appLinkData.getQueryParameter(getString(R.string.dl_utm_source)))
+                BralaTroConstants.dlParams.dlUtmSource = appLinkData.getQueryParameter(getString(R.string.dl_utm_source))
             } else {
-                BralaTroConstants.dlParams.setDlUtmSource(defaultSource)
+                BralaTroConstants.dlParams.dlUtmSource = defaultSource
             }
             if (StringUtils.isNotBlank(appLinkData.getQueryParameter(getString(R.string.dl_utm_medium)))) {
-                BralaTroConstants.dlParams.setDlUtmMedium(
-                    appLinkData.getQueryParameter(getString(R.string.dl_utm_medium)))
+                BralaTroConstants.dlParams.dlUtmMedium = appLinkData.getQueryParameter(getString(R.string.dl_utm_medium))
             } else {
-                BralaTroConstants.dlParams.setDlUtmMedium(defaultMedium)
+                BralaTroConstants.dlParams.dlUtmMedium = defaultMedium
             }
             // Campaign and content are always overwritten, with null when absent. This keeps
             // values from an earlier link from carrying over, while source and medium fall back to
             // the given defaults.
-            BralaTroConstants.dlParams.setDlUtmCampaign(
-                appLinkData.getQueryParameter(getString(R.string.dl_utm_campaign)))
-            BralaTroConstants.dlParams.setDlUtmContent(
-                appLinkData.getQueryParameter(getString(R.string.dl_utm_content)))
+            BralaTroConstants.dlParams.dlUtmCampaign = appLinkData.getQueryParameter(getString(R.string.dl_utm_campaign))
+            BralaTroConstants.dlParams.dlUtmContent = appLinkData.getQueryParameter(getString(R.string.dl_utm_content))
             BralaTroConstants.dlParams.dlUtmTime = System.currentTimeMillis()
-            Logger.e("APPSFLYER updateUtmDLParams values source =  " + BralaTroConstants.dlParams.getDlUtmSource() + "  medium =  " + BralaTroConstants.dlParams.getDlUtmMedium() + " campaign =  " + BralaTroConstants.dlParams.getDlUtmCampaign() + "  content =  " + BralaTroConstants.dlParams.getDlUtmContent())
+            Logger.e("APPSFLYER updateUtmDLParams values source =  " + BralaTroConstants.dlParams.dlUtmSource + "  medium =  " + BralaTroConstants.dlParams.dlUtmMedium + " campaign =  " + BralaTroConstants.dlParams.dlUtmCampaign + "  content =  " + BralaTroConstants.dlParams.dlUtmContent)
         }
     }
 }

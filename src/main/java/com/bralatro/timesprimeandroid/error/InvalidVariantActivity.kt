@@ -134,7 +134,7 @@ class InvalidVariantActivity : BaseActivity<BenefitListingPresenter, BenefitList
                 BralaTroConstants.dlParams.afDLPromo = null
                 BralaTroConstants.dlParams.afDLTag = null
                 BralaTroConstants.dlParams.afDLWebRedirect = null
-                BralaTroConstants.dlParams.setJourneyType(null)
+                BralaTroConstants.dlParams.journeyType = null
                 BralaTroConstants.M_CANVAS_DISMISSED = false
                 PreferencesManager.getInstance().setBoolean(false, "SWITCH_LOCK")
                 BralaTroConstants.ON_USER_LOGIN_ALREADY_SENT = false
