@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid
 import android.app.Application
 import android.content.Context
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants
+import com.bralatro.timesprimeandroid.managers.PreferencesManager
 import com.bralatro.timesprimeandroid.utils.DeviceUtils
 import com.clevertap.android.sdk.CleverTapAPI
 
@@ -13,6 +14,7 @@ open class BralaTroApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        PreferencesManager.initializeInstance(this)
         BralaTroConstants.DEVICE_ID = DeviceUtils.getDeviceId(this) ?: ""
     }
 
