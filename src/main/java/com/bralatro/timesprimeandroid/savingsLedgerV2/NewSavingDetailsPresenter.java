@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.savingsLedgerV2;
 
-import app.callbacks.ApiService;
+import app.callbacks.BralaTroApi;
 import app.callbacks.SavingDetailsCallback;
 import app.callbacks.UserDetailsListener;
 
@@ -27,10 +27,10 @@ import org.jetbrains.annotations.NotNull;
  * Loads user details and savings-ledger usage, and flattens grouped usage into adapter rows.
  */
 public class NewSavingDetailsPresenter extends BasePresenter<SavingsDetailView> {
-    private final ApiService service;
+    private final BralaTroApi service;
     GetUserDetailsResponse userDetailsResponse;
     public NewSavingDetailsPresenter() {
-        this.service = APIClient.createService(ApiService.class);
+        this.service = APIClient.createService(BralaTroApi.class);
     }
 
     void getDetailsFromServer(boolean fromPayment) {

@@ -34,7 +34,7 @@ import retrofit2.Call;
  * Every method returns a Retrofit Call. A Call sends nothing until execute or enqueue runs, and it
  * can run only once, so clone it to repeat a request.
  */
-public interface ApiService {
+public interface BralaTroApi {
 
     /**
      * The body is typed Object, so the compiler does not check what is sent. Its shape depends on

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.animation.Animator;
+
+/** An Animator.AnimatorListener whose callbacks do nothing; override only those needed. */
+public abstract class SimpleAnimatorListener implements Animator.AnimatorListener {
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import com.bralatro.timesprimeandroid.models.userfeed.offer.TPExclusiveResponse;
+
+public interface XclusiveCategoriesCallback {
+
+    void onSuccess(TPExclusiveResponse tpExclusiveResponse);
+
+    void onError();
+}
