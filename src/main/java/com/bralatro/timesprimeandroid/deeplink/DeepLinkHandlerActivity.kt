@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.deeplink
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -62,7 +63,7 @@ import app.data.resource.Resource
 import utilities.ActivityUtils
 
 @AndroidEntryPoint
-class DeepLinkHandlerActivity : NavigationActivity(true), OfferDetailsActions,
+class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
     ActivityLifecycleListener, WidgetEventListener {
 
     private lateinit var binding: ActivityDeepLinkHandlerBinding

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.odp2
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,7 @@ import java.util.HashMap
  * extra.
  */
 @AndroidEntryPoint
-class ODPFlowActivity : BaseActivity(true) {
+class ODPFlowActivity : TpBaseActivity(true) {
     private lateinit var binding: ActivityOdp2Binding
     private val odP2SharedViewModel: ODP2SharedViewModel by viewModels()
     private var fragmentType = FragmentType.ODP2_FRAGMENT

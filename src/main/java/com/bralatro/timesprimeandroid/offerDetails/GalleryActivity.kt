@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bralatro.timesprimeandroid.TpBaseActivity
 import com.bralatro.timesprimeandroid.databinding.ActivityGalleryBinding
 
-class GalleryActivity : TpBaseActivity(isBackRequired = true) {
+class GalleryActivity : TpBaseActivity(true) {
     var initialPosition = 0
     var imageList: ArrayList<String> = ArrayList()
     private lateinit var binding: ActivityGalleryBinding

@@ -24,7 +24,7 @@ import logging.Logger
  * built.
  */
 @AndroidEntryPoint
-class OdpLiteActivity:TpBaseActivity(isBackRequired = true) {
+class OdpLiteActivity:TpBaseActivity(true) {
 
 
 

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.onboarding
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ import app.data.resource.Resource
 import java.util.HashMap
 
 @AndroidEntryPoint
-class TPOnBoardingFlowActivity : BaseActivity(true), OnBoardingRedirectionManager.RedirectionCallback {
+class TPOnBoardingFlowActivity : TpBaseActivity(true), OnBoardingRedirectionManager.RedirectionCallback {
 
     private lateinit var binding: ActivityOnBoardingFlowBinding
 

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.referral
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 
 @AndroidEntryPoint
-class ReferralAndRewardFlowActivity : BaseUserFeedActivity(true) {
+class ReferralAndRewardFlowActivity : TpBaseActivity(true) {
 
     private val viewModel: ReferralAndRewardFlowSharedViewModel by viewModels()
     private val userFeedHomeViewModel: HomeFeedViewModel by viewModels()

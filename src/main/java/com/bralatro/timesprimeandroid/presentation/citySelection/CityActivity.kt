@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.citySelection
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 @AndroidEntryPoint
-class CityActivity : BaseActivity(true), CityClickListener {
+class CityActivity : TpBaseActivity(true), CityClickListener {
 
     private lateinit var binding: ActivityCityBinding
     val viewModel: CityViewModel by viewModels<CityViewModel>()

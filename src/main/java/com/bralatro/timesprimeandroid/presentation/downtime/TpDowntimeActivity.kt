@@ -8,7 +8,7 @@ import com.bralatro.timesprimeandroid.databinding.DowntimeLayoutBinding
 import java.util.HashMap
 
 class TpDowntimeActivity :
-    TpBaseActivity(mGoogleInitNeeded = true) {
+    TpBaseActivity(true) {
     private lateinit var binding: DowntimeLayoutBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

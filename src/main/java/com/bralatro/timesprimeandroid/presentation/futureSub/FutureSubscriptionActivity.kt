@@ -11,7 +11,7 @@ import logging.Logger
 import java.util.HashMap
 
 class FutureSubscriptionActivity :
-    TpBaseActivity(mGoogleInitNeeded = true) {
+    TpBaseActivity(true) {
 
     lateinit var binding: ActivityFutureSubscriptionBinding
 

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.gratification
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +24,7 @@ import org.apache.commons.lang3.StringUtils
 import java.util.HashMap
 
 @AndroidEntryPoint
-class MicroPaymentGratificationActivity : BaseActivity(true) {
+class MicroPaymentGratificationActivity : TpBaseActivity(true) {
     override fun onInAppButtonClick(payload: HashMap<String, String>?) {
         // Do nothing
     }

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.gratification
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +34,7 @@ import java.util.HashMap
 
 @AndroidEntryPoint
 class PaymentGratificationActivity :
-    BaseActivity(overrideStatusBarData = true),
+    TpBaseActivity(true),
     OnBoardingRedirectionManager.RedirectionCallback {
 
     companion object {

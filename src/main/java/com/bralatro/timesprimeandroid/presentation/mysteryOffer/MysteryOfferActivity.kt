@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.mysteryOffer
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +19,7 @@ import app.data.resource.Resource
 import java.util.HashMap
 
 @AndroidEntryPoint
-class MysteryOfferActivity : BaseActivity(true), MysteryThankFragment.ClickListener,
+class MysteryOfferActivity : TpBaseActivity(true), MysteryThankFragment.ClickListener,
     MysteryJourneyFragment.JourneyClickListener, MysteryGiftFragment.OnGiftClickListener {
     private lateinit var binding: ActivityMysteryOfferLayoutBinding
     val viewModel: MysteryOfferViewModel by viewModels()

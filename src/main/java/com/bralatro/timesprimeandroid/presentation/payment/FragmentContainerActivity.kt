@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.payment
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,7 @@ import java.util.HashMap
 import logging.Logger
 
 @AndroidEntryPoint
-class FragmentContainerActivity() : BaseActivity(true) {
+class FragmentContainerActivity() : TpBaseActivity(true) {
 
     private lateinit var binding: FragmentContainerActivityBinding
 

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.payment
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -58,7 +59,7 @@ import app.data.resource.Resource
 import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
-class ReviewOrderActivity : BaseActivity(statusBar = true), TimesPaymentManager.PaymentCallback {
+class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCallback {
 
     val TAG = "ReviewOrderActivity"
 

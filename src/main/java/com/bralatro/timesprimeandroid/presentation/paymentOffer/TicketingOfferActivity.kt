@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.paymentOffer
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 
 @AndroidEntryPoint
-class TicketingOfferActivity : BralaTroBaseActivity(true),
+class TicketingOfferActivity : TpBaseActivity(true),
     PaymentOfferDetailFragment.Listener {
 
     private lateinit var binding: OdpLiteActivityLayoutBinding

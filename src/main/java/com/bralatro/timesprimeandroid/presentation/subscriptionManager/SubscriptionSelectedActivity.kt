@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.subscriptionManager
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -29,7 +30,7 @@ import java.util.Calendar
 import java.util.HashMap
 
 @AndroidEntryPoint
-class SubscriptionSelectedActivity : ABralaTroActivity(true) {
+class SubscriptionSelectedActivity : TpBaseActivity(true) {
 
 
     val viewModel: SubscriptionSelectedViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.subscriptionManager
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -30,7 +31,7 @@ import java.util.HashMap
  * intent, lets the user change the start date and save it, or delete the subscription.
  */
 @AndroidEntryPoint
-class TrackSubscriptionActivity : BaseAuthenticatedActivity(true) {
+class TrackSubscriptionActivity : TpBaseActivity(true) {
 
     private lateinit var binding: SubscriptonSelectedPlanActivityBinding
 

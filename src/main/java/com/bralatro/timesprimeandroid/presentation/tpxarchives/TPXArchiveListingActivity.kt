@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.tpxarchives
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 
 @AndroidEntryPoint
-class TPXArchiveListingActivity: FullScreenActivity(showStatusBarColor = true), ArchiveClickListener {
+class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
 
     val viewModel: TPXArchiveViewModel by viewModels()
     private lateinit var binding: ActivityTPXArchiveListingBinding

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 
 @AndroidEntryPoint
-class TransactionActivity : BasePage(true), TransactionActionListener {
+class TransactionActivity : TpBaseActivity(true), TransactionActionListener {
     private lateinit var binding: ActivityTransactionBinding
     /**
      * Lazy so onResume, onPause and hitDownload all use one receiver instance, which carries the

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,7 @@ import app.data.resource.Resource
 import logging.Logger
 
 @AndroidEntryPoint
-class TransactionHistoryActivity : BaseActivity(true) {
+class TransactionHistoryActivity : TpBaseActivity(true) {
     private lateinit var binding : ActivityTransactionHistoryBinding
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.valueProp
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -62,7 +63,7 @@ import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
 class ValuePropProfileActivity :
-    BaseActivity(true),
+    TpBaseActivity(true),
     UserProfileAdapter.ProfileOptionClickListener,
     ReferralApplyCodeView,
     View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.valueProp
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -47,7 +48,7 @@ import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
 class ValuePropWebview :
-    BasePaymentActivity(true) {
+    TpBaseActivity(true) {
 
     val viewModel: ValuePropProfileViewModel by viewModels()
     private lateinit var binding: ActivityValuePropWebviewBinding

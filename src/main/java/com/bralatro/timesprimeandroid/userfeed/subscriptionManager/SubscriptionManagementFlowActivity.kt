@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.userfeed.subscriptionManager
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * It uses a shared viewModel to interact between all fragments
  * */
 @AndroidEntryPoint
-class SubscriptionManagementFlowActivity : BaseActivity(true) {
+class SubscriptionManagementFlowActivity : TpBaseActivity(true) {
     private lateinit var binding: ActivitySubscriptionManagementFlowBinding
     private val viewModel: SMFlowSharedViewModel by viewModels()
     private val userFeedViewModel: HomeFeedViewModel by viewModels()
