@@ -48,7 +48,7 @@ import java.util.HashMap
 import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
-class NewSavingsActivity : BaseActivityWithLeakCanary<NewSavingsPresenter, SavingsLedgerView>(),
+class NewSavingsActivity : Hilt_NewSavingsActivity<NewSavingsPresenter, SavingsLedgerView>(),
     SavingsLedgerView, View.OnClickListener, RatingTimerListener,
     NpsBottomSheetHelper.FeedbackViewListener {
     //Variables

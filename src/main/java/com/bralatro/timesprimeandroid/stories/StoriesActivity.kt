@@ -87,7 +87,7 @@ import java.util.Locale
  * by returning a result code and finishing, or open in a browser.
  */
 @AndroidEntryPoint
-class StoriesActivity : BaseAppDrawerActivity<BenefitListingPresenter, BenefitListingView>(),
+class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitListingView>(),
     BenefitListingView,
     StoriesProgressView.StoriesProgressListener, IMediaStatus, LifecycleObserver {
     private lateinit var binding: ActivityStoriesBinding

@@ -38,7 +38,7 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
-class TopPicksActivity : BelowPageBaseActivity<BenefitListingPresenter?, BenefitListingView>(),
+class TopPicksActivity : Hilt_TopPicksActivity<BenefitListingPresenter?, BenefitListingView>(),
     AppBarLayout.OnOffsetChangedListener, BenefitListingView, NpsBottomSheetHelper.FeedbackViewListener {
 
     private lateinit var binding: ActivityTopPicksBinding
