@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import logging.Logger
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.data.model.FeedbackAnswer
 import com.bralatro.timesprimeandroid.data.model.Option
