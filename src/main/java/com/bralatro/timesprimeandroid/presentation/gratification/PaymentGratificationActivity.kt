@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.gratification
 
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,14 +27,14 @@ import com.bralatro.timesprimeandroid.onboarding.viewmodels.OnBoardingFlowShared
 import com.bralatro.timesprimeandroid.utils.loadAnimationFromFileName
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import dagger.hilt.android.AndroidEntryPoint
-import log.Logger
+import logging.Logger
 import org.apache.commons.lang3.StringUtils
 import app.data.resource.Resource
 import java.util.HashMap
 
 @AndroidEntryPoint
 class PaymentGratificationActivity :
-    BaseActivity(overrideStatusBarData = true),
+    TpBaseActivity(true),
     OnBoardingRedirectionManager.RedirectionCallback {
 
     companion object {

@@ -1,0 +1,28 @@
+package com.bralatro.timesprimeandroid
+
+import android.app.Application
+import android.content.Context
+import com.bralatro.timesprimeandroid.constants.BralaTroConstants
+import com.bralatro.timesprimeandroid.managers.PreferencesManager
+import com.bralatro.timesprimeandroid.utils.DeviceUtils
+import com.clevertap.android.sdk.CleverTapAPI
+
+open class BralaTroApplication : Application() {
+
+    val cleverTapInstance get() = CleverTapAPI.getDefaultInstance(this)
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        PreferencesManager.initializeInstance(this)
+        BralaTroConstants.DEVICE_ID = DeviceUtils.getDeviceId(this) ?: ""
+    }
+
+    companion object {
+        /** The application context, set in [onCreate]. */
+        lateinit var context: Context
+
+        @JvmStatic
+        fun getAppContext(): Context = context
+    }
+}
