@@ -1,13 +1,16 @@
 #!/usr/bin/env bash
-# Stages the main sources for the compilers: src/main/java and stubs/ into target/src (hard links),
-# less each file that leftout.txt (or the list given) names (one path a line, relative to the project's root; lines
-# starting with # are comments). tools/remake-leftout.sh remakes that list.
+# Stages sources for the compilers: each ROOT (src/main/java and stubs/, or src/test/java) into OUT
+# (hard links), less each file that the list names (leftout.txt: one path a line, relative to the
+# project's root; lines starting with # are comments). tools/remake-leftout.sh remakes that list.
+# Usage: stage-src.sh BASEDIR OUT LIST ROOT...
 set -euo pipefail
-base=${1:?basedir}; out=${2:?output dir}; list=${3:-$base/leftout.txt}
+base=${1:?basedir}; out=${2:?output dir}; list=${3:?list}; shift 3
 rm -rf "$out"; mkdir -p "$out"
-cp -al "$base/src/main/java/." "$out/"
-[ -d "$base/stubs" ] && cp -al "$base/stubs/." "$out/"
-if [ -f "$list" ]; then
-  sed -e '/^#/d' -e 's#^src/main/java/##' -e 's#^stubs/##' "$list" | (cd "$out" && xargs -r rm -f --)
-fi
+for root in "$@"; do
+  [ -d "$base/$root" ] || continue
+  cp -al "$base/$root/." "$out/"
+  if [ -f "$list" ]; then
+    sed -n "s#^$root/##p" "$list" | (cd "$out" && xargs -r rm -f --)
+  fi
+done
 echo "stage-src: $(find "$out" -name '*.kt' -o -name '*.java' | wc -l) source files in $out"
