@@ -60,6 +60,18 @@ public final class XclsuiveCardItemBinding implements ViewBinding {
   @NonNull
   public final TextView xclusiveTagTv;
 
+  @NonNull
+  public final ConstraintLayout xclusiveOfferValueCl;
+
+  @NonNull
+  public final TextView offerTv1;
+
+  @NonNull
+  public final TextView offerTv2;
+
+  @NonNull
+  public final TextView offerTv3;
+
   private XclsuiveCardItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView xclusiveBenefitsCoverIv,
       @NonNull CardView xclusiveDarkBgCv,
@@ -73,7 +85,11 @@ public final class XclsuiveCardItemBinding implements ViewBinding {
       @NonNull TextView xclusiveStatusTv,
       @NonNull ConstraintLayout xclusiveTagCl,
       @NonNull ImageView xclusiveTagIv,
-      @NonNull TextView xclusiveTagTv) {
+      @NonNull TextView xclusiveTagTv,
+      @NonNull ConstraintLayout xclusiveOfferValueCl,
+      @NonNull TextView offerTv1,
+      @NonNull TextView offerTv2,
+      @NonNull TextView offerTv3) {
     this.rootView = rootView;
     this.xclusiveBenefitsCoverIv = xclusiveBenefitsCoverIv;
     this.xclusiveDarkBgCv = xclusiveDarkBgCv;
@@ -88,6 +104,10 @@ public final class XclsuiveCardItemBinding implements ViewBinding {
     this.xclusiveTagCl = xclusiveTagCl;
     this.xclusiveTagIv = xclusiveTagIv;
     this.xclusiveTagTv = xclusiveTagTv;
+    this.xclusiveOfferValueCl = xclusiveOfferValueCl;
+    this.offerTv1 = offerTv1;
+    this.offerTv2 = offerTv2;
+    this.offerTv3 = offerTv3;
   }
 
   @Override
@@ -193,7 +213,31 @@ public final class XclsuiveCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new XclsuiveCardItemBinding((ConstraintLayout) rootView, xclusiveBenefitsCoverIv, xclusiveDarkBgCv, xclusiveGiftIv, xclusiveGradientV, xclusiveGradientVerticalV, xclusiveHeaderTv, xclusiveLightBgCv, xclusiveLogoIv, xclusiveMembershipIv, xclusiveStatusTv, xclusiveTagCl, xclusiveTagIv, xclusiveTagTv);
+      id = R.id.xclusive_offer_value_cl;
+      ConstraintLayout xclusiveOfferValueCl = ViewBindings.findChildViewById(rootView, id);
+      if (xclusiveOfferValueCl == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_tv1;
+      TextView offerTv1 = ViewBindings.findChildViewById(rootView, id);
+      if (offerTv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_tv2;
+      TextView offerTv2 = ViewBindings.findChildViewById(rootView, id);
+      if (offerTv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_tv3;
+      TextView offerTv3 = ViewBindings.findChildViewById(rootView, id);
+      if (offerTv3 == null) {
+        break missingId;
+      }
+
+      return new XclsuiveCardItemBinding((ConstraintLayout) rootView, xclusiveBenefitsCoverIv, xclusiveDarkBgCv, xclusiveGiftIv, xclusiveGradientV, xclusiveGradientVerticalV, xclusiveHeaderTv, xclusiveLightBgCv, xclusiveLogoIv, xclusiveMembershipIv, xclusiveStatusTv, xclusiveTagCl, xclusiveTagIv, xclusiveTagTv, xclusiveOfferValueCl, offerTv1, offerTv2, offerTv3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
