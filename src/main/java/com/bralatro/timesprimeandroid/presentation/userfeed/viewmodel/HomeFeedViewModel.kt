@@ -51,8 +51,6 @@ import app.usecase.UpdateUserDetailUseCase
 import app.usecase.ValidateCodeUseCase
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.VariantCheckCallback
 import app.data.resource.ApiResult
@@ -243,8 +241,8 @@ class HomeFeedViewModel constructor(
      * CopyOnWriteArrayList lets readers iterate while another thread adds or removes stories. Each
      * iteration walks a snapshot taken when it started, and every write copies the backing array.
      */
-    var storyDataArrayList = MutableLiveData<CopyOnWriteArrayList<StoryData?>?>()
-    var allStoriesDataList: CopyOnWriteArrayList<StoryData?> = CopyOnWriteArrayList<StoryData?>()
+    var storyDataArrayList = MutableLiveData<CopyOnWriteArrayList<StoryData>?>()
+    var allStoriesDataList: CopyOnWriteArrayList<StoryData> = CopyOnWriteArrayList<StoryData>()
 
     var sentInboxMessages = ArrayList<String>()
     var sentInboxStories = ArrayList<String>()
@@ -282,15 +280,15 @@ class HomeFeedViewModel constructor(
     private val apiManager = APIManager.getInstance()
 
     private var savingsLedgerMD = SavingLedgerMetaData()
-    var tempStoryDataArrayList: CopyOnWriteArrayList<StoryData?>? = null
+    var tempStoryDataArrayList: CopyOnWriteArrayList<StoryData>? = null
 
     var floatingCtaModel: FloatingCtaModel? = null
     private val _allStoryDataResponseLiveData = MutableLiveData<AllStoryDataResponse?>()
     var allStoryDataResponseLiveData: LiveData<AllStoryDataResponse?> = _allStoryDataResponseLiveData
 
     private val _allStoriesDataWithUserReadStoriesListLiveData =
-        MutableLiveData<LocationPair<CopyOnWriteArrayList<StoryData?>?, Int?>>()
-    var allStoriesDataWithUserReadStoriesListLiveData: LiveData<LocationPair<CopyOnWriteArrayList<StoryData?>?, Int?>> =
+        MutableLiveData<LocationPair<CopyOnWriteArrayList<StoryData>, Int?>>()
+    var allStoriesDataWithUserReadStoriesListLiveData: LiveData<LocationPair<CopyOnWriteArrayList<StoryData>, Int?>> =
         _allStoriesDataWithUserReadStoriesListLiveData
 
     private var _referralMDMutableLiveData = MutableLiveData<ReferralMetaData>()
@@ -399,11 +397,11 @@ class HomeFeedViewModel constructor(
             // A generic error is only logged. No live data is updated and the cached response stays as
             // it was.
             when (apiResult) {
-                is ApiResult.ApiGenericError -> {
+                is ApiResult.GenericError -> {
                     Logger.d(TAG, "  fetchAllStories error   ... ${apiResult.error}")
                 }
 
-                is ApiResult.ApiSuccess -> {
+                is ApiResult.Success -> {
                     Logger.d(TAG, "fetchAllStories   Success   ... ${apiResult.value}")
                     setStoryDataOnSuccess(apiResult.value)
                 }
@@ -770,16 +768,16 @@ class HomeFeedViewModel constructor(
 
             // Call UseCase
             when (val result = futureActivationUseCase.execute(url, queryParams)) {
-                is ApiResult.ApiSuccess -> {
+                is ApiResult.Success -> {
                     // Each ApiResult branch posts exactly one value, with a fixed fallback text
                     // when the error text is null.
                     _futureActivated.postValue(Resource.Success("SUCCESS"))
                 }
-                is ApiResult.ApiErrorString -> {
+                is ApiResult.ErrorString -> {
                     val msg = result.errorString ?: "Oops! Something went wrong"
                     _futureActivated.postValue(Resource.ErrorMessage(msg))
                 }
-                is ApiResult.ApiGenericError -> {
+                is ApiResult.GenericError -> {
                     val msg = result.error?.userMessage ?: "Oops! Something went wrong"
                     val errorResponse = ErrorResponse(msg)
                     _futureActivated.postValue(Resource.ApiError(errorResponse))
@@ -877,11 +875,11 @@ class HomeFeedViewModel constructor(
                     when (val apiResponse =
                         getUserHomeFeedUseCase.executeFetchNonLoggedInUserFeed()) {
 
-                        is ApiResult.ApiGenericError -> {
+                        is ApiResult.GenericError -> {
                             _nonLoggedInUserFeed.postValue(Resource.ApiError(apiResponse.error))
                         }
 
-                        is ApiResult.ApiSuccess -> {
+                        is ApiResult.Success -> {
                             _nonLoggedInUserFeed.postValue(Resource.Success(apiResponse.value))
                             // smartCtaMeta changes only on success; errors leave its previous
                             // value.
@@ -929,7 +927,7 @@ class HomeFeedViewModel constructor(
 
 
             when(apiResult){
-                is ApiResult.ApiSuccess->{
+                is ApiResult.Success->{
                     Logger.debug(TAG, "fetchUserReadStories   Success   ... ${apiResult.value}")
 
                     // When readStories is null or empty, tempStoryDataArrayList is not reset, so
@@ -964,7 +962,7 @@ class HomeFeedViewModel constructor(
                     sendStoryDataListInboxEvents()
                 }
 
-                is ApiResult.ApiGenericError->{
+                is ApiResult.GenericError->{
                     Logger.debug(TAG, "  fetchUserReadStories error   ... ${apiResult.error}")
 
                 }
@@ -1069,9 +1067,9 @@ class HomeFeedViewModel constructor(
             val queryMap = DataUtils.getInstance().getQueryMapIfEligible("generateSubOfferToken") as HashMap<String, String>
 
             val response = getEventUrlUsecase.execute(urlMap, requestBody, queryMap)
-            if (response is ApiResult.ApiGenericError) {
+            if (response is ApiResult.GenericError) {
                 slikeEventResponse.postValue(Resource.ApiError(ErrorResponse(slikeEventResponse.value?.data?.responseMessage ?: "Oops! Something went wrong")))
-            } else if (response is ApiResult.ApiSuccess) {
+            } else if (response is ApiResult.Success) {
                 // A success flag alone is not enough: a null eventURL is also reported as an
                 // ApiError, carrying the server's responseMessage.
                 if (response.value.success && response.value.data.eventURL != null)
@@ -1167,7 +1165,7 @@ class HomeFeedViewModel constructor(
     fun getOfferDetails(name: String): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before the connectivity check. If the use case returns a result
-            // that is neither ApiGenericError nor ApiSuccess, Loading stays the last posted value.
+            // that is neither ApiResult.GenericError nor ApiResult.Success, Loading stays the last posted value.
             offerLiteResponseLiveData.postValue(Resource.Loading())
             try {
                 // Check internet connectivity
@@ -1189,7 +1187,7 @@ class HomeFeedViewModel constructor(
 
                 // Call suspend use case
                 when (val result = offerLiteUseCase.execute(parsedUrl, queryParams)) {
-                    is ApiResult.ApiGenericError -> {
+                    is ApiResult.GenericError -> {
                         // The user message, or the fallback text, fills both message fields, with
                         // code "0".
                         val errorResponse = ErrorResponse(
@@ -1199,7 +1197,7 @@ class HomeFeedViewModel constructor(
                         )
                         offerLiteResponseLiveData.postValue(Resource.ApiError(errorResponse))
                     }
-                    is ApiResult.ApiSuccess -> {
+                    is ApiResult.Success -> {
                         offerLiteResponseLiveData.postValue(Resource.Success(result.value))
                     }
                     else -> {}
@@ -1252,7 +1250,7 @@ class HomeFeedViewModel constructor(
             )
 
           when(apiResult){
-              is ApiResult.ApiSuccess ->{
+              is ApiResult.Success ->{
                   // A missing or empty widget ordering is recorded as a non-fatal in Crashlytics
                   // rather than failing the fetch.
                   if (apiResult.value?.userWidgetOrdering != null && !apiResult.value?.userWidgetOrdering!!.isNullOrEmpty()) {
@@ -1272,12 +1270,12 @@ class HomeFeedViewModel constructor(
                       )
                   )
               }
-              is ApiResult.ApiGenericError -> {
+              is ApiResult.GenericError -> {
                   getErrorInFetchingUserDetail().postValue(
                       Resource.Success(showErrorOnFailure)
                   )
               }
-              is ApiResult.ApiErrorString -> {
+              is ApiResult.ErrorString -> {
               }
           }
 
@@ -1384,17 +1382,17 @@ class HomeFeedViewModel constructor(
                         newInitJuspayUrl, timesQueryMap as HashMap<String, String>)
 
                     when(apiResult){
-                        is ApiResult.ApiSuccess ->{
+                        is ApiResult.Success ->{
                             _initJuspayResponseLiveData.postValue(
                                 Resource.Success(apiResult.value)
                             )
                         }
-                        is ApiResult.ApiGenericError -> {
+                        is ApiResult.GenericError -> {
                             _initJuspayResponseLiveData.postValue(
                                 Resource.ApiError(apiResult.error)
                             )
                         }
-                        is ApiResult.ApiErrorString -> {
+                        is ApiResult.ErrorString -> {
                         }
                     }
 
@@ -1473,14 +1471,14 @@ class HomeFeedViewModel constructor(
                 val url = DataUtils.getInstance().getLinkReferralApiUrl()
                 val queryMap = DataUtils.getInstance().getQueryMapIfEligible("linkReferreToReferrar") as HashMap<String, String>
                 when (val result = linkRefereeUsecase.execute(url, data, queryMap)) {
-                    is ApiResult.ApiSuccess -> {
+                    is ApiResult.Success -> {
                         linkRefereeResponse.postValue(Resource.Success(referralCode))
                         // After a successful link the user details are fetched again, with errors
                         // shown if that fetch fails.
                         getUserDetailsFromServer(false, true)
                     }
 
-                    is ApiResult.ApiErrorString -> {
+                    is ApiResult.ErrorString -> {
                         if (result.errorString != null) {
                             var linkReferralResponse: LinkReferralResponse? = null
                             // A parse failure is only logged, so linkReferralResponse stays null
@@ -1567,24 +1565,24 @@ class HomeFeedViewModel constructor(
                     return@launch
                 }
 
-                // Only ApiSuccess and ApiGenericError post a final state; the other results are
+                // Only ApiResult.Success and ApiResult.GenericError post a final state; the other results are
                 // only logged, so the LiveData stays at Loading for them.
                 when (val result = paymentManagerUseCase.executeRestoreTransactionMeta(data)) {
-                    is ApiResult.ApiSuccess -> {
+                    is ApiResult.Success -> {
                         Logger.debug(TAG, "restoreTransactionMeta() Success : " + result.value)
                         _restoreTransactionMetaResponseLiveData.postValue(Resource.Success(result.value))
                     }
 
-                    is ApiResult.ApiErrorString -> {
+                    is ApiResult.ErrorString -> {
                         Logger.debug(TAG, "restoreTransactionMeta() Success : $result")
                     }
 
-                    is ApiResult.ApiGenericError -> {
+                    is ApiResult.GenericError -> {
                         Logger.debug(TAG, "restoreTransactionMeta() 1 Error : " + result.error)
                         _restoreTransactionMetaResponseLiveData.postValue(Resource.ApiError(result.error))
                     }
 
-                    is ApiResult.ApiTooManyRequestsError -> {
+                    is ApiResult.TooManyRequestError -> {
                         Logger.debug(TAG, "restoreTransactionMeta() Success : $result")
                     }
 
@@ -1695,17 +1693,17 @@ class HomeFeedViewModel constructor(
     }
 
     /**
-     * Only ApiSuccess reaches observers. Errors and other results are dropped, so
+     * Only ApiResult.Success reaches observers. Errors and other results are dropped, so
      * lvUpdatedQuestionnaire keeps its previous value. The Job is returned so callers can wait for
      * or cancel the update.
      */
     fun setUpdatedQuestionnaire(feedbackAnswer: FeedbackAnswer) : Job {
        return viewModelScope.launch(Dispatchers.IO) {
           val updatedQuestionnaire= getFeedbackQuestionnaireUseCase.getUpdatedQuestionnaire(feedbackAnswer)
-          if(updatedQuestionnaire !is ApiResult.ApiGenericError) {
+          if(updatedQuestionnaire !is ApiResult.GenericError) {
               when(updatedQuestionnaire) {
 
-                  is ApiResult.ApiSuccess -> {
+                  is ApiResult.Success -> {
                       lvUpdatedQuestionnaire.postValue(Resource.Success(updatedQuestionnaire.value))
                   }
               }
@@ -1787,12 +1785,12 @@ class HomeFeedViewModel constructor(
             )
 
             when (apiResult) {
-                is ApiResult.ApiGenericError -> {
+                is ApiResult.GenericError -> {
                     Logger.d(
                         TAG, "  doMarkUserReadStories error   ... " + apiResult.error
                     )
                 }
-                is ApiResult.ApiSuccess -> {
+                is ApiResult.Success -> {
                     // Local read state is updated only after the server accepts the request. It
                     // gets the list as passed in, repeated ids included. On a generic error the
                     // result is only logged.
@@ -1904,7 +1902,7 @@ class HomeFeedViewModel constructor(
                             url,
                             queryMapWithverifyTokenMap
                         )) {
-                        is ApiResult.ApiSuccess<CodeDetailResponse> -> {
+                        is ApiResult.Success<CodeDetailResponse> -> {
                             try {
 
                                 // The success value is read as a raw ResponseBody, and string()
@@ -1979,7 +1977,7 @@ class HomeFeedViewModel constructor(
                             }
 
                         }
-                        is ApiResult.ApiGenericError -> {
+                        is ApiResult.GenericError -> {
 
                             logging.Logger.debug(
                                 TAG,
@@ -1996,7 +1994,7 @@ class HomeFeedViewModel constructor(
                                 )
                             )
                         }
-                        is ApiResult.ApiErrorString -> {
+                        is ApiResult.ErrorString -> {
                             resetPromoCode()
                             var response: MiddleWareGenericResponse? = null
                             try {
@@ -2073,13 +2071,13 @@ class HomeFeedViewModel constructor(
                             questionnaire =questionnaire
                         )) {
 
-                        is ApiResult.ApiGenericError -> {
+                        is ApiResult.GenericError -> {
 
                         }
-                        is ApiResult.ApiErrorString -> {
+                        is ApiResult.ErrorString -> {
 
                         }
-                        is ApiResult.ApiSuccess<QuestionnaireModel> -> {
+                        is ApiResult.Success<QuestionnaireModel> -> {
 
                             if (result.value != null) {
                                 // The model is published before the shared manager is updated, so
