@@ -3141,12 +3141,12 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         }
     }
 
-    override fun onItemSelected(benefitInfo: String?) {
+    fun onItemSelected(benefitInfo: String?) {
         viewModel.stopTimer()
         offerDetailFragmentCallbacks?.onBenefitSelected(viewModel.offersDTO, benefitInfo)
     }
 
-    override fun onArticleOrEventPlannerClick(
+    fun onArticleOrEventPlannerClick(
         isArticle: Boolean
     ) {
         viewModel.stopTimer()

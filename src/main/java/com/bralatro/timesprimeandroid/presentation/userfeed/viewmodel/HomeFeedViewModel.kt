@@ -227,7 +227,7 @@ class HomeFeedViewModel constructor(
     val linkRefereeResponse = MutableLiveData<Resource<String?>>()
     val errorBottomSheet = MutableLiveData<Resource<String?>>()
 
-    private val userJson = MutableLiveData<Resource<k_2>>()
+    private val userJson = MutableLiveData<Resource<JsonObject>>()
     val updatedUserDetailJson = MutableLiveData<Resource<UpdatedUserDetailJson>>()
     val updatedUserDetailResponse = MutableLiveData<Resource<UpdatedUserDetailModel>>()
 
@@ -729,7 +729,7 @@ class HomeFeedViewModel constructor(
      * unless one is passed in.
      */
     private fun updateUserAPICall(
-        user: k_2,
+        user: JsonObject,
         updatedKey: String = "",
         apiEPKey: String = "updateUserDetails",
         action: UserUpdateAction = UserUpdateAction.NULL,
