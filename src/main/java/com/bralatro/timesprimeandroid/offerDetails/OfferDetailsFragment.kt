@@ -108,6 +108,11 @@ import kotlin.math.abs
 import org.apache.commons.lang3.StringUtils.isNotBlank
 import utils.CollectionUtils
 
+/**
+ * Offer detail screen: picks which CTA to show for the loaded offer, fires the page-viewed
+ * analytics, and hosts the feedback questionnaire and the card flip. Holds its coupon and savings
+ * dialogs so that later events can update or dismiss them instead of opening duplicates.
+ */
 @AndroidEntryPoint
 class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     OfferDetailAdapter.OfferDetailClickListener, AppBarLayout.OnOffsetChangedListener,
@@ -420,8 +425,6 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         }
     }
 
-    // Offer detail screen: picks which CTA to show for the loaded offer, fires the page-viewed
-    // analytics, and hosts the feedback questionnaire and the card flip.
     private fun ctaHandling() {
         // Resources and views are used below, which needs the fragment to be attached.
         if (!isAdded) return
@@ -2207,8 +2210,6 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         }
     }
 
-    // Offer details screen. Holds its coupon and savings dialogs so that later events can update or
-    // dismiss them instead of opening duplicates.
     // function to show the coupons dialog
     private fun showCouponDialog(generatedJustNow: Boolean) {
         firebaseScreenView(

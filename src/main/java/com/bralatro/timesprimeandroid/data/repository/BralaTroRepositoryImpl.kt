@@ -121,7 +121,10 @@ import java.util.HashMap
 import okhttp3.ResponseBody
 
 // Repository methods that forward remote calls to the API data source
-// and wrap their results in ApiResult.
+// and wrap their results in ApiResult. Each method passes its arguments unchanged to the data
+// source inside safeApiCall from BaseRepository; nothing here caches, retries or reshapes the
+// data, and the class holds no state beyond the data source. Where a return type is inferred
+// from safeApiCall, changing that wrapper changes the override's signature.
 class BralaTroRepositoryImpl(
     private val bralaTroRemoteDataSource: app.api.BralaTroApiService
 ) : BaseRepository(), BralaTroApiService {
@@ -181,8 +184,6 @@ class BralaTroRepositoryImpl(
 
     }
 
-    // Repository implementation that forwards account deactivation, credit card,
-    // credit report and billing date calls to the remote data source through safeApiCall.
     /**
      * The url is nullable here and is forwarded as-is, so any handling of a null url is left to
      * the data source.
@@ -329,8 +330,6 @@ class BralaTroRepositoryImpl(
         return safeApiCall { bralaTroRemoteDataSource.futureActivation(url, options) }
     }
 
-    // Every method only forwards its arguments to the remote data source and wraps the call in
-    // safeApiCall, so each returns an ApiResult instead of the bare response model.
     override suspend fun getAddressConfig(
         url: String,
         options: HashMap<String, String>
@@ -406,9 +405,6 @@ class BralaTroRepositoryImpl(
         return safeApiCall { bralaTroRemoteDataSource.getGemsHistory(url,options) }
     }
 
-    // Thin adapter over TimesPrimeApiService. Each method forwards url and options unchanged, so the
-    // caller chooses the endpoint and query options. The only thing added is the safeApiCall wrapper,
-    // which gives callers an ApiResult instead of the service's own return value.
     /**
      * Parameter types must match TimesPrimeRepository exactly. Some methods take HashMap and
      * others Map, and changing either kind here breaks the override.
@@ -453,7 +449,6 @@ class BralaTroRepositoryImpl(
     ): ApiResult<TransactionOrderDetailResponse> =
         safeApiCall { bralaTroRemoteDataSource.getOrderDetail(url, options) }
 
-    // Each remote call is run through safeApiCall, which wraps the response in an ApiResult.
     override suspend fun getOrderDetailJuspay(
         url: String,
         params: HashMap<String, String>
@@ -526,9 +521,6 @@ class BralaTroRepositoryImpl(
     ): ApiResult<PreOrderDetailResponse> =
         safeApiCall { bralaTroRemoteDataSource.getPreOrderDetails(url, options, params) }
 
-    // Implements the API service by delegating every call to the remote data source, each wrapped in
-    // safeApiCall from BaseRepository. Return types are inferred from safeApiCall, so changing that
-    // wrapper changes every override's signature.
     /**
      * Only this call accepts a nullable url; it is passed on unchanged, along with the params and
      * request body.
@@ -575,8 +567,6 @@ class BralaTroRepositoryImpl(
         url: String, options: HashMap<String, String>
     ) = safeApiCall { bralaTroRemoteDataSource.getReferralProfileResponse(url, options) }
 
-    // Every call is forwarded unchanged to the remote data source through safeApiCall from
-    // BaseRepository; nothing here caches, retries or reshapes the data.
     /**
      * The options type is HashMap here but Map elsewhere because each signature must match the
      * BralaTroApiService method it overrides; widening it alone breaks the override.
@@ -670,8 +660,6 @@ class BralaTroRepositoryImpl(
         return safeApiCall { bralaTroRemoteDataSource.getTPXArchives(url, options) }
     }
 
-    // Implements BralaTroApiService by handing each call to the remote data source, so this class
-    // holds no state of its own beyond that source.
     /**
      * Each method passes url and options through unchanged and wraps the call in safeApiCall, so
      * callers get an ApiResult rather than the bare response type.
@@ -741,8 +729,6 @@ class BralaTroRepositoryImpl(
         return safeApiCall { bralaTroRemoteDataSource.getUserPreferences(url, options) }
     }
 
-    // Repository calls that forward requests to the remote data source and wrap the results
-    // in safe API calls. The safeApiCall helpers are inherited from BaseRepository.
     /**
      * url, request and options pass through unchanged; nothing is checked or merged here, so
      * callers must supply the complete url and every option.
@@ -851,9 +837,6 @@ class BralaTroRepositoryImpl(
         )
     }
 
-    // Each method forwards its arguments unchanged to BralaTroApiService inside safeApiCall, so
-    // callers always get an ApiResult instead of the raw response. No URL, header or option is built
-    // or altered here; callers supply them whole.
     /**
      * Parameter types come from TimesPrimeRepository, since an override must match them exactly.
      * Some methods take HashMap and others Map, so changing either means changing the interface.
@@ -900,7 +883,6 @@ class BralaTroRepositoryImpl(
             bralaTroRemoteDataSource.searchBenefits(url,request,options)
         }
 
-    // 'BralaTroRepositoryImpl' is the implementation of the BralaTro repository on top of 'BaseRepository'. Each method forwards its request to the remote data source and wraps the call in 'safeApiCall', which turns the response into an 'ApiResult'.
     /**
      * This function sends an event dump request to the BralaTro API.
      * It returns an `ApiResult` indicating the success or failure of the operation.

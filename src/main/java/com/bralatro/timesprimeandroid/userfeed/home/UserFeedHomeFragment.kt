@@ -162,6 +162,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
 
+/**
+ * Home tab of the user feed. It routes widget and view-holder callbacks to other screens and
+ * handles their results by request code in onActivityResult. It takes clicks and callbacks from
+ * its feed view holders and adapters, from referral code validation and linking, and from the
+ * feedback questionnaire.
+ */
 class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     View.OnClickListener,
     UserFeedHomeOffersViewHolder.OfferClickListener,
@@ -2457,8 +2463,6 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
     }
 
-    // Home tab of the user feed. It routes widget and view-holder callbacks to other screens and
-    // handles their results by request code in onActivityResult.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // interactions stays null when the host does not implement WidgetEventListener.
@@ -3031,8 +3035,6 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         Logger.error("user home fragment onStop")
     }
 
-    // Home tab of the user feed. It takes clicks and callbacks from its feed view holders and
-    // adapters, from referral code validation and linking, and from the feedback questionnaire.
     override fun referralLinkingFailed() {
         // Fragment.getString needs an attached fragment, so the analytics map and toast are built
         // only while the fragment is added.

@@ -1439,14 +1439,6 @@ class HomeFeedViewModel constructor(
             .isBlackListedName(parsedUser?.firstName)
     }
 
-    // This file shows part of the class HomeFeedViewModel. This part covers linking a referee,
-    // CleverTap display events, restoring a pending purchase and sending feedback answers.
-    // Members it uses that are declared in other parts:
-    // val errorBottomSheet: MutableLiveData<Resource<String>>
-    // val feedbackQuestionnaire: MutableLiveData<Resource<QuestionnaireModel>>
-    // val linkRefereeResponse: MutableLiveData<Resource<String>>
-    // val TAG: String
-    // fun getUserDetailsFromServer(postPayment: Boolean, showErrorOnFailure: Boolean): Job
     /**
      * Method responsible for linking the referee to the referrer
      * @param referralCode String
@@ -1637,15 +1629,6 @@ class HomeFeedViewModel constructor(
             }
     }
 
-    // Story read state, inbox event dispatch, questionnaire updates and the user-details refresh.
-    // Other members of HomeFeedViewModel relied on here:
-    //   private fun saveUnReadStoryApiTtlThresholdTime()
-    //   private fun sendEventsForUnReadInboxMessages(message: StoryData)
-    //   private fun sendEventsForUnReadInboxStories(message: StoryData)
-    //   private fun updateAllStoryDataResponseLiveData()
-    //   private fun updateReadStoriesData(readStoryIdsList: ArrayList<Int>)
-    //   private fun updateReadStoryCountUI()
-    //   val lvUpdatedQuestionnaire: MutableLiveData<Resource<QuestionnaireModel>>
     /**
      * allStoriesDataList must be initialized first, or this throws. Iterating a
      * CopyOnWriteArrayList walks a snapshot, so items added during the loop are not visited and
