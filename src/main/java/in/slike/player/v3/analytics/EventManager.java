@@ -488,7 +488,7 @@ public class EventManager implements LifecycleEventObserver {
                 }
 
                 @Override
-                public void onTracksChanged(EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                public void onTracksChanged(EventTime eventTime, com.google.android.exoplayer2.Tracks tracks) {
                 }
 
                 @Override
