@@ -179,8 +179,8 @@ class CreditHistoryGraphViewHolder(private val binding: LayoutCreditHistoryGraph
             // axisLeft is hidden in init but still sets the vertical range the line is drawn
             // against.
             yAxis?.run {
-                axisMaximum = scoreDetails.userMaxScore
-                axisMinimum = scoreDetails.userMinScore
+                axisMaximum = scoreDetails.userMaxScore.toFloat()
+                axisMinimum = scoreDetails.userMinScore.toFloat()
                 setDrawLimitLinesBehindData(false)
             }
         }
@@ -188,8 +188,8 @@ class CreditHistoryGraphViewHolder(private val binding: LayoutCreditHistoryGraph
 
     override fun bind(data: CreditReportDetails) {
         // Assign the lists first, because setXAxis and setData read them.
-        xAxisLabel = data.scoreHistoryDetails.xAxisLabelForScoreHistory
-        scoreHistory = data.scoreHistoryDetails.scoreHistory
+        xAxisLabel = data.scoreHistoryDetails.getXAxisLabelForScoreHistory()
+        scoreHistory = data.scoreHistoryDetails.getScoresForScoreHistory()
         setXAxis(binding.scoreHistoryGraph.xAxis)
         setYAxis(binding.scoreHistoryGraph.axisLeft, scoreDetails = data.scoreHistoryDetails)
         setData()
