@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bralatro.timesprimeandroid.LocationProviderBaseFragment
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.AnalyticsUtil
