@@ -18,4 +18,6 @@ public interface SLControlListener {
     default boolean onCloseButton(int currID) {
         return false;
     }
+
+    default void onInAppButtonClick(java.util.HashMap<String, String> data) { }
 }

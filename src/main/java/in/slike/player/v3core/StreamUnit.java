@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class StreamUnit implements Serializable {
     private final String url;
     private final String secondaryUrl;
-    private final int sourceType;
+    public final int sourceType;
     private boolean useSecondary;
     public String fallbackUrlDai = "";
 
