@@ -50,6 +50,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 abstract class SAAbstract {
+
+    public abstract void sendData(MediaConfig adConfig, Status status, AdsStatus adsStatus);
+
+    public abstract void sendDataNew(MediaConfig adConfig, Status status, AdsStatus adsStatus);
+
+    public abstract void updateSSTS(String ss, String ts);
+
+    public abstract void sendData(int state, MediaConfig config);
+
     protected String currentMediaID;
     protected Status lastKnownStatus;
     protected AdsStatus lastKnownAdStatus;
