@@ -1,7 +1,7 @@
 package apiclient
 
 import app.api.BralaTroApiService
-import app.usecase.Odp2DetailsUseCase.Odp2CtaDetailsRequestBody
+import app.usecase.Odp2DetailsUseCase.ODP2CtaDetailsRequestBody
 import com.bralatro.timesprimeandroid.data.api.BralaTroAPIService
 import com.bralatro.timesprimeandroid.data.api.TpxArchiveApi
 import com.bralatro.timesprimeandroid.data.model.AllStoryDataResponse
@@ -879,7 +879,7 @@ class BralaTroApiClient(
     override suspend fun fetchODP2CtaDetails(
         url: String,
         options: HashMap<String, String>,
-        requestBody: Odp2CtaDetailsRequestBody
+        requestBody: ODP2CtaDetailsRequestBody
     ): Response<Odp2CtaDetailsResponse> {
         return bralaTroAPIService.getODP2CtaDetails(url, options, requestBody)
     }

@@ -29,6 +29,11 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Every method returns a Retrofit Call. A Call sends nothing until execute or enqueue runs, and it
@@ -40,78 +45,78 @@ public interface ApiService {
      * The body is typed Object, so the compiler does not check what is sent. Its shape depends on
      * what the caller passes and how the configured converter writes it.
      */
-    @q8.o_2
-    Call<BenefitsListingResponse> getBenefitsForUser(@q8.y_2 String url, @q8.a_2 Object object, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<BenefitsListingResponse> getBenefitsForUser(@Url String url, @Body Object object, @QueryMap Map<String, String> headers);
 
     /**
      * Calls that yield ResponseBody must close the body after reading it, or the connection is not
      * released. The same applies to every ResponseBody method below.
      */
-    @q8.o_2
-    Call<ResponseBody> sendEventDump(@q8.y_2 String url, @q8.a_2 EventDumpRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<ResponseBody> sendEventDump(@Url String url, @Body EventDumpRequest request, @QueryMap Map<String, String> headers);
 
     /**
      * Takes the same request type as sendEventDump, so both accept the same payload.
      */
-    @q8.o_2
-    Call<ResponseBody> recordRedirection(@q8.y_2 String url, @q8.a_2 EventDumpRequest request, @q8.u_2 Map<String, String> headers);
-    @q8.o_2
-    Call<ResponseBody> sendGAID(@q8.y_2 String url, @q8.a_2 ColumbiaRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<ResponseBody> recordRedirection(@Url String url, @Body EventDumpRequest request, @QueryMap Map<String, String> headers);
+    @POST
+    Call<ResponseBody> sendGAID(@Url String url, @Body ColumbiaRequest request, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<ResponseBody> sendRatingData(@q8.y_2 String url, @q8.a_2 RatingDataRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<ResponseBody> sendRatingData(@Url String url, @Body RatingDataRequest request, @QueryMap Map<String, String> headers);
 
-    @q8.f_2
-    Call<ArrayList<TPXArchive>> getTPXArchives(@q8.y_2 String url, @q8.u_2 Map<String, String> headers);
+    @GET
+    Call<ArrayList<TPXArchive>> getTPXArchives(@Url String url, @QueryMap Map<String, String> headers);
 
 
-    @q8.o_2
-    Call<InitSubscriptionResponse> initSubscriptionService(@q8.y_2 String url, @q8.a_2 InitSubscriptionRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<InitSubscriptionResponse> initSubscriptionService(@Url String url, @Body InitSubscriptionRequest request, @QueryMap Map<String, String> headers);
 
     /**
      * Keys and values of params go out as the caller puts them, with no typed model to check them.
      */
-    @q8.o_2
-    Call<SlikeEventResponse> getEventUrl(@q8.y_2 String url, @q8.a_2 HashMap<String, Object> params, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<SlikeEventResponse> getEventUrl(@Url String url, @Body HashMap<String, Object> params, @QueryMap Map<String, String> headers);
 
-    @q8.f_2
-    Call<ResponseBody> serverHealth(@q8.y_2 String url, @q8.u_2 Map<String, String> headers);
+    @GET
+    Call<ResponseBody> serverHealth(@Url String url, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<LoginResponse> loginRequest(@q8.y_2 String url, @q8.a_2 LoginRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<LoginResponse> loginRequest(@Url String url, @Body LoginRequest request, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<LinkReferralResponse> linkRefereeToReferrer(@q8.y_2 String url, @q8.a_2 LinkRefereeRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<LinkReferralResponse> linkRefereeToReferrer(@Url String url, @Body LinkRefereeRequest request, @QueryMap Map<String, String> headers);
 
-    @q8.f_2
-    Call<ResponseBody> validateCode(@q8.y_2 String url, @q8.u_2 Map<String, String> headers);
+    @GET
+    Call<ResponseBody> validateCode(@Url String url, @QueryMap Map<String, String> headers);
 
     /**
      * GetAllPlansRequest is also the body type of getUserDetails and updateUserDetails. A change
      * to that class affects all three requests.
      */
-    @q8.o_2
-    Call<SavingsLedgerResponseV2> getSavingLedgerV2(@q8.y_2 String url, @q8.a_2 GetAllPlansRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<SavingsLedgerResponseV2> getSavingLedgerV2(@Url String url, @Body GetAllPlansRequest request, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<SavingsDetailResponseV2> getSavingLedgerUsage(@q8.y_2 String url, @q8.a_2 SavingDetailRequestV2 request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<SavingsDetailResponseV2> getSavingLedgerUsage(@Url String url, @Body SavingDetailRequestV2 request, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<GetUserDetailsResponse> getUserDetails(@q8.y_2 String url, @q8.a_2 GetAllPlansRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<GetUserDetailsResponse> getUserDetails(@Url String url, @Body GetAllPlansRequest request, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<UpdateUserResponse> updateUserDetails(@q8.y_2 String url, @q8.a_2 GetAllPlansRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<UpdateUserResponse> updateUserDetails(@Url String url, @Body GetAllPlansRequest request, @QueryMap Map<String, String> headers);
 
     /**
      * This is the only method without a headers parameter, so callers cannot add per-call headers
      * here.
      */
-    @q8.f_2
-    Call<TPExclusiveResponse> getXclusiveCategories(@q8.y_2 String url);
+    @GET
+    Call<TPExclusiveResponse> getXclusiveCategories(@Url String url);
 
-    @q8.f_2
-    Call<ArrayList<PaymentOffer>> getPaymentOffers(@q8.y_2 String url, @q8.u_2 Map<String, String> headers);
+    @GET
+    Call<ArrayList<PaymentOffer>> getPaymentOffers(@Url String url, @QueryMap Map<String, String> headers);
 
-    @q8.o_2
-    Call<CheckUserExistsResponse> checkUserExists(@q8.y_2 String url, @q8.a_2 CheckUserExistsRequest request, @q8.u_2 Map<String, String> headers);
+    @POST
+    Call<CheckUserExistsResponse> checkUserExists(@Url String url, @Body CheckUserExistsRequest request, @QueryMap Map<String, String> headers);
 }

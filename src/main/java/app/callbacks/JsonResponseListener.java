@@ -5,7 +5,7 @@ package app.callbacks;
  */
 public interface JsonResponseListener {
 
-    void onSuccess(com.google.gson.k_2 response);
+    void onSuccess(com.google.gson.JsonObject response);
 
     void onFailure(String errorMessage);
 }

@@ -1,7 +1,7 @@
 package app.notification
 
-import com.seldelix.library.notifications.d_2
-import com.seldelix.library.notifications.p_2
+import com.seldelix.library.notifications.NotificationFactory
+import com.seldelix.library.notifications.NotificationEventListener2
 
 /**
  * Nullable parameters without defaults must still be passed explicitly, even as null. Only the
@@ -9,8 +9,8 @@ import com.seldelix.library.notifications.p_2
  */
 data class GrxPushConfigOptions(val smallIconIdRes: Int,
                                 val largeIconIdRes: Int?,
-                                val notificationProvider: d_2?,
-                                val grxPushActionsListener: p_2?,
+                                val notificationProvider: NotificationFactory?,
+                                val grxPushActionsListener: NotificationEventListener2?,
                                 val isUserOptOut: Boolean,
                                 //Optional Params
                                 val isUserOptForPermissionPopup: Boolean? = false,

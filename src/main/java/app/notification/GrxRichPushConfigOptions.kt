@@ -1,7 +1,7 @@
 package app.notification
 
-import com.seldelix.library.notifications.k_2
-import com.seldelix.library.notifications.p_2
+import com.seldelix.library.notifications.RichNotificationProvider
+import com.seldelix.library.notifications.NotificationEventListener2
 
 /**
  * smallIconIdRes and isUserOptOut are required; other fields accept null, with the icon color
@@ -9,7 +9,7 @@ import com.seldelix.library.notifications.p_2
  */
 data class GrxRichPushConfigOptions(val smallIconIdRes: Int,
                                     val largeIconIdRes: Int?,
-                                    val notificationProvider: k_2?,
-                                    val grxRichPushActionsListener: p_2?,
+                                    val notificationProvider: RichNotificationProvider?,
+                                    val grxRichPushActionsListener: NotificationEventListener2?,
                                     val isUserOptOut: Boolean,
                                     val notificationSmallIconColor: Int? = null)

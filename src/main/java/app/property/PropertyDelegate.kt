@@ -1,10 +1,10 @@
 package app.property
 
-import g8.l_2
+import kotlin.reflect.KProperty
 
 /**
  * thisRef is nullable, so callers may ask for the value with no receiver.
  */
 interface PropertyDelegate<T, V> {
-    fun getValue(thisRef: T?, property: l_2<*>): V
+    fun getValue(thisRef: T?, property: KProperty<*>): V
 }

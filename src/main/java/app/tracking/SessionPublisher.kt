@@ -3,12 +3,12 @@ package app.tracking
 import app.model.SessionProjectIdModel
 
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.x_2
+import io.reactivex.Observable
 
 class SessionPublisher {
     private var lastPublishTime: Long = 0
     private val sessionIdUpdateSubject: PublishSubject<SessionProjectIdModel> = PublishSubject.create()
-    val sessionIdUpdateObserver: x_2<SessionProjectIdModel> get() = sessionIdUpdateSubject
+    val sessionIdUpdateObserver: Observable<SessionProjectIdModel> get() = sessionIdUpdateSubject
 
     val appLaunchEventObserver: PublishSubject<SessionProjectIdModel> = PublishSubject.create()
 

@@ -33,7 +33,7 @@ import app.di.TrackerProfileStorageGatewayFactory;
 import app.di.UserProfileBufferGatewayFactory;
 import app.di.UuidGatewayFactory;
 import app.network.JsonTransformerFactory;
-import app.network.JsonTransformerImpl;
+import app.network.JsonTransformer;
 import app.tracking.AppLaunchState;
 import app.tracking.AppLaunchStateFactory;
 import app.tracking.InAppState;
@@ -169,8 +169,8 @@ import seldelix.InAppCampaignStore;
 import seldelix.LocationProvider;
 import seldelix.NetworkInfoProvider;
 import seldelix.ObserverRegistry;
-import seldelix.PlatformInfoProvider;
-import seldelix.Preferences;
+import com.seldelix.gatewayimpl.PlatformInfoProvider;
+import app.datastore.Preferences;
 import seldelix.ProjectDataFetcher;
 import seldelix.PushNotificationController;
 import seldelix.QueuedEventStore;
@@ -202,7 +202,7 @@ import app.notification.push.PushResourceValidator;
 import app.notification.GrxPushConfigOptions;
 import app.notification.GrxRichPushConfigOptions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
@@ -625,11 +625,11 @@ public final class DaggerSeldeLixComponent {
     }
 
     /**
-     * A new JsonTransformerImpl per call. Push parsing and payload transforming therefore never
+     * A new JsonTransformer per call. Push parsing and payload transforming therefore never
      * share a transformer instance.
      */
     private image.JsonTransformer getJsonTransformer() {
-      return ParsingProcessorFactory.parsingProcessor(appModule, new JsonTransformerImpl());
+      return ParsingProcessorFactory.parsingProcessor(appModule, new JsonTransformer());
     }
 
     @Override

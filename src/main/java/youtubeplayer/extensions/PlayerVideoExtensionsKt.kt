@@ -2,9 +2,9 @@ package youtubeplayer.extensions
 
 import androidx.lifecycle.Lifecycle
 
-import youtubeplayer.player.VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-fun VideoPlayer.loadOrCueVideo(
+fun YouTubePlayer.loadOrCueVideo(
   lifecycle: Lifecycle,
   videoId: String,
   startSeconds: Float
@@ -14,7 +14,7 @@ fun VideoPlayer.loadOrCueVideo(
   loadOrCueVideo(canLoad, videoId, startSeconds)
 }
 
-fun VideoPlayer.loadOrCueVideo(
+fun YouTubePlayer.loadOrCueVideo(
   canLoad: Boolean,
   videoId: String,
   startSeconds: Float

@@ -2,7 +2,7 @@ package app.di.builder;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.component.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 public interface FragmentComponentBuilder {
   /**

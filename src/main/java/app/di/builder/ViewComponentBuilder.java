@@ -2,7 +2,7 @@ package app.di.builder;
 
 import android.view.View;
 
-import app.di.component.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 public interface ViewComponentBuilder {
   /**

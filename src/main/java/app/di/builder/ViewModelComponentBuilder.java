@@ -2,7 +2,7 @@ package app.di.builder;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.di.component.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import app.lifecycle.ClearableRegistrar;
 
 public interface ViewModelComponentBuilder {

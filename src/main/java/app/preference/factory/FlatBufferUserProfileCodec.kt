@@ -1,7 +1,7 @@
 package app.preference.factory
 
 import analytics.schema.CustomProfileProperties
-import analytics.schema.UserProfileTable
+import analytics.schema.UserProfile as UserProfileTable
 import com.google.flatbuffers.FlatBufferBuilder
 import com.seldelix.entity.DateUtils
 import com.seldelix.entity.keys.Gender

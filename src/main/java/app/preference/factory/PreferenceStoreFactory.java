@@ -2,7 +2,7 @@ package app.preference.factory;
 
 import android.content.Context;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import com.seldelix.flatbuffer.preference.Object.SeldeLixPreferenceObject;
 

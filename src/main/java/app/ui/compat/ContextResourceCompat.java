@@ -6,7 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -26,7 +26,7 @@ public final class ContextResourceCompat {
     public static Drawable getDrawable(@NonNull Context context, int resId) {
         // This goes through the androidx.appcompat.widget helper, which the class-level
         // RestrictedAPI lint suppression covers.
-        return z_2.get().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     /**

@@ -1,34 +1,34 @@
 package app.youtube.listener
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
-import d5.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
- * Every callback gets the a_2 instance that raised it, so one listener can serve several players.
+ * Every callback gets the YouTubePlayer instance that raised it, so one listener can serve several players.
  */
 interface YouTubePlayerEventListener {
 
-    fun onReady(youTubePlayer: a_2)
+    fun onReady(youTubePlayer: YouTubePlayer)
 
     /**
      * State, quality, rate and error values use the androidyoutubeplayer PlayerConstants enums.
      */
-    fun onStateChange(youTubePlayer: a_2, state: PlayerConstants.PlayerState)
+    fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState)
 
-    fun onPlaybackQualityChange(youTubePlayer: a_2, playbackQuality: PlayerConstants.PlaybackQuality)
+    fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality)
 
-    fun onPlaybackRateChange(youTubePlayer: a_2, playbackRate: PlayerConstants.PlaybackRate)
+    fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate)
 
-    fun onError(youTubePlayer: a_2, error: PlayerConstants.PlayerError)
+    fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError)
 
-    fun onApiChange(youTubePlayer: a_2)
+    fun onApiChange(youTubePlayer: YouTubePlayer)
 
-    fun onCurrentSecond(youTubePlayer: a_2, second: Float)
+    fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float)
 
-    fun onVideoDuration(youTubePlayer: a_2, duration: Float)
+    fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float)
 
-    fun onVideoLoadedFraction(youTubePlayer: a_2, loadedFraction: Float)
+    fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float)
 
-    fun onVideoId(youTubePlayer: a_2, videoId: String)
+    fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
 
 }

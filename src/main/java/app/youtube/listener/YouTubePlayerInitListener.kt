@@ -1,12 +1,12 @@
 package app.youtube.listener
 
-import d5.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
- * Hands over the a_2 instance, the same type every YouTubePlayerEventListener callback receives.
+ * Hands over the YouTubePlayer instance, the same type every YouTubePlayerEventListener callback receives.
  */
 interface YouTubePlayerInitListener {
 
-    fun onYouTubePlayer(youTubePlayer: a_2)
+    fun onYouTubePlayer(youTubePlayer: YouTubePlayer)
 
 }

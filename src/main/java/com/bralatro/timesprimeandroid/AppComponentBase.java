@@ -1,11 +1,11 @@
 package com.bralatro.timesprimeandroid;
 
-import f7.d_2;
+import dagger.hilt.android.components.ServiceComponent;
 
-import k7.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares nothing itself; its abstract methods all come from the two supertypes.
  */
-public abstract class AppComponentBase implements d_2, a_2 {
+public abstract class AppComponentBase implements ServiceComponent, GeneratedComponent {
 }

@@ -185,15 +185,15 @@ public abstract class AppFragmentComponent implements
         SMBundlePackFragmentInjector,
         SMLandingFragmentInjector,
         SMTopUpFragmentInjector,
-        f7.c_2,
+        dagger.hilt.android.components.FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        dagger.hilt.android.internal.managers.j_2,
-        k7.a_2 {
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     // The return type must match the overridden declaration or be a subtype of it. Java allows a
     // narrower covariant type but not an unrelated one, so changing this without the supertype
     // will not compile.
     @Override
-    public abstract i7.g_2 viewWithFragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     // Required by DefaultViewModelFactories.FragmentEntryPoint. Hilt reads it to build the default
     // ViewModel factory for a fragment, so it must stay on this class for fragment-scoped

@@ -127,9 +127,9 @@ public abstract class AppInjectorComponent implements
         SubscriptionManagementFlowActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.lifecycle.d_2,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.i_2,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
 
     // Dagger injects members by the declared parameter type. An activity passed in here as a

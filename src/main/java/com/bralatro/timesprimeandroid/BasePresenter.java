@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid;
 
 import app.callbacks.UserDetailsListener;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.bralatro.timesprimeandroid.managers.APIManager;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
 import com.bralatro.timesprimeandroid.utils.DataUtils;
@@ -18,7 +18,7 @@ public class BasePresenter<V extends BaseComponent> {
     /**
      * A null listener drops the result.
      */
-    private void userDetailsApiCall(final UserDetailsListener userDetailsListener, k_2 userJson) {
+    private void userDetailsApiCall(final UserDetailsListener userDetailsListener, JsonObject userJson) {
         APIManager.getInstance().getUserDetails(userJson, new UserDetailsListener() {
             @Override
             public void onSuccess(GetUserDetailsResponse getUserDetailsResponse) {
@@ -62,7 +62,7 @@ public class BasePresenter<V extends BaseComponent> {
         this.view = v;
     }
 
-    public void callGetUserDetailsApi(UserDetailsListener userDetailsListener, k_2 userJson) {
+    public void callGetUserDetailsApi(UserDetailsListener userDetailsListener, JsonObject userJson) {
         userDetailsApiCall(userDetailsListener, userJson);
     }
 }

@@ -1,25 +1,25 @@
 package com.bralatro.timesprimeandroid;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 
-import g7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.di.builder.b_2;
-import app.di.builder.d_2;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 import java.util.Set;
 
 public abstract class BralaTroApplicationComponent2 implements
     BralaTroApplication_GeneratedInjector,
-    a_2.a_3,
-        dagger.hilt.android.internal.managers.e_2,
-    h_2,
-        k7.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
   @Override
-  public abstract d_2 serviceComponentBuilder();
+  public abstract ServiceComponentBuilder serviceComponentBuilder();
 
   @Override
-  public abstract b_2 retainedComponentBuilder();
+  public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
   /**
    * A Set allows zero or one flag value. Callers must handle an empty set.

@@ -4,10 +4,10 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import java.util.Map;
 
-import k7.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class HiltViewModelFactoryComponent implements f7.f_2,
-    HiltViewModelFactory.ViewModelFactoriesEntryPoint, a_2 {
+public abstract class HiltViewModelFactoryComponent implements dagger.hilt.android.components.ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
   @Override
   public abstract Map<String, Object> getHiltViewModelAssistedMap();

@@ -5,7 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import com.yayandroid.locationmanager.LocationManager
 import com.yayandroid.locationmanager.configuration.LocationConfiguration
-import listener.LocationListener
+import com.yayandroid.locationmanager.listener.LocationListener
 import logging.Logger
 
 /**

@@ -1,9 +1,9 @@
 package com.bralatro.timesprimeandroid;
 
-import k7.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares nothing itself; its abstract methods all come from the two supertypes.
  */
-public abstract class ViewComponentBase implements f7.g_2, a_2 {
+public abstract class ViewComponentBase implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
 }

@@ -1,9 +1,9 @@
 package com.bralatro.timesprimeandroid;
 
-import k7.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares nothing itself; its abstract methods all come from the two supertypes.
  */
-public abstract class ViewModelComponentBase implements f7.e_2, a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.squareup.tape.QueueFile
 import seldelix.EventQueue
 import seldelix.ExceptionLogger
-import streams.StreamUtils
+import com.google.common.io.ByteStreams
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -216,7 +216,7 @@ class EventQueueStore(
         // Null entries are counted but not returned, so the count can exceed the list size.
         numberOfQueuedEvents++
         if (inputStream != null) {
-            events.add(StreamUtils.toByteArray(inputStream))
+            events.add(ByteStreams.toByteArray(inputStream))
         }
     }
 

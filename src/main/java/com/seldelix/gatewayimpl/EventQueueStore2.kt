@@ -3,7 +3,7 @@ package com.seldelix.gatewayimpl
 import android.content.Context
 import com.squareup.tape.QueueFile
 import seldelix.QueuedEventStore
-import stream.StreamUtils
+import com.google.common.io.ByteStreams
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -50,7 +50,7 @@ class EventQueueStore2(private val context: Context) : QueuedEventStore {
         this.numberOfQueuedEvents++
 
         if (inputStream != null) {
-            data.add(StreamUtils.toByteArray(inputStream))
+            data.add(ByteStreams.toByteArray(inputStream))
         }
     }
 

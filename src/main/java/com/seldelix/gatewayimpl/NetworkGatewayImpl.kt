@@ -6,7 +6,7 @@ import app.rx.base.StubDisposableObserver
 import com.google.gson.Gson
 import com.seldelix.gatewayimpl.models.EventModel
 import com.seldelix.log.SeldeLixLog
-import dependency.Provider
+import dagger.Lazy
 import seldelix.EventUploader
 import seldelix.ExceptionLogger
 import seldelix.ServerConfig
@@ -23,7 +23,7 @@ import network.OkHttpNetworkLayer
 class NetworkGatewayImpl(
     resourceGateway: ServerConfig,
     private val networkScheduler: Scheduler,
-    private val crashlyticsListener: Provider<ExceptionLogger>
+    private val crashlyticsListener: Lazy<ExceptionLogger>
 ) : EventUploader {
 
     /**

@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.inject.Provider
+import dagger.Lazy
 import app.model.NetworkResponse
 import app.rx.base.StubDisposableObserver
 import app.tracking.TrackerStateHolder
@@ -37,7 +37,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
                                 private val configuration: TrackerStateHolder,
                                 private val grxAppStateGateway: AppStateStore,
                                 val preferenceGateway: CampaignPreferences,
-                                private val inappNotificationDataGateway: Provider<InAppCampaignStore>) {
+                                private val inappNotificationDataGateway: Lazy<InAppCampaignStore>) {
 
     /**
      * Read when the request is made, so setProjectId has to be called before the tracker starts in

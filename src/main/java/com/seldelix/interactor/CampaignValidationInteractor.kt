@@ -11,7 +11,7 @@ import seldelix.CampaignDataFetcher
 import seldelix.CampaignPreferences
 import seldelix.ExceptionLogger
 import seldelix.InAppCampaignStore
-import inject.LazyProvider
+import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
@@ -35,7 +35,7 @@ class CampaignValidationInteractor(
         val preferenceGateway: CampaignPreferences,
         private val backgroundThreadScheduler: Scheduler,
         private val grxCrashlyticsListener: ExceptionLogger?,
-        private val inappNotificationDataGateway: LazyProvider<InAppCampaignStore>
+        private val inappNotificationDataGateway: Lazy<InAppCampaignStore>
 ) {
 
     /**

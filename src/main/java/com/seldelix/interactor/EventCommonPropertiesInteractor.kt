@@ -6,7 +6,7 @@ import com.seldelix.entity.keys.EventProperties
 import seldelix.AdvertisementIdProvider
 import seldelix.LocationProvider
 import seldelix.NetworkInfoProvider
-import seldelix.PlatformInfoProvider
+import com.seldelix.gatewayimpl.PlatformInfoProvider
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import seldelix.AdvertisementIdProvider;
 import seldelix.LocationProvider;
 import seldelix.NetworkInfoProvider;
-import seldelix.PlatformInfoProvider;
+import com.seldelix.gatewayimpl.PlatformInfoProvider;
 
 import io.reactivex.Scheduler;
 

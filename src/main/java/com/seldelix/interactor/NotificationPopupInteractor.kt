@@ -3,13 +3,13 @@ package com.seldelix.interactor
 import app.model.Response2
 import com.google.gson.Gson
 import com.seldelix.entity.notifications.response.NotificationPopupResponse
-import inject.Provider
+import dagger.Lazy
 import seldelix.CachedDataFetcher
 import seldelix.CampaignPreferences
 
 class NotificationPopupInteractor(
-    private val permissionNetworkGateway: Provider<CachedDataFetcher>,
-    val preferenceGateway: Provider<CampaignPreferences>
+    private val permissionNetworkGateway: Lazy<CachedDataFetcher>,
+    val preferenceGateway: Lazy<CampaignPreferences>
 ) {
 
     fun  getCachedResponse(): Response2 {

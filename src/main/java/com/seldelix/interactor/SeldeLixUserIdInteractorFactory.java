@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import seldelix.CampaignPreferences;
 import seldelix.IdentifierGenerator;
-import seldelix.PlatformInfoProvider;
+import com.seldelix.gatewayimpl.PlatformInfoProvider;
 
 import app.tracking.UserIdPublisher;
 

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.analytics
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
-import app.profile.l_2
+import app.profile.UserProfile
 import java.util.HashMap
 
 /**
@@ -29,7 +29,7 @@ interface AnalyticsClient {
     )
 
     // for profile events
-    fun trackProfileEvent(seldeLixUserProfile: l_2)
+    fun trackProfileEvent(seldeLixUserProfile: UserProfile)
 
 
 }

@@ -4,17 +4,16 @@ import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.growthrxcontroller.Tracker
 import com.seldelix.library.SeldeLix
-import com.seldelix.library.callbacks.c_2
-import com.seldelix.library.callbacks.e_2
+import com.seldelix.library.callbacks.SdkInitializedCallback
 import com.seldelix.log.SeldeLixLog
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.BralaTroApplication
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.utils.notification.SeldeLixNotificationActionsListener
 import app.inapp.listener.TpGrxInappNotificationListener
-import app.notification.b_2
+import app.notification.GrxPushConfigOptions
 import app.profile.i_2
-import app.profile.l_2
+import app.profile.UserProfile
 import logging.Logger
 import java.util.HashMap
 
@@ -92,7 +91,7 @@ object SeldeLixClient : AnalyticsClient {
     override fun initClient(context: Context) {
         SeldeLixLog.enableDebugging = false
 
-        SeldeLix.initSdk(context, object : c_2 {
+        SeldeLix.initSdk(context, object : SdkInitializedCallback {
             override fun onSdkInitialized() {
                 Logger.debug(TAG, "callback SeldeLixSdkInitListener onSdkInitialized")
 
@@ -113,7 +112,7 @@ object SeldeLixClient : AnalyticsClient {
     }
 
     private fun registerForPushNotification(context: Context) {
-        val grxPushConfigOptions = b_2(
+        val grxPushConfigOptions = GrxPushConfigOptions(
             R.drawable.times_prime,
             R.drawable.times_prime,
             null,
@@ -213,13 +212,13 @@ object SeldeLixClient : AnalyticsClient {
         Logger.debug(TAG, "trackEvent name: $eventName properties: $eventMap")
     }
 
-    override fun trackProfileEvent(seldeLixUserProfile: l_2) {
+    override fun trackProfileEvent(seldeLixUserProfile: UserProfile) {
         // Like trackEvent, this is a no-op until the tracker exists.
         eventTracker?.trackProfileEvent(seldeLixUserProfile)
     }
 
     // Tracker callback to start tracker and register for inapp
-    class TrackerCreatedCallback internal constructor() : e_2 {
+    class TrackerCreatedCallback internal constructor() : com.seldelix.library.callbacks.TrackerCreatedCallback {
         /**
          * Runs on the SDK's tracker-created callback. The tracker must be stored and started
          * first, since in-app enabling goes through the stored reference.

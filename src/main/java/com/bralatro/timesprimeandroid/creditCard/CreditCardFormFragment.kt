@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.resource.Resource
-import ui.setUnderlineText
+import app.util2.setUnderlineText
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event
@@ -35,7 +35,7 @@ import com.bralatro.timesprimeandroid.databinding.FragmentCreditFormBinding
 import com.bralatro.timesprimeandroid.models.creditCard.CreditActionDataModel
 import com.bralatro.timesprimeandroid.models.creditCard.CreditFormType
 import com.bralatro.timesprimeandroid.models.creditCard.CreditUserProfile
-import com.bralatro.timesprimeandroid.models.creditCard.FetchCardsResponse.FormDetails.FormSelecterItem
+import com.bralatro.timesprimeandroid.models.creditCard.FetchCardsResponse.FormSelecterItem
 import com.bralatro.timesprimeandroid.models.creditCard.UpdateCreditUserResponse
 import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.KtxUtils

@@ -13,9 +13,9 @@ import com.bralatro.timesprimeandroid.TpBaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k7.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltCreditReportVerifyOtpFragment extends TpBaseFragment implements k7.c_2 {
+public abstract class HiltCreditReportVerifyOtpFragment extends TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class HiltCreditReportVerifyOtpFragment extends TpBaseFragment i
     // is read from that same context at the same time.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class HiltCreditReportVerifyOtpFragment extends TpBaseFragment i
     // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((CreditReportVerifyOtpFragmentInjector) generatedComponent()).injectCreditReportVerifyOtpFragment((CreditReportVerifyOtpFragment) e_2.<Object>unsafeCast(this));
+      ((CreditReportVerifyOtpFragmentInjector) generatedComponent()).injectCreditReportVerifyOtpFragment((CreditReportVerifyOtpFragment) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class HiltCreditReportVerifyOtpFragment extends TpBaseFragment i
     ContextWrapper wrappedContext = componentContext;
     // The cached wrapper still points at the first activity. A later attach to a different
     // activity fails here instead of reusing it.
-    k7.d_2.checkState(wrappedContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! "
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
 
     initializeComponentContext();

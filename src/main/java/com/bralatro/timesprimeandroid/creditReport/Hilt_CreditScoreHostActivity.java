@@ -6,7 +6,7 @@ import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import k7.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CreditScoreHostActivity extends TpBaseActivity {
   @Override
@@ -24,7 +24,7 @@ public abstract class Hilt_CreditScoreHostActivity extends TpBaseActivity {
 
   private void _initHiltInternal() {
     // Injection waits until a context is available instead of running during construction.
-    addOnContextAvailableListener(new a.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class Hilt_CreditScoreHostActivity extends TpBaseActivity {
     // per instance.
     if (!injected) {
       injected = true;
-      ((CreditScoreHostActivityInjector) ((k7.c_2) e_2.<Object>unsafeCast(this)).generatedComponent()).injectCreditScoreHostActivity((CreditScoreHostActivity) e_2.<Object>unsafeCast(this));
+      ((CreditScoreHostActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectCreditScoreHostActivity((CreditScoreHostActivity) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 }

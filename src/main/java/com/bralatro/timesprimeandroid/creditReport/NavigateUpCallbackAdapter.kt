@@ -1,9 +1,9 @@
 package com.bralatro.timesprimeandroid.creditReport
 
 import androidx.navigation.ui.AppBarConfiguration
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import app.telrivio.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Exposes a Function0 as an OnNavigateUpListener. Two adapters are equal exactly when their

@@ -1,9 +1,9 @@
 package com.bralatro.timesprimeandroid.creditReport
 
 import androidx.navigation.ui.AppBarConfiguration
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import app.telrivio.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Wraps a Function0 as an OnNavigateUpListener. Equality and hash follow the wrapped function, so

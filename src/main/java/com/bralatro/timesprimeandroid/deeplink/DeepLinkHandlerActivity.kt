@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.callbacks.ActivityLifecycleListener
 import app.callbacks.WidgetEventListener
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event

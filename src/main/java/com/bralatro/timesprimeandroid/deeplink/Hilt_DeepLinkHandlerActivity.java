@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.deeplink;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects itself once, when its context first becomes available through the
@@ -38,7 +38,7 @@ public abstract class Hilt_DeepLinkHandlerActivity extends TpBaseActivity {
         // The flag makes repeated calls harmless, so only the first call reaches the injector.
         if (!injected) {
             injected = true;
-            DeepLinkHandlerActivityInjector injector = ((DeepLinkHandlerActivityInjector) ((GeneratedComponent) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent());
+            DeepLinkHandlerActivityInjector injector = ((DeepLinkHandlerActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent());
             injector.injectDeepLinkHandlerActivity((DeepLinkHandlerActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.databinding.ExclusiveRewardsListItemBinding
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder

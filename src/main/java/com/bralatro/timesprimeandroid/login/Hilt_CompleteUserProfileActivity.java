@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.login;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bralatro.timesprimeandroid.BaseActivity;
 import com.bralatro.timesprimeandroid.BaseComponent;
 import com.bralatro.timesprimeandroid.BasePresenter;
 
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects itself once, when its context first becomes available through the
@@ -38,7 +38,7 @@ public abstract class Hilt_CompleteUserProfileActivity<P extends BasePresenter<V
         // The flag makes repeated calls harmless, so only the first call reaches the injector.
         if (!injected) {
             injected = true;
-            CompleteUserProfileActivityInjector injector = ((CompleteUserProfileActivityInjector) ((GeneratedComponent) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent());
+            CompleteUserProfileActivityInjector injector = ((CompleteUserProfileActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent());
             injector.injectCompleteUserProfileActivity((CompleteUserProfileActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -35,7 +35,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import common.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
@@ -81,7 +81,7 @@ import com.bralatro.timesprimeandroid.utils.gone
 import com.bralatro.timesprimeandroid.utils.visible
 import com.bralatro.timesprimeandroid.views.BackInterceptEditText
 
-import ui.setUnderlineText
+import app.util2.setUnderlineText
 
 import logging.Logger
 

@@ -56,7 +56,7 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 import sso.AppSessionDTO
 import sso.DmpInfoDTO
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 open class LoginPresenter : BasePresenter<LoginView>() {
     val TAG = "LoginPresenter"

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.auth.AuthRequestHelper;
 
-import util.CollectionUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bralatro.timesprimeandroid.constants.NetworkConstantKt;
@@ -14,7 +14,7 @@ import com.bralatro.timesprimeandroid.constants.UrlConstants;
 import com.bralatro.timesprimeandroid.utils.DataUtils;
 import com.bralatro.timesprimeandroid.utils.interceptor.AuthTokenInterceptor;
 
-import converter.ApiConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -167,7 +167,7 @@ public class APIClient {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConstants.MIDDLE_WARE_BASE_URL)
-                .addConverterFactory(ApiConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
     }

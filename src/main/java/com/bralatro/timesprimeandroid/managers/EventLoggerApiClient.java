@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.constants.UrlConstants;
 import com.bralatro.timesprimeandroid.utils.DataUtils;
 import com.bralatro.timesprimeandroid.utils.interceptor.AuthTokenInterceptor;
 
-import converter.ApiConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -91,7 +91,7 @@ public class EventLoggerApiClient {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConstants.EVENT_LOGGER_BASE_URL)
-                .addConverterFactory(ApiConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
     }

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.managers;
 
 import com.bralatro.timesprimeandroid.constants.UrlConstants;
 
-import converter.ApiConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +25,7 @@ public class ServerHealthApiClient {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConstants.SERVER_HEALTH_BASE_URL)
-                .addConverterFactory(ApiConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
     }

@@ -13,13 +13,13 @@ import com.bralatro.timesprimeandroid.PaymentBaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.FragmentPreconditions;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltMelvoNiaFragment extends PaymentBaseFragment implements GeneratedComponent {
+public abstract class HiltMelvoNiaFragment extends PaymentBaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
@@ -36,7 +36,7 @@ public abstract class HiltMelvoNiaFragment extends PaymentBaseFragment implement
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContextFixFlags.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltMelvoNiaFragment extends PaymentBaseFragment implement
         // A retained fragment re-attached to a different activity would keep a wrapper for the old
         // one, so the check fails in that case.
         ContextWrapper wrapper = componentContext;
-        FragmentPreconditions.checkState(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "

@@ -8,7 +8,7 @@ import com.bralatro.timesprimeandroid.data.model.OfferSubscriptionDetailModel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The coupon variant of CouponWrapper. It is its own coupon and never has subscription details.
@@ -16,7 +16,7 @@ import r3.c_2;
 public class Coupon extends CouponWrapper {
 
     private String couponCode;
-    @c_2("state") private String couponState;
+    @SerializedName("state") private String couponState;
     private long expiryDate;
     private boolean expired;
     private String ctaText;

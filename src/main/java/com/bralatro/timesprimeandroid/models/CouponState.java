@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A coupon code with the state it moves from and to. It does not extend RequestWithUser, so it
  * carries no inherited user fields.
  */
 public class CouponState {
-    @c_2(value = "coupon") private String couponCode;
+    @SerializedName(value = "coupon") private String couponCode;
     private String fromState;
     private String toState;
 

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same three fields as CouponState plus whatever RequestWithUser adds. toString therefore also
  * emits those inherited fields.
  */
 public class CouponStateUpdateRequest extends RequestWithUser {
-    @c_2(value = "coupon") private String couponCode;
+    @SerializedName(value = "coupon") private String couponCode;
     private String fromState;
     private String toState;
 

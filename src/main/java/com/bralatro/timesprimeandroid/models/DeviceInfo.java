@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceInfo {
 
-    @c_2(value = "App-Version")
+    @SerializedName(value = "App-Version")
     private String appVersion;
-    @c_2(value = "OS-Version")
+    @SerializedName(value = "OS-Version")
     private String osVersion;
-    @c_2(value = "Device-Model")
+    @SerializedName(value = "Device-Model")
     private String deviceModel;
-    @c_2(value = "Device-id")
+    @SerializedName(value = "Device-id")
     private String deviceId;
 
     public DeviceInfo() {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A campaign and its offers. Only logo, name and title have setters; every other field keeps
@@ -29,7 +29,7 @@ public class FlashCampaign {
      */
     private String saleDate;
     private int minutesToRevealOfferStartTime;
-    @c_2(value = "baseFlashOfferDTOS")
+    @SerializedName(value = "baseFlashOfferDTOS")
     private ArrayList<FlashOfferDTO> flashOfferDTOS;
     private String cardElement;
     private String primaryBanner;

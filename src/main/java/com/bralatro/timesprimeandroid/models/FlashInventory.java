@@ -2,13 +2,13 @@ package com.bralatro.timesprimeandroid.models;
 
 import java.util.ArrayList;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the name is settable. The inventory list has no setter and is null when absent.
  */
 public class FlashInventory {
-    @c_2(value = "flashOfferDTOS")
+    @SerializedName(value = "flashOfferDTOS")
     private ArrayList<FlashInventoryDTO> flashInventoryList;
     private String name;
 

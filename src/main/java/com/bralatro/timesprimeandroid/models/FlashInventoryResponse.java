@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import r3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters only. currentDate reads as 0 and fallBack as false when the values are absent.
  */
 public class FlashInventoryResponse extends MiddleWareGenericResponse {
 
-    @c_2(value = "flashCampaignDTO") private FlashInventory flashInventory;
+    @SerializedName(value = "flashCampaignDTO") private FlashInventory flashInventory;
     private long currentDate;
     private boolean fallBack;
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.referralReward.HowItWorksModel
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class GenerateCodePopUpDetails(
     @JsonFieldName("icon") val icon: String? = null,

@@ -7,10 +7,10 @@ import com.bralatro.timesprimeandroid.data.model.OfferSubscriptionDetailModel;
 
 import java.util.ArrayList;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class GenerateCoupons {
-    @JsonFieldName("userCoupons")
+    @SerializedName("userCoupons")
     private ArrayList<Coupon> coupons;
     private OfferSubscriptionDetailModel offerSubscriptionDetails;
     private String rewardRedeemedDisplayText;

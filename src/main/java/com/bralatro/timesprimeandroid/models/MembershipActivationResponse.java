@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class MembershipActivationResponse extends MiddleWareGenericResponse {
-    @JsonFieldName("userSubOfferActivation")
+    @SerializedName("userSubOfferActivation")
     MembershipStatus membershipStatus;
     private String dlUrl;
     private long savings;

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models
 
 import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ODPImageDataModel(
     @c_2("name")

@@ -12,7 +12,7 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.SubOfferCTA;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferDetailResponse extends MiddleWareGenericResponse {
     private String campaignLogoImage;
@@ -21,17 +21,17 @@ public class OfferDetailResponse extends MiddleWareGenericResponse {
      * alter this response.
      */
     private HashMap<String, GenerateCoupons> userSubOfferCoupons;
-    @JsonFieldName("userSubOfferUsagesTrackers")
+    @SerializedName("userSubOfferUsagesTrackers")
     private HashMap<String, NextAvailable> couponTrackers;
-    @JsonFieldName("userSubOfferActivations")
+    @SerializedName("userSubOfferActivations")
     private HashMap<String, MembershipStatus> membershipActivation;
     private HashMap<String, SubOfferCTA> userSubOfferCTAs;
     private Questionnaire questionnaire;
-    @JsonFieldName("similarOffers")
+    @SerializedName("similarOffers")
     private ArrayList<OffersDTO> similarOffers;
-    @JsonFieldName("flashDTO")
+    @SerializedName("flashDTO")
     private FlashOffer flashOffer;
-    @JsonFieldName("offer")
+    @SerializedName("offer")
     private OffersDTO offerDetail;
     private GemsModel tpGemsDetail;
     private ArrayList<OffersDTO> similarCompanyOffers;

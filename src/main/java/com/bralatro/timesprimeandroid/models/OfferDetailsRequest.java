@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferDetailsRequest extends RequestWithUser {
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String offerName;
     private String category;
     private String variantName;

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class OfferImageModel(
     @c_2("id")

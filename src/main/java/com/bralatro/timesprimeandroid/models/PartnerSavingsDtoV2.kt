@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.text.SimpleDateFormat
 import java.util.Date
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PartnerSavingsDtoV2(
     var logo: String? = null,

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain holder with a setter for every field, so it can be built locally as well as read.
@@ -24,9 +24,9 @@ public class RecentViewedOffer {
      * caller, not copied.
      */
     private HashMap<String, String> extraInfoMap;
-    @JsonFieldName("journeyType")
+    @SerializedName("journeyType")
     private String journeyType = null;
-    @JsonFieldName("subOfferType")
+    @SerializedName("subOfferType")
     private String subOfferType = null;
 
     public String getCategory() {

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class SavingsDetailResponseV2 extends MiddleWareGenericResponse {
     private long totalSavings;
@@ -21,7 +21,7 @@ public class SavingsDetailResponseV2 extends MiddleWareGenericResponse {
     private String offerCta;
     private String logo;
     private ArrayList<UsagesDTO> usagePerPeriod;
-    @JsonFieldName("metadata")
+    @SerializedName("metadata")
     private QuesAnsMetaData metaData;
 
     /**

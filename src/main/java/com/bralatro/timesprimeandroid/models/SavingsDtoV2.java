@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class SavingsDtoV2 {
 
@@ -17,7 +17,7 @@ public class SavingsDtoV2 {
     private long endDate;
     private String orderId;
     private String status;
-    @JsonFieldName("subscriptionDurationText")
+    @SerializedName("subscriptionDurationText")
     private String duration;
     private ArrayList<PartnerSavingsDtoV2> partnerSavings;
     private String ctaText;

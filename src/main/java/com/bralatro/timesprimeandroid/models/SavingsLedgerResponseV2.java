@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import datastore.corruption.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class SavingsLedgerResponseV2 extends MiddleWareGenericResponse {
-    @JsonFieldName("recentSubscriptionSavings")
+    @SerializedName("recentSubscriptionSavings")
     private SavingsDtoV2 currentSavings;
-    @JsonFieldName("previousSubscriptionSavings")
+    @SerializedName("previousSubscriptionSavings")
     private SavingsDtoV2 previousSavings;
 
     public SavingsDtoV2 getCurrentSavings() {

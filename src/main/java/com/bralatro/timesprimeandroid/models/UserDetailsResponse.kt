@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models
 
 import android.os.Parcelable
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -22,5 +22,5 @@ data class UserDetailsResponse(
 ) : Parcelable {
     // Raw user payload; not written to the parcel
     @IgnoredOnParcel
-    var user: k_2? = null
+    var user: JsonObject? = null
 }

@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 
 import logging.Logger
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import org.apache.commons.lang3.StringUtils
 

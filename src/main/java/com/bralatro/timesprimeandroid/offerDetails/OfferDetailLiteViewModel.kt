@@ -11,7 +11,7 @@ import app.usecase.InitJuspayUseCase
 import app.usecase.OfferLiteUseCase
 import app.usecase.PaymentOrderDetailUseCase
 import app.usecase.PollingConfigUseCase
-import usecase.PollingUseCase
+import app.usecase.PollingUseCase
 import app.usecase.RedirectTransactionMetaUseCase
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager

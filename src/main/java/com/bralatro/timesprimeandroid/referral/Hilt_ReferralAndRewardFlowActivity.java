@@ -9,7 +9,7 @@ import com.bralatro.timesprimeandroid.TpBaseActivity;
 import java.util.HashMap;
 
 import dagger.hilt.internal.UnsafeCasts;
-import k7.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injection runs once; the flag stops a second call to inject() from injecting the activity again.
@@ -37,7 +37,7 @@ public abstract class Hilt_ReferralAndRewardFlowActivity extends TpBaseActivity 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ReferralFlowInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((ReferralFlowInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectReferralAndRewardFlowActivity((ReferralAndRewardFlowActivity) UnsafeCasts.unsafeCast(this));
         }
     }

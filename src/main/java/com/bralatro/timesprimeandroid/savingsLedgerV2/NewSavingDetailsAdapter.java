@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CollectionUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.UsageTransaction;

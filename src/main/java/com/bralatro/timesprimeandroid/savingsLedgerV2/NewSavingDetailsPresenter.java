@@ -4,7 +4,7 @@ import app.callbacks.ApiService;
 import app.callbacks.SavingDetailsCallback;
 import app.callbacks.UserDetailsListener;
 
-import util.CollectionUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import com.bralatro.timesprimeandroid.BasePresenter;
 import com.bralatro.timesprimeandroid.constants.UrlConstants;

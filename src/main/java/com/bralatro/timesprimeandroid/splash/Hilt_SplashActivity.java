@@ -37,7 +37,7 @@ public abstract class Hilt_SplashActivity extends TpBaseActivity {
     // The flag makes any call after the first do nothing, so fields are never injected twice.
     if (!injected) {
       injected = true;
-      ((SplashActivityComponent) ((k7.c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashActivity(UnsafeCasts.<SplashActivity>unsafeCast(this));
+      ((SplashActivityComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashActivity(UnsafeCasts.<SplashActivity>unsafeCast(this));
     }
   }
 

@@ -13,8 +13,8 @@ import app.data.resource.ApiResult
 import app.data.resource.Resource
 import app.usecase.EventDumpUseCase
 import app.usecase.GetUserDetailsUseCase
-import usecase.InitSubscriptionUseCase
-import usecase.LoginUseCase
+import app.usecase.InitSubscriptionUseCase
+import app.usecase.LoginUseCase
 import app.usecase.SlotResultUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson

@@ -36,7 +36,7 @@ public abstract class Hilt_StoriesActivity<P extends BasePresenter<V>, V extends
     // A repeated call does nothing, which keeps injection to exactly one pass per instance.
     if (!injected) {
       injected = true;
-      ((StoriesActivityComponent) ((k7.c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStoriesActivity(UnsafeCasts.<StoriesActivity>unsafeCast(this));
+      ((StoriesActivityComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStoriesActivity(UnsafeCasts.<StoriesActivity>unsafeCast(this));
     }
   }
 }

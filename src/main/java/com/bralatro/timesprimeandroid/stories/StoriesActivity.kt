@@ -62,7 +62,7 @@ import benefitlisting.BenefitListingPresenter
 import benefitlisting.BenefitListingView
 import app.callbacks.UserDetailsListener
 import app.callbacks.VariantCheckCallback
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.slike.player.v3.SlikePlayer2
 import `in`.slike.player.v3core.ConfigLoader

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.utils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Logger
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor

@@ -20,7 +20,7 @@ import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
 import com.bralatro.timesprimeandroid.payment.PaymentGatewayType
 import com.login.nativesso.model.GetUserDetailDTO
 
-import app.profile.l_2
+import app.profile.UserProfile
 
 import logging.Logger
 
@@ -478,12 +478,12 @@ object CommonEvent {
     }
 
 
-    private fun getSeldeLixUserProfile(bralaTroUser: BralaTroUser?): l_2 {
+    private fun getSeldeLixUserProfile(bralaTroUser: BralaTroUser?): UserProfile {
         val email = bralaTroUser?.email
         val applicationContext = BralaTroApplication.getAppContext()
 
 
-        val userProfileBuilder: l_2.a_2 = l_2.builder()
+        val userProfileBuilder: UserProfile.Builder = UserProfile.builder()
         userProfileBuilder.setEmailID(email)
         userProfileBuilder.setFirstName(bralaTroUser?.firstName)
         userProfileBuilder.setLastName(bralaTroUser?.lastName)

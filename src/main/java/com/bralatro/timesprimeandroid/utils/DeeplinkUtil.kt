@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.utils
 
 import android.content.Intent
 import android.net.Uri
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.BralaTroApplication
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bralatro.timesprimeandroid.models.AppsOnDevice;
 
-import d6.a_2;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class DeviceUtils {
             instalorNot = info.enabled;
         } catch (PackageManager.NameNotFoundException e) {
             instalorNot = false;
-            a_2.e("appInstalledOrNot Exception :" + e);
+            Logger.e("appInstalledOrNot Exception :" + e);
         }
         return instalorNot;
     }
@@ -151,7 +151,7 @@ public class DeviceUtils {
         for (AppsOnDevice app : list) {
             boolean isAPP_INSTALLED = appInstalled(context, app.getPackageName());
             if (isAPP_INSTALLED) {
-                a_2.e("appNames " + app.getAppName());
+                Logger.e("appNames " + app.getAppName());
                 appNames.add(app.getAppName());
             }
 

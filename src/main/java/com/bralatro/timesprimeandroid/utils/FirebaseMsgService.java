@@ -3,13 +3,12 @@ package com.bralatro.timesprimeandroid.utils;
 import androidx.annotation.NonNull;
 
 import com.appsflyer.AppsFlyerLib;
-import com.clevertap.android.sdk.d0_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager;
 
-import d6.a_2;
+import logging.Logger;
 
 /**
  * Receives FCM pushes and token refreshes. Every push goes to the analytics client first, whatever
@@ -22,21 +21,21 @@ public class FirebaseMsgService extends FirebaseMessagingService {
                 INSTANCE.
                 getAnalyticsClient(BralaTroApplication.context).processFirebasePush(remoteMessage);
 
-        a_2.d("Clever_push " + remoteMessage.getData());
-        a_2.d("Clever_push ", "....   remoteMessage " + remoteMessage);
+        Logger.d("Clever_push " + remoteMessage.getData());
+        Logger.d("Clever_push ", "....   remoteMessage " + remoteMessage);
         // AppsFlyer uninstall-tracking pushes are not turned into notifications
         if (remoteMessage.getData().containsKey("af-uinstall-tracking")) {
-            a_2.d("CLEVER_PUSH_NOTENER");
-            a_2.e("onMessageReceived af-uinstall-tracking");
+            Logger.d("CLEVER_PUSH_NOTENER");
+            Logger.e("onMessageReceived af-uinstall-tracking");
         }else {
             // Any Throwable from building the notification is caught, so one malformed message
             // cannot crash the service.
             try {
-                new com.clevertap.android.sdk.pushnotification.fcm.a_2().
+                new com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler().
                         createNotification(this.getApplicationContext(), remoteMessage);
             }catch (Throwable t) {
-                a_2.d("CLEVER_PUSH_FAIL") ;
-                d0_2.d("Error parsing FCM message", t);
+                Logger.d("CLEVER_PUSH_FAIL") ;
+                com.clevertap.android.sdk.Logger.d("Error parsing FCM message", t);
             }
         }
 
@@ -48,7 +47,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 
         // A refreshed token replaces the old one, so each refresh is passed to both uninstall
         // tracking and the analytics client.
-        a_2.e("FirebaseMessagingService onNewToken received");
+        Logger.e("FirebaseMessagingService onNewToken received");
 
         /*
          * Uninstall tracking

@@ -6,7 +6,7 @@ import android.location.Geocoder
 import android.os.Build
 
 import com.bralatro.timesprimeandroid.R
-import common.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.managers.DownTimeManager
 import com.bralatro.timesprimeandroid.utils.interceptor.AuthTokenInterceptor
 import app.auth.AuthRequestHelper
-import common.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import logging.logd
 import logging.loge
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bralatro.timesprimeandroid.constants.UrlConstants;
 
@@ -21,7 +21,7 @@ public class ImageLoader2 {
     public static void loadMediumImage(String imageUrl, ImageView imageView) {
         Context context = imageView.getContext();
         Glide.with(context).load(imageUrl).apply(new RequestOptions()
-                .transforms(new h_2(),
-                        new u_2(24))).into(imageView);
+                .transforms(new CenterCrop(),
+                        new RoundedCorners(24))).into(imageView);
     }
 }

@@ -71,7 +71,7 @@ import com.bralatro.timesprimeandroid.models.ReferralResponse
 import com.bralatro.timesprimeandroid.models.userfeed.home.Promotion
 
 import app.callbacks.TaskCompleteListener
-import collection.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import logging.Logger
 
 import java.io.File

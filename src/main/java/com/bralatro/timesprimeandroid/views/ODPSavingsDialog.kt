@@ -28,7 +28,7 @@ import com.bralatro.timesprimeandroid.savingsLedgerV2.NewSavingDetailsPresenter
 import com.bralatro.timesprimeandroid.savingsLedgerV2.SavingsDetailView
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
 import com.bralatro.timesprimeandroid.utils.DeviceUtils
-import common.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
 

@@ -23,7 +23,7 @@ import com.bralatro.timesprimeandroid.models.PaymentOffer;
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.PaymentOfferTncAdapter;
 import com.bralatro.timesprimeandroid.utils.DataUtils;
 
-import common.CollectionUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 import logging.Logger;
 
 /**

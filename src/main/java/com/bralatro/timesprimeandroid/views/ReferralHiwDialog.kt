@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.databinding.ReferralHiwDialogBinding
 import com.bralatro.timesprimeandroid.referral.ReferralHiwAdapter
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 class ReferralHiwDialog constructor(private val cxt: Context,var list: java.util.ArrayList<String>?,val refereeAmount: String?, private val referralAmount: String?) : BottomSheetDialog(cxt, R.style.BottomSheetWithoutStatusbarStyle), View.OnClickListener {
     private lateinit var binding: ReferralHiwDialogBinding

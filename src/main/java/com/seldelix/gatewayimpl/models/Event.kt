@@ -2,7 +2,7 @@ package com.seldelix.gatewayimpl.models
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import analytics.schema.Event2
 import analytics.schema.Property
 

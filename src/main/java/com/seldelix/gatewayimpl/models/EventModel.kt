@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl.models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import analytics.schema.Event2
 import java.nio.ByteBuffer
 

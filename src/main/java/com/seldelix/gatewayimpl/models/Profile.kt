@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl.models
 
 import com.google.gson.Gson
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import app.profile.UserProfile
 
 /**

@@ -8,32 +8,32 @@ import seldelix.CampaignPreferences;
 
 import io.reactivex.Scheduler;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for AppInstallationEventInteractor. Nothing is cached here, so every get() builds
  * a new interactor from whatever the five stored sources return at that moment.
  */
 public final class AppInstallationEventInteractorFactory implements dagger.internal.Factory<AppInstallationEventInteractor> {
-  private final a_2<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<RequestAddEventInteractor> requestAddEventInteractorProvider;
+  private final Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
 
-  private final a_2<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<DataCallback> settingsValidationInteractorProvider;
 
-  private final a_2<AppInstallInfo> appInstallationStatusGatewayProvider;
+  private final Provider<AppInstallInfo> appInstallationStatusGatewayProvider;
 
-  private final a_2<CampaignPreferences> preferenceGatewayProvider;
+  private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
   /**
    * The sources are stored without null checks. A null one fails with a NullPointerException only
    * when get() first reads it, not at construction.
    */
-  public AppInstallationEventInteractorFactory(a_2<Scheduler> schedulerProvider,
-      a_2<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<AppInstallInfo> appInstallationStatusGatewayProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider) {
+  public AppInstallationEventInteractorFactory(Provider<Scheduler> schedulerProvider,
+      Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<AppInstallInfo> appInstallationStatusGatewayProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider) {
     this.schedulerProvider = schedulerProvider;
     this.requestAddEventInteractorProvider = requestAddEventInteractorProvider;
     this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
@@ -42,11 +42,11 @@ public final class AppInstallationEventInteractorFactory implements dagger.inter
   }
 
   public static AppInstallationEventInteractorFactory create(
-      a_2<Scheduler> schedulerProvider,
-      a_2<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<AppInstallInfo> appInstallationStatusGatewayProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider) {
+      Provider<Scheduler> schedulerProvider,
+      Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<AppInstallInfo> appInstallationStatusGatewayProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider) {
     return new AppInstallationEventInteractorFactory(schedulerProvider, requestAddEventInteractorProvider, settingsValidationInteractorProvider, appInstallationStatusGatewayProvider, preferenceGatewayProvider);
   }
 

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler;
 
 import app.tracking.AppLaunchState;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for DedupeEventInteractor; the factory's name and the built type differ. Each
@@ -18,28 +18,28 @@ import s7.a_2;
  * arranged by the caller or by the sources.
  */
 public final class EventDedupeInteractorFactory implements dagger.internal.Factory<DedupeEventInteractor> {
-  private final a_2<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<DataCallback> settingsValidationInteractorProvider;
 
-  private final a_2<AppLaunchState> grxAppLaunchConfigurationProvider;
+  private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
-  private final a_2<AppStateStore> grxAppStateGatewayProvider;
+  private final Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final a_2<EventQueueInteractor> eventInQueueInteractorProvider;
+  private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
-  private final a_2<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
 
   /**
    * The six sources are stored as given and unchecked. A null source surfaces only when get()
    * reads it.
    */
-  public EventDedupeInteractorFactory(a_2<Scheduler> schedulerProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+  public EventDedupeInteractorFactory(Provider<Scheduler> schedulerProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
     this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
     this.grxAppLaunchConfigurationProvider = grxAppLaunchConfigurationProvider;
@@ -48,12 +48,12 @@ public final class EventDedupeInteractorFactory implements dagger.internal.Facto
     this.eventCommonDataInteractorProvider = eventCommonDataInteractorProvider;
   }
 
-  public static EventDedupeInteractorFactory create(a_2<Scheduler> schedulerProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+  public static EventDedupeInteractorFactory create(Provider<Scheduler> schedulerProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
     return new EventDedupeInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider, eventInQueueInteractorProvider, eventCommonDataInteractorProvider);
   }
 

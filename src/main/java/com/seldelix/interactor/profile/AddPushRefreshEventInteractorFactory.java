@@ -13,43 +13,43 @@ import io.reactivex.Scheduler;
 
 import app.tracking.AppLaunchState;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for PushRefreshProfileInteractor, which QueueProfileInteractorFactory takes as a
  * dependency. Each get() creates a new interactor, and this class holds none between calls.
  */
 public final class AddPushRefreshEventInteractorFactory implements dagger.internal.Factory<PushRefreshProfileInteractor> {
-  private final a_2<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<DataCallback> settingsValidationInteractorProvider;
 
-  private final a_2<EventQueueInteractor> eventInQueueInteractorProvider;
+  private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
-  private final a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider;
+  private final Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider;
 
-  private final a_2<CampaignPreferences> preferenceGatewayProvider;
+  private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
-  private final a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
+  private final Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
 
-  private final a_2<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
 
-  private final a_2<AppLaunchState> grxAppLaunchConfigurationProvider;
+  private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
-  private final a_2<AppStateStore> grxAppStateGatewayProvider;
+  private final Provider<AppStateStore> grxAppStateGatewayProvider;
 
   /**
    * The nine sources are stored without checks. A null one fails only at get(), not here.
    */
-  public AddPushRefreshEventInteractorFactory(a_2<Scheduler> schedulerProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider,
-      a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider) {
+  public AddPushRefreshEventInteractorFactory(Provider<Scheduler> schedulerProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider,
+      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider) {
     this.schedulerProvider = schedulerProvider;
     this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
     this.eventInQueueInteractorProvider = eventInQueueInteractorProvider;
@@ -62,15 +62,15 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
   }
 
   public static AddPushRefreshEventInteractorFactory create(
-      a_2<Scheduler> schedulerProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider,
-      a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider) {
+      Provider<Scheduler> schedulerProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider,
+      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider) {
     return new AddPushRefreshEventInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileCreationAndEventInteractorProvider, preferenceGatewayProvider, gdprProfileDataFilterInteractorProvider, eventCommonDataInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider);
   }
 

@@ -4,32 +4,32 @@ import seldelix.CampaignPreferences;
 import seldelix.UserProfileConverter;
 import seldelix.UserProfileFactory;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ProfileEventMerger, despite the longer factory name. It needs only three
  * sources and, unlike the queue factories, takes no Scheduler.
  */
 public final class MergeQueuedProfileEventsToSingleEventInteractorFactory implements dagger.internal.Factory<ProfileEventMerger> {
-  private final a_2<UserProfileConverter> profileToByteArrayGatewayProvider;
+  private final Provider<UserProfileConverter> profileToByteArrayGatewayProvider;
 
-  private final a_2<UserProfileFactory> createProfileFromMapGatewayProvider;
+  private final Provider<UserProfileFactory> createProfileFromMapGatewayProvider;
 
-  private final a_2<CampaignPreferences> preferenceGatewayProvider;
+  private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
   public MergeQueuedProfileEventsToSingleEventInteractorFactory(
-      a_2<UserProfileConverter> profileToByteArrayGatewayProvider,
-      a_2<UserProfileFactory> createProfileFromMapGatewayProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider) {
+      Provider<UserProfileConverter> profileToByteArrayGatewayProvider,
+      Provider<UserProfileFactory> createProfileFromMapGatewayProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider) {
     this.profileToByteArrayGatewayProvider = profileToByteArrayGatewayProvider;
     this.createProfileFromMapGatewayProvider = createProfileFromMapGatewayProvider;
     this.preferenceGatewayProvider = preferenceGatewayProvider;
   }
 
   public static MergeQueuedProfileEventsToSingleEventInteractorFactory create(
-      a_2<UserProfileConverter> profileToByteArrayGatewayProvider,
-      a_2<UserProfileFactory> createProfileFromMapGatewayProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider) {
+      Provider<UserProfileConverter> profileToByteArrayGatewayProvider,
+      Provider<UserProfileFactory> createProfileFromMapGatewayProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider) {
     return new MergeQueuedProfileEventsToSingleEventInteractorFactory(profileToByteArrayGatewayProvider, createProfileFromMapGatewayProvider, preferenceGatewayProvider);
   }
 

@@ -3,29 +3,29 @@ package com.seldelix.interactor.profile;
 import seldelix.TrackerProfileStore;
 import seldelix.UserProfileFactory;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for UserProfileEventInteractor. Two of its inputs, ProfileDifferenceInteractor
  * and ProfileEventCreator, have their own factories in this package.
  */
 public final class ProfileCreationAndEventInteractorFactory implements dagger.internal.Factory<UserProfileEventInteractor> {
-  private final a_2<TrackerProfileStore> trackerProfileStorageGatewayProvider;
+  private final Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider;
 
-  private final a_2<ProfileDifferenceInteractor> profileDifferenceInteractorProvider;
+  private final Provider<ProfileDifferenceInteractor> profileDifferenceInteractorProvider;
 
-  private final a_2<UserProfileFactory> createProfileFromMapGatewayProvider;
+  private final Provider<UserProfileFactory> createProfileFromMapGatewayProvider;
 
-  private final a_2<ProfileEventCreator> profileEventCreationInteractorProvider;
+  private final Provider<ProfileEventCreator> profileEventCreationInteractorProvider;
 
   /**
    * The four sources are stored unchecked. A null source shows up only when get() reads it.
    */
   public ProfileCreationAndEventInteractorFactory(
-      a_2<TrackerProfileStore> trackerProfileStorageGatewayProvider,
-      a_2<ProfileDifferenceInteractor> profileDifferenceInteractorProvider,
-      a_2<UserProfileFactory> createProfileFromMapGatewayProvider,
-      a_2<ProfileEventCreator> profileEventCreationInteractorProvider) {
+      Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
+      Provider<ProfileDifferenceInteractor> profileDifferenceInteractorProvider,
+      Provider<UserProfileFactory> createProfileFromMapGatewayProvider,
+      Provider<ProfileEventCreator> profileEventCreationInteractorProvider) {
     this.trackerProfileStorageGatewayProvider = trackerProfileStorageGatewayProvider;
     this.profileDifferenceInteractorProvider = profileDifferenceInteractorProvider;
     this.createProfileFromMapGatewayProvider = createProfileFromMapGatewayProvider;
@@ -33,10 +33,10 @@ public final class ProfileCreationAndEventInteractorFactory implements dagger.in
   }
 
   public static ProfileCreationAndEventInteractorFactory create(
-      a_2<TrackerProfileStore> trackerProfileStorageGatewayProvider,
-      a_2<ProfileDifferenceInteractor> profileDifferenceInteractorProvider,
-      a_2<UserProfileFactory> createProfileFromMapGatewayProvider,
-      a_2<ProfileEventCreator> profileEventCreationInteractorProvider) {
+      Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
+      Provider<ProfileDifferenceInteractor> profileDifferenceInteractorProvider,
+      Provider<UserProfileFactory> createProfileFromMapGatewayProvider,
+      Provider<ProfileEventCreator> profileEventCreationInteractorProvider) {
     return new ProfileCreationAndEventInteractorFactory(trackerProfileStorageGatewayProvider, profileDifferenceInteractorProvider, createProfileFromMapGatewayProvider, profileEventCreationInteractorProvider);
   }
 

@@ -2,22 +2,22 @@ package com.seldelix.interactor.profile;
 
 import seldelix.CampaignPreferences;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ProfileDifferenceInteractor, which needs only CampaignPreferences. Each get()
  * reads that source once and returns a new instance.
  */
 public final class ProfileDifferenceInteractorFactory implements dagger.internal.Factory<ProfileDifferenceInteractor> {
-  private final a_2<CampaignPreferences> preferenceGatewayProvider;
+  private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
   public ProfileDifferenceInteractorFactory(
-      a_2<CampaignPreferences> preferenceGatewayProvider) {
+      Provider<CampaignPreferences> preferenceGatewayProvider) {
     this.preferenceGatewayProvider = preferenceGatewayProvider;
   }
 
   public static ProfileDifferenceInteractorFactory create(
-      a_2<CampaignPreferences> preferenceGatewayProvider) {
+      Provider<CampaignPreferences> preferenceGatewayProvider) {
     return new ProfileDifferenceInteractorFactory(preferenceGatewayProvider);
   }
 

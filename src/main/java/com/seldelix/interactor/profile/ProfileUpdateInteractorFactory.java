@@ -13,44 +13,44 @@ import io.reactivex.Scheduler;
 
 import app.tracking.AppLaunchState;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for AddProfileEventInteractor, a type that QueueProfileInteractorFactory also
  * takes as a dependency. Every get() yields a fresh interactor; nothing is held between calls.
  */
 public final class ProfileUpdateInteractorFactory implements dagger.internal.Factory<AddProfileEventInteractor> {
-  private final a_2<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<DataCallback> settingsValidationInteractorProvider;
 
-  private final a_2<EventQueueInteractor> eventInQueueInteractorProvider;
+  private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
-  private final a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider;
+  private final Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider;
 
-  private final a_2<CampaignPreferences> preferenceGatewayProvider;
+  private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
-  private final a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
+  private final Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
 
-  private final a_2<AppLaunchState> grxAppLaunchConfigurationProvider;
+  private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
-  private final a_2<AppStateStore> grxAppStateGatewayProvider;
+  private final Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final a_2<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
 
   /**
    * The nine sources are stored as given, unchecked. A null one surfaces as a NullPointerException
    * only once get() reads it.
    */
-  public ProfileUpdateInteractorFactory(a_2<Scheduler> schedulerProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider,
-      a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+  public ProfileUpdateInteractorFactory(Provider<Scheduler> schedulerProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider,
+      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
     this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
     this.eventInQueueInteractorProvider = eventInQueueInteractorProvider;
@@ -62,15 +62,15 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
     this.eventCommonDataInteractorProvider = eventCommonDataInteractorProvider;
   }
 
-  public static ProfileUpdateInteractorFactory create(a_2<Scheduler> schedulerProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
-      a_2<CampaignPreferences> preferenceGatewayProvider,
-      a_2<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+  public static ProfileUpdateInteractorFactory create(Provider<Scheduler> schedulerProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
+      Provider<CampaignPreferences> preferenceGatewayProvider,
+      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
     return new ProfileUpdateInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileCreationAndEventInteractorProvider, preferenceGatewayProvider, gdprProfileDataFilterInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider, eventCommonDataInteractorProvider);
   }
 

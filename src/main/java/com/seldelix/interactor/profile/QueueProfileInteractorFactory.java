@@ -13,7 +13,7 @@ import io.reactivex.Scheduler;
 import app.tracking.AppLaunchState;
 import app.tracking.UserIdPublisher;
 
-import s7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for QueueProfileInteractor, the widest one here with twelve dependencies. Two of
@@ -21,46 +21,46 @@ import s7.a_2;
  * this package. Each get() builds a new interactor, and this class caches nothing.
  */
 public final class QueueProfileInteractorFactory implements dagger.internal.Factory<QueueProfileInteractor> {
-  private final a_2<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<AddProfileEventInteractor> addProfileEventInteractorProvider;
+  private final Provider<AddProfileEventInteractor> addProfileEventInteractorProvider;
 
-  private final a_2<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider;
+  private final Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider;
 
-  private final a_2<QueuedEventStore> profileInQueueGatewayProvider;
+  private final Provider<QueuedEventStore> profileInQueueGatewayProvider;
 
-  private final a_2<UserProfileConverter> profileToByteArrayGatewayProvider;
+  private final Provider<UserProfileConverter> profileToByteArrayGatewayProvider;
 
-  private final a_2<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider;
+  private final Provider<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider;
 
-  private final a_2<UserIdPublisher> userIdCreationCommunicatorProvider;
+  private final Provider<UserIdPublisher> userIdCreationCommunicatorProvider;
 
-  private final a_2<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<DataCallback> settingsValidationInteractorProvider;
 
-  private final a_2<EventQueueInteractor> eventInQueueInteractorProvider;
+  private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
-  private final a_2<AppLaunchState> grxAppLaunchConfigurationProvider;
+  private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
-  private final a_2<AppStateStore> grxAppStateGatewayProvider;
+  private final Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final a_2<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
 
   /**
    * All twelve sources are stored as given, with no null checks. A null one fails as a
    * NullPointerException only when get() reaches it.
    */
-  public QueueProfileInteractorFactory(a_2<Scheduler> schedulerProvider,
-      a_2<AddProfileEventInteractor> addProfileEventInteractorProvider,
-      a_2<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
-      a_2<QueuedEventStore> profileInQueueGatewayProvider,
-      a_2<UserProfileConverter> profileToByteArrayGatewayProvider,
-      a_2<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider,
-      a_2<UserIdPublisher> userIdCreationCommunicatorProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+  public QueueProfileInteractorFactory(Provider<Scheduler> schedulerProvider,
+      Provider<AddProfileEventInteractor> addProfileEventInteractorProvider,
+      Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
+      Provider<QueuedEventStore> profileInQueueGatewayProvider,
+      Provider<UserProfileConverter> profileToByteArrayGatewayProvider,
+      Provider<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider,
+      Provider<UserIdPublisher> userIdCreationCommunicatorProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
     this.addProfileEventInteractorProvider = addProfileEventInteractorProvider;
     this.addPushRefreshEventInteractorProvider = addPushRefreshEventInteractorProvider;
@@ -75,18 +75,18 @@ public final class QueueProfileInteractorFactory implements dagger.internal.Fact
     this.eventCommonDataInteractorProvider = eventCommonDataInteractorProvider;
   }
 
-  public static QueueProfileInteractorFactory create(a_2<Scheduler> schedulerProvider,
-      a_2<AddProfileEventInteractor> addProfileEventInteractorProvider,
-      a_2<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
-      a_2<QueuedEventStore> profileInQueueGatewayProvider,
-      a_2<UserProfileConverter> profileToByteArrayGatewayProvider,
-      a_2<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider,
-      a_2<UserIdPublisher> userIdCreationCommunicatorProvider,
-      a_2<DataCallback> settingsValidationInteractorProvider,
-      a_2<EventQueueInteractor> eventInQueueInteractorProvider,
-      a_2<AppLaunchState> grxAppLaunchConfigurationProvider,
-      a_2<AppStateStore> grxAppStateGatewayProvider,
-      a_2<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+  public static QueueProfileInteractorFactory create(Provider<Scheduler> schedulerProvider,
+      Provider<AddProfileEventInteractor> addProfileEventInteractorProvider,
+      Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
+      Provider<QueuedEventStore> profileInQueueGatewayProvider,
+      Provider<UserProfileConverter> profileToByteArrayGatewayProvider,
+      Provider<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider,
+      Provider<UserIdPublisher> userIdCreationCommunicatorProvider,
+      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<EventQueueInteractor> eventInQueueInteractorProvider,
+      Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      Provider<AppStateStore> grxAppStateGatewayProvider,
+      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
     return new QueueProfileInteractorFactory(schedulerProvider, addProfileEventInteractorProvider, addPushRefreshEventInteractorProvider, profileInQueueGatewayProvider, profileToByteArrayGatewayProvider, mergeQueuedProfileEventsToSingleEventInteractorProvider, userIdCreationCommunicatorProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider, eventCommonDataInteractorProvider);
   }
 

@@ -3,7 +3,7 @@ package com.seldelix.library.callbacks
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleObserver
 import com.seldelix.entity.keys.GrxAppState
 import com.seldelix.library.interactors.GrxActivityLifecycleInteractor
 import com.seldelix.log.SeldeLixLog
@@ -12,7 +12,7 @@ import seldelix.AppStateStore
 /**
  * Mirrors activity resume/pause into AppStateStore as foreground/background state.
  */
-class SeldeLixActivityLifecycleCallback(private val grxAppStateGateway: AppStateStore) : o_2 {
+class SeldeLixActivityLifecycleCallback(private val grxAppStateGateway: AppStateStore) : LifecycleObserver {
 
     var registered: Boolean = false
 

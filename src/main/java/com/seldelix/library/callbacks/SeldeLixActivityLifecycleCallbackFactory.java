@@ -1,7 +1,7 @@
 package com.seldelix.library.callbacks;
 
 import seldelix.AppStateStore;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: each get() builds a new callback from whatever AppStateStore the provider

@@ -4,7 +4,7 @@ import com.seldelix.interactor.NotificationCenterInteractor;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A factory for creating GrxNotificationCentreHelper objects.

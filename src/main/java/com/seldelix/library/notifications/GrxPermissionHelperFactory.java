@@ -9,8 +9,8 @@ import dagger.internal.Factory;
 
 import seldelix.CampaignPreferences;
 import seldelix.PushNotificationController;
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Dagger factory that returns a new GrxPermissionHelper on every get(). The constructor takes the

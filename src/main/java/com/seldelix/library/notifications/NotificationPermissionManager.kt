@@ -17,15 +17,15 @@ import seldelix.PushNotificationController
 
 import app.profile.SeldeLixEvent
 
-import dependency.Provider
+import dagger.Lazy
 
 /**
  * Decides on start whether the permission popup config should be fetched for a project.
  */
 class NotificationPermissionManager(
-    private val permissionNetworkGateway: Provider<CachedDataFetcher>,
+    private val permissionNetworkGateway: Lazy<CachedDataFetcher>,
     private val appContext: Context,
-    private val requestAddEventInteractor: Provider<RequestAddEventInteractor>
+    private val requestAddEventInteractor: Lazy<RequestAddEventInteractor>
 ) : PushNotificationController {
 
     /**

@@ -8,8 +8,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import seldelix.CachedDataFetcher;
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Dagger factory that builds a new NotificationPermissionManager on every get(); no instance is

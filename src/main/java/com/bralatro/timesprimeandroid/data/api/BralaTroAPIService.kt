@@ -840,7 +840,7 @@ interface BralaTroAPIService {
         val retrofit = Retrofit.Builder()
             .baseUrl(UrlConstants.GW_NC_OMS_BASE_URL)
             .client(HttpClientInterceptor.okHttpClient)
-            .addConverterFactory(p8.a_2.create())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .build()
     }
 }

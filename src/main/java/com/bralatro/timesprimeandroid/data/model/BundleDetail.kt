@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcelable
 import java.util.ArrayList
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 import kotlinx.parcelize.Parcelize
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default; userConsented starts false, not null, unless set.

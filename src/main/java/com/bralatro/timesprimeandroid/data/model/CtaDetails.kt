@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.userfeed.home.FutureActivationData
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields are written and read by position, not by name, so writeToParcel and createFromParcel must

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.data.model
 
 import com.bralatro.timesprimeandroid.models.GenerateCodePopUpDetails
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * POJO for error response

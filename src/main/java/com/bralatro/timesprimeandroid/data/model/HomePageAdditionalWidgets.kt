@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.referralReward.ReferralWidgetResponse
 import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class HomePageAdditionalWidgets(
         var missingOutWidget: MissingOutWidget? = null,

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 /**
  * Only business and country accept null; other strings default to empty, planCTA to false, user to
@@ -20,5 +20,5 @@ data class InitSubscriptionRequest(
     var variantName: String = "",
     var promoCode: String = "",
     var promoType: String = "",
-    var user: k_2? = null
+    var user: JsonObject? = null
 )

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only journeyType and subOfferType carry explicit JSON names; both default to null.

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle any absent value.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class OtpRequestModel(
     @c_2("mobile")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SubscriptionListResponse(
         var header: String?,

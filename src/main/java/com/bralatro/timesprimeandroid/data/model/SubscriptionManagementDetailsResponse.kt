@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are optional and stay null when not supplied.

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
 import kotlinx.parcelize.Parcelize
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property is a var inside a data class, so equals and hashCode change after mutation; a

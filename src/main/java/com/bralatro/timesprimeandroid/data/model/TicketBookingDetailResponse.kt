@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each JsonFieldName gives the JSON key for its property; all are nullable, so callers must handle

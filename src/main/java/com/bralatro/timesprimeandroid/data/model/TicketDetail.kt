@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One label/value pair; TicketBookingDetailResponse holds a list of these.

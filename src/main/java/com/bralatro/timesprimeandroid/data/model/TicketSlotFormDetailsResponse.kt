@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Sections are untyped maps, so callers must cast each value themselves.

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The parcel constructor must read fields in exactly the order writeToParcel writes them. Adding

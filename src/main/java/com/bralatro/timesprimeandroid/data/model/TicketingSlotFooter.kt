@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds three nullable strings that are written and read in the same order. writeString/readString

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * offerList carries the JSON field name "offer"; type defaults to null when not given.

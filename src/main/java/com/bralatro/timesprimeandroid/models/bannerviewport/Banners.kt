@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.bannerviewport
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Class represent the dataset that is required to show a banner in app

@@ -7,7 +7,7 @@ import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.constants.OfferActionType
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import logging.Logger
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 data class Viewports

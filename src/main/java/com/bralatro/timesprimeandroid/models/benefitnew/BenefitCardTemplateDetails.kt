@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.

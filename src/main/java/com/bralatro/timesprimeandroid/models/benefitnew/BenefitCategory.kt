@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields may be null, including when left out at construction.

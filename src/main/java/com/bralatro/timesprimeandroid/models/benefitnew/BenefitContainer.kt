@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * template and cardType are plain nullable Strings rather than enums, so any text, or none, fits.

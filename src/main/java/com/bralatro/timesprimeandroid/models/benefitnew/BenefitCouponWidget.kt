@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike most models here, fields are val, so changing one needs copy().

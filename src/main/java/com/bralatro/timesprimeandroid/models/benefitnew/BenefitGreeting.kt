@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * message may be null; its default gives a no-argument constructor.

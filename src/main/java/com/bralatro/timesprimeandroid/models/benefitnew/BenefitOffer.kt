@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The LinkedHashMap keeps template details in insertion order. It is the only val here, so

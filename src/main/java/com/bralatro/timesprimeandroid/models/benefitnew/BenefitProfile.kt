@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds only the profile's call-to-action; it is null when the JSON field is absent.

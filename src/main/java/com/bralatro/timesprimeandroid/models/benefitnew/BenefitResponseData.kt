@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import logging.Logger
 import java.util.Locale
 

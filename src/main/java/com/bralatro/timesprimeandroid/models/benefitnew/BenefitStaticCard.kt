@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A container of static type resolves only if this card's id is a key in staticCardsMap.

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.creditCard
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle absent success or CTA values.

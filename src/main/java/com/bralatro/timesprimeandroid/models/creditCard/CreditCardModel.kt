@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CreditCardModel(
     @c_2("id") val id: String? = null,

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditCard
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class CreditSuggestion( @JsonFieldName("label") val label: String? = null,
                              @JsonFieldName("value") val value: String? = null,

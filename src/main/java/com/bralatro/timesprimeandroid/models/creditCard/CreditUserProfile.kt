@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditCard
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.google.gson.Gson
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 

@@ -9,7 +9,7 @@ import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
 
 import java.util.ArrayList
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class FetchApplicationDetailsResponse(
         @JsonFieldName("actionType") val actionType: String,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * This is the card detail payload, filled from JSON by field name and passed between Android

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditCard
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class FetchCardsResponse(
     @c_2("actionType")private val _actionType: String? = null,

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcelable
 import java.util.ArrayList
 import kotlinx.parcelize.Parcelize
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Parcelize
 data class CreditReportCards(

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Parcelize
 data class CreditReportDelayedPayments (

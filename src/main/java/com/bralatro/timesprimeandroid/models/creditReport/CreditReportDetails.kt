@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only cardSection is public and has no non-null getter, so callers must handle its null

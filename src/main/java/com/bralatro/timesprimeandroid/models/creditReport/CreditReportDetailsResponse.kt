@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.creditReport.CreditReportCta.CreditScoreCtaAction
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Nullable backing fields are filled from the JSON keys. The public getters replace a missing

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class CreditReportLoans(
     @JsonFieldName("title")

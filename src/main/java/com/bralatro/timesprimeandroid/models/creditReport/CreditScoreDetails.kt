@@ -2,8 +2,8 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import r3.c_2
-import utils.isNotEmptyAndNotBlank
+import com.google.gson.annotations.SerializedName as c_2
+import app.util2.isNotEmptyAndNotBlank
 
 /**
  * Nullable backing fields are exposed through non-null getters: missing numbers read as -1 and

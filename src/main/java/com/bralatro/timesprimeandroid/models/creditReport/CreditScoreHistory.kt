@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Parcelize
 data class CreditScoreHistory(@c_2("score") protected var _score: Int? = null,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class EligibleCardSectionModel(
     @c_2("title")

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ErrorScreenDetails(
     @c_2("title")

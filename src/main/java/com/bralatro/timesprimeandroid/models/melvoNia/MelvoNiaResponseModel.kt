@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.models.OfferImageModel
-import r3.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Offer payload filled from JSON by the JsonFieldName keys. It is Parcelable so it can be stored

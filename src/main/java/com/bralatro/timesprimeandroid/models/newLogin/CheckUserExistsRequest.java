@@ -3,23 +3,23 @@ package com.bralatro.timesprimeandroid.models.newLogin;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.bralatro.timesprimeandroid.models.GenericRequest;
 
 /**
- * Carries a user value of type k_2 and a verify string, plus the fields inherited from
+ * Carries a user value of type JsonObject and a verify string, plus the fields inherited from
  * GenericRequest. toString serializes it through Gson.
  */
 public class CheckUserExistsRequest extends GenericRequest {
-    private k_2 user;
+    private JsonObject user;
     private String verify;
 
-    public CheckUserExistsRequest(k_2 user, String verify) {
+    public CheckUserExistsRequest(JsonObject user, String verify) {
         this.user = user;
         this.verify = verify;
     }
 
-    public k_2 getUser() {
+    public JsonObject getUser() {
         return user;
     }
 
@@ -27,7 +27,7 @@ public class CheckUserExistsRequest extends GenericRequest {
         return verify;
     }
 
-    public void setUser(k_2 user) {
+    public void setUser(JsonObject user) {
         this.user = user;
     }
 

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.newLogin;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.bralatro.timesprimeandroid.models.GenericRequest;
 import com.bralatro.timesprimeandroid.models.onboarding.CityAndPrefDataModel;
 
@@ -28,7 +28,7 @@ public class LoginRequest extends GenericRequest {
   private AddEmailMobileToken mobileToken;
   private String origin;
   private String platform;
-  private k_2 promoDetail;
+  private JsonObject promoDetail;
   private String sessionId;
 
   public String getAction() {
@@ -71,7 +71,7 @@ public class LoginRequest extends GenericRequest {
     return platform;
   }
 
-  public k_2 getPromoDetail() {
+  public JsonObject getPromoDetail() {
     return promoDetail;
   }
 
@@ -119,7 +119,7 @@ public class LoginRequest extends GenericRequest {
     this.platform = platform;
   }
 
-  public void setPromoDetail(k_2 promoDetail) {
+  public void setPromoDetail(JsonObject promoDetail) {
     this.promoDetail = promoDetail;
   }
 

@@ -2,9 +2,9 @@ package com.bralatro.timesprimeandroid.models.newLogin
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.bralatro.timesprimeandroid.models.BralaTroUser
-import r3.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class LoginResponse(
     var parsedUser: BralaTroUser? = null,
@@ -24,7 +24,7 @@ data class LoginResponse(
      * user, success and responseMessage are never written to or read from the parcel. An instance
      * rebuilt from a parcel has null, false and null here.
      */
-    var user: k_2? = null
+    var user: JsonObject? = null
         private set
     var success = false
         private set

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.s.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName as SerializedName
 
 /**
  * Gson leaves fields null when their keys are absent.

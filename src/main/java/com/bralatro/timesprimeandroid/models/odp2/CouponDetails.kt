@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.odp2
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class CouponDetails(
     @JsonFieldName("icon")

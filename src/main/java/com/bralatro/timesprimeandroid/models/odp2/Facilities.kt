@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * ODP data model v2 - Facilities data class

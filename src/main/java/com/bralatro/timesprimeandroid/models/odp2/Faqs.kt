@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * ODP data model v2 - FAQs data class

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.odp2
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class Images(
     @JsonFieldName("name") var name: String? = null

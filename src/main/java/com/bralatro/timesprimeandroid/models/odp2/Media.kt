@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Lists default to empty, but the types stay nullable, so readers must still handle null; only

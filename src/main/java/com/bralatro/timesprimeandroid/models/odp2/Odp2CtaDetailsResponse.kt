@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.odp2
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so any key absent from the JSON leaves that part

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import androidx.databinding.BaseObservable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so callers must null-check each one. The property similarOffers is

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import androidx.databinding.BaseObservable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults, so callers must handle any of them being absent. The

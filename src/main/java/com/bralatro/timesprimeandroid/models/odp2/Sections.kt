@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every section defaults to null, so any of them can be absent and callers must null-check each

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import r3.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class CityAndPrefDataModel(@field:JsonFieldName("preference") val listPreferenceIds: ArrayList<Int?>? = null,
                                 @field:JsonFieldName("cityId") val cityId : Int? = null,

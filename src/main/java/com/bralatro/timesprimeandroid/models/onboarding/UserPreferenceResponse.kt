@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class UserPreferenceResponse @JvmOverloads constructor(
     @field:JsonFieldName("preference")

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.paymentSummary
 
 import androidx.databinding.BaseObservable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every section is nullable, so a response missing any key still parses; callers must null-check

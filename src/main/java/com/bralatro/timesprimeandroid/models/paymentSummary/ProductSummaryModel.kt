@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.paymentSummary
 
 import androidx.databinding.BaseObservable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON key "data" fills listProductSummary; both stay null when keys are absent.

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.paymentSummary
 
 import androidx.databinding.BaseObservable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Title comes from JSON key "label"; points in "content" are plain strings.

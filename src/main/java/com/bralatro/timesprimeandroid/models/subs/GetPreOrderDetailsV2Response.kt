@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.payment.PaymentGatewayType
 import java.util.LinkedHashMap
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class GetPreOrderDetailsV2Response(
     @c_2("greyOut")

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.subs
 
 import com.bralatro.timesprimeandroid.models.OfferImageModel
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PlanDetailsResponse(@c_2("title") protected var _title: String? = null,
                                @c_2("plans") protected var _plansMap: LinkedHashMap<String, TpSubsPlan>? = null,

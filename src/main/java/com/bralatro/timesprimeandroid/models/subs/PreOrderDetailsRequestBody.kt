@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.subs
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults allow building it empty: no variants and an empty gc code.

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.subs
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON keys come from JsonFieldName, not property names: gcCode is sent as "gc", and renaming a

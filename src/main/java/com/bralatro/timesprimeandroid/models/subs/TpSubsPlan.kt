@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.subs
 
 import com.bralatro.timesprimeandroid.presentation.payment.subs.SubscriptionPlansAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every JSON field is nullable; the getters below substitute empty strings, -1, false or an empty

@@ -87,7 +87,7 @@ import com.bralatro.timesprimeandroid.views.FragmentContainerBottomSheet
 import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
 import zaltarix.viewholder.MustTryDishViewHolder
 import app.data.resource.Resource
-import color.getParsedColor
+import app.util2.getParsedColor
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import org.apache.commons.lang3.StringUtils

@@ -16,7 +16,7 @@ import app.usecase.CashbackCouponUseCase
 import app.usecase.MembershipActivationUseCase
 import app.usecase.Odp2DetailsUseCase
 import app.usecase.UpdateExternalSubscriptionUseCase
-import extensions.isNotEmptyAndNotBlank
+import app.util2.isNotEmptyAndNotBlank
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.google.gson.Gson
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.databinding.OdpAboutBinding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.databinding.OdpOfferingsBinding
 import com.bralatro.timesprimeandroid.databinding.OdpTncItemBinding

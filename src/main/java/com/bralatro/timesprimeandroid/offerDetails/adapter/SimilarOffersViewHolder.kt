@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.databinding.OdpSimilarHeadingItemBinding
 import com.bralatro.timesprimeandroid.databinding.OdpSimilarItemBinding
 import com.bralatro.timesprimeandroid.databinding.OdpSimilarOffersBinding

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * The context wrapper, component manager and injection are each set up once per instance and tied
  * to the first host activity.
  */
-public abstract class ExitAppConfirmationFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements k7.c_2 {
+public abstract class ExitAppConfirmationFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -24,7 +24,7 @@ public abstract class ExitAppConfirmationFragmentBase extends com.bralatro.times
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class ExitAppConfirmationFragmentBase extends com.bralatro.times
             // injection is not retried.
             injected = true;
             ((com.bralatro.timesprimeandroid.onboarding.fragments.ExitAppConfirmationInjector) generatedComponent()).injectExitAppConfirmationFragment(
-                    (com.bralatro.timesprimeandroid.onboarding.fragments.ExitAppConfirmationFragment) k7.e_2.<ExitAppConfirmationFragment>unsafeCast(this));
+                    (com.bralatro.timesprimeandroid.onboarding.fragments.ExitAppConfirmationFragment) dagger.hilt.internal.UnsafeCasts.<ExitAppConfirmationFragment>unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class ExitAppConfirmationFragmentBase extends com.bralatro.times
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Same once-per-instance setup as the other onboarding bases. This one injects through
  * LocationModeSelectionInjector.
  */
-public abstract class LocationModeSelectionFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements k7.c_2 {
+public abstract class LocationModeSelectionFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -20,7 +20,7 @@ public abstract class LocationModeSelectionFragmentBase extends com.bralatro.tim
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class LocationModeSelectionFragmentBase extends com.bralatro.tim
         if (!injected) {
             injected = true;
             ((LocationModeSelectionInjector) generatedComponent()).injectLocationModeSelectionFragment(
-                    (LocationModeSelectionFragment) k7.e_2.<LocationModeSelectionFragment>unsafeCast(this));
+                    (LocationModeSelectionFragment) dagger.hilt.internal.UnsafeCasts.<LocationModeSelectionFragment>unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class LocationModeSelectionFragmentBase extends com.bralatro.tim
         super.onAttach(activity);
         // Passes only when no wrapper exists yet or its activity is this one. Reattaching to
         // another activity fails this check.
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Sets up its wrapper context and injection once, on first attach, through LocationSearchInjector.
  */
-public abstract class LocationSearchFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements k7.c_2 {
+public abstract class LocationSearchFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -21,7 +21,7 @@ public abstract class LocationSearchFragmentBase extends com.bralatro.timesprime
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper. Until then it is false, so getContext returns
             // null before attach.
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class LocationSearchFragmentBase extends com.bralatro.timesprime
         if (!injected) {
             injected = true;
             ((LocationSearchInjector) generatedComponent()).injectLocationSearchFragment(
-                    (LocationSearchFragment) k7.e_2.<LocationSearchFragment>unsafeCast(this));
+                    (LocationSearchFragment) dagger.hilt.internal.UnsafeCasts.<LocationSearchFragment>unsafeCast(this));
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class LocationSearchFragmentBase extends com.bralatro.timesprime
     public void onAttach(Activity activity) {
         // super runs before the check and setup, so the host context is available to them.
         super.onAttach(activity);
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Builds on LocationProviderBaseFragment. The wrapper context, component manager and injection are
  * each created once per instance.
  */
-public abstract class LocationSelectionFragmentBase extends com.bralatro.timesprimeandroid.LocationProviderBaseFragment implements k7.c_2 {
+public abstract class LocationSelectionFragmentBase extends com.bralatro.timesprimeandroid.LocationProviderBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -23,7 +23,7 @@ public abstract class LocationSelectionFragmentBase extends com.bralatro.timespr
         // wrapper.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class LocationSelectionFragmentBase extends com.bralatro.timespr
             // failed injection, skips injection.
             injected = true;
             ((LocationSelectionInjector) generatedComponent()).injectLocationSelectionFragment(
-                    (LocationSelectionFragment) k7.e_2.<LocationSelectionFragment>unsafeCast(this));
+                    (LocationSelectionFragment) dagger.hilt.internal.UnsafeCasts.<LocationSelectionFragment>unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class LocationSelectionFragmentBase extends com.bralatro.timespr
         super.onAttach(activity);
         // Fails when the fragment reattaches to an activity other than the one its first wrapper
         // found.
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects through PreferenceSelectionInjector once per instance and keeps the context wrapper from
  * its first attach.
  */
-public abstract class PreferenceSelectionFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements k7.c_2 {
+public abstract class PreferenceSelectionFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -22,7 +22,7 @@ public abstract class PreferenceSelectionFragmentBase extends com.bralatro.times
         // rebuilt.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class PreferenceSelectionFragmentBase extends com.bralatro.times
         if (!injected) {
             injected = true;
             ((PreferenceSelectionInjector) generatedComponent()).injectPreferenceSelectionFragment(
-                    (PreferenceSelectionFragment) k7.e_2.<PreferenceSelectionFragment>unsafeCast(this));
+                    (PreferenceSelectionFragment) dagger.hilt.internal.UnsafeCasts.<PreferenceSelectionFragment>unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class PreferenceSelectionFragmentBase extends com.bralatro.times
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment moved to a new activity fails here, because the old wrapper is kept.
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Attach-time setup for UserAddressFragment: one context wrapper, one component manager and one
  * injection per instance.
  */
-public abstract class UserAddressFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements k7.c_2 {
+public abstract class UserAddressFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -21,7 +21,7 @@ public abstract class UserAddressFragmentBase extends com.bralatro.timesprimeand
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper, and consulted only by getContext.
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class UserAddressFragmentBase extends com.bralatro.timesprimeand
             // skip the call.
             injected = true;
             ((UserAddressInjector) generatedComponent()).injectUserAddressFragment(
-                    (UserAddressFragment) k7.e_2.<UserAddressFragment>unsafeCast(this));
+                    (UserAddressFragment) dagger.hilt.internal.UnsafeCasts.<UserAddressFragment>unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class UserAddressFragmentBase extends com.bralatro.timesprimeand
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Holds when no wrapper exists yet or the wrapper resolves to this same activity.
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Handles UserAddressSuccessFragment injection. Its context wrapper and injection are fixed at the
  * first attach.
  */
-public abstract class UserAddressSuccessFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements k7.c_2 {
+public abstract class UserAddressSuccessFragmentBase extends com.bralatro.timesprimeandroid.TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -21,7 +21,7 @@ public abstract class UserAddressSuccessFragmentBase extends com.bralatro.timesp
         if (componentContext == null) {
             // Wraps the host context as it is now, and later attaches reuse this wrapper.
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class UserAddressSuccessFragmentBase extends com.bralatro.timesp
         if (!injected) {
             injected = true;
             ((UserAddressSuccessInjector) generatedComponent()).injectUserAddressSuccessFragment(
-                    (UserAddressSuccessFragment) k7.e_2.<UserAddressSuccessFragment>unsafeCast(this));
+                    (UserAddressSuccessFragment) dagger.hilt.internal.UnsafeCasts.<UserAddressSuccessFragment>unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class UserAddressSuccessFragmentBase extends com.bralatro.timesp
         super.onAttach(activity);
         // A second attach to a different activity fails here, so these fragments must not be
         // retained.
-        k7.d_2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "

@@ -13,7 +13,7 @@ import app.data.resource.Resource
 import app.telrivio.LocationPair
 import app.usecase.EventDumpUseCase
 import app.usecase.GetUserDetailsUseCase
-import usecase.LoginUseCase
+import app.usecase.LoginUseCase
 import app.usecase.UpdateUserDetailUseCase
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics

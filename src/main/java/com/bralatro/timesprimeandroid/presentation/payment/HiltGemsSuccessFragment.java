@@ -12,16 +12,16 @@ import com.bralatro.timesprimeandroid.TpBaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltflags.FragmentContextFixFlags;
-import hiltsupport.FragmentPreconditions;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that injects on attach and hands out a Context and LayoutInflater wrapped around
  * this fragment's component.
  */
-public abstract class HiltGemsSuccessFragment extends TpBaseFragment implements GeneratedComponent {
+public abstract class HiltGemsSuccessFragment extends TpBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
 
@@ -39,7 +39,7 @@ public abstract class HiltGemsSuccessFragment extends TpBaseFragment implements 
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentContextFixFlags.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class HiltGemsSuccessFragment extends TpBaseFragment implements 
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment re-attached to another activity would keep a wrapper for the old one, so
     // a different activity fails here.
-    FragmentPreconditions.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     internalOnAttach(activity);

@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.presentation.payment;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ReviewOrderActivity; the listener is registered in the constructor so it is in place
@@ -37,7 +37,7 @@ public abstract class Hilt_ReviewOrderActivity extends TpBaseActivity {
     if (!injected) {
       injected = true;
 
-      ((ReviewOrderActivityInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectReviewOrderActivity((ReviewOrderActivity) UnsafeCasts.unsafeCast(this));
+      ((ReviewOrderActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectReviewOrderActivity((ReviewOrderActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

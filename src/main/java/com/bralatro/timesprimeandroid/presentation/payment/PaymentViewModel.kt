@@ -42,10 +42,10 @@ import app.data.resource.ApiResult
 import app.data.resource.Resource
 import app.usecase.CreateOrderUseCase
 import app.usecase.InitJuspayUseCase
-import usecase.InitSubscriptionUseCase
+import app.usecase.InitSubscriptionUseCase
 import app.usecase.PaymentOrderDetailUseCase
 import app.usecase.PollingConfigUseCase
-import usecase.PollingUseCase
+import app.usecase.PollingUseCase
 import app.usecase.PreOrderDetailUseCase
 import app.usecase.RedirectTransactionMetaUseCase
 import app.usecase.RedirectTransactionUseCase

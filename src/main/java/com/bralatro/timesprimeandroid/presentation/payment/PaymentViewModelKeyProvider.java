@@ -1,9 +1,9 @@
 package com.bralatro.timesprimeandroid.presentation.payment;
 
 import dagger.internal.Preconditions;
-import dagger.internal.a_2;
+import dagger.internal.Factory;
 
-public final class PaymentViewModelKeyProvider implements a_2<String>{
+public final class PaymentViewModelKeyProvider implements Factory<String>{
   /**
    * Returns the same instance on every call, created lazily by the holder class.
    */

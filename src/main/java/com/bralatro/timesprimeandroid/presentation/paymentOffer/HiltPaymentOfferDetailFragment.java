@@ -12,16 +12,16 @@ import com.bralatro.timesprimeandroid.PaymentBaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltflags.FragmentContextFixFlags;
-import hiltsupport.FragmentPreconditions;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base on PaymentBaseFragment that injects on attach and wraps its Context and
  * LayoutInflater around this fragment's component.
  */
-public abstract class HiltPaymentOfferDetailFragment extends PaymentBaseFragment implements GeneratedComponent {
+public abstract class HiltPaymentOfferDetailFragment extends PaymentBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
 
@@ -39,7 +39,7 @@ public abstract class HiltPaymentOfferDetailFragment extends PaymentBaseFragment
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentContextFixFlags.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class HiltPaymentOfferDetailFragment extends PaymentBaseFragment
     ContextWrapper componentContext = this.componentContext;
     // Fails if the fragment is attached again to a different activity, since the kept wrapper
     // would still point at the first one.
-    FragmentPreconditions.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     internalOnAttach(activity);

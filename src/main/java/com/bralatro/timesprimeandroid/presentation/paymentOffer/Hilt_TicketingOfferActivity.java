@@ -2,18 +2,18 @@ package com.bralatro.timesprimeandroid.presentation.paymentOffer;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TicketingOfferActivity that injects its members once a Context exists; the instance
- * must also be a GeneratedComponent or the casts in inject fail.
+ * must also be a GeneratedComponentManagerHolder or the casts in inject fail.
  */
 public abstract class Hilt_TicketingOfferActivity extends TpBaseActivity {
   private boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class Hilt_TicketingOfferActivity extends TpBaseActivity {
     if (!injected) {
       injected = true;
 
-      ((TicketingOfferActivityInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTicketingOfferActivity((TicketingOfferActivity) UnsafeCasts.unsafeCast(this));
+      ((TicketingOfferActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTicketingOfferActivity((TicketingOfferActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the payment summary fragment. It ties Hilt injection, context wrapping and the view
  * model factory to the fragment lifecycle.
  */
-public abstract class HiltPaymentSummaryFragment extends TpBaseFragment implements k7.c_2 {
+public abstract class HiltPaymentSummaryFragment extends TpBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -35,7 +35,7 @@ public abstract class HiltPaymentSummaryFragment extends TpBaseFragment implemen
     // Built once per instance. Later calls keep the first wrapper and flag.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class HiltPaymentSummaryFragment extends TpBaseFragment implemen
       // Set before injecting, so a failed injection is not retried and repeated attach calls
       // inject only once.
       injected = true;
-      ((PaymentSummaryFragmentInjector) generatedComponent()).injectPaymentSummaryFragment(((PaymentSummaryFragment) k7.e_2.<PaymentSummaryFragment>unsafeCast(this)));
+      ((PaymentSummaryFragmentInjector) generatedComponent()).injectPaymentSummaryFragment(((PaymentSummaryFragment) dagger.hilt.internal.UnsafeCasts.<PaymentSummaryFragment>unsafeCast(this)));
     }
   }
 
@@ -121,7 +121,7 @@ public abstract class HiltPaymentSummaryFragment extends TpBaseFragment implemen
     ContextWrapper componentContext = this.componentContext;
     // The condition holds on first attach, or when the stored wrapper belongs to this same
     // activity.
-    k7.d_2.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -10,7 +10,7 @@ import app.data.resource.ApiResult.ApiSuccess
 import app.data.resource.Resource
 import app.usecase.GetUserDetailsUseCase
 import app.usecase.SavingsDetailUseCase
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bralatro.timesprimeandroid.constants.UrlConstants
 import com.bralatro.timesprimeandroid.data.model.ErrorResponse

@@ -6,7 +6,7 @@ import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import k7.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UserSettingsActivity extends TpBaseActivity {
   private boolean injected = false;
@@ -19,7 +19,7 @@ public abstract class Hilt_UserSettingsActivity extends TpBaseActivity {
   private void _initHiltInternal() {
     // Registered in the constructor, so injection runs once the context becomes available and not
     // before.
-    addOnContextAvailableListener(new a.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -32,7 +32,7 @@ public abstract class Hilt_UserSettingsActivity extends TpBaseActivity {
     // The flag keeps a repeated context-available callback from injecting again.
     if (!injected) {
       injected = true;
-      ((UserSettingsActivityInjector) ((k7.c_2) e_2.<UserSettingsActivity>unsafeCast(this)).generatedComponent()).injectUserSettingsActivity(((UserSettingsActivity) e_2.<UserSettingsActivity>unsafeCast(this)));
+      ((UserSettingsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.<UserSettingsActivity>unsafeCast(this)).generatedComponent()).injectUserSettingsActivity(((UserSettingsActivity) UnsafeCasts.<UserSettingsActivity>unsafeCast(this)));
     }
   }
 

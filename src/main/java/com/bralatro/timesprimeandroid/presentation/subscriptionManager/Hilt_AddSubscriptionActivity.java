@@ -20,7 +20,7 @@ public abstract class Hilt_AddSubscriptionActivity extends TpBaseActivity {
   private void _initHiltInternal() {
     // Registered from the constructor, so the listener is in place before the first context
     // arrives.
-    addOnContextAvailableListener(new a.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,7 +34,7 @@ public abstract class Hilt_AddSubscriptionActivity extends TpBaseActivity {
       // The flag is set before the call, so an injection that throws is not retried.
       injected = true;
       // Members are injected only once, through the generated component.
-      ((AddSubscriptionActivityInjector) ((k7.c_2) k7.e_2.<Object>unsafeCast(this)).generatedComponent()).injectAddSubscriptionActivity(k7.e_2.<AddSubscriptionActivity>unsafeCast(this));
+      ((AddSubscriptionActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectAddSubscriptionActivity(dagger.hilt.internal.UnsafeCasts.<AddSubscriptionActivity>unsafeCast(this));
     }
   }
 

@@ -19,7 +19,7 @@ public abstract class Hilt_TrackSubscriptionActivity extends TpBaseActivity {
 
   private void _initHiltInternal() {
     // Added in the constructor so the listener exists before any context is delivered.
-    addOnContextAvailableListener(new a.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,7 +34,7 @@ public abstract class Hilt_TrackSubscriptionActivity extends TpBaseActivity {
       // again.
       injected = true;
       // Members are injected only once, through the generated component.
-      ((TrackSubscriptionActivityInjector) ((k7.c_2) k7.e_2.<Object>unsafeCast(this)).generatedComponent()).injectTrackSubscriptionActivity(k7.e_2.<TrackSubscriptionActivity>unsafeCast(this));
+      ((TrackSubscriptionActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectTrackSubscriptionActivity(dagger.hilt.internal.UnsafeCasts.<TrackSubscriptionActivity>unsafeCast(this));
     }
   }
 

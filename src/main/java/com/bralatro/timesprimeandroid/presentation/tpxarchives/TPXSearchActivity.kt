@@ -18,7 +18,7 @@ import com.bralatro.timesprimeandroid.presentation.slike.SlikePlayerActivity
 import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.KeyboardUtils
 import com.bralatro.timesprimeandroid.utils.shareMessageWithImage
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import logging.Logger
 import java.util.ArrayList
 import java.util.HashMap

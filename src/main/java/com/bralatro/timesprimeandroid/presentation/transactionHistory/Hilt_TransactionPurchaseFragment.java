@@ -32,7 +32,7 @@ public abstract class Hilt_TransactionPurchaseFragment extends OfferRedirectionB
     // Built once; later attaches reuse the first wrapper, and the flag is read only at that point.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_TransactionPurchaseFragment extends OfferRedirectionB
     if (!injected) {
       injected = true;
       // Members are injected only once, through the generated component.
-      ((TransactionPurchaseFragmentInjector) ((k7.c_2) k7.e_2.<Object>unsafeCast(this)).generatedComponent()).injectTransactionPurchaseFragment(k7.e_2.<TransactionPurchaseFragment>unsafeCast(this));
+      ((TransactionPurchaseFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectTransactionPurchaseFragment(dagger.hilt.internal.UnsafeCasts.<TransactionPurchaseFragment>unsafeCast(this));
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_TransactionPurchaseFragment extends OfferRedirectionB
     // Read before initializing: it is null on first attach, otherwise the earlier wrapper, whose
     // activity must be this one.
     ContextWrapper wrappedActivity = componentContext;
-    k7.d_2.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

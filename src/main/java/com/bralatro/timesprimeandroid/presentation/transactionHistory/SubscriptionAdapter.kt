@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
 import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.data.model.SubscriptionDTO
@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.utils.UiUtils
 import com.bralatro.timesprimeandroid.utils.loadUrlWithTpPlaceholder
 import org.apache.commons.lang3.StringUtils
 
-class SubscriptionAdapter(layoutResId: Int, data: List<SubscriptionDTO>) : BaseQuickAdapter<SubscriptionDTO, BaseViewHolder>(layoutResId, data as MutableList<SubscriptionDTO>) , b_2 {
+class SubscriptionAdapter(layoutResId: Int, data: List<SubscriptionDTO>) : BaseQuickAdapter<SubscriptionDTO, BaseViewHolder>(layoutResId, data as MutableList<SubscriptionDTO>) , LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: SubscriptionDTO) {
         with(item){

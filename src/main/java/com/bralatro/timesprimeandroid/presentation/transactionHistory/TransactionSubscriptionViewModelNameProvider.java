@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view model name; get() and provide() return the same string.
  */
-public final class TransactionSubscriptionViewModelNameProvider implements dagger.internal.a_2<String> {
+public final class TransactionSubscriptionViewModelNameProvider implements dagger.internal.Factory<String> {
   @Override
   public String get() {
     return provide();

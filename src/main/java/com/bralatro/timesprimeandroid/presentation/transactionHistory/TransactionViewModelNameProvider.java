@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view model name; get() delegates to provide().
  */
-public final class TransactionViewModelNameProvider implements dagger.internal.a_2<String> {
+public final class TransactionViewModelNameProvider implements dagger.internal.Factory<String> {
   @Override
   public String get() {
     return provide();

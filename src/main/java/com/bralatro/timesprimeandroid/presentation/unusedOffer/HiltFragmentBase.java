@@ -13,16 +13,16 @@ import com.bralatro.timesprimeandroid.PaymentBaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentContextFixFlags;
-import hilt.FragmentPreconditions;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and injects itself on attach. A subclass must be an
  * OdpLiteFragment, or the cast in inject fails.
  */
-public abstract class HiltFragmentBase extends PaymentBaseFragment implements GeneratedComponent {
+public abstract class HiltFragmentBase extends PaymentBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -34,7 +34,7 @@ public abstract class HiltFragmentBase extends PaymentBaseFragment implements Ge
         // wrapping a new one.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentContextFixFlags.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,12 +42,12 @@ public abstract class HiltFragmentBase extends PaymentBaseFragment implements Ge
         return new FragmentComponentManager(this);
     }
 
-    @Override // hilt.GeneratedComponent
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
-    @Override // hilt.GeneratedComponent
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
         // second check stops two threads from each building a manager.
@@ -67,7 +67,7 @@ public abstract class HiltFragmentBase extends PaymentBaseFragment implements Ge
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment re-attached to a different activity would keep a wrapper around the old
         // activity, so that case fails here.
-        FragmentPreconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

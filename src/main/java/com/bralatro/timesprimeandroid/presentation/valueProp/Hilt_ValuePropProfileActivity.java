@@ -6,9 +6,9 @@ import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import contextaware.OnContextAvailableListener;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ValuePropProfileActivity that injects it once its context is available. The casts in
@@ -25,7 +25,7 @@ public abstract class Hilt_ValuePropProfileActivity extends TpBaseActivity {
 
     private void _initHiltInternal() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // contextaware.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 Hilt_ValuePropProfileActivity.this.inject();
             }
@@ -40,7 +40,7 @@ public abstract class Hilt_ValuePropProfileActivity extends TpBaseActivity {
             return;
         }
         this.injected = true;
-        ((ValuePropProfileActivityComponent) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectValuePropProfileActivity((ValuePropProfileActivity) UnsafeCasts.unsafeCast(this));
+        ((ValuePropProfileActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectValuePropProfileActivity((ValuePropProfileActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // com.bralatro.timesprimeandroid.TpBaseActivity

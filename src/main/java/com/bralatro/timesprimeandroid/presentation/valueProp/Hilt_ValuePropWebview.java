@@ -6,9 +6,9 @@ import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import contextaware.OnContextAvailableListener;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ValuePropWebview that injects it once its context is available. The casts hold only if
@@ -24,7 +24,7 @@ public abstract class Hilt_ValuePropWebview extends TpBaseActivity {
 
     private void _initHiltInternal() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // contextaware.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 Hilt_ValuePropWebview.this.inject();
             }
@@ -39,7 +39,7 @@ public abstract class Hilt_ValuePropWebview extends TpBaseActivity {
             return;
         }
         this.injected = true;
-        ((ValuePropWebviewComponent) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectValuePropWebview((ValuePropWebview) UnsafeCasts.unsafeCast(this));
+        ((ValuePropWebviewComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectValuePropWebview((ValuePropWebview) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // com.bralatro.timesprimeandroid.TpBaseActivity

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 
 import app.callbacks.ActivityLifecycleListener
 import app.callbacks.WidgetEventListener
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import app.data.resource.Resource
 
 import com.google.android.material.tabs.TabLayout

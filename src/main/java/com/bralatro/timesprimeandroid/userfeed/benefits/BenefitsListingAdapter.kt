@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.constants.Images
 import com.bralatro.timesprimeandroid.data.model.ExclusiveBenefitsSlotData

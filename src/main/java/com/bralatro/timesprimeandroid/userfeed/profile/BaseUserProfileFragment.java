@@ -13,13 +13,13 @@ import com.bralatro.timesprimeandroid.TpBaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.FragmentPreconditions;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltflags.FragmentContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class BaseUserProfileFragment extends TpBaseFragment implements GeneratedComponent {
+public abstract class BaseUserProfileFragment extends TpBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private volatile FragmentComponentManager componentManager;
 
@@ -34,7 +34,7 @@ public abstract class BaseUserProfileFragment extends TpBaseFragment implements 
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentContextFixFlags.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class BaseUserProfileFragment extends TpBaseFragment implements 
     ContextWrapper wrapper = componentContext;
     // A retained wrapper must belong to the same activity; attaching to a different one fails
     // here.
-    FragmentPreconditions.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -6,8 +6,8 @@ import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import a.c_2;
-import k7.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the subscription management activity. Members are injected at most once, when the
@@ -23,7 +23,7 @@ public abstract class Hilt_SubscriptionManagementFlowActivity extends TpBaseActi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new c_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -36,7 +36,7 @@ public abstract class Hilt_SubscriptionManagementFlowActivity extends TpBaseActi
     // The flag keeps a repeated context callback from injecting a second time.
     if (!injected) {
       injected = true;
-      ((SubscriptionManagementFlowActivityInjector) ((k7.c_2) e_2.unsafeCast(this)).generatedComponent()).injectSubscriptionManagementFlowActivity((SubscriptionManagementFlowActivity) e_2.unsafeCast(this));
+      ((SubscriptionManagementFlowActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSubscriptionManagementFlowActivity((SubscriptionManagementFlowActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

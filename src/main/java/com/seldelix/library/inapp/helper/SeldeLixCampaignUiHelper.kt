@@ -25,7 +25,7 @@ import app.rx.base.StubDisposableObserver
 import app.tracking.InAppState
 
 internal class SeldeLixCampaignUiHelper(
-    private val campaignValidationInteractor: c7.a_2<CampaignValidationInteractor>,
+    private val campaignValidationInteractor: dagger.Lazy<CampaignValidationInteractor>,
     private val context: Context,
     private val inAppConfiguration: InAppState
 ) : LifecycleObserver, InAppNotificationRegistry {
@@ -44,7 +44,7 @@ internal class SeldeLixCampaignUiHelper(
     private var listener: InAppNotificationListener? = null
 
     private fun attachObserver() {
-        Observable.just(Unit).observeOn(p7.a_2.mainThread())
+        Observable.just(Unit).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : StubDisposableObserver<Unit>() {
                 override fun onNext(t: Unit) {
                     // The process lifecycle observer is added inside onNext, after observeOn,

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import app.youtube.listener.FullscreenListener;
 import app.youtube.listener.YouTubePlayerEventListener;

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class HowItWorksListItem(@field:c_2("title")
                               var title: String? = null,

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON key "items" fills listItems. The parcel layout is the header, then a 0/1 list flag,

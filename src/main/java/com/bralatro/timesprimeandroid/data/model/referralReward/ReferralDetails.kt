@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON keys map through JsonFieldName, and the howItWorks key fills howItWorksData. In the parcel,

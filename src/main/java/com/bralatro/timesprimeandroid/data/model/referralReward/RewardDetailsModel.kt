@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcelable
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class RewardDetailsModel constructor(
     @c_2( "header") val header: String? = null,

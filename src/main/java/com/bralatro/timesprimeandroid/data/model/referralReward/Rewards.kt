@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
-import r3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Rewards constructor(
     @c_2("id") var id: Int? = null,

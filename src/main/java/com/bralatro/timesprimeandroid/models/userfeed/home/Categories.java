@@ -2,15 +2,15 @@ package com.bralatro.timesprimeandroid.models.userfeed.home;
 
 import java.util.ArrayList;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the list of Category entries tagged with the key primeCategories.
  */
 public class Categories {
-  @SerializedField
-  @JsonFieldName("primeCategories")
+  @Expose
+  @SerializedName("primeCategories")
   private ArrayList<Category> primeCategories;
 
   public ArrayList<Category> getPrimeCategories() {

@@ -1,29 +1,29 @@
 package com.bralatro.timesprimeandroid.models.userfeed.home;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Category {
-  @SerializedField
-  @JsonFieldName("displayName")
+  @Expose
+  @SerializedName("displayName")
   private String displayName;
-  @SerializedField
-  @JsonFieldName("id")
+  @Expose
+  @SerializedName("id")
   private String id;
-  @SerializedField
-  @JsonFieldName("name")
+  @Expose
+  @SerializedName("name")
   private String name;
   /**
    * priority and prime are primitives, so a missing value reads as 0 and false rather than null.
    */
-  @SerializedField
-  @JsonFieldName("priority")
+  @Expose
+  @SerializedName("priority")
   private int priority;
-  @SerializedField
-  @JsonFieldName("prime")
+  @Expose
+  @SerializedName("prime")
   private boolean prime;
-  @SerializedField
-  @JsonFieldName("imageUrl")
+  @Expose
+  @SerializedName("imageUrl")
   private String imageUrl;
   /**
    * imageUrlColoured and slug carry no serialization annotations and have no setters. They keep

@@ -7,20 +7,20 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import annotations.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class NextAvailable {
-  @JsonFieldName("category")
+  @SerializedName("category")
   private String category;
-  @JsonFieldName("offerName")
+  @SerializedName("offerName")
   private String offerName;
-  @JsonFieldName("logoUrl")
+  @SerializedName("logoUrl")
   private String logoUrl;
-  @JsonFieldName("left")
+  @SerializedName("left")
   private Integer left;
-  @JsonFieldName("availed")
+  @SerializedName("availed")
   private Integer availed;
-  @JsonFieldName("nextAvailableOn")
+  @SerializedName("nextAvailableOn")
   private Long nextAvailableOn;
   /**
    * savings and unlimited have no key annotation. As primitives they default to 0 and false.

@@ -4,19 +4,19 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 
 import java.util.ArrayList;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferWrapper {
-  @SerializedField
-  @JsonFieldName("title")
+  @Expose
+  @SerializedName("title")
   private String title;
   /**
    * offers starts as an empty list, so getOffers gives an empty list rather than null. setOffers
    * can still store null.
    */
-  @SerializedField
-  @JsonFieldName("offerList")
+  @Expose
+  @SerializedName("offerList")
   private ArrayList<OffersDTO> offers = new ArrayList<>();
 
   public ArrayList<OffersDTO> getOffers() {

@@ -5,12 +5,12 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Offers {
-  @SerializedField
-  @JsonFieldName("offers")
+  @Expose
+  @SerializedName("offers")
   private ArrayList<OffersDTO> allOffers = new ArrayList<>();
 
   /**

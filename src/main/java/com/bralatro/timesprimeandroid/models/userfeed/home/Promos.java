@@ -2,15 +2,15 @@ package com.bralatro.timesprimeandroid.models.userfeed.home;
 
 import java.util.ArrayList;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Promos {
   /**
    * Starts as an empty list rather than null.
    */
-  @SerializedField
-  @JsonFieldName("promotions")
+  @Expose
+  @SerializedName("promotions")
   private ArrayList<Promotion> promotions = new ArrayList<>();
 
   public ArrayList<Promotion> getPromotions() {

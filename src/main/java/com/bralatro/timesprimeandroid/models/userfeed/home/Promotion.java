@@ -1,23 +1,23 @@
 package com.bralatro.timesprimeandroid.models.userfeed.home;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Title, name, image URL and redirection URL of one promotion, each tagged with its own JSON key.
  */
 public class Promotion {
-    @SerializedField
-    @JsonFieldName("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @SerializedField
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @SerializedField
-    @JsonFieldName("redirectionURL")
+    @Expose
+    @SerializedName("redirectionURL")
     private String redirectionURL;
-    @SerializedField
-    @JsonFieldName("imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     /**

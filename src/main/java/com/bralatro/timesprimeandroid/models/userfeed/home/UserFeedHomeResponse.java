@@ -6,7 +6,7 @@ import com.bralatro.timesprimeandroid.models.MiddleWareGenericResponse;
 
 import java.util.ArrayList;
 
-import annotations.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Home feed response. Each annotated section is tagged with the key given in its annotation, which
@@ -18,21 +18,21 @@ public class UserFeedHomeResponse extends MiddleWareGenericResponse {
    * userRecommendations have getters but no setters.
    */
   private ArrayList<YourOfferTabModel> yourOfferTabModelList;
-  @JsonFieldName("categoryResponse")
+  @SerializedName("categoryResponse")
   private Categories categories;
-  @JsonFieldName("promoResponse")
+  @SerializedName("promoResponse")
   private Promos promotions;
-  @JsonFieldName("userRecommendationResponse")
+  @SerializedName("userRecommendationResponse")
   private UserRecommendations userRecommendations;
-  @JsonFieldName("offerResponse")
+  @SerializedName("offerResponse")
   private Offers offers;
   /**
    * memberships reuses the Offers type, so it has the same offer list and createOfferMap indexing
    * as offers.
    */
-  @JsonFieldName("membershipResponse")
+  @SerializedName("membershipResponse")
   private Offers memberships;
-  @JsonFieldName("yourOfferWidgetResponse")
+  @SerializedName("yourOfferWidgetResponse")
   private YourOfferWidgetModel yourOfferWidget;
   private FutureActivationResponse futureActivationResponse;
 

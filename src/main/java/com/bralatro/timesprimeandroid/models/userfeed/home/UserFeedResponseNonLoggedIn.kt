@@ -4,7 +4,7 @@ import com.bralatro.timesprimeandroid.data.model.AllStoryDataResponse
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.HomePageAdditionalWidgets
 import com.bralatro.timesprimeandroid.models.bannerviewport.BannerViewPortResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON keys differ from the property names. The annotation value, not the property name, must

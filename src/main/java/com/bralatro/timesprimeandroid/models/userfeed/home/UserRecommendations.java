@@ -1,14 +1,14 @@
 package com.bralatro.timesprimeandroid.models.userfeed.home;
 
-import annotations.SerializedField;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one OfferWrapper tagged with the offerWrapper key. There is no setter.
  */
 public class UserRecommendations {
-  @SerializedField
-  @JsonFieldName("offerWrapper")
+  @Expose
+  @SerializedName("offerWrapper")
   private OfferWrapper offerWrapper;
 
   public OfferWrapper getOfferWrapper() {

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer model for the user feed that can be passed through a Parcel and shallow-copied.
@@ -55,7 +55,7 @@ public class OffersDTO implements Parcelable, Cloneable {
     private String subHeader;
     private String type;
     private String viewType;
-    @JsonFieldName("tag")
+    @SerializedName("tag")
     private ArrayList<OfferTag> offerTagList;
     private YourOfferDetailModel yourOfferDetail;
     private boolean locked;
@@ -72,10 +72,10 @@ public class OffersDTO implements Parcelable, Cloneable {
     private String contextImageUrl;
     private String heroImageUrl;
 
-    @JsonFieldName("subOfferType")
+    @SerializedName("subOfferType")
     private String subOfferType = null;
 
-    @JsonFieldName("journeyType")
+    @SerializedName("journeyType")
     private String journeyType = null;
 
     private int priority;
@@ -457,8 +457,8 @@ public class OffersDTO implements Parcelable, Cloneable {
     @NonNull
     @Override
     public String toString() {
-        // Gson ignores JsonFieldName, so keys here follow field names, e.g. offerTagList rather
-        // than tag. Null fields are left out.
+        // Gson writes the SerializedName keys, e.g. tag rather than offerTagList. Null fields are
+        // left out.
         Gson gson = new Gson();
         return gson.toJson(this);
     }

@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class SubOffer {
 
     private String couponCode;
     private String couponType;
     /**
-     * Bound to the JSON key name rather than subOfferName through JsonFieldName.
+     * Bound to the JSON key name rather than subOfferName through SerializedName.
      */
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String subOfferName;
     private boolean outOfStock;
     private String type;

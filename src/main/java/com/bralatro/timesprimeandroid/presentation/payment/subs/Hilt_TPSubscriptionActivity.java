@@ -2,18 +2,18 @@ package com.bralatro.timesprimeandroid.presentation.payment.subs;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bralatro.timesprimeandroid.TpBaseActivity;
 
 import java.util.HashMap;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TPSubscriptionActivity that injects its members once a Context exists; the instance
- * must also be a GeneratedComponent or the casts in inject fail.
+ * must also be a GeneratedComponentManagerHolder or the casts in inject fail.
  */
 public abstract class Hilt_TPSubscriptionActivity extends TpBaseActivity {
   private boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class Hilt_TPSubscriptionActivity extends TpBaseActivity {
     if (!injected) {
       injected = true;
 
-      ((TPSubscriptionActivityInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTPSubscriptionActivity((TPSubscriptionActivity) UnsafeCasts.unsafeCast(this));
+      ((TPSubscriptionActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTPSubscriptionActivity((TPSubscriptionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

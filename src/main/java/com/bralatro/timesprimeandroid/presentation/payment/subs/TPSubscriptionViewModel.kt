@@ -45,7 +45,7 @@ import app.usecase.CreateSubsOrderUseCase
 import app.usecase.InitJuspayUseCase
 import app.usecase.PaymentOrderDetailUseCase
 import app.usecase.PollingConfigUseCase
-import usecase.PollingUseCase
+import app.usecase.PollingUseCase
 import app.usecase.PreOrderAndGcUseCase
 import app.usecase.RedirectTransactionUseCase
 

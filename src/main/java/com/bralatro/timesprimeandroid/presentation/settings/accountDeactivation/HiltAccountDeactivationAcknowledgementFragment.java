@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the acknowledgement fragment. It ties Hilt injection, context wrapping and the view
  * model factory to the fragment lifecycle.
  */
-public abstract class HiltAccountDeactivationAcknowledgementFragment extends Fragment implements k7.c_2 {
+public abstract class HiltAccountDeactivationAcknowledgementFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class HiltAccountDeactivationAcknowledgementFragment extends Fra
     // Built once per instance. Later calls keep the first wrapper and flag.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = g7.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class HiltAccountDeactivationAcknowledgementFragment extends Fra
       // Set before injecting, so a failed injection is not retried and repeated attach calls
       // inject only once.
       injected = true;
-      ((AccountDeactivationAcknowledgementFragmentInjector) generatedComponent()).injectAccountDeactivationAcknowledgementFragment(((AccountDeactivationAcknowledgementFragment) k7.e_2.<AccountDeactivationAcknowledgementFragment>unsafeCast(this)));
+      ((AccountDeactivationAcknowledgementFragmentInjector) generatedComponent()).injectAccountDeactivationAcknowledgementFragment(((AccountDeactivationAcknowledgementFragment) dagger.hilt.internal.UnsafeCasts.<AccountDeactivationAcknowledgementFragment>unsafeCast(this)));
     }
   }
 
@@ -132,7 +132,7 @@ public abstract class HiltAccountDeactivationAcknowledgementFragment extends Fra
     ContextWrapper componentContext = this.componentContext;
     // The condition holds on first attach, or when the stored wrapper belongs to this same
     // activity.
-    k7.d_2.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

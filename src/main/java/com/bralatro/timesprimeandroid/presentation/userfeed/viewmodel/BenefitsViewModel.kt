@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import app.data.resource.ApiResult
 import app.data.resource.Resource

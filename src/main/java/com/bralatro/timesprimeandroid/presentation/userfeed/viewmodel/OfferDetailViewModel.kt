@@ -16,7 +16,7 @@ import app.usecase.MembershipActivationUseCase
 import app.usecase.OfferDetailUseCase
 import app.usecase.UpdateCouponStateUseCase
 import app.usecase.UpdateExternalSubscriptionUseCase
-import collection.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.constants.SuggestedEventStatus
 import com.bralatro.timesprimeandroid.constants.UrlConstants
 import com.bralatro.timesprimeandroid.data.model.ClaimCashbackResponse
@@ -480,7 +480,7 @@ class OfferDetailViewModel(
                         )
 
                     when (value) {
-                        is ApiResult.ApiGenericError<*> -> {
+                        is ApiResult.ApiGenericError -> {
                             // Errors with popupDetails are posted on lvGeneratedCouponsResponse,
                             // not on the cashback LiveData. Only the coupon observer shows that
                             // popup.
@@ -1134,7 +1134,7 @@ class OfferDetailViewModel(
                                 as HashMap<String, String>
                     )
                     when (response) {
-                        is ApiResult.ApiGenericError<*> -> _lvCreateSubscription.postValue(
+                        is ApiResult.ApiGenericError -> _lvCreateSubscription.postValue(
                             Resource.ApiError(
                                 ErrorResponse(
                                     response.error?.userMessage

@@ -11,7 +11,7 @@ import app.usecase.MissingOffersUseCase
 import app.usecase.PaymentOffersUseCase
 import app.usecase.ReferralCampaignUseCase
 import app.usecase.TpxArchiveUseCase
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event

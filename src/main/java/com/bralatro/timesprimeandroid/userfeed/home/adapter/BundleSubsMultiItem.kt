@@ -1,14 +1,14 @@
 package com.bralatro.timesprimeandroid.userfeed.home.adapter
 
 import com.bralatro.timesprimeandroid.data.model.UserSubscription
-import v0.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * The type is not checked against TOP_VIEW to BOTTOM_VIEW; any Int passes through unchanged as
  * itemType.
  */
 class BundleSubsMultiItem(var userSubscription: UserSubscription, private var type: Int) :
-    a_2 {
+    MultiItemEntity {
 
     override val itemType: Int
         get() = type

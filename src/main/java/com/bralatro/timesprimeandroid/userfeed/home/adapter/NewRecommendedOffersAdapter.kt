@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.setBackgroundParseColor
+import app.util2.setBackgroundParseColor
 
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.databinding.NewRecommendedCircularOfferItemBinding

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 /**
  * Shows one payment offer term per row, in list order.

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.userfeed.home.adapter
 
 import com.bralatro.timesprimeandroid.models.userfeed.offer.TPExclusiveModel
-import entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * itemType is just the type given at construction. Nothing checks that it is LEFT_VIEW or

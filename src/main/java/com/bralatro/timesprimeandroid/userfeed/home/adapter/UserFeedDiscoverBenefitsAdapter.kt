@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.callbacks.OffersListener
 
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.models.CategoryNameModel

@@ -12,7 +12,7 @@ import app.callbacks.FeedEventListener
 import app.callbacks.HomeFeedListener
 import app.callbacks.OffersListener
 import app.callbacks.WidgetEventListener
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.Event

@@ -14,7 +14,7 @@ import com.bralatro.timesprimeandroid.databinding.PaymentOffersUserfeedBinding
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.models.PaymentOffer
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.PaymentOffersAdapter
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import org.apache.commons.lang3.StringUtils
 
 /**

@@ -10,7 +10,7 @@ import com.bralatro.timesprimeandroid.data.model.UserFeedSlotData
 import com.bralatro.timesprimeandroid.databinding.RecentlyViewedUserfeedBinding
 import com.bralatro.timesprimeandroid.models.RecentViewedOffer
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.RecentlyViewedAdapter
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import org.apache.commons.lang3.StringUtils
 
 /**

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.userfeed.home.viewholder
 
 import android.content.Context
 import android.view.View
-import extensions.isNotEmptyAndNotBlank
+import app.util2.isNotEmptyAndNotBlank
 import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.data.model.UserFeedSlotData
 import com.bralatro.timesprimeandroid.databinding.NewRecommendedBenefitsLayoutBinding

@@ -14,7 +14,7 @@ import com.bralatro.timesprimeandroid.databinding.PromotionSlidingImageBinding
 import com.bralatro.timesprimeandroid.models.userfeed.home.Promotion
 import com.bralatro.timesprimeandroid.utils.DeviceUtils
 import com.bralatro.timesprimeandroid.utils.KtxUtils
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import logging.Logger
 
 class UserFeedHomeCTPromotionsViewHolder(val binding: FragmentHomePromoResponseBinding, context: Context,

@@ -10,10 +10,10 @@ import com.bralatro.timesprimeandroid.offerDetails.fragment.OfferRedirectionBase
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k7.c_2;
-import k7.d_2;
-import k7.e_2;
-import g7.a_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for the landing fragment. It wraps the host context so fragment-scoped bindings
@@ -33,7 +33,7 @@ public abstract class Hilt_SMLandingFragment extends OfferRedirectionBaseFragmen
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_SMLandingFragment extends OfferRedirectionBaseFragmen
     // Both onAttach overloads can run on one attach, so the flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      ((SMLandingFragmentInjector) ((c_2) e_2.unsafeCast(this)).generatedComponent()).injectSMLandingFragment((SMLandingFragment) e_2.unsafeCast(this));
+      ((SMLandingFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSMLandingFragment((SMLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_SMLandingFragment extends OfferRedirectionBaseFragmen
     ContextWrapper componentContext = this.componentContext;
     // Passes only on first attach or on re-attach to the same activity. A retained fragment moved
     // to a new activity does not pass.
-    d_2.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
