@@ -242,13 +242,13 @@ interface BralaTroApiService {
 
     /**
      * Options come before the request body here, which is the reverse of most calls. The body is
-     * typed Odp2DetailsUseCase.Params, so changing that use-case type changes what gets sent.
+     * typed Odp2DetailsUseCase.ODP2CtaDetailsRequestBody, so changing that use-case type changes what gets sent.
      * Odp2CtaDetailsResponse is also returned by getODP2DynamicData.
      */
     suspend fun fetchODP2CtaDetails(
         url: String,
         options: HashMap<String, String>,
-        requestBody: Odp2DetailsUseCase.Params
+        requestBody: Odp2DetailsUseCase.ODP2CtaDetailsRequestBody
     ): ApiResult<Odp2CtaDetailsResponse>
 
     suspend fun fetchODP2OfferDetails(

@@ -149,7 +149,7 @@ interface BralaTroApiService {
     suspend fun fetchODP2CtaDetails(
         url: String,
         options: HashMap<String, String>,
-        requestBody: Odp2DetailsUseCase.Odp2CtaDetailsRequestBody
+        requestBody: Odp2DetailsUseCase.ODP2CtaDetailsRequestBody
     ): Response<Odp2CtaDetailsResponse>
 
     suspend fun fetchODP2OfferDetails(

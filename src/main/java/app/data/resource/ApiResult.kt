@@ -3,7 +3,7 @@ package app.data.resource
 import com.bralatro.timesprimeandroid.data.model.ErrorResponse
 
 sealed class ApiResult<out T> {
-    data class ApiSuccess<out T>(val value: T?) : ApiResult<T>()
+    data class ApiSuccess<out T>(val value: T) : ApiResult<T>()
     /**
      * Error variants extend ApiResult<Nothing>, so covariance lets them stand in for any
      * ApiResult<T>.

@@ -76,9 +76,9 @@ import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionM
 import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
-import app.di.builder.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
-import app.di.builder.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;

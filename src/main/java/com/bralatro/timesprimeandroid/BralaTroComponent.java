@@ -253,7 +253,7 @@ import network.NpsFeedbackModule_ProvideNpsFeedbackSharedManagerFactory;
 import network.RetrofitModule_ProvideRetrofitFactory;
 import network.ThirdPartyServiceModule_ProvideThirdPartyServiceFactory;
 import network.BralaTroAPIModule_ProvideBralaTroAPIServiceFactory;
-import remote.TimesPrimeAPI;
+import apiclient.BralaTroApiClient;
 import app.melvonia.inject.MelvoNiaRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -2093,14 +2093,14 @@ public final class BralaTroComponent {
 
     }
 
-    private TimesPrimeAPI bralaTroAPI() {
-      // Both services come from DoubleCheck providers. Every TimesPrimeAPI built here therefore
+    private BralaTroApiClient bralaTroAPI() {
+      // Both services come from DoubleCheck providers. Every BralaTroApiClient built here therefore
       // wraps the same two service objects, even though the wrapper itself is new each time.
-      return new TimesPrimeAPI((BralaTroAPIService) provideBralaTroAPIServiceProvider.get(), (TpxArchiveApi) provideTpxArchiveApiProvider.get());
+      return new BralaTroApiClient((BralaTroAPIService) provideBralaTroAPIServiceProvider.get(), (TpxArchiveApi) provideTpxArchiveApiProvider.get());
     }
 
     /**
-     * Builds a new repository and a new TimesPrimeAPI wrapper on every call. Any state a
+     * Builds a new repository and a new BralaTroApiClient wrapper on every call. Any state a
      * repository keeps lives only as long as the object holding it. What is shared app-wide is the
      * cached Retrofit, BralaTroAPIService, TpxArchiveApi and NpsFeedbackSharedManger underneath.
      */

@@ -35,7 +35,7 @@ import com.bralatro.timesprimeandroid.databinding.FragmentCreditFormBinding
 import com.bralatro.timesprimeandroid.models.creditCard.CreditActionDataModel
 import com.bralatro.timesprimeandroid.models.creditCard.CreditFormType
 import com.bralatro.timesprimeandroid.models.creditCard.CreditUserProfile
-import com.bralatro.timesprimeandroid.models.creditCard.FetchCardsResponse.FormSelecterItem
+import com.bralatro.timesprimeandroid.models.creditCard.FetchCardsResponse.FormDetails.FormSelecterItem
 import com.bralatro.timesprimeandroid.models.creditCard.UpdateCreditUserResponse
 import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.KtxUtils

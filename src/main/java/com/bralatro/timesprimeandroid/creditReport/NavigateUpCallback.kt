@@ -3,7 +3,6 @@ package com.bralatro.timesprimeandroid.creditReport
 import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.FunctionBase
 
 /**
  * Adapts a Function0 to OnNavigateUpListener. Equality and hashCode use the wrapped function, so
@@ -19,6 +18,6 @@ class NavigateUpCallback(private val function: Function0<Boolean>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: FunctionBase<*>
+    override val functionDelegate: Function<*>
         get() = function
 }

@@ -3,7 +3,6 @@ package com.bralatro.timesprimeandroid.creditReport
 import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.FunctionBase
 
 /**
  * Wraps a Function0 as an OnNavigateUpListener. Equality and hash follow the wrapped function, so
@@ -18,6 +17,6 @@ class NavigateUpFunctionWrapper(private val function: Function0<Boolean>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: FunctionBase<*>
+    override val functionDelegate: Function<*>
         get() = function
 }

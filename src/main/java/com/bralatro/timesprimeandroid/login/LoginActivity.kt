@@ -393,7 +393,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
 
     private fun viewHandling() {
         disableCta()
-        setUnderlineText(binding.referral1Tv, binding.referral1Tv.text.toString())
+        binding.referral1Tv.setUnderlineText(binding.referral1Tv.text.toString())
         setImages()
         setUpMobileEntry()
         getValidSocialLoginOptions()
@@ -1499,7 +1499,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             Logger.error("showAppliedReferral code response not null")
             val applied: String =
                 DataUtils.getInstance().appliedCode + " " + getString(R.string.txt_applied_successfully)
-            setUnderlineText(binding.referral2Tv, getHtmlText(applied).toString())
+            binding.referral2Tv.setUnderlineText(getHtmlText(applied).toString())
             binding.referral2Tv.visibility = View.VISIBLE
             binding.referral1Tv.visibility = View.GONE
             showReferralSuccessDialog(applied)

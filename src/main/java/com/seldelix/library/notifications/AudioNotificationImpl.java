@@ -172,7 +172,7 @@ class AudioNotificationImpl extends BaseRichNotiImpl {
         notificationBuilder.setSmallIcon(grxRichPushMessage.getSmallIconId());
         notificationBuilder.setContentTitle(grxRichPushMessage.getContentTitle());
         notificationBuilder.setContentText(grxRichPushMessage.getContentText());
-        notificationBuilder.setStyle(new NotificationCompat.l_2());
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         notificationBuilder.setAutoCancel(true);
         // Every post after the first is silent, so play/pause taps don't sound or vibrate again.
         notificationBuilder.setSilent(audioObject.notificationState == NotificationState.CREATED);

@@ -300,7 +300,7 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
         // not alert again.
         mBuilder.setSilent(!shouldAppPlaySound);
         mBuilder.setDefaults(-1);
-        NotificationCompat.l_2 customStyle = new NotificationCompat.l_2();
+        NotificationCompat.DecoratedCustomViewStyle customStyle = new NotificationCompat.DecoratedCustomViewStyle();
         mBuilder.setStyle(customStyle);
         mBuilder.setCustomBigContentView(expandedView);
 

@@ -610,7 +610,7 @@ interface BralaTroAPIService {
     suspend fun getODP2CtaDetails(
         @Url url: String,
         @QueryMap options: Map<String, String>,
-        @retrofit2.http.Body reqBody: Odp2DetailsUseCase.Odp2CtaDetailsRequestBody
+        @retrofit2.http.Body reqBody: Odp2DetailsUseCase.ODP2CtaDetailsRequestBody
     ): Response<Odp2CtaDetailsResponse>
 
 

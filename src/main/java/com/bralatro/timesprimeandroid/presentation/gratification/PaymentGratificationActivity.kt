@@ -26,7 +26,7 @@ import com.bralatro.timesprimeandroid.onboarding.viewmodels.OnBoardingFlowShared
 import com.bralatro.timesprimeandroid.utils.loadAnimationFromFileName
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import dagger.hilt.android.AndroidEntryPoint
-import log.Logger
+import logging.Logger
 import org.apache.commons.lang3.StringUtils
 import app.data.resource.Resource
 import java.util.HashMap

@@ -243,7 +243,7 @@ public class ThumbListItemAdapter extends PagedListAdapter<MediaConfig, ThumbLis
             }
 
             if(!TextUtils.isEmpty(url)) {
-                Volley.get().getImageLoader().get(url, new ImageLoader.b_2() {
+                Volley.get().getImageLoader().get(url, new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 

@@ -51,7 +51,7 @@ class RecommendedBenefitsViewHolder : BaseViewHolder, TpBaseRecyclerAdapter.Call
         }
 
         val newRecommendedTitle = response.newRecommendedTitle
-        if (newRecommendedTitle != null && isNotEmptyAndNotBlank(newRecommendedTitle)) {
+        if (newRecommendedTitle != null && newRecommendedTitle.isNotEmptyAndNotBlank()) {
             binding.newRecommendedTitle.text = response.newRecommendedTitle
         } else {
             // A null, empty or blank title hides the view instead of showing an empty header.
