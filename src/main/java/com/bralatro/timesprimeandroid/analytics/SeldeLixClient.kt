@@ -12,7 +12,7 @@ import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.utils.notification.SeldeLixNotificationActionsListener
 import app.inapp.listener.TpGrxInappNotificationListener
 import app.notification.GrxPushConfigOptions
-import app.profile.i_2
+import app.profile.SeldeLixEvent
 import app.profile.UserProfile
 import logging.Logger
 import java.util.HashMap
@@ -29,7 +29,7 @@ object SeldeLixClient : AnalyticsClient {
     /**
      * When the tracker is not yet created, the built event is silently dropped.
      */
-    private fun fireEvent(eventBuilder: i_2.a_2) {
+    private fun fireEvent(eventBuilder: SeldeLixEvent.SeldeLixEventBuilder) {
         val event = eventBuilder.build()
         eventTracker?.trackEvent(event)
     }
@@ -38,8 +38,8 @@ object SeldeLixClient : AnalyticsClient {
         eventName: String,
         eventMap: HashMap<String, Any>,
         userDetailsResponse: GetUserDetailsResponse? = null
-    ): i_2.a_2 {
-        val eventBuilder = i_2.builder()
+    ): SeldeLixEvent.SeldeLixEventBuilder {
+        val eventBuilder = SeldeLixEvent.builder()
             .setEventName(eventName)
             .setAutoCollectedEvent(false)
             .setBackGroundEvent(false)

@@ -12,7 +12,7 @@ import com.seldelix.log.SeldeLixLog
 class ProfileEventCreator {
 
     // Stores the list only when every element is a String; otherwise the property is set to null.
-    private fun checkAndAddStringList(key: String, seldeLixEventBuilder: SeldeLixEvent.Builder, value: List<*>) {
+    private fun checkAndAddStringList(key: String, seldeLixEventBuilder: SeldeLixEvent.SeldeLixEventBuilder, value: List<*>) {
         // filterIsInstance drops non-Strings and nulls, so a size mismatch means a mixed list. An
         // empty list passes (0 == 0) and is stored as an empty list.
         val allStrings = value.filterIsInstance<String>()
@@ -23,7 +23,7 @@ class ProfileEventCreator {
         } ?: seldeLixEventBuilder.setProperties(key, null as String?)
     }
 
-    private fun createSeldeLixProperties(seldeLixEventBuilder: SeldeLixEvent.Builder,
+    private fun createSeldeLixProperties(seldeLixEventBuilder: SeldeLixEvent.SeldeLixEventBuilder,
                                          properties: HashMap<String, Any>) {
         // HashMap iteration order is unspecified, so properties reach the builder in no fixed
         // order.
@@ -57,7 +57,7 @@ class ProfileEventCreator {
         return Result.createResponse(true, SeldeLixProjectEvent.createResponse(seldeLixProjectEvent.projectID, seldeLixEvent, SeldeLixEventTypes.PROFILE), null)
     }
 
-    private fun getSeldeLixEventBuilder(seldeLixProjectEvent: SeldeLixProjectEvent): SeldeLixEvent.Builder {
+    private fun getSeldeLixEventBuilder(seldeLixProjectEvent: SeldeLixProjectEvent): SeldeLixEvent.SeldeLixEventBuilder {
         return SeldeLixEvent.builder()
                 .setEventName("Profile")
                 .setAutoCollectedEvent(seldeLixProjectEvent.seldeLixBaseEvent.isAutoCollectedEvent)
@@ -65,7 +65,7 @@ class ProfileEventCreator {
                 .setUserId(seldeLixProjectEvent.seldeLixBaseEvent.userId)
     }
 
-    private fun getSeldeLixPushRefreshEventBuilder(seldeLixProjectEvent: SeldeLixProjectEvent): SeldeLixEvent.Builder {
+    private fun getSeldeLixPushRefreshEventBuilder(seldeLixProjectEvent: SeldeLixProjectEvent): SeldeLixEvent.SeldeLixEventBuilder {
         return SeldeLixEvent.builder()
                 .setEventName("push_refresh")
                 .setAutoCollectedEvent(seldeLixProjectEvent.seldeLixBaseEvent.isAutoCollectedEvent)
