@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.odp2
 
 import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
-import c.c.a.SimilarRestaurantDetails
+import com.bralatro.timesprimeandroid.models.odp2.SimilarOfferDetails as SimilarRestaurantDetails
 
 /**
  * Extends BaseObservable, but setting these plain vars never calls notifyChange. Bound views only

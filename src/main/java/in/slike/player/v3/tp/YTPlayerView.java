@@ -19,7 +19,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import app.youtube.listener.FullscreenListener;
-import app.youtube.listener.YouTubePlayerEventListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import in.slike.player.v3.R;
 import in.slike.player.v3.SLPlayer;
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-public class YTPlayerView implements SLPlayer, YouTubePlayerEventListener, FullscreenListener {
+public class YTPlayerView implements SLPlayer, YouTubePlayerListener, FullscreenListener {
     private final String TAG = YTPlayerView.class.getName();
     private View view;
     private YouTubePlayerView ytPlayerView;
