@@ -18,6 +18,5 @@ class NavigateUpCallbackAdapter(private val function: Function0<Boolean>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -17,6 +17,5 @@ class NavigateUpFunctionWrapper(private val function: Function0<Boolean>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
