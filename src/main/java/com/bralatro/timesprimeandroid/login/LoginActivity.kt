@@ -35,7 +35,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import common.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
@@ -81,7 +81,7 @@ import com.bralatro.timesprimeandroid.utils.gone
 import com.bralatro.timesprimeandroid.utils.visible
 import com.bralatro.timesprimeandroid.views.BackInterceptEditText
 
-import ui.setUnderlineText
+import app.util2.setUnderlineText
 
 import logging.Logger
 
@@ -393,7 +393,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
 
     private fun viewHandling() {
         disableCta()
-        setUnderlineText(binding.referral1Tv, binding.referral1Tv.text.toString())
+        binding.referral1Tv.setUnderlineText(binding.referral1Tv.text.toString())
         setImages()
         setUpMobileEntry()
         getValidSocialLoginOptions()
@@ -1499,7 +1499,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             Logger.error("showAppliedReferral code response not null")
             val applied: String =
                 DataUtils.getInstance().appliedCode + " " + getString(R.string.txt_applied_successfully)
-            setUnderlineText(binding.referral2Tv, getHtmlText(applied).toString())
+            binding.referral2Tv.setUnderlineText(getHtmlText(applied).toString())
             binding.referral2Tv.visibility = View.VISIBLE
             binding.referral1Tv.visibility = View.GONE
             showReferralSuccessDialog(applied)

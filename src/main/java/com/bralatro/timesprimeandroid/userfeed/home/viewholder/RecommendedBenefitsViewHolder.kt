@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.userfeed.home.viewholder
 
 import android.content.Context
 import android.view.View
-import extensions.isNotEmptyAndNotBlank
+import app.util2.isNotEmptyAndNotBlank
 import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.data.model.UserFeedSlotData
 import com.bralatro.timesprimeandroid.databinding.NewRecommendedBenefitsLayoutBinding
@@ -51,7 +51,7 @@ class RecommendedBenefitsViewHolder : BaseViewHolder, TpBaseRecyclerAdapter.Call
         }
 
         val newRecommendedTitle = response.newRecommendedTitle
-        if (newRecommendedTitle != null && isNotEmptyAndNotBlank(newRecommendedTitle)) {
+        if (newRecommendedTitle != null && newRecommendedTitle.isNotEmptyAndNotBlank()) {
             binding.newRecommendedTitle.text = response.newRecommendedTitle
         } else {
             // A null, empty or blank title hides the view instead of showing an empty header.
