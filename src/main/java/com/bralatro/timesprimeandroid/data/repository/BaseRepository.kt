@@ -3,10 +3,10 @@ package com.bralatro.timesprimeandroid.data.repository
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.resource.ApiResult
-import app.data.resource.ApiResult.ErrorString
-import app.data.resource.ApiResult.GenericError
-import app.data.resource.ApiResult.Success
-import app.data.resource.ApiResult.TooManyRequestError
+import app.data.resource.ApiResult.ApiErrorString
+import app.data.resource.ApiResult.ApiGenericError
+import app.data.resource.ApiResult.ApiSuccess
+import app.data.resource.ApiResult.ApiTooManyRequestsError
 import com.google.gson.Gson
 import com.bralatro.timesprimeandroid.BralaTroApplication
 import com.bralatro.timesprimeandroid.data.model.ErrorResponse
@@ -45,7 +45,7 @@ open class BaseRepository {
                 response = apiCall()
                 // A successful response with a null body throws here, and the catch below turns
                 // that into the generic 500 result.
-                if (response.isSuccessful) Success(response.body()!!)
+                if (response.isSuccessful) ApiSuccess(response.body()!!)
 
                 else {
 
@@ -60,10 +60,10 @@ open class BaseRepository {
                         // returning the typed result.
                         LocalBroadcastManager.getInstance(BralaTroApplication.context).sendBroadcast(Intent("TOO_MANY_REQUESTS"))
 
-                        TooManyRequestError(code, errorResponse)
+                        ApiTooManyRequestsError(code, errorResponse)
                     }
 
-                    else GenericError(code, errorResponse)
+                    else ApiGenericError(code, errorResponse)
                 }
 
             } catch (throwable: Throwable) {
@@ -74,11 +74,11 @@ open class BaseRepository {
                 // maps to 500.
                 when (throwable) {
 
-                    is IOException -> GenericError(-500, ErrorResponse("INTERNET_LOST"))
+                    is IOException -> ApiGenericError(-500, ErrorResponse("INTERNET_LOST"))
 
                     else -> {
 
-                        GenericError(500, ErrorResponse("Oops! Something went wrong"))
+                        ApiGenericError(500, ErrorResponse("Oops! Something went wrong"))
                     }
 
                 }
@@ -99,7 +99,7 @@ open class BaseRepository {
         return withContext(Dispatchers.IO) {
             try {
                 response = apiCall()
-                if (response.isSuccessful) Success(response.body()!!)
+                if (response.isSuccessful) ApiSuccess(response.body()!!)
 
                 else {
 
@@ -109,7 +109,7 @@ open class BaseRepository {
                     {
                         LocalBroadcastManager.getInstance(BralaTroApplication.context).sendBroadcast(Intent("TOO_MANY_REQUESTS"))
 
-                        TooManyRequestError(code, convertErrorBody(response.errorBody()?.string()))
+                        ApiTooManyRequestsError(code, convertErrorBody(response.errorBody()?.string()))
                     }
 
                     else {
@@ -119,7 +119,7 @@ open class BaseRepository {
 
                         // Unlike safeApiCall, non-429 errors return the raw error body text
                         // unparsed.
-                        ErrorString(errorString)
+                        ApiErrorString(errorString)
                     }
 
                 }
@@ -128,11 +128,11 @@ open class BaseRepository {
                 // Same mapping as safeApiCall, but the throwable is neither printed nor logged.
                 when (throwable) {
 
-                    is IOException -> GenericError(-500, ErrorResponse("INTERNET_LOST"))
+                    is IOException -> ApiGenericError(-500, ErrorResponse("INTERNET_LOST"))
 
                     else -> {
 
-                        GenericError(500, ErrorResponse("Oops! Something went wrong"))
+                        ApiGenericError(500, ErrorResponse("Oops! Something went wrong"))
                     }
 
                 }

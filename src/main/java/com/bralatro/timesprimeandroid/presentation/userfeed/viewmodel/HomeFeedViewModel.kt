@@ -397,11 +397,11 @@ class HomeFeedViewModel constructor(
             // A generic error is only logged. No live data is updated and the cached response stays as
             // it was.
             when (apiResult) {
-                is ApiResult.GenericError -> {
+                is ApiResult.ApiGenericError -> {
                     Logger.d(TAG, "  fetchAllStories error   ... ${apiResult.error}")
                 }
 
-                is ApiResult.Success -> {
+                is ApiResult.ApiSuccess -> {
                     Logger.d(TAG, "fetchAllStories   Success   ... ${apiResult.value}")
                     setStoryDataOnSuccess(apiResult.value)
                 }
@@ -768,16 +768,16 @@ class HomeFeedViewModel constructor(
 
             // Call UseCase
             when (val result = futureActivationUseCase.execute(url, queryParams)) {
-                is ApiResult.Success -> {
+                is ApiResult.ApiSuccess -> {
                     // Each ApiResult branch posts exactly one value, with a fixed fallback text
                     // when the error text is null.
                     _futureActivated.postValue(Resource.Success("SUCCESS"))
                 }
-                is ApiResult.ErrorString -> {
+                is ApiResult.ApiErrorString -> {
                     val msg = result.errorString ?: "Oops! Something went wrong"
                     _futureActivated.postValue(Resource.ErrorMessage(msg))
                 }
-                is ApiResult.GenericError -> {
+                is ApiResult.ApiGenericError -> {
                     val msg = result.error?.userMessage ?: "Oops! Something went wrong"
                     val errorResponse = ErrorResponse(msg)
                     _futureActivated.postValue(Resource.ApiError(errorResponse))
@@ -875,11 +875,11 @@ class HomeFeedViewModel constructor(
                     when (val apiResponse =
                         getUserHomeFeedUseCase.executeFetchNonLoggedInUserFeed()) {
 
-                        is ApiResult.GenericError -> {
+                        is ApiResult.ApiGenericError -> {
                             _nonLoggedInUserFeed.postValue(Resource.ApiError(apiResponse.error))
                         }
 
-                        is ApiResult.Success -> {
+                        is ApiResult.ApiSuccess -> {
                             _nonLoggedInUserFeed.postValue(Resource.Success(apiResponse.value))
                             // smartCtaMeta changes only on success; errors leave its previous
                             // value.
@@ -927,7 +927,7 @@ class HomeFeedViewModel constructor(
 
 
             when(apiResult){
-                is ApiResult.Success->{
+                is ApiResult.ApiSuccess->{
                     Logger.debug(TAG, "fetchUserReadStories   Success   ... ${apiResult.value}")
 
                     // When readStories is null or empty, tempStoryDataArrayList is not reset, so
@@ -962,7 +962,7 @@ class HomeFeedViewModel constructor(
                     sendStoryDataListInboxEvents()
                 }
 
-                is ApiResult.GenericError->{
+                is ApiResult.ApiGenericError->{
                     Logger.debug(TAG, "  fetchUserReadStories error   ... ${apiResult.error}")
 
                 }
@@ -1067,9 +1067,9 @@ class HomeFeedViewModel constructor(
             val queryMap = DataUtils.getInstance().getQueryMapIfEligible("generateSubOfferToken") as HashMap<String, String>
 
             val response = getEventUrlUsecase.execute(urlMap, requestBody, queryMap)
-            if (response is ApiResult.GenericError) {
+            if (response is ApiResult.ApiGenericError) {
                 slikeEventResponse.postValue(Resource.ApiError(ErrorResponse(slikeEventResponse.value?.data?.responseMessage ?: "Oops! Something went wrong")))
-            } else if (response is ApiResult.Success) {
+            } else if (response is ApiResult.ApiSuccess) {
                 // A success flag alone is not enough: a null eventURL is also reported as an
                 // ApiError, carrying the server's responseMessage.
                 if (response.value.success && response.value.data.eventURL != null)
@@ -1165,7 +1165,7 @@ class HomeFeedViewModel constructor(
     fun getOfferDetails(name: String): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before the connectivity check. If the use case returns a result
-            // that is neither ApiResult.GenericError nor ApiResult.Success, Loading stays the last posted value.
+            // that is neither ApiResult.ApiGenericError nor ApiResult.ApiSuccess, Loading stays the last posted value.
             offerLiteResponseLiveData.postValue(Resource.Loading())
             try {
                 // Check internet connectivity
@@ -1187,7 +1187,7 @@ class HomeFeedViewModel constructor(
 
                 // Call suspend use case
                 when (val result = offerLiteUseCase.execute(parsedUrl, queryParams)) {
-                    is ApiResult.GenericError -> {
+                    is ApiResult.ApiGenericError -> {
                         // The user message, or the fallback text, fills both message fields, with
                         // code "0".
                         val errorResponse = ErrorResponse(
@@ -1197,7 +1197,7 @@ class HomeFeedViewModel constructor(
                         )
                         offerLiteResponseLiveData.postValue(Resource.ApiError(errorResponse))
                     }
-                    is ApiResult.Success -> {
+                    is ApiResult.ApiSuccess -> {
                         offerLiteResponseLiveData.postValue(Resource.Success(result.value))
                     }
                     else -> {}
@@ -1250,7 +1250,7 @@ class HomeFeedViewModel constructor(
             )
 
           when(apiResult){
-              is ApiResult.Success ->{
+              is ApiResult.ApiSuccess ->{
                   // A missing or empty widget ordering is recorded as a non-fatal in Crashlytics
                   // rather than failing the fetch.
                   if (apiResult.value?.userWidgetOrdering != null && !apiResult.value?.userWidgetOrdering!!.isNullOrEmpty()) {
@@ -1270,12 +1270,12 @@ class HomeFeedViewModel constructor(
                       )
                   )
               }
-              is ApiResult.GenericError -> {
+              is ApiResult.ApiGenericError -> {
                   getErrorInFetchingUserDetail().postValue(
                       Resource.Success(showErrorOnFailure)
                   )
               }
-              is ApiResult.ErrorString -> {
+              is ApiResult.ApiErrorString -> {
               }
           }
 
@@ -1382,17 +1382,17 @@ class HomeFeedViewModel constructor(
                         newInitJuspayUrl, timesQueryMap as HashMap<String, String>)
 
                     when(apiResult){
-                        is ApiResult.Success ->{
+                        is ApiResult.ApiSuccess ->{
                             _initJuspayResponseLiveData.postValue(
                                 Resource.Success(apiResult.value)
                             )
                         }
-                        is ApiResult.GenericError -> {
+                        is ApiResult.ApiGenericError -> {
                             _initJuspayResponseLiveData.postValue(
                                 Resource.ApiError(apiResult.error)
                             )
                         }
-                        is ApiResult.ErrorString -> {
+                        is ApiResult.ApiErrorString -> {
                         }
                     }
 
@@ -1463,14 +1463,14 @@ class HomeFeedViewModel constructor(
                 val url = DataUtils.getInstance().getLinkReferralApiUrl()
                 val queryMap = DataUtils.getInstance().getQueryMapIfEligible("linkReferreToReferrar") as HashMap<String, String>
                 when (val result = linkRefereeUsecase.execute(url, data, queryMap)) {
-                    is ApiResult.Success -> {
+                    is ApiResult.ApiSuccess -> {
                         linkRefereeResponse.postValue(Resource.Success(referralCode))
                         // After a successful link the user details are fetched again, with errors
                         // shown if that fetch fails.
                         getUserDetailsFromServer(false, true)
                     }
 
-                    is ApiResult.ErrorString -> {
+                    is ApiResult.ApiErrorString -> {
                         if (result.errorString != null) {
                             var linkReferralResponse: LinkReferralResponse? = null
                             // A parse failure is only logged, so linkReferralResponse stays null
@@ -1557,24 +1557,24 @@ class HomeFeedViewModel constructor(
                     return@launch
                 }
 
-                // Only ApiResult.Success and ApiResult.GenericError post a final state; the other results are
+                // Only ApiResult.ApiSuccess and ApiResult.ApiGenericError post a final state; the other results are
                 // only logged, so the LiveData stays at Loading for them.
                 when (val result = paymentManagerUseCase.executeRestoreTransactionMeta(data)) {
-                    is ApiResult.Success -> {
+                    is ApiResult.ApiSuccess -> {
                         Logger.debug(TAG, "restoreTransactionMeta() Success : " + result.value)
                         _restoreTransactionMetaResponseLiveData.postValue(Resource.Success(result.value))
                     }
 
-                    is ApiResult.ErrorString -> {
+                    is ApiResult.ApiErrorString -> {
                         Logger.debug(TAG, "restoreTransactionMeta() Success : $result")
                     }
 
-                    is ApiResult.GenericError -> {
+                    is ApiResult.ApiGenericError -> {
                         Logger.debug(TAG, "restoreTransactionMeta() 1 Error : " + result.error)
                         _restoreTransactionMetaResponseLiveData.postValue(Resource.ApiError(result.error))
                     }
 
-                    is ApiResult.TooManyRequestError -> {
+                    is ApiResult.ApiTooManyRequestsError -> {
                         Logger.debug(TAG, "restoreTransactionMeta() Success : $result")
                     }
 
@@ -1676,17 +1676,17 @@ class HomeFeedViewModel constructor(
     }
 
     /**
-     * Only ApiResult.Success reaches observers. Errors and other results are dropped, so
+     * Only ApiResult.ApiSuccess reaches observers. Errors and other results are dropped, so
      * lvUpdatedQuestionnaire keeps its previous value. The Job is returned so callers can wait for
      * or cancel the update.
      */
     fun setUpdatedQuestionnaire(feedbackAnswer: FeedbackAnswer) : Job {
        return viewModelScope.launch(Dispatchers.IO) {
           val updatedQuestionnaire= getFeedbackQuestionnaireUseCase.getUpdatedQuestionnaire(feedbackAnswer)
-          if(updatedQuestionnaire !is ApiResult.GenericError) {
+          if(updatedQuestionnaire !is ApiResult.ApiGenericError) {
               when(updatedQuestionnaire) {
 
-                  is ApiResult.Success -> {
+                  is ApiResult.ApiSuccess -> {
                       lvUpdatedQuestionnaire.postValue(Resource.Success(updatedQuestionnaire.value))
                   }
               }
@@ -1768,12 +1768,12 @@ class HomeFeedViewModel constructor(
             )
 
             when (apiResult) {
-                is ApiResult.GenericError -> {
+                is ApiResult.ApiGenericError -> {
                     Logger.d(
                         TAG, "  doMarkUserReadStories error   ... " + apiResult.error
                     )
                 }
-                is ApiResult.Success -> {
+                is ApiResult.ApiSuccess -> {
                     // Local read state is updated only after the server accepts the request. It
                     // gets the list as passed in, repeated ids included. On a generic error the
                     // result is only logged.
@@ -1885,7 +1885,7 @@ class HomeFeedViewModel constructor(
                             url,
                             queryMapWithverifyTokenMap
                         )) {
-                        is ApiResult.Success<CodeDetailResponse> -> {
+                        is ApiResult.ApiSuccess<CodeDetailResponse> -> {
                             try {
 
                                 // The success value is read as a raw ResponseBody, and string()
@@ -1960,7 +1960,7 @@ class HomeFeedViewModel constructor(
                             }
 
                         }
-                        is ApiResult.GenericError -> {
+                        is ApiResult.ApiGenericError -> {
 
                             logging.Logger.debug(
                                 TAG,
@@ -1977,7 +1977,7 @@ class HomeFeedViewModel constructor(
                                 )
                             )
                         }
-                        is ApiResult.ErrorString -> {
+                        is ApiResult.ApiErrorString -> {
                             resetPromoCode()
                             var response: MiddleWareGenericResponse? = null
                             try {
@@ -2054,13 +2054,13 @@ class HomeFeedViewModel constructor(
                             questionnaire =questionnaire
                         )) {
 
-                        is ApiResult.GenericError -> {
+                        is ApiResult.ApiGenericError -> {
 
                         }
-                        is ApiResult.ErrorString -> {
+                        is ApiResult.ApiErrorString -> {
 
                         }
-                        is ApiResult.Success<QuestionnaireModel> -> {
+                        is ApiResult.ApiSuccess<QuestionnaireModel> -> {
 
                             if (result.value != null) {
                                 // The model is published before the shared manager is updated, so
