@@ -237,6 +237,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
                         )
                     }
                 }
+                else -> {}
             }
         }
 

@@ -639,6 +639,7 @@ class SplashViewModel(
                         })
 
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -697,6 +698,7 @@ class SplashViewModel(
                         failureCallback.postValue("LOGIN")
                         eventDump("SERVER_LOGIN_FAILURE", 0, apiResult.errorString)
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -915,6 +917,7 @@ class SplashViewModel(
                         failureCallback.postValue("GIVE_TRIAL")
                     }
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

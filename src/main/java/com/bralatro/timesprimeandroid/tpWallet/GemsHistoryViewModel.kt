@@ -57,6 +57,7 @@ class GemsHistoryViewModel(
                         _lvGemsHistory.postValue(Resource.ApiError(ErrorResponse(error)))
                         return@launch
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // Any exception from the URL lookup, the cast or the use case ends here, so

@@ -58,6 +58,7 @@ class RedeemedRewardViewModel(
                         _lvRedeemedRewards.postValue(Resource.ApiError(ErrorResponse(error)))
                         return@launch
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // Any thrown exception ends in an error state, so the screen never stays on

@@ -90,6 +90,7 @@ class RedeemedRewardsFragment : Hilt_RedeemedRewardsFragment(), RewardCatalogIte
                     binding.tpxShimmerFl.isVisible = false
                     handleRedeemedRewardsResult(it.data)
                 }
+                else -> {}
             }
         }
     }

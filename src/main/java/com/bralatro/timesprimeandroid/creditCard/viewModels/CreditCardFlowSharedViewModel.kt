@@ -88,6 +88,7 @@ class CreditCardFlowSharedViewModel(
                             )
                         )
                     }
+                    else -> {}
                 }
             } else {
                 // Offline is reported with the text INTERNET_LOST here. The other requests in this
@@ -202,6 +203,7 @@ class CreditCardFlowSharedViewModel(
                             )
                         )
                     }
+                    else -> {}
                 }
             } else {
                 _fetchCardResponseLv.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
@@ -247,6 +249,7 @@ class CreditCardFlowSharedViewModel(
                             )
                         )
                     }
+                    else -> {}
                 }
             } else {
                 _updateCreditUserResponseLv.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))

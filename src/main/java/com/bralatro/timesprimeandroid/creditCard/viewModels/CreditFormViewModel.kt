@@ -222,6 +222,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                     is ApiResult.ApiGenericError -> {
                         _verifyOtpLiveData.postValue(Resource.ApiError(ErrorResponse(response.error?.userMessage)))
                     }
+                    else -> {}
                 }
             } catch (exception: Exception) {
                 // Any exception becomes a user-facing error, so the observer leaves the Loading
@@ -254,6 +255,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                     is ApiResult.ApiGenericError -> {
                         _getOtpLiveData.postValue(Resource.ApiError(ErrorResponse(response.error?.userMessage)))
                     }
+                    else -> {}
                 }
             } catch (exception: Exception) {
                 _getOtpLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
@@ -282,6 +284,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                     is ApiResult.ApiGenericError -> {
                         _resendOtpLiveData.postValue(Resource.ApiError(ErrorResponse(response.error?.userMessage)))
                     }
+                    else -> {}
                 }
             } catch (exception: Exception) {
                 _resendOtpLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))

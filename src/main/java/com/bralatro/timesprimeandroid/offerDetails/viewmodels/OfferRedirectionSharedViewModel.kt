@@ -139,6 +139,7 @@ class OfferRedirectionSharedViewModel constructor(
                                 }
                             })
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             // Any failure, including bad casts, reaches observers as GET_USER_DETAILS.

@@ -70,6 +70,7 @@ class LocationSelectionViewModel(
                         Logger.debug("LocationSelectionViewModel","getLocationCityData()  Success  :  "+apiResult.value)
                         _locationCitiesResponse.postValue(Resource.Success(apiResult.value))
                     }
+                    else -> {}
                 }
         }catch (ex : Exception){
             val errorResponse = ErrorResponse("Oops! Something went wrong")

@@ -314,6 +314,7 @@ class OnBoardingFlowSharedViewModel(
                             }
                             _loginResponseLiveData.postValue(Resource.Success(DataUtils.getInstance().setLoginResponse(apiResult.value)))
                         }
+                        else -> {}
                     }
                 } else {
                     _loginResponseLiveData.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))

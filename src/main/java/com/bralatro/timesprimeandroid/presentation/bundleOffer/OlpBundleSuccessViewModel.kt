@@ -55,6 +55,7 @@ class OlpBundleSuccessViewModel(
                         val result = response.value
                         _lvOlpBundleResponse.postValue(Resource.Success(result))
                     }
+                    else -> {}
                 }
             } else {
                 // When offline, the use case is never called and only this error is posted.

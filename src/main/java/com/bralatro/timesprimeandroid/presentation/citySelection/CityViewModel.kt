@@ -80,6 +80,7 @@ class CityViewModel(
 
                     is ApiResult.ApiErrorCode ->
                         Unit
+                    else -> {}
                 }
             } else {
                 // With no network, the use case is never called and observers get this error code
@@ -148,6 +149,7 @@ class CityViewModel(
 
                     is ApiResult.ApiErrorCode ->
                         Unit
+                    else -> {}
                 }
             } else {
                 updateUserLiveData.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))

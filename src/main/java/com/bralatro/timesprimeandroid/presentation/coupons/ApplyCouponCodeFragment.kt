@@ -123,6 +123,7 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
                     Logger.error("error $getValidGCsResponse")
                     hideFetchingCouponsLoading(true)
                 }
+                else -> {}
             }
         }
 
@@ -145,6 +146,7 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
                     // error from showing again. Null matches no branch.
                     sharedViewModel.getPreOrderDetailsGCErrorResponse.postValue(null)
                 }
+                else -> {}
             }
         }
 

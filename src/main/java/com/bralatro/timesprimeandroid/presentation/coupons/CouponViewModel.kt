@@ -194,6 +194,7 @@ class CouponViewModel(
                 is ApiResult.ApiGenericError -> {
                     getPreOrderDetailLiveData.postValue(Resource.ApiError(response.error))
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -232,6 +233,7 @@ class CouponViewModel(
                 is ApiResult.ApiGenericError -> {
                     getValidGCsLiveData.postValue(Resource.ApiError(response.error))
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -294,6 +296,7 @@ class CouponViewModel(
                 is ApiResult.ApiGenericError -> {
                     subscriptionLiveData.postValue(Resource.ApiError(response.error))
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

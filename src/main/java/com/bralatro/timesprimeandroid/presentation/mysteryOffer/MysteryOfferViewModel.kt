@@ -73,6 +73,7 @@ class MysteryOfferViewModel(
                         }is ApiResult.ApiSuccess -> {
                             lvClaimMysteryOfferResponse.postValue(Resource.Success(response.value))
                         }
+                        else -> {}
                     }
                 } else{
                     //Network Issue
@@ -113,6 +114,7 @@ class MysteryOfferViewModel(
                         is ApiResult.ApiSuccess -> {
                             lvMysteryOfferResponse.postValue(Resource.Success(response.value))
                         }
+                        else -> {}
                     }
                 } else {
                     //Network Issue

@@ -17,6 +17,7 @@ private object PollingConfigLogger : Function1<Resource<PollingConfigResponse>, 
             }
             is Resource.Loading -> {
             }
+            else -> {}
         }
     }
 }

@@ -396,6 +396,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     }
                     hideLoadingUnHideUI()
                 }
+                else -> {}
             }
         }
 
@@ -515,6 +516,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                         viewModel.startPolling()
                     }
                 }
+                else -> {}
             }
         }
 

@@ -608,6 +608,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -630,6 +631,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
         // A single poll stops the scheduled polling before its response is checked. Only Success
@@ -649,6 +651,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
 
@@ -683,6 +686,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -718,6 +722,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                     is Resource.Loading -> {
                         showLoadingOpaque()
                     }
+                    else -> {}
                 }
             }
         }
@@ -776,6 +781,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -811,6 +817,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
 

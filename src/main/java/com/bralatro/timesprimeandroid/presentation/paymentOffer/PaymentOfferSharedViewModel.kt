@@ -169,6 +169,7 @@ class PaymentOfferSharedViewModel(
                             )
                         )
                     }
+                    else -> {}
                 }
             } ?: run {
                 return@launch
@@ -252,6 +253,7 @@ class PaymentOfferSharedViewModel(
                         )
                     )
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

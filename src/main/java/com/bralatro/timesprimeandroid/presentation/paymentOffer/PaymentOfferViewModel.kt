@@ -630,6 +630,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                         val response = apiResult.value
                         pollingConfigResponse.postValue(Resource.Success(response))
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {

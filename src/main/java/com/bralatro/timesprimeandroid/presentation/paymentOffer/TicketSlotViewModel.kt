@@ -76,6 +76,7 @@ class TicketSlotViewModel (private val app: Application, private val ticketingSl
                         Resource.ApiError(response.error)
                     )
 
+else -> {}
                 }
             } else _lvTicketingSlotResponse.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))
         } catch (e: Exception) {

@@ -87,6 +87,7 @@ class TicketingBookingDetailViewModel(
                             )
                         )
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 _lvTicketBookingResponse.postValue(

@@ -97,6 +97,7 @@ class PaymentSummaryViewModel(
                         parseProductDetailsAndSummaryData(value)
                         _productOrderDetailResponseLiveData.postValue(Resource.Success(value))
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {

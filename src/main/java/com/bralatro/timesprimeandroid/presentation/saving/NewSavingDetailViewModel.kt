@@ -69,6 +69,7 @@ class NewSavingDetailViewModel(
                 is ApiErrorString -> lvSavingResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 is ApiGenericError -> lvSavingResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 is ApiSuccess -> lvSavingResponse.postValue(Resource.Success(apiResult.value))
+                else -> {}
             }
 
 
@@ -124,6 +125,7 @@ class NewSavingDetailViewModel(
                     updatedUserDetailResponse.postValue(Resource.Success(data))
                 }
 
+                else -> {}
             }
 
         } catch (e: java.lang.Exception) {

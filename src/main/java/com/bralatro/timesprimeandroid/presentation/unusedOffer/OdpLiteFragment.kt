@@ -491,6 +491,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -543,6 +544,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -579,6 +581,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -1124,6 +1127,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -1141,6 +1145,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -1163,6 +1168,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
 
@@ -1184,6 +1190,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Loading -> {
 
                 }
+                else -> {}
             }
         }
     }

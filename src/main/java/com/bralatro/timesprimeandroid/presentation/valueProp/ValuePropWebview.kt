@@ -769,6 +769,7 @@ class ValuePropWebview :
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
         }
         viewModel.linkRefereeResponse.observe(this) { result ->
@@ -785,6 +786,7 @@ class ValuePropWebview :
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
         }
         viewModel.errorBottomSheet.observe(this) { result ->
@@ -799,6 +801,7 @@ class ValuePropWebview :
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
         }
 
@@ -879,6 +882,7 @@ class ValuePropWebview :
                 }
                 is Resource.ErrorMessage -> {
                 }
+                else -> {}
             }
         }
 

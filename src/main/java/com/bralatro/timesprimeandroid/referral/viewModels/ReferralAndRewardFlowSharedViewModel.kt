@@ -107,6 +107,7 @@ class ReferralAndRewardFlowSharedViewModel(
                         )
                     )
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             // Any exception from building the URL, reading the query map or making the call ends
@@ -178,6 +179,7 @@ class ReferralAndRewardFlowSharedViewModel(
                 is ApiResult.ApiGenericError -> {
                     _failureCallbackUserDetails.postValue("GET_USER_DETAILS")
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

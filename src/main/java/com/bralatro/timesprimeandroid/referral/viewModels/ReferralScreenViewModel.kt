@@ -64,6 +64,7 @@ class ReferralScreenViewModel(
                                 )
                             )
                         }
+                        else -> {}
                     }
                 } else
                     _referralProfileResponseLiveData.postValue(

@@ -14,14 +14,13 @@ import com.bralatro.timesprimeandroid.LocationProviderBaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.FragmentPreconditions;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
-
-import hiltflags.FragmentContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseUserFeedHomeFragment extends LocationProviderBaseFragment
-    implements GeneratedComponent {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private volatile FragmentComponentManager componentManager;
 
@@ -36,7 +35,7 @@ public abstract class BaseUserFeedHomeFragment extends LocationProviderBaseFragm
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentContextFixFlags.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +118,7 @@ public abstract class BaseUserFeedHomeFragment extends LocationProviderBaseFragm
     ContextWrapper wrapper = componentContext;
     // The wrapper from an earlier attach must point at the same activity; reattaching to another
     // one fails here.
-    FragmentPreconditions.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -14,6 +14,7 @@ internal object PollingConfigLogger : Function1<Resource<PollingConfigResponse>,
             is Resource.Success -> Logger.e("pollingConfigResponse Success")
             is Resource.ApiError -> Logger.e("pollingConfigResponse Error")
             is Resource.Loading -> Unit
+            else -> {}
         }
     }
 }

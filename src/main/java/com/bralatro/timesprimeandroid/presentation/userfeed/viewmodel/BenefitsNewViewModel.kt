@@ -65,6 +65,7 @@ class BenefitsNewViewModel(
                         Logger.debug(TAG,"getBenefits  Success  :  "+ apiResult.value)
                         _benefitResponseLiveData.postValue(Resource.Success(apiResult.value))
                     }
+                    else -> {}
                 }
             } else {
                 // With no network, observers get the same ApiError as a server failure.

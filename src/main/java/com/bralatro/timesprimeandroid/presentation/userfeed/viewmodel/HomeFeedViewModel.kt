@@ -405,6 +405,7 @@ class HomeFeedViewModel constructor(
                     Logger.d(TAG, "fetchAllStories   Success   ... ${apiResult.value}")
                     setStoryDataOnSuccess(apiResult.value)
                 }
+                else -> {}
             }
         }
     }
@@ -782,6 +783,7 @@ class HomeFeedViewModel constructor(
                     val errorResponse = ErrorResponse(msg)
                     _futureActivated.postValue(Resource.ApiError(errorResponse))
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             val errorResponse = ErrorResponse("Oops! Something went wrong")
@@ -1277,6 +1279,7 @@ class HomeFeedViewModel constructor(
               }
               is ApiResult.ApiErrorString -> {
               }
+              else -> {}
           }
 
 
@@ -1394,6 +1397,7 @@ class HomeFeedViewModel constructor(
                         }
                         is ApiResult.ApiErrorString -> {
                         }
+                        else -> {}
                     }
 
             } catch (e: Exception) {
@@ -1689,6 +1693,7 @@ class HomeFeedViewModel constructor(
                   is ApiResult.ApiSuccess -> {
                       lvUpdatedQuestionnaire.postValue(Resource.Success(updatedQuestionnaire.value))
                   }
+else -> {}
               }
           }
        }
@@ -1785,6 +1790,7 @@ class HomeFeedViewModel constructor(
                         TAG, "doMarkUserReadStories   Success   ... " + apiResult.value
                     )
                 }
+                else -> {}
             }
         }
 
@@ -2002,6 +2008,7 @@ class HomeFeedViewModel constructor(
                                 codeDetailResponse.postValue(Resource.ErrorMessage("Please enter a valid code"))
                             }
                         }
+                        else -> {}
                     }
                 }
             } catch (e: Exception) {
@@ -2076,6 +2083,7 @@ class HomeFeedViewModel constructor(
                                 }
                             }
                         }
+else -> {}
                     }
 
                 }

@@ -399,6 +399,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     lvMembershipActivationResponse.postValue(
@@ -521,6 +522,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -563,6 +565,7 @@ class OfferDetailViewModel(
 
                         is ApiResult.ApiGenericError -> {
                         }
+                        else -> {}
                     }
                 } else {
                     lvActivationResponse.postValue(
@@ -703,6 +706,7 @@ class OfferDetailViewModel(
                             }
                         }
                     }
+                    else -> {}
                 }
             } else {
                 lvGeneratedCouponsResponse.postValue(
@@ -827,6 +831,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     lvSlikeEventResponse.postValue(
@@ -937,6 +942,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     lvOfferDetailResponse.postValue(
@@ -1146,6 +1152,7 @@ class OfferDetailViewModel(
                                 response.value
                             )
                         )
+                        else -> {}
                     }
                 }
             }

@@ -50,6 +50,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String,
                     }
                 }
 
+                else -> {}
             }
         }
         else {

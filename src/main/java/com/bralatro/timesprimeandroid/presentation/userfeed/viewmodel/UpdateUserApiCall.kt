@@ -56,6 +56,7 @@ suspend fun HomeFeedViewModel.updateUserAPICall(
                         }
                         return
                 }
+                else -> {}
             }
         } else if(!isRequestInBackground) {
             userJson.postValue(

@@ -60,6 +60,7 @@ class SMBundlePackViewModel(private val app: Application, private val smUseCase:
                         is ApiResult.ApiGenericError -> {
                             _smBundlePackResponseLiveData.postValue(Resource.ApiError(ErrorResponse(smBundlePackResponse.error?.userMessage ?: "Oops! Something went wrong")))
                         }
+                        else -> {}
                     }
                 }
             } catch (e: Exception) {

@@ -81,6 +81,7 @@ class SMFlowSharedViewModel(private val app: Application, private val smUseCase:
                             _smDetailsResponseLiveData.postValue(Resource.ApiError(ErrorResponse(subscriptionManagementDetailsResponse.error?.userMessage
                                     ?: "Oops! Something went wrong")))
                         }
+                        else -> {}
                     }
                 }
             } catch (e: Exception) {

@@ -56,6 +56,7 @@ class SMTopUpViewModel(
                         _smBundlePackResponseLiveData.postValue(Resource.ErrorMessage(message))
                     }
                     is ApiResult.ApiSuccess -> _smBundlePackResponseLiveData.postValue(Resource.Success(result.value))
+                    else -> {}
                 }
             } else {
                 // "INTERNET_LOST" is the only marker that sets the offline case apart from server
