@@ -1,0 +1,1115 @@
+/*
+ * Stand-in for the app's own backend (not part of the app): every answer is computed from the
+ * request and the in-memory state seeded from seed.json. Login and token rotation (the JWT codes
+ * that AuthTokenInterceptor handles), user details, subscribe -> pre-order -> order -> polling ->
+ * success, gift coupons, offers with coupon pools and ticket slots, cashback, stories, external
+ * subscriptions, referral, credit OTP and score, slot config and health. Payment is not rebuilt:
+ * an order that needs payment stays unpaid until a test marks it paid (POST /stub/orders/<id>/paid).
+ */
+package stubserver;
+
+import static stubserver.StubServer.S.arr;
+import static stubserver.StubServer.S.child;
+import static stubserver.StubServer.S.list;
+import static stubserver.StubServer.S.num;
+import static stubserver.StubServer.S.obj;
+import static stubserver.StubServer.S.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+class AppBackend {
+    private static final long DAY = 86_400_000L;
+
+    static class User {
+        String mobile, email, firstName, lastName, gender, city, referralCode, referredBy;
+        Integer cityId;
+        long gems, referralBalance;
+        JsonArray preferences = new JsonArray();
+        JsonObject subscription;              // active membership: variantId, startDate, endDate, orderId, autoRenewal
+        final List<JsonObject> savings = new ArrayList<>();        // offerName, amount, date
+        final List<JsonObject> orders = new ArrayList<>();         // transaction history, newest last
+        final Map<String, List<JsonObject>> coupons = new LinkedHashMap<>(); // offerName -> couponCode, state, expiryDate
+        final Set<Long> cashbackClaimed = new LinkedHashSet<>();
+        final Set<Integer> readStories = new LinkedHashSet<>();
+        final Map<Integer, JsonObject> externalSubs = new LinkedHashMap<>(); // id -> planDetailId, startDate
+        final Set<String> usedGiftCoupons = new LinkedHashSet<>();
+        boolean creditVerified;
+    }
+
+    static class Token {
+        final String mobile;
+        final long expiresAt;
+        Token(String mobile, long expiresAt) { this.mobile = mobile; this.expiresAt = expiresAt; }
+    }
+
+    static class Order {
+        String orderId, type, status = "PENDING", gc, offerName, slotId;
+        User user;
+        JsonObject variant;
+        long amount, gcAmount, referralAmount, pgAmount, quantity = 1, createdAt;
+        int polls;
+    }
+
+    private final StubServer server;
+    private final JsonObject seed;
+    final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> pendingSubscriptions = new ConcurrentHashMap<>(); // id -> mobile, variantId
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> offers = new LinkedHashMap<>();      // name -> seed offer (with runtime pool)
+    private final Map<String, Integer> giftCouponUses = new ConcurrentHashMap<>();
+    final Map<String, String> creditOtps = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final long accessTtl, refreshTtl;
+
+    AppBackend(StubServer server) {
+        this.server = server;
+        this.seed = server.seed;
+        accessTtl = num(seed, "accessTtlMs", 900_000);
+        refreshTtl = num(seed, "refreshTtlMs", 30 * DAY);
+        for (JsonElement e : list(seed, "offers")) offers.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject().deepCopy());
+        for (JsonElement e : list(seed, "users")) {
+            JsonObject s = e.getAsJsonObject();
+            User u = newUser(str(s, "mobile"));
+            u.email = str(s, "email");
+            u.firstName = str(s, "firstName");
+            u.lastName = str(s, "lastName");
+            u.gender = str(s, "gender");
+            u.city = str(s, "city");
+            u.referralCode = str(s, "referralCode");
+            u.gems = num(s, "gems", 0);
+            JsonObject sub = child(s, "subscription");
+            if (sub != null) {
+                JsonObject variant = variant(str(sub, "variantId"));
+                long start = server.now() - num(sub, "startDaysAgo", 0) * DAY;
+                u.subscription = obj("variantId", num(variant, "variantId", 0), "startDate", start,
+                        "endDate", start + num(variant, "durationInDays", 0) * DAY, "orderId", "SEED-" + u.mobile, "autoRenewal", false);
+            }
+            for (JsonElement sv : list(s, "savings")) {
+                JsonObject o = sv.getAsJsonObject();
+                u.savings.add(obj("offerName", str(o, "offerName"), "amount", num(o, "amount", 0),
+                        "date", server.now() - num(o, "daysAgo", 0) * DAY));
+            }
+        }
+    }
+
+    private User newUser(String mobile) {
+        User u = new User();
+        u.mobile = mobile;
+        u.referralCode = "REF" + Math.abs(mobile.hashCode() % 100000);
+        users.put(mobile, u);
+        return u;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static StubServer.Fail fail(int status, String code, String message) {
+        return new StubServer.Fail(status, code, message);
+    }
+
+    private JsonObject variant(String idOrName) {
+        for (JsonElement p : list(seed, "plans")) {
+            for (JsonElement v : list(p.getAsJsonObject(), "variants")) {
+                JsonObject o = v.getAsJsonObject();
+                if (String.valueOf(idOrName).equals(str(o, "variantId")) || String.valueOf(idOrName).equalsIgnoreCase(str(o, "variantName"))) {
+                    JsonObject copy = o.deepCopy();
+                    copy.addProperty("planId", num(p.getAsJsonObject(), "planId", 0));
+                    copy.addProperty("business", str(p.getAsJsonObject(), "business"));
+                    return copy;
+                }
+            }
+        }
+        throw fail(400, "TP_INVALID_VARIANT", "Unknown plan variant " + idOrName);
+    }
+
+    private JsonObject offer(String nameOrId) {
+        JsonObject o = offers.get(nameOrId);
+        if (o == null) for (JsonObject x : offers.values()) if (String.valueOf(nameOrId).equals(str(x, "id"))) o = x;
+        if (o == null) throw fail(404, "TP_OFFER_NOT_FOUND", "No offer " + nameOrId);
+        return o;
+    }
+
+    /** The caller, from the bearer access token: unknown token -> 401 TP401, expired -> 401 TPJWT401. */
+    private User user(StubServer.Req r) {
+        String auth = r.header("Authorization");
+        if (auth == null || auth.isBlank()) throw fail(401, "TP401", "Login required");
+        Token t = accessTokens.get(auth.replaceFirst("(?i)^Bearer\\s+", "").trim());
+        if (t == null) throw fail(401, "TP401", "Unknown session");
+        if (t.expiresAt <= server.now()) throw fail(401, "TPJWT401", "Access token expired");
+        return users.get(t.mobile);
+    }
+
+    /** The caller when a valid token is sent, else null (for pages that logged-out users see too). */
+    private User optionalUser(StubServer.Req r) {
+        try {
+            return r.header("Authorization") == null ? null : user(r);
+        } catch (StubServer.Fail f) {
+            return null;
+        }
+    }
+
+    private boolean member(User u) {
+        return u != null && u.subscription != null && num(u.subscription, "endDate", 0) > server.now();
+    }
+
+    private int primeProfile(User u) {
+        if (u.subscription == null) return 0;
+        return member(u) ? 1 : 3;
+    }
+
+    private JsonObject parsedUser(User u, String ticketId) {
+        JsonObject account = server.sso.accountByContact(u.mobile);
+        return obj("ssoId", account == null ? null : str(account, "ssoid"), "ticketId", ticketId, "email", u.email,
+                "firstName", u.firstName, "lastName", u.lastName, "mobile", u.mobile, "gender", u.gender,
+                "primeId", u.subscription == null ? null : "P" + u.mobile, "city", u.city, "preference", u.preferences);
+    }
+
+    private JsonObject tokens(User u) {
+        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, new Token(u.mobile, server.now() + accessTtl));
+        refreshTokens.put(refresh, new Token(u.mobile, server.now() + refreshTtl));
+        return obj("accessToken", access, "refreshToken", refresh);
+    }
+
+    private long totalSavings(User u) {
+        return u.savings.stream().mapToLong(s -> num(s, "amount", 0)).sum();
+    }
+
+    private static String date(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate().toString();
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    StubServer.Reply handle(StubServer.Req r) {
+        JsonElement out = route(r);
+        return out == null ? null : StubServer.Reply.ok(out);
+    }
+
+    private JsonElement route(StubServer.Req r) {
+        String[] p;
+        switch (r.method + " " + r.path) {
+            case "GET gw/platform/health":
+                if (server.down) throw fail(503, "TP503", "Down for maintenance");
+                return obj("status", "UP");
+            case "GET slot/v1":
+            case "GET slot/v2":
+                return slot(r);
+            case "POST um/auth/v1/login": return login(r);
+            case "POST um/auth/v1/token/renew": return renew(r);
+            case "POST um/user/v2/checkUserExist": {
+                String contact = str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
+                return obj("success", true, "exists", contact != null && users.containsKey(contact));
+            }
+            case "POST subscription/concurrent/v2/getUserDetails": return userDetails(user(r));
+            case "POST um/user/v1/update": return updateUser(user(r), r);
+            case "POST um/user/account/delete": {
+                User u = user(r);
+                users.remove(u.mobile);
+                accessTokens.values().removeIf(t -> t.mobile.equals(u.mobile));
+                refreshTokens.values().removeIf(t -> t.mobile.equals(u.mobile));
+                return obj("success", true, "responseMessage", "Account deleted");
+            }
+            case "GET prime/prime/cities": return cities();
+            case "GET prime/prime/city": return cityData(null);
+            case "GET prime/prime/address/config":
+                return obj("addressPageConfig", obj("title", "Billing address", "subTitle", "For your invoices"),
+                        "successPageConfig", obj("header", "Address saved", "subHeader", "", "timerInSeconds", 3),
+                        "state", arr(states()));
+            case "POST subscription/til/subscription/subscribe": return subscribe(user(r), r);
+            case "POST oms/order/v1/getPreOrderDetails": return preOrder(user(r), r);
+            case "POST oms/order/v2/getPreOrderDetails": return preOrderV2(user(r), r);
+            case "GET oms/order/v1/getPlanDetails": return planDetails();
+            case "POST oms/order/v1/createOrder": return createSubscriptionOrder(user(r), r);
+            case "POST oms/order": return createOrder(user(r), r);
+            case "POST oms/gc/v1/getValidGC":
+            case "POST oms/gc/v2/getValidGC": return validGiftCoupons(user(r), r);
+            case "POST subscription/til/subscription/server/turnOffAutoDebit": {
+                User u = user(r);
+                if (u.subscription == null) throw fail(400, "TP_NO_SUBSCRIPTION", "No membership");
+                u.subscription.addProperty("autoRenewal", false);
+                return obj("success", true, "responseMessage", "Auto debit turned off");
+            }
+            case "POST subscription/til/subscription/getSubscriptionPurchaseHistory": return history(user(r), "SUBSCRIPTION");
+            case "POST oms/subscription/v1/futureActivation": {
+                User u = user(r);
+                return obj("success", true, "activated", member(u));
+            }
+            case "GET mdm/payments/slot-data/pollConfig": return obj("orderStatus", arr(List.of(child(seed, "pollConfig"))));
+            case "GET paymentsv2/external/v1/sdk/init/juspay":
+            case "GET paymentsv2/external/v1/sdk/paymentManagement/juspay": {
+                User u = user(r);
+                return obj("action", "initiate", "customerId", "cust-" + u.mobile, "environment", "sandbox",
+                        "merchantId", "stub-merchant", "merchantKeyId", "stub-key", "requestId", UUID.randomUUID().toString(),
+                        "signature", "unsigned", "signaturePayload", obj("customer_id", "cust-" + u.mobile).toString());
+            }
+            case "POST paymentsv2/external/v1/app/GPB/restore/purchase":
+                user(r);
+                return obj("requestId", UUID.randomUUID().toString(), "message", "NO_PURCHASE");
+            case "GET primeplus/subscription/external": return externalList(user(r));
+            case "POST primeplus/subscription/external/billingDate":
+                return obj("nextDate", nextBilling(num(r.body, "startDate", server.now()), (int) num(r.body, "value", 1), r.str("chronoUnit")));
+            case "POST primeplus/user/subscription/external": return createExternal(user(r), r);
+            case "POST prime/prime/concurrent/v2/generateFeed": return feed(user(r), r.str("city"));
+            case "GET primeplus/app/v1/loggedout/homepage":
+                return obj("allStoryResponse", stories(), "primeUserFeedResponse", feed(null, r.q("city")));
+            case "GET primeplus/viewport": return obj("viewports", new JsonArray());
+            case "GET mdm/payments/pg-specific-gc-cache/ANDROID": return paymentOffers();
+            case "POST search/offerDetail": return offerDetail(user(r), r.str("name"));
+            case "POST prime/prime/user/offer": return odp2Cta(user(r), r.str("name"));
+            case "POST prime/prime/generateCoupon/v2": return generateCoupon(user(r), r.str("offeringName"));
+            case "POST prime/prime/cashback/claim": return claimCashback(user(r), num(r.body, "offerId", -1));
+            case "POST prime/prime/couponState/update": return couponState(user(r), r.str("coupon"), r.str("fromState"), r.str("toState"));
+            case "POST prime/prime/savingLedger/usage":
+            case "POST prime/prime/savingLedger/V2": return savingLedger(user(r));
+            case "GET primewallet/gems/ledger": {
+                User u = user(r);
+                return obj("title", "Gems", "gemsInfo", obj("title", "Your gems", "gems", u.gems), "gemsLedger", obj("title", "History", "ledger", new JsonArray()));
+            }
+            case "GET profile/referral": {
+                User u = user(r);
+                return obj("referralDetails", obj("header", "Refer and earn", "subHeader", "Your code " + u.referralCode,
+                        "userRewardDetails", obj("gems", u.gems)), "rewards", new JsonArray());
+            }
+            case "POST referral/v1/linkReferreToReferrar": return linkReferral(user(r), r.str("referrarCode"));
+            case "GET primeplus/story/all": return stories();
+            case "GET primeplus/story/user/read": return obj("readStories", arr(user(r).readStories));
+            case "POST primeplus/story/read": {
+                User u = user(r);
+                Set<Integer> known = new LinkedHashSet<>();
+                for (JsonElement s : list(seed, "stories")) known.add((int) num(s.getAsJsonObject(), "id", -1));
+                for (JsonElement s : list(r.body, "stories")) if (known.contains(s.getAsInt())) u.readStories.add(s.getAsInt());
+                return obj("success", true, "readStories", arr(u.readStories));
+            }
+            case "GET primeplus/credit/card/home": return creditCards(user(r));
+            case "POST primeplus/credit/user":
+                user(r);
+                return obj("success", true, "action", obj("type", "CARD_LIST"));
+            case "POST primeplus/otp/send/creditScore":
+            case "POST primeplus/otp/resend/creditScore": return creditOtp(user(r));
+            case "POST primeplus/otp/verify/creditScore": {
+                User u = user(r);
+                String otp = creditOtps.get(u.mobile);
+                if (otp == null || !otp.equals(r.str("otp"))) throw fail(400, "TP_WRONG_OTP", "Wrong OTP");
+                creditOtps.remove(u.mobile);
+                u.creditVerified = true;
+                return obj("success", true, "responseMessage", "Verified");
+            }
+            case "POST primeplus/creditScore/detail": return creditScore(user(r), r);
+            case "GET prime/prime/feedback": return questionnaire(null);
+            case "POST prime/prime/feedback":
+                user(r);
+                return obj("status", list(r.body, "response").size() > 0 ? "SUBMITTED" : "EMPTY");
+            case "GET prime/prime/mysteryOffer":
+                user(r);
+                return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
+            default:
+                break;
+        }
+        if ((p = r.after("GET", "poll/v1/orderStatus")) != null) return poll(user(r), p[0]);
+        if ((p = r.after("GET", "oms/order/transaction/history")) != null) {
+            User u = user(r);
+            return p.length == 1 ? history(u, p[0]) : orderDetail(u, p[1]);
+        }
+        if ((p = r.after("GET", "paymentsv2/external/v1/order-details")) != null && p.length == 2) return paymentOrderDetail(user(r), p[1]);
+        if ((p = r.after("POST", "paymentsv2/external/v1/redirect/app")) != null && p.length == 2) {
+            Order o = ownOrder(user(r), p[1]);
+            return obj("requestId", UUID.randomUUID().toString(), "message", o.status);
+        }
+        if ((p = r.after("GET", "prime/prime/billing/city")) != null) return cityData(p[0]);
+        if ((p = r.after("GET", "prime/prime/pincode")) != null) return pincode(p[0]);
+        if ((p = r.after("GET", "subscription/concurrent/v1/codeDetails")) != null) return codeDetails(optionalUser(r), p[0]);
+        if ((p = r.after("GET", "primeplus/subscription/external")) != null) return externalCatalogue(Integer.parseInt(p[0]), null);
+        if ((p = r.after("GET", "primeplus/user/subscription/external")) != null) {
+            User u = user(r);
+            JsonObject mine = u.externalSubs.get(Integer.parseInt(p[0]));
+            if (mine == null) throw fail(404, "TP_NOT_FOUND", "No such subscription");
+            return externalCatalogue(Integer.parseInt(p[0]), mine);
+        }
+        if ((p = r.after("POST", "primeplus/user/subscription/external")) != null) {
+            User u = user(r);
+            JsonObject mine = u.externalSubs.get(Integer.parseInt(p[0]));
+            if (mine == null) throw fail(404, "TP_NOT_FOUND", "No such subscription");
+            if (p.length == 2 && p[1].equals("delete")) {
+                u.externalSubs.remove(Integer.parseInt(p[0]));
+                return obj("message", "Subscription removed");
+            }
+            mine.addProperty("startDate", num(r.body, "startDate", num(mine, "startDate", 0)));
+            return obj("message", "Subscription updated");
+        }
+        if ((p = r.after("GET", "prime/prime/offer")) != null) return odp2Offer(offer(p[0]));
+        if ((p = r.after("GET", "prime/prime/offers/payment")) != null) return paymentOffer(r, p);
+        if ((p = r.after("GET", "primeplus/credit/card")) != null) return creditCard(Integer.parseInt(p[0]));
+        if ((p = r.after("POST", "primeplus/credit/card")) != null && p.length == 2 && p[1].equals("apply")) {
+            User u = user(r);
+            creditCard(Integer.parseInt(p[0]));
+            return obj("success", true, "loaderMessage", "Application sent for " + u.firstName,
+                    "cta", obj("actionType", "DEEPLINK", "text", "View application", "data", obj("id", p[0])));
+        }
+        if ((p = r.after("GET", "primeplus/credit/application")) != null) {
+            user(r);
+            JsonObject card = creditCard(Integer.parseInt(p[0]));
+            return obj("actionType", "APPLICATION", "heading", "Your application", "application",
+                    obj("id", p[0], "productId", p[0], "title", str(card, "title")));
+        }
+        if ((p = r.after("GET", "prime/prime/feedback")) != null) return questionnaire(p[0]);
+        return null;
+    }
+
+    // ------------------------------------------------------------------ slot, login, renew
+
+    private JsonObject slot(StubServer.Req r) {
+        String host = r.header("Host") != null ? r.header("Host") : "127.0.0.1:" + server.port();
+        String base = "http://" + host + "/";
+        JsonObject meta = child(seed, "slot").deepCopy();
+        meta.add("serverConfig", obj("host", obj("stub", base), "endPoints", new JsonObject(),
+                "imageBaseUrl", base + "images/", "hostForRidSid", arr(List.of("stub"))));
+        return obj("success", true, "responseMessage", "", "slotMetaData", meta);
+    }
+
+    private JsonObject login(StubServer.Req r) {
+        String mobile = str(child(r.body, "mobileToken"), "mobile");
+        String ticketId = str(child(r.body, "mobileToken"), "token");
+        String auth = r.header("Authorization");
+        String ssoId = null;
+        if (auth != null && auth.startsWith("Basic ")) {
+            String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+            ssoId = pair[0];
+            ticketId = pair.length > 1 ? pair[1] : null;
+        }
+        if (ticketId != null) {
+            JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
+            if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
+            mobile = str(account, "primaryMobile");
+        }
+        if (mobile == null || mobile.isEmpty()) mobile = r.header("X-Mobile");
+        if (mobile == null || mobile.isEmpty()) throw fail(400, "TP400", "No user to log in");
+        User u = users.get(mobile);
+        boolean isNew = u == null;
+        if (isNew) {
+            if (ticketId == null && server.sso.accountByContact(mobile) == null) throw fail(401, "TP401", "Sign in first");
+            u = newUser(mobile);
+        }
+        JsonObject data = child(r.body, "data");
+        if (data != null) applyProfile(u, data);
+        JsonObject out = tokens(u);
+        out.add("parsedUser", parsedUser(u, ticketId));
+        out.addProperty("primeProfile", primeProfile(u));
+        out.addProperty("action", isNew ? "REGISTERED" : "LOGGED_IN");
+        out.addProperty("actionType", isNew ? "ONBOARDING" : "HOME");
+        out.addProperty("terminal", false);
+        out.addProperty("success", true);
+        out.add("user", parsedUser(u, ticketId));
+        return out;
+    }
+
+    private JsonObject renew(StubServer.Req r) {
+        String refresh = r.str("refreshToken");
+        Token t = refresh == null ? null : refreshTokens.remove(refresh);
+        if (t == null || !users.containsKey(t.mobile)) throw fail(401, "TP401", "Unknown refresh token");
+        if (t.expiresAt <= server.now()) throw fail(400, "TPJWT400", "Refresh token expired");
+        accessTokens.values().removeIf(a -> a.mobile.equals(t.mobile));
+        return tokens(users.get(t.mobile));
+    }
+
+    // ------------------------------------------------------------------ profile
+
+    private JsonObject statusDto(User u) {
+        if (u.subscription == null) return obj("status", "NOT_SUBSCRIBED");
+        JsonObject v = variant(str(u.subscription, "variantId"));
+        long start = num(u.subscription, "startDate", 0), end = num(u.subscription, "endDate", 0);
+        return obj("status", member(u) ? "ACTIVE" : "EXPIRED", "startDate", start, "endDate", end, "lastEndDate", end,
+                "autoRenewal", u.subscription.get("autoRenewal"), "business", str(v, "business"), "variantId", num(v, "variantId", 0),
+                "variantName", str(v, "variantName"), "variantDisplayName", str(v, "displayName"), "durationInDays", num(v, "durationInDays", 0),
+                "orderId", str(u.subscription, "orderId"), "showRenewal", !member(u) || end - server.now() < 7 * DAY, "blocked", false);
+    }
+
+    private JsonObject userDetails(User u) {
+        long total = totalSavings(u);
+        long months = u.subscription == null ? 1 : Math.max(1, (server.now() - num(u.subscription, "startDate", 0)) / (30 * DAY));
+        JsonObject status = statusDto(u);
+        return obj("success", true,
+                "userDetailsResponse", obj("primeUser", member(u), "primeProfile", primeProfile(u), "statusDTO", status,
+                        "parsedUser", parsedUser(u, null), "subscriptionStatus", str(status, "status"),
+                        "subscriptionType", str(status, "variantName"), "user", parsedUser(u, null)),
+                "primeUserDetailsResponse", obj("totalSavings", total, "averageSavings", (double) total / months,
+                        "savingText", "You saved Rs " + total),
+                "planCTA", obj("paymentRequired", !member(u), "cta", obj("text", member(u) ? "Renew" : "Become a member")),
+                "referralCodeResponse", obj("referralCode", u.referralCode, "referrarCode", u.referredBy, "canReffer", member(u),
+                        "totalEarnings", u.gems));
+    }
+
+    private void applyProfile(User u, JsonObject data) {
+        if (data.has("cityName")) u.city = str(data, "cityName");
+        if (data.has("cityId")) u.cityId = (int) num(data, "cityId", 0);
+        if (data.has("preference") && data.get("preference").isJsonArray()) u.preferences = data.getAsJsonArray("preference");
+    }
+
+    private JsonObject updateUser(User u, StubServer.Req r) {
+        JsonObject data = child(r.body, "data");
+        if (data != null) applyProfile(u, data);
+        JsonObject given = child(r.body, "user");
+        if (given != null) {
+            if (given.has("firstName")) u.firstName = str(given, "firstName");
+            if (given.has("lastName")) u.lastName = str(given, "lastName");
+            if (given.has("email")) u.email = str(given, "email");
+            if (given.has("gender")) u.gender = str(given, "gender");
+        }
+        return obj("success", true, "responseMessage", "Profile updated", "parsedUser", parsedUser(u, null));
+    }
+
+    private List<JsonObject> states() {
+        Map<String, JsonObject> states = new LinkedHashMap<>();
+        for (JsonElement c : list(seed, "cities")) {
+            String s = str(c.getAsJsonObject(), "state");
+            states.putIfAbsent(s, obj("id", s, "name", s, "type", "STATE"));
+        }
+        return new ArrayList<>(states.values());
+    }
+
+    private JsonObject city(JsonObject c) {
+        return obj("id", num(c, "id", 0), "name", str(c, "name"), "type", "CITY", "label", str(c, "state"), "isSelected", false);
+    }
+
+    private JsonObject cities() {
+        List<JsonObject> prime = new ArrayList<>(), all = new ArrayList<>();
+        for (JsonElement e : list(seed, "cities")) {
+            JsonObject c = e.getAsJsonObject();
+            all.add(obj("city", str(c, "name"), "prime", c.get("prime")));
+            if (c.get("prime").getAsBoolean()) prime.add(obj("city", str(c, "name"), "prime", true));
+        }
+        return obj("success", true, "responseMessage", "", "primeCities", arr(prime), "cities", arr(all));
+    }
+
+    private JsonObject cityData(String state) {
+        List<JsonObject> prime = new ArrayList<>(), other = new ArrayList<>();
+        for (JsonElement e : list(seed, "cities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (state != null && !state.equalsIgnoreCase(str(c, "state"))) continue;
+            (c.get("prime").getAsBoolean() ? prime : other).add(city(c));
+        }
+        return obj("title", "Select your city", "subTitle", "Offers depend on it", "ctaLabel", "Continue",
+                "location", obj("primeCities", arr(prime), "otherCities", arr(other)), "city", arr(prime));
+    }
+
+    private JsonObject pincode(String pin) {
+        for (JsonElement e : list(seed, "cities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (list(c, "pincodes").contains(StubServer.S.json(pin))) {
+                return obj("city", city(c), "state", obj("id", str(c, "state"), "name", str(c, "state"), "type", "STATE"));
+            }
+        }
+        throw fail(404, "TP_PINCODE_NOT_FOUND", "Unknown pincode " + pin);
+    }
+
+    // ------------------------------------------------------------------ subscription and orders
+
+    private JsonObject subscribe(User u, StubServer.Req r) {
+        JsonObject v = variant(r.str("variantName"));
+        long id = ids.incrementAndGet();
+        pendingSubscriptions.put(id, obj("mobile", u.mobile, "variantId", num(v, "variantId", 0)));
+        return obj("success", true, "userSubscriptionId", id, "variantId", num(v, "variantId", 0), "variantName", str(v, "variantName"),
+                "pgType", "JUSPAY", "planId", num(v, "planId", 0), "business", str(v, "business"));
+    }
+
+    /** Gift-coupon discount for this variant: 0 when the code is empty; a Fail when it is not valid. */
+    private long giftCouponAmount(User u, String code, JsonObject variant) {
+        if (code == null || code.isEmpty()) return 0;
+        for (JsonElement e : list(seed, "giftCoupons")) {
+            JsonObject gc = e.getAsJsonObject();
+            if (!code.equalsIgnoreCase(str(gc, "code"))) continue;
+            if (!list(gc, "variants").contains(StubServer.S.json(str(variant, "variantName")))) {
+                throw fail(400, "TP_GC_NOT_APPLICABLE", "Code " + code + " is not valid on this plan");
+            }
+            if (u.usedGiftCoupons.contains(str(gc, "code")) || giftCouponUses.getOrDefault(str(gc, "code"), 0) >= num(gc, "maxUses", 1)) {
+                throw fail(400, "TP_GC_USED", "Code " + code + " has been used");
+            }
+            return Math.min(num(gc, "amount", 0), num(variant, "price", 0));
+        }
+        throw fail(400, "TP_GC_INVALID", "Code " + code + " does not exist");
+    }
+
+    private JsonObject breakup(User u, JsonObject v, String gc) {
+        long price = num(v, "price", 0);
+        long gcAmount;
+        String alert = null, code = null;
+        try {
+            gcAmount = giftCouponAmount(u, gc, v);
+        } catch (StubServer.Fail f) {
+            gcAmount = 0;
+            alert = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "userMessage");
+            code = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "systemErrorCode");
+        }
+        long referral = Math.min(u.referralBalance, price - gcAmount);
+        return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
+                "referrer", u.referredBy, "referrerCode", u.referredBy, "confirmationRequired", false,
+                "alertMessage", alert, "giftCouponAlertMessage", alert, "userMessage", alert, "systemErrorCode", code,
+                "strikeOff", gcAmount + referral > 0, "saveText", gcAmount + referral > 0 ? "You save Rs " + (gcAmount + referral) : "");
+    }
+
+    private JsonObject preOrder(User u, StubServer.Req r) {
+        JsonObject v;
+        if (r.body.has("userSubscriptionId")) {
+            JsonObject pending = pendingSubscriptions.get(num(r.body, "userSubscriptionId", -1));
+            if (pending == null) throw fail(400, "TP_NO_SUBSCRIPTION", "Subscribe first");
+            v = variant(str(pending, "variantId"));
+        } else {
+            v = variant(r.str("variantId") != null ? r.str("variantId") : r.str("variantName"));
+        }
+        String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
+        return breakup(u, v, gc);
+    }
+
+    private JsonObject preOrderV2(User u, StubServer.Req r) {
+        JsonObject byVariant = new JsonObject();
+        String first = null;
+        for (JsonElement e : list(r.body, "variants")) {
+            JsonObject v = variant(e.getAsString());
+            JsonObject b = breakup(u, v, r.str("gcCode"));
+            b.addProperty("selected", first == null);
+            if (first == null) first = str(v, "variantName");
+            byVariant.add(str(v, "variantName"), b);
+        }
+        return obj("greyOut", false, "referrer", u.referredBy, "referrerCode", u.referredBy, "pgType", "JUSPAY",
+                "variantPriceBreakup", byVariant, "selectedVariantKey", first);
+    }
+
+    private JsonObject planDetails() {
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonElement p : list(seed, "plans")) {
+            for (JsonElement v : list(p.getAsJsonObject(), "variants")) plans.add(variant(str(v.getAsJsonObject(), "variantId")));
+        }
+        return obj("title", "Choose your plan", "plans", arr(plans), "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely");
+    }
+
+    private JsonObject validGiftCoupons(User u, StubServer.Req r) {
+        List<String> variants = new ArrayList<>();
+        for (JsonElement e : list(r.body, "variants")) variants.add(e.getAsString());
+        if (r.str("variantId") != null && !r.str("variantId").isEmpty()) variants.add(str(variant(r.str("variantId")), "variantName"));
+        List<JsonObject> valid = new ArrayList<>();
+        for (JsonElement e : list(seed, "giftCoupons")) {
+            JsonObject gc = e.getAsJsonObject();
+            boolean fits = variants.isEmpty();
+            for (String v : variants) fits |= list(gc, "variants").contains(StubServer.S.json(variant(v).get("variantName").getAsString()));
+            if (!fits || u.usedGiftCoupons.contains(str(gc, "code")) || giftCouponUses.getOrDefault(str(gc, "code"), 0) >= num(gc, "maxUses", 1)) continue;
+            valid.add(obj("gcId", str(gc, "code"), "offerText", str(gc, "offerText"), "tandc", list(gc, "tandc"),
+                    "caption", "Save Rs " + num(gc, "amount", 0), "message", "Valid for " + num(gc, "validTillDays", 0) + " days"));
+        }
+        return obj("userSpecificGC", arr(valid));
+    }
+
+    private Order newOrder(User u, String type) {
+        Order o = new Order();
+        o.orderId = "ORD" + ids.incrementAndGet();
+        o.user = u;
+        o.type = type;
+        o.createdAt = server.now();
+        orders.put(o.orderId, o);
+        return o;
+    }
+
+    private JsonObject subscriptionOrder(User u, JsonObject v, String gc) {
+        Order o = newOrder(u, "SUBSCRIPTION");
+        o.variant = v;
+        o.gc = gc;
+        o.amount = num(v, "price", 0);
+        o.gcAmount = giftCouponAmount(u, gc, v);
+        o.referralAmount = Math.min(u.referralBalance, o.amount - o.gcAmount);
+        o.pgAmount = o.amount - o.gcAmount - o.referralAmount;
+        return orderReply(o);
+    }
+
+    private JsonObject orderReply(Order o) {
+        if (o.pgAmount <= 0) complete(o);
+        return obj("orderId", o.orderId, "pgAmount", (double) o.pgAmount, "pgPaymentRequired", o.pgAmount > 0, "pgType", "JUSPAY");
+    }
+
+    private JsonObject createSubscriptionOrder(User u, StubServer.Req r) {
+        JsonObject pending = pendingSubscriptions.get(num(r.body, "userSubscriptionId", -1));
+        if (pending == null || !u.mobile.equals(str(pending, "mobile"))) throw fail(400, "TP_NO_SUBSCRIPTION", "Subscribe first");
+        return subscriptionOrder(u, variant(str(pending, "variantId")), r.str("gc"));
+    }
+
+    /** oms/order: a membership (productDetails.type SUBSCRIPTION) or a paid offer (productDetails.offerName). */
+    private JsonObject createOrder(User u, StubServer.Req r) {
+        JsonObject product = child(r.body, "productDetails");
+        JsonObject details = child(r.body, "orderDetails");
+        String gc = r.str("gc") != null ? r.str("gc") : str(details, "gc");
+        if (product == null) throw fail(400, "TP400", "productDetails missing");
+        if ("SUBSCRIPTION".equalsIgnoreCase(str(product, "type")) || (product.has("variantId") && !product.has("offerName"))) {
+            return subscriptionOrder(u, variant(str(product, "variantId")), gc);
+        }
+        String name = str(product, "offerName") != null ? str(product, "offerName") : str(product, "name");
+        JsonObject offer = offer(name != null ? name : str(product, "offerId"));
+        if (!offer.has("price")) throw fail(400, "TP_NOT_PAYABLE", "Offer " + str(offer, "name") + " is not sold");
+        Order o = newOrder(u, "PRODUCT");
+        o.offerName = str(offer, "name");
+        o.quantity = Math.max(1, num(details, "quantity", num(product, "quantity", 1)));
+        o.slotId = str(details, "slotId") != null ? str(details, "slotId") : str(product, "slotId");
+        if (redeemed(u, o.offerName) + o.quantity > num(offer, "maxRedemption", Long.MAX_VALUE)) {
+            orders.remove(o.orderId);
+            throw fail(400, "TP_LIMIT_REACHED", "You have booked the most allowed");
+        }
+        if (o.slotId != null && freeSeats(offer, o.slotId) < o.quantity) {
+            orders.remove(o.orderId);
+            throw fail(400, "TP_SLOT_FULL", "No seats left in this slot");
+        }
+        o.amount = num(offer, "price", 0) * o.quantity;
+        o.pgAmount = o.amount;
+        return orderReply(o);
+    }
+
+    private long redeemed(User u, String offerName) {
+        return u.orders.stream().filter(x -> offerName.equals(str(x, "offerName"))).mapToLong(x -> num(x, "quantity", 1)).sum()
+                + u.coupons.getOrDefault(offerName, List.of()).size();
+    }
+
+    private JsonObject slotOf(JsonObject offer, String slotId) {
+        for (JsonElement s : list(offer, "ticketSlots")) if (slotId.equals(str(s.getAsJsonObject(), "id"))) return s.getAsJsonObject();
+        throw fail(400, "TP_SLOT_UNKNOWN", "No slot " + slotId);
+    }
+
+    private long freeSeats(JsonObject offer, String slotId) {
+        return num(slotOf(offer, slotId), "seats", 0);
+    }
+
+    private Order ownOrder(User u, String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null || o.user != u) throw fail(404, "TP_ORDER_NOT_FOUND", "No order " + orderId);
+        return o;
+    }
+
+    /** Test control: the gateway reports the order paid. */
+    synchronized JsonObject markPaid(String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null) throw fail(404, "TP_ORDER_NOT_FOUND", "No order " + orderId);
+        if (o.status.equals("PENDING")) o.status = "PAID";
+        return obj("orderId", o.orderId, "status", o.status);
+    }
+
+    /** Paid (or free) order: activates the membership or books the offer, and enters the history. */
+    private synchronized void complete(Order o) {
+        if (o.status.equals("SUCCESS")) return;
+        User u = o.user;
+        JsonObject entry;
+        if (o.type.equals("SUBSCRIPTION")) {
+            long start = member(u) ? num(u.subscription, "endDate", server.now()) : server.now();
+            long end = start + num(o.variant, "durationInDays", 0) * DAY;
+            u.subscription = obj("variantId", num(o.variant, "variantId", 0), "startDate", start, "endDate", end,
+                    "orderId", o.orderId, "autoRenewal", false);
+            u.referralBalance -= o.referralAmount;
+            if (o.gcAmount > 0) {
+                String code = o.gc.toUpperCase();
+                u.usedGiftCoupons.add(code);
+                giftCouponUses.merge(code, 1, Integer::sum);
+            }
+            entry = obj("name", str(o.variant, "displayName"), "variantName", str(o.variant, "variantName"),
+                    "business", str(o.variant, "business"), "startDate", start, "endDate", end);
+        } else {
+            JsonObject offer = offer(o.offerName);
+            if (o.slotId != null) {
+                JsonObject slot = slotOf(offer, o.slotId);
+                slot.addProperty("seats", num(slot, "seats", 0) - o.quantity);
+            }
+            u.savings.add(obj("offerName", o.offerName, "amount", num(offer, "savingsPerCoupon", 0) * o.quantity, "date", server.now()));
+            entry = obj("name", str(offer, "header"), "offerName", o.offerName, "quantity", o.quantity, "slotId", o.slotId,
+                    "startDate", server.now(), "endDate", server.now());
+        }
+        o.status = "SUCCESS";
+        entry.addProperty("orderId", o.orderId);
+        entry.addProperty("type", o.type);
+        entry.addProperty("status", "SUCCESS");
+        entry.addProperty("statusColorCode", "#2E7D32");
+        entry.addProperty("price", "Rs " + o.amount);
+        entry.addProperty("date", date(o.createdAt));
+        entry.addProperty("label", o.type.equals("SUBSCRIPTION") ? "Membership" : "Booking");
+        u.orders.add(entry);
+    }
+
+    private JsonObject poll(User u, String orderId) {
+        Order o = ownOrder(u, orderId);
+        o.polls++;
+        if (o.status.equals("PAID")) complete(o);
+        boolean done = o.status.equals("SUCCESS");
+        return obj("status", done ? "SUCCESS" : "PENDING", "terminalStatus", done, "type", o.type,
+                "lastStatusUpdatedOn", String.valueOf(server.now()),
+                "userDisplayMessage", done
+                        ? obj("title", "Payment successful", "subTitle", o.type.equals("SUBSCRIPTION") ? "Your membership is active" : "Your booking is confirmed", "description", "Order " + o.orderId)
+                        : obj("title", "Waiting for payment", "subTitle", "We have not received the payment yet", "description", "Order " + o.orderId));
+    }
+
+    private JsonObject paymentOrderDetail(User u, String orderId) {
+        Order o = ownOrder(u, orderId);
+        return obj("action", "paymentPage", "customerEmail", u.email, "customerId", "cust-" + u.mobile, "customerMobile", u.mobile,
+                "environment", "sandbox", "merchantId", "stub-merchant", "merchantKeyId", "stub-key", "requestId", UUID.randomUUID().toString(),
+                "signature", "unsigned", "transactionId", o.orderId, "amount", String.valueOf(o.pgAmount),
+                "orderDetails", obj("order_id", o.orderId, "amount", String.valueOf(o.pgAmount), "status", o.status).toString());
+    }
+
+    private JsonObject history(User u, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = u.orders.size() - 1; i >= 0; i--) {
+            JsonObject e = u.orders.get(i);
+            if ("PRODUCT".equalsIgnoreCase(type) == "PRODUCT".equals(str(e, "type"))) list.add(e);
+        }
+        return obj("success", true, "responseMessage", "", "userSubscriptionDTOList", arr(list), "orders", arr(list),
+                "emptySectionHeading", "Nothing here yet", "emptySectionMessage", "Your orders will show here", "pageSize", list.size());
+    }
+
+    private JsonObject orderDetail(User u, String orderId) {
+        for (JsonObject e : u.orders) {
+            if (!orderId.equals(str(e, "orderId"))) continue;
+            List<JsonObject> rows = List.of(obj("label", "Order id", "value", orderId), obj("label", "Amount", "value", str(e, "price")),
+                    obj("label", "Date", "value", str(e, "date")));
+            return obj("orderId", orderId, "header", str(e, "name"), "subHeader", str(e, "status"), "orderDetails", arr(rows),
+                    "invoiceDetails", obj("label", "Invoice", "actionType", "DOWNLOAD", "data", orderId));
+        }
+        throw fail(404, "TP_ORDER_NOT_FOUND", "No order " + orderId);
+    }
+
+    // ------------------------------------------------------------------ feed and offers
+
+    private boolean visible(JsonObject offer, String city) {
+        JsonArray cities = list(offer, "cities");
+        return city == null || city.isEmpty() || cities.size() == 0 || cities.contains(StubServer.S.json(city));
+    }
+
+    private JsonObject offerDto(JsonObject o, User u) {
+        return obj("id", num(o, "id", 0), "name", str(o, "name"), "header", str(o, "header"), "subHeader", str(o, "subHeader"),
+                "category", str(o, "category"), "type", str(o, "type"), "journeyType", str(o, "journeyType"), "subOfferType", str(o, "type"),
+                "locked", o.get("membersOnly").getAsBoolean() && !member(u), "membership", str(o, "type").equals("MEMBERSHIP"),
+                "maxSavings", num(o, "savingsPerCoupon", 0), "companyName", str(o, "header"),
+                "payablePrice", o.has("price") ? String.valueOf(num(o, "price", 0)) : null);
+    }
+
+    private JsonObject feed(User u, String city) {
+        if (city == null && u != null) city = u.city;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : offers.values()) if (visible(o, city)) list.add(offerDto(o, u));
+        List<JsonObject> categories = new ArrayList<>();
+        for (JsonElement c : list(seed, "categories")) {
+            JsonObject cat = c.getAsJsonObject().deepCopy();
+            cat.addProperty("prime", true);
+            categories.add(cat);
+        }
+        return obj("categoryResponse", obj("primeCategories", arr(categories)), "offerResponse", obj("offers", arr(list)),
+                "promoResponse", obj("promotions", new JsonArray()), "userRecommendationResponse", obj("offerWrapper", new JsonArray()),
+                "yourOfferTabModelList", new JsonArray());
+    }
+
+    private JsonArray paymentOffers() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : offers.values()) if (o.has("price")) list.add(obj("offerName", str(o, "name"), "title", str(o, "header"), "price", num(o, "price", 0)));
+        return arr(list);
+    }
+
+    private JsonObject tracker(User u, JsonObject o) {
+        long max = num(o, "maxRedemption", 0), availed = redeemed(u, str(o, "name"));
+        return obj("category", str(o, "category"), "offerName", str(o, "name"), "left", Math.max(0, max - availed), "availed", availed,
+                "savings", num(o, "savingsPerCoupon", 0) * availed, "unlimited", false, "maxRedemption", max);
+    }
+
+    private JsonObject offerDetail(User u, String name) {
+        JsonObject o = offer(name);
+        List<JsonObject> coupons = new ArrayList<>();
+        for (JsonObject c : u.coupons.getOrDefault(str(o, "name"), List.of())) {
+            coupons.add(obj("couponCode", str(c, "couponCode"), "state", str(c, "state"), "expiryDate", num(c, "expiryDate", 0),
+                    "expired", num(c, "expiryDate", 0) < server.now(), "generated", true));
+        }
+        JsonObject tracker = tracker(u, o);
+        boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
+        List<JsonObject> similar = new ArrayList<>();
+        for (JsonObject x : offers.values()) if (x != o && str(x, "category").equals(str(o, "category"))) similar.add(offerDto(x, u));
+        return obj("offer", offerDto(o, u),
+                "userSubOfferUsagesTrackers", obj(str(o, "name"), tracker),
+                "userSubOfferCoupons", obj(str(o, "name"), obj("userCoupons", arr(coupons), "generateNext", num(tracker, "left", 0) > 0)),
+                "userSubOfferActivations", obj(str(o, "name"), obj("userStatus", locked ? 0 : 1, "cta", locked ? "Become a member" : "Get offer")),
+                "userSubOfferCTAs", obj(str(o, "name"), obj("ctaText", locked ? "Become a member" : "Get code", "paymentRequired", locked,
+                        "showCTA", num(tracker, "left", 0) > 0, "actionType", locked ? "PAYMENT" : "GENERATE_COUPON")),
+                "similarOffers", arr(similar), "offerActivated", !locked);
+    }
+
+    private JsonObject odp2Offer(JsonObject o) {
+        return obj("id", num(o, "id", 0), "name", str(o, "name"), "category", str(o, "category"),
+                "productDetails", obj("id", num(o, "id", 0), "name", str(o, "header"), "companyName", str(o, "header"),
+                        "subOfferName", str(o, "name"), "type", str(o, "type")),
+                "details", obj("sections", arr(List.of(obj("title", "About", "content", str(o, "subHeader"))))));
+    }
+
+    private JsonObject odp2Cta(User u, String name) {
+        JsonObject o = offer(name);
+        JsonObject t = tracker(u, o);
+        boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
+        boolean none = num(t, "left", 0) == 0;
+        return obj("ctaDetails", obj("actionType", locked ? "PAYMENT" : "GENERATE_COUPON", "text", locked ? "Become a member" : none ? "All used" : "Get code",
+                        "disabled", !locked && none),
+                "redemptionDetails", obj("availed", num(t, "availed", 0), "maxRedemption", num(t, "maxRedemption", 0), "left", num(t, "left", 0)),
+                "couponDetails", obj("activeCouponsLabel", "Active codes", "expiredCouponsLabel", "Expired codes",
+                        "coupons", arr(u.coupons.getOrDefault(str(o, "name"), List.of()))));
+    }
+
+    private synchronized JsonObject generateCoupon(User u, String name) {
+        JsonObject o = offer(name);
+        if (o.get("membersOnly").getAsBoolean() && !member(u)) throw fail(403, "TP_NOT_MEMBER", "Become a member to get this code");
+        long max = num(o, "maxRedemption", 0), availed = redeemed(u, str(o, "name"));
+        if (availed >= max) throw fail(400, "TP_LIMIT_REACHED", "You have used all codes of this offer");
+        JsonArray pool = list(o, "couponPool");
+        if (pool.size() == 0) throw fail(400, "TP_POOL_EMPTY", "No codes left for this offer");
+        String code = pool.remove(0).getAsString();
+        long expiry = server.now() + 30 * DAY, savings = num(o, "savingsPerCoupon", 0);
+        u.coupons.computeIfAbsent(str(o, "name"), k -> new ArrayList<>()).add(obj("couponCode", code, "state", "ACTIVE", "expiryDate", expiry));
+        u.savings.add(obj("offerName", str(o, "name"), "amount", savings, "date", server.now()));
+        return obj("couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
+                "generateNext", max - availed - 1 > 0 && pool.size() > 0, "unlimited", false, "expiryDate", expiry);
+    }
+
+    private JsonObject couponState(User u, String code, String from, String to) {
+        for (List<JsonObject> list : u.coupons.values()) {
+            for (JsonObject c : list) {
+                if (!String.valueOf(code).equals(str(c, "couponCode"))) continue;
+                if (from != null && !from.equalsIgnoreCase(str(c, "state"))) {
+                    throw fail(409, "TP_STATE_MISMATCH", "Coupon is " + str(c, "state") + ", not " + from);
+                }
+                c.addProperty("state", to);
+                return obj("success", true, "responseMessage", "Coupon is " + to);
+            }
+        }
+        throw fail(404, "TP_COUPON_NOT_FOUND", "No coupon " + code);
+    }
+
+    private synchronized JsonObject claimCashback(User u, long offerId) {
+        JsonObject o = offer(String.valueOf(offerId));
+        if (!u.cashbackClaimed.add(offerId)) {
+            return obj("success", false, "ctaText", "Claimed", "responseCode", "TP_ALREADY_CLAIMED", "responseMessage", "Cashback already claimed");
+        }
+        u.savings.add(obj("offerName", str(o, "name"), "amount", num(o, "savingsPerCoupon", 0), "date", server.now()));
+        return obj("success", true, "ctaText", "Claimed", "responseCode", "200", "responseMessage", "Rs " + num(o, "savingsPerCoupon", 0) + " cashback claimed");
+    }
+
+    private JsonObject savingLedger(User u) {
+        Map<String, List<JsonObject>> byMonth = new LinkedHashMap<>();
+        for (JsonObject s : u.savings) byMonth.computeIfAbsent(date(num(s, "date", 0)).substring(0, 7), k -> new ArrayList<>()).add(s);
+        List<JsonObject> periods = new ArrayList<>();
+        byMonth.forEach((month, items) -> periods.add(obj("monthYearGroup", month, "usageTransactions", arr(items))));
+        JsonObject status = statusDto(u);
+        return obj("totalSavings", totalSavings(u), "title", "Your savings", "lastUpdated", server.now(), "usagePerPeriod", arr(periods),
+                "recentSubscriptionSavings", obj("savings", totalSavings(u), "startDate", status.get("startDate"),
+                        "endDate", status.get("endDate"), "orderId", status.get("orderId"), "status", status.get("status")),
+                "previousSubscriptionSavings", new JsonArray());
+    }
+
+    private JsonObject paymentOffer(StubServer.Req r, String[] p) {
+        JsonObject o = offer(p[0]);
+        String part = p.length > 1 ? p[1] : "";
+        switch (part) {
+            case "":
+                return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
+                        "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
+                                "payableAmount", num(o, "price", 0)), "purchased", false, "targetOfferName", str(o, "name"));
+            case "userDetails": {
+                User u = user(r);
+                long left = num(o, "maxRedemption", 0) - redeemed(u, str(o, "name"));
+                return obj("cta", obj("label", left > 0 ? "Book now" : "Limit reached", "action", left > 0 ? "PAYMENT" : "NONE",
+                        "data", obj("left", left)));
+            }
+            case "slotDetails": {
+                user(r);
+                List<JsonObject> slots = new ArrayList<>();
+                for (JsonElement s : list(o, "ticketSlots")) {
+                    JsonObject slot = s.getAsJsonObject();
+                    slots.add(obj("id", str(slot, "id"), "label", str(slot, "label"), "seats", num(slot, "seats", 0),
+                            "available", num(slot, "seats", 0) > 0));
+                }
+                JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", arr(slots));
+                JsonObject formInfo = obj("header", "Your details", "ctaLabel", "Pay", "fieldDetails", new JsonArray());
+                return obj("slotInfo", slotInfo, "formInfo", formInfo, "slotDetailsSection", slotInfo, "formDetailSection", formInfo);
+            }
+            case "ticketDetails":
+            case "details": {
+                User u = user(r);
+                Order order = r.q("orderId") != null ? ownOrder(u, r.q("orderId")) : null;
+                List<JsonObject> rows = new ArrayList<>(List.of(obj("label", "Offer", "value", str(o, "header"))));
+                if (order != null) {
+                    rows.add(obj("label", "Order", "value", order.orderId));
+                    rows.add(obj("label", "Status", "value", order.status));
+                    rows.add(obj("label", "Tickets", "value", String.valueOf(order.quantity)));
+                }
+                return obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "ticketDetails", arr(rows),
+                        "productDetails", obj("title", "Booking", "data", arr(rows)), "orderSummary", obj("title", "Summary", "data", arr(rows)));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject stories() {
+        List<JsonObject> active = new ArrayList<>();
+        for (JsonElement s : list(seed, "stories")) active.add(s.getAsJsonObject());
+        return obj("showStoryIcon", true, "readCacheTtlInMs", 60_000, "activeStories", arr(active), "inReviewStories", new JsonArray());
+    }
+
+    // ------------------------------------------------------------------ external subscriptions
+
+    static long nextBilling(long startDate, int value, String unit) {
+        ChronoUnit u = ChronoUnit.valueOf(unit == null ? "MONTHS" : unit.toUpperCase());
+        return Instant.ofEpochMilli(startDate).atZone(ZoneOffset.UTC).plus(value, u).toInstant().toEpochMilli();
+    }
+
+    private JsonObject catalogueEntry(int id) {
+        for (JsonElement e : list(seed, "externalSubscriptions")) if (num(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
+        throw fail(404, "TP_NOT_FOUND", "No subscription " + id);
+    }
+
+    private JsonObject externalList(User u) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : list(seed, "externalSubscriptions")) {
+            JsonObject s = e.getAsJsonObject();
+            boolean added = u.externalSubs.containsKey((int) num(s, "id", 0));
+            list.add(obj("id", num(s, "id", 0), "title", str(s, "title"), "status", added ? "ADDED" : "NOT_ADDED",
+                    "description", added ? "Tracking renewals" : "Add to track renewals", "cta", obj("text", added ? "View" : "Add")));
+        }
+        return obj("header", "Your subscriptions", "externalSubscriptions", arr(list), "size", u.externalSubs.size());
+    }
+
+    private JsonObject externalCatalogue(int id, JsonObject mine) {
+        JsonObject s = catalogueEntry(id);
+        List<JsonObject> plans = new ArrayList<>();
+        JsonObject chosen = null;
+        for (JsonElement e : list(s, "plans")) {
+            JsonObject pl = e.getAsJsonObject();
+            boolean checked = mine != null && num(mine, "planDetailId", -1) == num(pl, "id", 0);
+            if (checked) chosen = pl;
+            JsonObject d = child(pl, "duration");
+            plans.add(obj("id", num(pl, "id", 0), "name", str(pl, "name"), "price", num(pl, "price", 0), "isChecked", checked,
+                    "duration", num(d, "value", 1) + " " + str(d, "unit").toLowerCase()));
+        }
+        JsonObject out = obj("id", id, "title", str(s, "title"), "planDetails", arr(plans), "deleteLabel", "Remove",
+                "billedCycleLabel", "Billed", "lastBillingLabel", "Last billed", "nextBillingLabel", "Next billing");
+        if (chosen != null) {
+            JsonObject d = child(chosen, "duration");
+            long start = num(mine, "startDate", 0), next = start;
+            while (next <= server.now()) next = nextBilling(next, (int) num(d, "value", 1), str(d, "unit"));
+            out.addProperty("startDate", start);
+            out.addProperty("nextBillingDate", next);
+            out.add("cta", obj("actionType", "UPDATE", "text", "Save"));
+        }
+        return out;
+    }
+
+    private JsonObject createExternal(User u, StubServer.Req r) {
+        int id = (int) num(r.body, "externalSubscriptionId", -1);
+        int planId = (int) num(r.body, "planDetailId", -1);
+        boolean known = false;
+        for (JsonElement e : list(catalogueEntry(id), "plans")) known |= num(e.getAsJsonObject(), "id", -2) == planId;
+        if (!known) throw fail(400, "TP_INVALID_PLAN", "No plan " + planId);
+        if (u.externalSubs.containsKey(id)) throw fail(409, "TP_ALREADY_ADDED", "Already added");
+        u.externalSubs.put(id, obj("planDetailId", planId, "startDate", num(r.body, "startDate", server.now())));
+        return obj("message", "Subscription added");
+    }
+
+    // ------------------------------------------------------------------ referral, codes
+
+    private JsonObject linkReferral(User u, String code) {
+        User referrer = null;
+        for (User x : users.values()) if (code != null && code.equalsIgnoreCase(x.referralCode)) referrer = x;
+        if (referrer == null) throw fail(400, "TP_INVALID_REFERRAL", "Invalid referral code");
+        if (referrer == u) throw fail(400, "TP_SELF_REFERRAL", "You cannot use your own code");
+        if (u.referredBy != null) throw fail(400, "TP_ALREADY_REFERRED", "A referral code is already applied");
+        JsonObject reward = child(seed, "referralReward");
+        u.referredBy = referrer.referralCode;
+        u.referralBalance += num(reward, "discount", 0);
+        referrer.gems += num(reward, "gems", 0);
+        return obj("success", true, "responseMessage", "Code applied: Rs " + num(reward, "discount", 0) + " off your membership");
+    }
+
+    private JsonObject codeDetails(User caller, String code) {
+        for (User x : users.values()) {
+            if (code.equalsIgnoreCase(x.referralCode)) {
+                boolean self = x == caller;
+                return obj("success", !self, "responseMessage", self ? "You cannot use your own code" : "Referral code applied",
+                        "codeType", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName,
+                        "discount", num(child(seed, "referralReward"), "discount", 0));
+            }
+        }
+        for (JsonElement e : list(seed, "giftCoupons")) {
+            JsonObject gc = e.getAsJsonObject();
+            if (code.equalsIgnoreCase(str(gc, "code"))) {
+                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "code", str(gc, "code"),
+                        "discount", num(gc, "amount", 0), "variants", list(gc, "variants"));
+            }
+        }
+        throw fail(400, "TP_INVALID_CODE", "Code " + code + " is not valid");
+    }
+
+    // ------------------------------------------------------------------ credit
+
+    private JsonObject creditCard(int id) {
+        for (JsonElement e : list(seed, "creditCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (num(c, "id", -1) == id) {
+                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"),
+                        "mainBenefit", obj("label", "Benefit", "value", str(c, "benefit")),
+                        "fee", obj("label", "Fees", "joining", num(c, "joiningFee", 0), "renewal", num(c, "renewalFee", 0)));
+            }
+        }
+        throw fail(404, "TP_NOT_FOUND", "No card " + id);
+    }
+
+    private JsonObject creditCards(User u) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement e : list(seed, "creditCards")) cards.add(creditCard((int) num(e.getAsJsonObject(), "id", 0)));
+        return obj("cardView", obj("heading", "Cards for you", "subHeading", u.firstName, "cardList", arr(cards)));
+    }
+
+    private JsonObject creditOtp(User u) {
+        String otp = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        creditOtps.put(u.mobile, otp);
+        System.out.println("stub-server: credit OTP for " + u.mobile + " is " + otp);
+        return obj("success", true, "responseMessage", "OTP sent to " + u.mobile);
+    }
+
+    private JsonObject creditScore(User u, StubServer.Req r) {
+        JsonObject details = child(r.body, "userDetails");
+        String pan = str(details, "pan") != null ? str(details, "pan") : str(details, "identifier");
+        if (!u.creditVerified) {
+            return obj("action", "CONSENT", "consentDetails", obj("header", "Verify your mobile", "otpMessage", "Enter the OTP sent to " + u.mobile,
+                    "cta", obj("text", "Send OTP")));
+        }
+        if (pan == null || pan.isEmpty()) throw fail(400, "TP_PAN_REQUIRED", "PAN is required");
+        int score = 300 + Math.floorMod(pan.toUpperCase().hashCode(), 601);
+        return obj("action", "REPORT", "userDetails", obj("firstName", u.firstName, "lastName", u.lastName, "identifier", pan, "identifierType", "PAN"),
+                "reportDetails", obj("header", "Your credit score", "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300)));
+    }
+
+    // ------------------------------------------------------------------ questionnaires
+
+    private JsonObject questionnaire(String id) {
+        JsonArray all = list(seed, "questionnaires");
+        for (JsonElement e : all) {
+            JsonObject q = e.getAsJsonObject();
+            if (id == null || id.equals(str(q, "id"))) {
+                return obj("success", true, "responseCode", "200", "questionnaire", obj("id", num(q, "id", 0), "currentQuestionId", num(q, "id", 0),
+                        "nextQuestionnaireId", q.get("nextQuestionnaireId"), "question", str(q, "question"), "options", list(q, "options")));
+            }
+        }
+        throw fail(404, "TP_NOT_FOUND", "No questionnaire " + id);
+    }
+}
