@@ -318,6 +318,30 @@ class AppBackend {
             case "POST prime/prime/feedback":
                 user(r);
                 return obj("status", list(r.body, "response").size() > 0 ? "SUBMITTED" : "EMPTY");
+            case "GET prime/prime/preference": {
+                List<JsonObject> prefs = new ArrayList<>();
+                for (JsonElement c : list(seed, "categories")) {
+                    JsonObject cat = c.getAsJsonObject();
+                    prefs.add(obj("id", str(cat, "id"), "name", str(cat, "displayName"), "isSelected", false));
+                }
+                return obj("title", "What do you like?", "minPreference", 1, "preference", arr(prefs), "ctaLabel", "Continue");
+            }
+            case "GET um/user/preference": return obj("preference", user(r).preferences);
+            case "POST prime/benefit/search": {
+                User u = optionalUser(r);
+                String query = String.valueOf(r.str("query")).toLowerCase();
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject o : offers.values()) {
+                    if ((str(o, "header") + " " + str(o, "category")).toLowerCase().contains(query)) found.add(offerDto(o, u));
+                }
+                return obj("offers", arr(found));
+            }
+            case "POST prime/prime/membership/activate": {
+                JsonObject c = generateCoupon(user(r), r.str("offeringName"));
+                return obj("dlUrl", "app://offer/" + str(c, "couponCode"), "savings", c.get("savings"));
+            }
+            case "GET um/user/account/disclaimer/DEACTIVATE":
+                return obj("title", "Delete account", "disclaimer", "Your membership and savings history will be removed");
             case "GET prime/prime/mysteryOffer":
                 user(r);
                 return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
