@@ -9,6 +9,8 @@ rm -rf "$out"; mkdir -p "$out"
 for root in "$@"; do
   [ -d "$base/$root" ] || continue
   cp -al "$base/$root/." "$out/"
+  # stubs/server is the backend stand-in: the pom builds it with the tests, not into the app
+  [ "$root" != stubs ] || rm -rf "$out/server"
   if [ -f "$list" ]; then
     sed -n "s#^$root/##p" "$list" | (cd "$out" && xargs -r rm -f --)
   fi
