@@ -166,11 +166,14 @@ class XclusivePresenter {
          */
         private var obj: XclusivePresenter? = null
         val instance: XclusivePresenter
-            get() {
+            @JvmName("instance") get() {
                 if (obj == null) {
                     obj = XclusivePresenter()
                 }
                 return obj as XclusivePresenter
             }
+
+        @JvmStatic
+        fun getInstance(): XclusivePresenter = instance
     }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import com.appsflyer.AppsFlyerLib;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
@@ -15,26 +20,69 @@ import com.bralatro.timesprimeandroid.constants.LoginOrigins;
 import com.bralatro.timesprimeandroid.constants.LoginSourceType;
 import com.bralatro.timesprimeandroid.constants.Theme;
 import com.bralatro.timesprimeandroid.constants.UrlConstants;
+import com.bralatro.timesprimeandroid.constants.UserUpdateAction;
 import com.bralatro.timesprimeandroid.data.model.ApiDetail;
+import com.bralatro.timesprimeandroid.data.model.ClaimCashbackRequestModel;
 import com.bralatro.timesprimeandroid.data.model.ClaimRequest;
+import com.bralatro.timesprimeandroid.data.model.ExternalSubscriptionRequestModel;
+import com.bralatro.timesprimeandroid.data.model.FeedbackAnswer;
+import com.bralatro.timesprimeandroid.data.model.GemsModel;
+import com.bralatro.timesprimeandroid.data.model.GetValidGCsRequest;
+import com.bralatro.timesprimeandroid.data.model.InitSubscriptionRequest;
+import com.bralatro.timesprimeandroid.data.model.InitSubscriptionResponse;
+import com.bralatro.timesprimeandroid.data.model.LiteOrderDetails;
+import com.bralatro.timesprimeandroid.data.model.MicroCreateOrderRequest;
+import com.bralatro.timesprimeandroid.data.model.PaymentOfferCreateOrderRequest;
+import com.bralatro.timesprimeandroid.data.model.PreOrderDetailResponse;
+import com.bralatro.timesprimeandroid.data.model.PromoCode;
+import com.bralatro.timesprimeandroid.data.model.QuestionnaireRequestModel;
+import com.bralatro.timesprimeandroid.data.model.ReferralMetaData;
 import com.bralatro.timesprimeandroid.data.model.ServerConfigSlotData;
+import com.bralatro.timesprimeandroid.data.model.TicketingSlot;
 import com.bralatro.timesprimeandroid.data.model.UpdateSubscriptionRequestModel;
+import com.bralatro.timesprimeandroid.data.model.UserSubscription;
 import com.bralatro.timesprimeandroid.managers.PreferencesManager;
+import com.bralatro.timesprimeandroid.models.ActivationRequest;
 import com.bralatro.timesprimeandroid.models.BralaTroUser;
+import com.bralatro.timesprimeandroid.models.CategoryNameModel;
 import com.bralatro.timesprimeandroid.models.CodeDetailResponse;
+import com.bralatro.timesprimeandroid.models.ColumbiaRequest;
+import com.bralatro.timesprimeandroid.models.CouponState;
+import com.bralatro.timesprimeandroid.models.CouponStateUpdateRequest;
+import com.bralatro.timesprimeandroid.models.GAIDRequest;
+import com.bralatro.timesprimeandroid.models.GeneratedCouponsRequest;
 import com.bralatro.timesprimeandroid.models.EventDumpData;
 import com.bralatro.timesprimeandroid.models.EventDumpRequest;
 import com.bralatro.timesprimeandroid.models.GetAllPlansRequest;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
+import com.bralatro.timesprimeandroid.models.GetPlanCTAResponse;
 import com.bralatro.timesprimeandroid.models.LinkRefereeRequest;
+import com.bralatro.timesprimeandroid.models.MembershipActivationRequest;
+import com.bralatro.timesprimeandroid.models.OfferDetailsRequest;
+import com.bralatro.timesprimeandroid.models.ReferralResponse;
+import com.bralatro.timesprimeandroid.models.SavingDetailRequestV2;
+import com.bralatro.timesprimeandroid.models.StatusDTO;
+import com.bralatro.timesprimeandroid.models.UserfeedHomeRequest;
 import com.bralatro.timesprimeandroid.models.newLogin.AddEmailMobileToken;
 import com.bralatro.timesprimeandroid.models.newLogin.LoginRequest;
 import com.bralatro.timesprimeandroid.models.newLogin.LoginResponse;
+import com.bralatro.timesprimeandroid.models.onboarding.CityAndPrefDataModel;
+import com.bralatro.timesprimeandroid.models.subs.GetPreOrderDetailsV2Response;
+import com.bralatro.timesprimeandroid.models.subs.SubsCreateOrderRequestBody;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersRequest;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.TPExclusiveModel;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.TPExclusiveResponse;
+import com.bralatro.timesprimeandroid.offerDetails.util.OfferEntryPoint;
+import com.bralatro.timesprimeandroid.userfeed.home.adapter.BundleSubsMultiItem;
+import com.bralatro.timesprimeandroid.userfeed.home.adapter.TPXclusiveMultiItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -76,11 +124,11 @@ public class DataUtils {
     private JsonObject codeDetailResponseJSON;
     private JsonObject userAsItIs;
     private GetUserDetailsResponse parsedUserInUserDetailsResponse;
-    private Object gaidRequest;
+    private GAIDRequest gaidRequest;
     private List exclusiveRewards;
     private boolean themeSwitched;
     private long sessionStartTime;
-    private final HashMap<String, Object> revenueMap = new HashMap<>();
+    private final HashMap<String, String> revenueMap = new HashMap<>();
 
     public static synchronized DataUtils getInstance() {
         if (instance == null) {
@@ -460,6 +508,51 @@ public class DataUtils {
         return Color.HSVToColor(hsv);
     }
 
+    /** Paints the card in the company's colour string; a colour that does not parse is only logged. */
+    public void setCompanyColor(CardView cardView, String companyColor) {
+        try {
+            cardView.setCardBackgroundColor(Color.parseColor(companyColor));
+        } catch (RuntimeException e) {
+            logging.Logger.e("setCompanyColor " + e.getMessage());
+        }
+    }
+
+    public void setCompanyColorInt(CardView cardView, int color) {
+        cardView.setCardBackgroundColor(color);
+    }
+
+    public void setBoxImageFromURL(ImageView imageView, String url, Context context) {
+        ExtensionsKt.setBoxImageFromURL(imageView, url);
+    }
+
+    /** The pay button shows the text of the plan CTA, else of its widget; without either it keeps its own. */
+    public void setCTAText(TextView payButton, GetUserDetailsResponse userDetailsResponse) {
+        GetPlanCTAResponse planCTA = userDetailsResponse == null ? null : userDetailsResponse.getPlanCTA();
+        if (planCTA == null) return;
+        String text = planCTA.getCta() == null ? null : planCTA.getCta().getText();
+        if (TextUtils.isEmpty(text) && planCTA.getWidgetDetails() != null) text = planCTA.getWidgetDetails().getButtonText();
+        if (!TextUtils.isEmpty(text)) payButton.setText(text);
+    }
+
+    public void setCTAText(TextView payButton, TextView gemsCount, ImageView gemsIcon, TextView gemsText,
+                           View gemsLayout, GetUserDetailsResponse userDetailsResponse) {
+        setCTAText(payButton, userDetailsResponse);
+        GetPlanCTAResponse planCTA = userDetailsResponse == null ? null : userDetailsResponse.getPlanCTA();
+        setGemsDetailOnPayCta(planCTA == null ? null : planCTA.getTpGemsDetail(), gemsCount, gemsIcon, gemsText, gemsLayout);
+    }
+
+    /** Shows the gems that paying earns beside the pay button, or hides their layout when there are none. */
+    public void setGemsDetailOnPayCta(GemsModel gems, TextView gemsCount, ImageView gemsIcon, TextView gemsText, View gemsLayout) {
+        if (gems == null) {
+            gemsLayout.setVisibility(View.GONE);
+            return;
+        }
+        ExtensionsKt.loadUrl(gemsIcon, gems.getIcon());
+        gemsCount.setText(String.valueOf(gems.getGems()));
+        gemsText.setText(gems.getText());
+        gemsLayout.setVisibility(View.VISIBLE);
+    }
+
     // ---------------------------------------------------------------- misc
 
     public int random() {
@@ -518,6 +611,74 @@ public class DataUtils {
         return BralaTroApplication.getAppContext().getString(R.string.sso_channel);
     }
 
+    /** The filter key of a category: its slug, else its name, else its display name. */
+    public static String getCategoryName(CategoryNameModel category) {
+        if (category == null) return "";
+        if (!TextUtils.isEmpty(category.getSlug())) return category.getSlug();
+        if (!TextUtils.isEmpty(category.getName())) return category.getName();
+        return category.getDisplayName() == null ? "" : category.getDisplayName();
+    }
+
+    /** Placeholder first names that stand for no name at all. */
+    public boolean isBlackListedName(String name) {
+        return name != null && Arrays.asList("user", "guest", "null").contains(name.trim().toLowerCase(Locale.ENGLISH));
+    }
+
+    /** The bucket of a savings amount in rupees, as analytics report it. */
+    public String getSavingsRange(double savings) {
+        if (savings <= 0) return "0";
+        if (savings <= 500) return "1-500";
+        if (savings <= 1000) return "501-1000";
+        if (savings <= 2000) return "1001-2000";
+        if (savings <= 5000) return "2001-5000";
+        return "5000+";
+    }
+
+    /** A user who can still be referred and has yet to pay sees the referral reward among the payment offers. */
+    public boolean isReferralPaymentBanner(GetUserDetailsResponse userDetailsResponse) {
+        if (userDetailsResponse == null || userDetailsResponse.getPlanCTA() == null
+                || userDetailsResponse.getReferralCodeResponse() == null) return false;
+        return userDetailsResponse.getPlanCTA().getPaymentRequired()
+                && "CAN_BE_REFERRED".equalsIgnoreCase(userDetailsResponse.getReferralCodeResponse().getRefereeStatus());
+    }
+
+    /** The referral share text of the slot config (the savings one once the user has saved) and the user's link or code. */
+    public String getShareMessage(GetUserDetailsResponse userDetailsResponse) {
+        ReferralMetaData meta = (ReferralMetaData) prefs().getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData.class);
+        ReferralResponse referral = userDetailsResponse == null ? null : userDetailsResponse.getReferralCodeResponse();
+        boolean saved = userDetailsResponse != null && userDetailsResponse.getPrimeUserDetailsResponse() != null
+                && userDetailsResponse.getPrimeUserDetailsResponse().getTotalSavings() > 0;
+        String text = meta == null ? null : saved && !TextUtils.isEmpty(meta.getShareTextWithSavings())
+                ? meta.getShareTextWithSavings() : meta.getShareTextDefault();
+        String link = referral == null ? null : !TextUtils.isEmpty(referral.getReferralLink())
+                ? referral.getReferralLink() : referral.getReferralCode();
+        if (TextUtils.isEmpty(text)) return link == null ? "" : link;
+        return TextUtils.isEmpty(link) ? text : text + " " + link;
+    }
+
+    /** The bundled subscriptions as rows: the first on top, the last at the bottom, the rest between. */
+    public static ArrayList<BundleSubsMultiItem> getBundleSubscriptionItems(ArrayList<UserSubscription> subscriptions) {
+        ArrayList<BundleSubsMultiItem> items = new ArrayList<>();
+        if (subscriptions == null) return items;
+        for (int i = 0; i < subscriptions.size(); i++) {
+            int type = i == 0 ? BundleSubsMultiItem.TOP_VIEW
+                    : i == subscriptions.size() - 1 ? BundleSubsMultiItem.BOTTOM_VIEW : BundleSubsMultiItem.MIDDLE_VIEW;
+            items.add(new BundleSubsMultiItem(subscriptions.get(i), type));
+        }
+        return items;
+    }
+
+    /** The Xclusive categories as rows whose image sits left and right in turn. */
+    public static ArrayList<TPXclusiveMultiItem> getXclusiveItems(TPExclusiveResponse response) {
+        ArrayList<TPXclusiveMultiItem> items = new ArrayList<>();
+        if (response == null || response.getCategory() == null) return items;
+        for (TPExclusiveModel model : response.getCategory()) {
+            items.add(new TPXclusiveMultiItem(model, items.size() % 2 == 0
+                    ? TPXclusiveMultiItem.LEFT_VIEW : TPXclusiveMultiItem.RIGHT_VIEW));
+        }
+        return items;
+    }
+
     // ---------------------------------------------------------------- request builders
 
     public LoginRequest setLoginRequest(LoginOrigins origin, LoginActionCompleted action,
@@ -574,6 +735,247 @@ public class DataUtils {
         request.put("offeringName", offerName);
         request.put("user", getUserAsItIs());
         return request;
+    }
+
+    private static StatusDTO statusOf(GetUserDetailsResponse response) {
+        return response == null || response.getUserDetailsResponse() == null ? null : response.getUserDetailsResponse().getStatusDTO();
+    }
+
+    /** The user's plan variant, else the one cached from the last user details. */
+    private String variantOf(GetUserDetailsResponse response) {
+        StatusDTO status = statusOf(response);
+        return status != null && status.getVariantName() != null ? status.getVariantName() : cachedSubsVariant;
+    }
+
+    private static String cityOf(GetUserDetailsResponse response) {
+        return response == null || response.getUserDetailsResponse() == null || response.getUserDetailsResponse().getParsedUser() == null
+                ? null : response.getUserDetailsResponse().getParsedUser().getCity();
+    }
+
+    private static String entryPointOf(OfferEntryPoint entryPoint) {
+        return entryPoint == null ? null : entryPoint.getEntryPointValue();
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** The subscribe request: the plan type, the promo, the deep link's UTM and the page it began on. */
+    public InitSubscriptionRequest setInitRequest(String planType, PromoCode promoCode, boolean isLoginFlow, String screenName) {
+        InitSubscriptionRequest request = new InitSubscriptionRequest();
+        request.setPlanType(orEmpty(planType));
+        request.setPlanCTA(!isLoginFlow);
+        request.setPlatform("ANDROID");
+        request.setChannel(orEmpty(getJSSOChannel()));
+        request.setUtmSource(orEmpty(BralaTroConstants.dlParams.getDlUtmSource()));
+        request.setUtmMedium(orEmpty(BralaTroConstants.dlParams.getDlUtmMedium()));
+        request.setUtmCampaign(orEmpty(BralaTroConstants.dlParams.getDlUtmCampaign()));
+        request.setContent(orEmpty(screenName));
+        if (promoCode != null && promoCode.getPromoApplied()) {
+            request.setPromoCode(orEmpty(promoCode.getPromoCode()));
+            request.setPromoType(orEmpty(promoCode.getPromoType()));
+            request.setVariantName(orEmpty(promoCode.getVariantName()));
+        }
+        request.setUser(getUserAsItIs());
+        return request;
+    }
+
+    /** The order details of a subscription order: plan type, UTM, the applied promo as gift code and the page. */
+    public SubsCreateOrderRequestBody.SubsCreateOrderDetails subscriptionCreateOrderRequest(String planType, PromoCode promoCode,
+                                                                                        boolean isLoginFlow, String screenName) {
+        SubsCreateOrderRequestBody.SubsCreateOrderDetails details = new SubsCreateOrderRequestBody.SubsCreateOrderDetails();
+        details.setPlanType(orEmpty(planType));
+        details.setUtmSource(orEmpty(BralaTroConstants.dlParams.getDlUtmSource()));
+        details.setUtmMedium(orEmpty(BralaTroConstants.dlParams.getDlUtmMedium()));
+        details.setUtmCampaign(orEmpty(BralaTroConstants.dlParams.getDlUtmCampaign()));
+        details.setContent(screenName);
+        if (promoCode != null && promoCode.getPromoApplied()) details.setGcCode(promoCode.getPromoCode());
+        return details;
+    }
+
+    public HashMap<String, Object> setPreOrderDetailRequest(Long planId, String business, Long variantId, String appliedGC) {
+        HashMap<String, Object> request = new HashMap<>();
+        if (planId != null) request.put("planId", planId);
+        if (business != null) request.put("business", business);
+        if (variantId != null) request.put("variantId", variantId);
+        if (!TextUtils.isEmpty(appliedGC)) request.put("gc", appliedGC);
+        return request;
+    }
+
+    private void putRevenue(String key, Object value) {
+        if (value != null) revenueMap.put(key, String.valueOf(value));
+    }
+
+    /** Keeps the amounts of the order about to be paid; af_revenue is what the gateway charges. */
+    public void setRevenueData(PreOrderDetailResponse response, String appliedGC, String screenName, String sourcePage) {
+        revenueMap.clear();
+        if (response != null) {
+            putRevenue("af_revenue", response.getPgAmount());
+            putRevenue("subscriptionAmount", response.getSubscriptionAmount());
+            putRevenue("gcAmount", response.getGcAmount());
+            putRevenue("referralBalance", response.getReferralBalance());
+        }
+        putRevenue("gc", appliedGC);
+        putRevenue("screenName", screenName);
+        putRevenue("sourcePage", sourcePage);
+    }
+
+    /** As setRevenueData, from the price breakup of the selected variant; missing amounts (-1) are left out. */
+    public void setRevenueDataV2(GetPreOrderDetailsV2Response response, String appliedGC, String screenName,
+                                 String sourcePage, String variantId) {
+        setRevenueData(null, appliedGC, screenName, sourcePage);
+        GetPreOrderDetailsV2Response.VariantBreakupModel breakup = response == null ? null : response.getVariantBreakupModelFromMap(variantId);
+        if (breakup != null) {
+            if (breakup.getPgAmount() >= 0) putRevenue("af_revenue", breakup.getPgAmount());
+            if (breakup.getSubscriptionAmount() >= 0) putRevenue("subscriptionAmount", breakup.getSubscriptionAmount());
+            if (breakup.getGcAmount() >= 0) putRevenue("gcAmount", breakup.getGcAmount());
+            if (breakup.getReferralBalance() >= 0) putRevenue("referralBalance", breakup.getReferralBalance());
+        }
+        putRevenue("variantId", variantId);
+    }
+
+    public PaymentOfferCreateOrderRequest setPaymentOfferCreateOrderRequest(Map<String, String> productDetails, int orderAmount, int couponId) {
+        HashMap<String, String> orderDetails = new HashMap<>();
+        orderDetails.put("orderAmount", String.valueOf(orderAmount));
+        orderDetails.put("couponId", String.valueOf(couponId));
+        return new PaymentOfferCreateOrderRequest(productDetails, orderDetails);
+    }
+
+    public PaymentOfferCreateOrderRequest setPaymentOfferCreateOrderRequest(Map<String, String> productDetails, Map<String, String> orderDetails) {
+        return new PaymentOfferCreateOrderRequest(productDetails, orderDetails);
+    }
+
+    /** A ticket order: the chosen slot with its amount, and who the ticket is for. */
+    public PaymentOfferCreateOrderRequest setPaymentOfferCreateOrderRequest(Map<String, String> productDetails, TicketingSlot slot,
+                                                                            String name, String email, String mobile, int couponId) {
+        HashMap<String, String> orderDetails = new HashMap<>();
+        if (slot != null) {
+            if (slot.getId() != null) orderDetails.put("slotId", String.valueOf(slot.getId()));
+            if (slot.getOrderAmount() != null) orderDetails.put("orderAmount", String.valueOf(slot.getOrderAmount()));
+        }
+        orderDetails.put("name", name);
+        orderDetails.put("email", email);
+        orderDetails.put("mobile", mobile);
+        orderDetails.put("couponId", String.valueOf(couponId));
+        return new PaymentOfferCreateOrderRequest(productDetails, orderDetails);
+    }
+
+    public MicroCreateOrderRequest setMicroCreateOrderRequest(Map<String, String> productDetails, String appliedGC, String orderAmount) {
+        return new MicroCreateOrderRequest(productDetails, appliedGC, new LiteOrderDetails(orderAmount));
+    }
+
+    public ExternalSubscriptionRequestModel setExternalSubscriptionRequest(int externalSubscriptionId, int planDetailId, long startDate) {
+        return new ExternalSubscriptionRequestModel(externalSubscriptionId, planDetailId, startDate);
+    }
+
+    public GetValidGCsRequest getValidGCRequest(InitSubscriptionResponse response) {
+        String planId = response == null || response.getPlanId() == null ? "" : String.valueOf(response.getPlanId());
+        String variantId = response == null || response.getVariantId() == null ? "" : String.valueOf(response.getVariantId());
+        return new GetValidGCsRequest(planId, variantId, BralaTroConstants.DEVICE_ID, new ArrayList<>(Arrays.asList(variantId)));
+    }
+
+    public GetAllPlansRequest setPlansRequestFoUserV1Update(JsonObject user, UserUpdateAction action, CityAndPrefDataModel data) {
+        GetAllPlansRequest request = setPlansRequestForUpdate(user);
+        request.setAction(action == null ? null : action.getValue());
+        request.setData(data);
+        return request;
+    }
+
+    public UserfeedHomeRequest setUserFeedHomeRequest(GetUserDetailsResponse userDetailsResponse) {
+        UserfeedHomeRequest request = new UserfeedHomeRequest();
+        request.setUser(getUserAsItIs());
+        request.setPaymentRequired(userDetailsResponse != null && userDetailsResponse.getPlanCTA() != null
+                && userDetailsResponse.getPlanCTA().getPaymentRequired());
+        StatusDTO status = statusOf(userDetailsResponse);
+        request.setFetchFutureParkedWidget(status != null && Boolean.TRUE.equals(status.getHasFutureParked()));
+        request.setCity(cityOf(userDetailsResponse));
+        request.setVariantName(variantOf(userDetailsResponse));
+        return request;
+    }
+
+    public OffersRequest setOffersRequest(String tpUserId, String authToken, GetUserDetailsResponse userDetailsResponse) {
+        OffersRequest request = new OffersRequest();
+        request.setUser(getUserAsItIs());
+        request.setCity(cityOf(userDetailsResponse));
+        request.setVariantName(variantOf(userDetailsResponse));
+        return request;
+    }
+
+    /** Exclusive rewards are the welcome offers and the locked ones. */
+    public OffersRequest setOffersRequestForExclusiveReward(GetUserDetailsResponse userDetailsResponse) {
+        OffersRequest request = setOffersRequest("", "", userDetailsResponse);
+        request.setWelcomeAndLocked(true);
+        return request;
+    }
+
+    public OfferDetailsRequest setOfferDetailRequest(GetUserDetailsResponse userDetailsResponse, OffersDTO offer, OfferEntryPoint offerEntryPoint) {
+        OfferDetailsRequest request = new OfferDetailsRequest();
+        request.setUser(getUserAsItIs());
+        if (offer != null) {
+            request.setOfferName(offer.getName());
+            request.setCategory(offer.getCategory());
+        }
+        request.setVariantName(variantOf(userDetailsResponse));
+        request.setOfferEntryPoint(entryPointOf(offerEntryPoint));
+        return request;
+    }
+
+    public MembershipActivationRequest getMembershipActivationRequest(String subOfferName, GetUserDetailsResponse userDetailsResponse) {
+        MembershipActivationRequest request = new MembershipActivationRequest();
+        request.setUser(getUserAsItIs());
+        request.setOfferingName(subOfferName);
+        request.setVariantName(variantOf(userDetailsResponse));
+        return request;
+    }
+
+    public ActivationRequest getActivationRequest(OffersDTO offer, GetUserDetailsResponse userDetailsResponse) {
+        ActivationRequest request = new ActivationRequest();
+        request.setUser(getUserAsItIs());
+        if (offer != null) {
+            request.setName(offer.getName());
+            request.setType(offer.getType());
+        }
+        StatusDTO status = statusOf(userDetailsResponse);
+        if (status != null) request.setOrderId(status.getOrderId());
+        request.setVariantName(variantOf(userDetailsResponse));
+        return request;
+    }
+
+    public GeneratedCouponsRequest getGeneratedCouponsRequest(OffersDTO offer, String subOfferName,
+                                                              GetUserDetailsResponse userDetailsResponse, OfferEntryPoint offerEntryPoint) {
+        GeneratedCouponsRequest request = new GeneratedCouponsRequest();
+        request.setUser(getUserAsItIs());
+        request.setOfferingName(subOfferName);
+        if (offer != null) request.setType(offer.getType());
+        request.setVariantName(variantOf(userDetailsResponse));
+        request.setOfferEntryPoint(entryPointOf(offerEntryPoint));
+        return request;
+    }
+
+    public ClaimCashbackRequestModel claimCashbackRequest(int offerId, OfferEntryPoint offerEntryPoint) {
+        return new ClaimCashbackRequestModel(offerId, entryPointOf(offerEntryPoint));
+    }
+
+    public CouponStateUpdateRequest getCouponUpdateRequest(CouponState state) {
+        CouponStateUpdateRequest request = new CouponStateUpdateRequest();
+        request.setUser(getUserAsItIs());
+        request.setCouponCode(state.getCouponCode());
+        request.setFromState(state.getFromState());
+        request.setToState(state.getToState());
+        return request;
+    }
+
+    /** A copy of the pending answers, so the list may change while the request is on its way. */
+    public QuestionnaireRequestModel getRequestForAnswerQuestion(List<FeedbackAnswer> answers) {
+        return new QuestionnaireRequestModel(new ArrayList<>(answers));
+    }
+
+    public SavingDetailRequestV2 setSavingDetails(String offeringType, String offeringTypeName, String orderId) {
+        return new SavingDetailRequestV2(offeringType, offeringTypeName, orderId);
+    }
+
+    public ColumbiaRequest getColumbiaRequest(GAIDRequest gaidRequest) {
+        return new ColumbiaRequest(0, UrlConstants.RATING_PUSH_SECRET, gaidRequest);
     }
 
     private EventDumpRequest dumpRequest(String screen, String eventName, Map<String, String> eventData) {
@@ -645,17 +1047,17 @@ public class DataUtils {
 
     // ---------------------------------------------------------------- payment state
 
-    public HashMap<String, Object> getRevenueMap() {
+    public HashMap<String, String> getRevenueMap() {
         return revenueMap;
     }
 
     /** The revenue map with its keys sorted, for analytics properties. */
-    public Map<String, Object> getPaymentMapWithSortedName() {
+    public Map<String, String> getPaymentMapWithSortedName() {
         return new java.util.TreeMap<>(revenueMap);
     }
 
-    public Object getGaidRequest() { return gaidRequest; }
-    public void setGaidRequest(Object request) { gaidRequest = request; }
+    public GAIDRequest getGaidRequest() { return gaidRequest; }
+    public void setGaidRequest(GAIDRequest request) { gaidRequest = request; }
 
     public List getExclusiveRewards() { return exclusiveRewards; }
     public void setExclusiveRewards(List rewards) { exclusiveRewards = rewards; }
