@@ -2,9 +2,7 @@ package com.bralatro.timesprimeandroid
 
 import android.app.Application
 import android.content.Context
-import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.managers.PreferencesManager
-import com.bralatro.timesprimeandroid.utils.DeviceUtils
 import com.clevertap.android.sdk.CleverTapAPI
 
 open class BralaTroApplication : Application() {
@@ -15,7 +13,6 @@ open class BralaTroApplication : Application() {
         super.onCreate()
         context = this
         PreferencesManager.initializeInstance(this)
-        BralaTroConstants.DEVICE_ID = DeviceUtils.getDeviceId(this) ?: ""
     }
 
     companion object {
