@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import sso.AppSessionDTO;
+import dto.AppSessionDTO;
 
 /**
  * A callback to be invoked after success/failure of API.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import sso.DmpInfoDTO;
+import dto.DmpInfoDTO;
 
 /**
  * A callback to be invoked after success/failure of API.

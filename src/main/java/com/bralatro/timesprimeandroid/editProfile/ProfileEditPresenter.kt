@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
-import sso.DmpInfoDTO
+import dto.DmpInfoDTO
 
 /**
  * The getters read userDetailResponse on every access and return placeholders while it is null.

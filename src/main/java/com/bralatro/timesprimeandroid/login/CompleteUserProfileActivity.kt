@@ -49,7 +49,7 @@ import com.bralatro.timesprimeandroid.utils.KeyboardUtils
 import com.bralatro.timesprimeandroid.utils.RedirectionAppFlowsUtil
 import com.bralatro.timesprimeandroid.utils.UiUtils
 import com.bralatro.timesprimeandroid.views.FragmentContainerBottomSheet
-import dmp.DmpInfoDTO
+import dto.DmpInfoDTO
 import java.text.SimpleDateFormat
 import java.util.Date
 import logging.Logger

@@ -85,7 +85,7 @@ import ui.setUnderlineText
 
 import logging.Logger
 
-import sso.DmpInfoDTO
+import dto.DmpInfoDTO
 
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -54,8 +54,8 @@ import com.bralatro.timesprimeandroid.models.newLogin.SocialLoginOptions
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
-import sso.AppSessionDTO
-import sso.DmpInfoDTO
+import dto.AppSessionDTO
+import dto.DmpInfoDTO
 import utils.CollectionUtils
 
 open class LoginPresenter : BasePresenter<LoginView>() {

@@ -4,7 +4,7 @@ import com.login.nativesso.model.SendUpdateOtpDTO
 import com.bralatro.timesprimeandroid.BaseComponent
 import com.bralatro.timesprimeandroid.data.model.InvalidVariantInfo
 import com.bralatro.timesprimeandroid.data.model.PromoCode
-import z4.DmpInfoDTO
+import dto.DmpInfoDTO
 
 /**
  * Callbacks that move the screen through login: the Flow methods select the next step, and the

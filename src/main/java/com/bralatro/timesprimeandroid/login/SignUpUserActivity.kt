@@ -55,7 +55,7 @@ import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.KeyboardUtils
 import com.bralatro.timesprimeandroid.utils.RedirectionAppFlowsUtil
 import com.bralatro.timesprimeandroid.utils.UiUtils
-import dmp.DmpInfoDTO
+import dto.DmpInfoDTO
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap

@@ -40,9 +40,9 @@ import in.til.core.integrations.TILSDKExceptionDto;
 
 import org.apache.commons.lang3.StringUtils;
 
-import models.AppSessionDTO;
-import models.DmpInfoDTO;
-import models.UpdateUserDTO;
+import dto.AppSessionDTO;
+import dto.DmpInfoDTO;
+import dto.UpdateUserDTO;
 
 public class SSOManager {
     private static SSOManager ssoManager = null;

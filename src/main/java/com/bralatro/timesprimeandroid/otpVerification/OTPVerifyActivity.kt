@@ -62,7 +62,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
-import dmp.DmpInfoDTO
+import dto.DmpInfoDTO
 
 /**
  * OTP entry screen for mobile or email login, sign-up, mobile update and re-auth. The OTP goes to

@@ -49,8 +49,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
-import sso.AppSessionDTO
-import sso.DmpInfoDTO
+import dto.AppSessionDTO
+import dto.DmpInfoDTO
 
 /**
  * Drives the splash screen: loads slot config, runs the SSO chain, logs in, fetches user details

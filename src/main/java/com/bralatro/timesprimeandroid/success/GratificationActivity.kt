@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
-import dmp.DmpInfoDTO
+import dto.DmpInfoDTO
 
 class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(), LoginView, View.OnClickListener {
     private lateinit var binding: ActivityGratificationBinding

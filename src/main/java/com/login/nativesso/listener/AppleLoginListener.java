@@ -12,7 +12,7 @@ import com.login.nativesso.utils.LibLog;
 import com.login.nativesso.utils.LoginUtility;
 import com.login.nativesso.utils.ProviderWriter;
 
-import callbacks.CallbackRegistry;
+import registry.CallbackRegistry;
 import exceptions.SecurityIssueException;
 import exceptions.ServerErrorException;
 

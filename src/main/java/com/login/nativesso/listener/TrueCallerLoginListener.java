@@ -12,7 +12,7 @@ import com.truecaller.android.sdk.TrueProfile;
 
 import org.json.JSONObject;
 
-import callbacks.CallbackRegistry;
+import registry.CallbackRegistry;
 
 /**
  * Handles the reply to a Truecaller login request. Each instance serves a single reply, because

@@ -6,7 +6,7 @@ import com.login.nativesso.utils.LoginUtility;
 
 import org.json.JSONObject;
 
-import callbacks.CallbackRegistry;
+import registry.CallbackRegistry;
 
 /**
  * Reports the result of an update-login-validation request to the registered

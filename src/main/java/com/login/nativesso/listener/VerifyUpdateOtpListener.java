@@ -7,7 +7,7 @@ import com.login.nativesso.manager.LoginManager;
 import com.login.nativesso.model.ExceptionDTO;
 import com.login.nativesso.utils.LoginUtility;
 
-import callbacks.CallbackRegistry;
+import registry.CallbackRegistry;
 import dto.DmpInfoDTO;
 
 import in.til.core.integrations.TILSDKExceptionDto;

@@ -1,0 +1,37 @@
+package com.login.nativesso.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Truecaller checks; its error types 0..11 map in order onto SsoConstants' codes 4013..4024.
+ */
+public class TrueCallerUtils {
+    private static final String[] ERRORS = {"ERROR_TYPE_INTERNAL", "ERROR_TYPE_NETWORK",
+            "ERROR_TYPE_USER_DENIED", "ERROR_TYPE_UNAUTHORIZED_PARTNER", "ERROR_TYPE_UNAUTHORIZED_USER",
+            "ERROR_TYPE_TRUECALLER_CLOSED_UNEXPECTEDLY", "ERROR_TYPE_TRUESDK_TOO_OLD",
+            "ERROR_TYPE_POSSIBLE_REQ_CODE_COLLISION", "ERROR_TYPE_RESPONSE_SIGNATURE_MISSMATCH",
+            "ERROR_TYPE_REQUEST_NONCE_MISSMATCH", "ERROR_TYPE_INVALID_ACCOUNT_STATE",
+            "ERROR_TYPE_TC_NOT_INSTALLED"};
+
+    public static boolean checkIfTrueCallerInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.truecaller", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static int index(int errorType) {
+        return errorType >= 0 && errorType < ERRORS.length ? errorType : 0;
+    }
+
+    public static int getErrorCode(int errorType) {
+        return SsoConstants.ERROR_TYPE_INTERNAL + index(errorType);
+    }
+
+    public static String getErrorStr(int errorType) {
+        return ERRORS[index(errorType)];
+    }
+}

@@ -1,0 +1,7 @@
+package sdk;
+
+/**
+ * Parameter bag of the analytics and payment integrations; the app hands none in.
+ */
+public class Product {
+}
