@@ -2,11 +2,15 @@ package processor;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.login.nativesso.manager.LoginManager;
 
+import java.io.File;
+
 /**
- * One Volley queue for every sign-in request, made on first use from the SDK's application context.
+ * One Volley queue (HttpURLConnection stack) for every sign-in request, made on first use.
  */
 public class RequestProcessor {
     private static RequestProcessor instance;
@@ -21,7 +25,9 @@ public class RequestProcessor {
 
     public synchronized void sendRequest(Request<?> request) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(LoginManager.getInstance().getAppContext());
+            File cacheDir = new File(LoginManager.getInstance().getAppContext().getCacheDir(), "nsso");
+            queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
         queue.add(request);
     }
