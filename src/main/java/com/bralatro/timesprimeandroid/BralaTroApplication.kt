@@ -6,6 +6,8 @@ import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.managers.PreferencesManager
 import com.bralatro.timesprimeandroid.utils.DeviceUtils
 import com.clevertap.android.sdk.CleverTapAPI
+import com.login.nativesso.manager.LoginManager
+import `in`.til.core.TilSDK
 
 open class BralaTroApplication : Application() {
 
@@ -16,6 +18,7 @@ open class BralaTroApplication : Application() {
         context = this
         PreferencesManager.initializeInstance(this)
         BralaTroConstants.DEVICE_ID = DeviceUtils.getDeviceId(this) ?: ""
+        TilSDK.setSingletonInstance(TilSDK.Builder(this).use(LoginManager.FACTORY).build(HashMap()))
     }
 
     companion object {
