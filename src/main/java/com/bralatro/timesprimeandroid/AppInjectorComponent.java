@@ -76,9 +76,9 @@ import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionM
 import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
-import app.di.builder.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
-import app.di.builder.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -127,9 +127,9 @@ public abstract class AppInjectorComponent implements
         SubscriptionManagementFlowActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.lifecycle.d_2,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.i_2,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
 
     // Dagger injects members by the declared parameter type. An activity passed in here as a

@@ -222,11 +222,11 @@ import app.usecase.GetValidGCsUseCase;
 import app.usecase.UpdateCouponStateUseCase;
 import app.usecase.InitJuspayUseCase;
 import app.usecase.UpdateExternalSubscriptionUseCase;
-import usecase.InitSubscriptionUseCase;
+import app.usecase.InitSubscriptionUseCase;
 import app.usecase.UpdateUserDetailUseCase;
 import app.usecase.LinkRefereeUseCase;
 import app.usecase.ValidateCodeUseCase;
-import usecase.LoginUseCase;
+import app.usecase.LoginUseCase;
 import app.usecase.CreateSubsOrderUseCase;
 import app.usecase.MissingOffersUseCase;
 import app.usecase.OlpBundleDetailUseCase;
@@ -236,7 +236,7 @@ import app.usecase.PaymentOfferOrderUseCase;
 import app.usecase.PaymentOfferCtaUseCase;
 import app.usecase.PaymentOfferDetailUseCase;
 import app.usecase.PollingConfigUseCase;
-import usecase.PollingUseCase;
+import app.usecase.PollingUseCase;
 import app.usecase.ProcessSavedPaymentsUseCase;
 import app.usecase.RedirectTransactionMetaUseCase;
 import app.usecase.ReferralRewardUseCase;
@@ -253,18 +253,18 @@ import network.NpsFeedbackModule_ProvideNpsFeedbackSharedManagerFactory;
 import network.RetrofitModule_ProvideRetrofitFactory;
 import network.ThirdPartyServiceModule_ProvideThirdPartyServiceFactory;
 import network.BralaTroAPIModule_ProvideBralaTroAPIServiceFactory;
-import remote.TimesPrimeAPI;
+import apiclient.BralaTroApiClient;
 import app.melvonia.inject.MelvoNiaRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-import com.bralatro.timesprimeandroid.ActivityComponentBuilder;
-import com.bralatro.timesprimeandroid.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import com.bralatro.timesprimeandroid.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import com.bralatro.timesprimeandroid.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -2093,14 +2093,14 @@ public final class BralaTroComponent {
 
     }
 
-    private TimesPrimeAPI bralaTroAPI() {
-      // Both services come from DoubleCheck providers. Every TimesPrimeAPI built here therefore
+    private BralaTroApiClient bralaTroAPI() {
+      // Both services come from DoubleCheck providers. Every BralaTroApiClient built here therefore
       // wraps the same two service objects, even though the wrapper itself is new each time.
-      return new TimesPrimeAPI((BralaTroAPIService) provideBralaTroAPIServiceProvider.get(), (TpxArchiveApi) provideTpxArchiveApiProvider.get());
+      return new BralaTroApiClient((BralaTroAPIService) provideBralaTroAPIServiceProvider.get(), (TpxArchiveApi) provideTpxArchiveApiProvider.get());
     }
 
     /**
-     * Builds a new repository and a new TimesPrimeAPI wrapper on every call. Any state a
+     * Builds a new repository and a new BralaTroApiClient wrapper on every call. Any state a
      * repository keeps lives only as long as the object holding it. What is shared app-wide is the
      * cached Retrofit, BralaTroAPIService, TpxArchiveApi and NpsFeedbackSharedManger underneath.
      */

@@ -1,9 +1,8 @@
 package com.bralatro.timesprimeandroid.creditReport
 
 import androidx.navigation.ui.AppBarConfiguration
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import app.telrivio.FunctionBase
 
 /**
  * Wraps a Function0 as an OnNavigateUpListener. Equality and hash follow the wrapped function, so
@@ -18,6 +17,5 @@ class NavigateUpFunctionWrapper(private val function: Function0<Boolean>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: FunctionBase<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

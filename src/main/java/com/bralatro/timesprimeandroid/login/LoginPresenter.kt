@@ -56,7 +56,7 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 import dto.AppSessionDTO
 import dto.DmpInfoDTO
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 open class LoginPresenter : BasePresenter<LoginView>() {
     val TAG = "LoginPresenter"

@@ -13,8 +13,8 @@ import app.data.resource.ApiResult
 import app.data.resource.Resource
 import app.usecase.EventDumpUseCase
 import app.usecase.GetUserDetailsUseCase
-import usecase.InitSubscriptionUseCase
-import usecase.LoginUseCase
+import app.usecase.InitSubscriptionUseCase
+import app.usecase.LoginUseCase
 import app.usecase.SlotResultUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -639,6 +639,7 @@ class SplashViewModel(
                         })
 
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -697,6 +698,7 @@ class SplashViewModel(
                         failureCallback.postValue("LOGIN")
                         eventDump("SERVER_LOGIN_FAILURE", 0, apiResult.errorString)
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -915,6 +917,7 @@ class SplashViewModel(
                         failureCallback.postValue("GIVE_TRIAL")
                     }
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

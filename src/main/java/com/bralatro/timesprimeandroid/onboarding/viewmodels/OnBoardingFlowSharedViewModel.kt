@@ -13,7 +13,7 @@ import app.data.resource.Resource
 import app.telrivio.LocationPair
 import app.usecase.EventDumpUseCase
 import app.usecase.GetUserDetailsUseCase
-import usecase.LoginUseCase
+import app.usecase.LoginUseCase
 import app.usecase.UpdateUserDetailUseCase
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -314,6 +314,7 @@ class OnBoardingFlowSharedViewModel(
                             }
                             _loginResponseLiveData.postValue(Resource.Success(DataUtils.getInstance().setLoginResponse(apiResult.value)))
                         }
+                        else -> {}
                     }
                 } else {
                     _loginResponseLiveData.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))

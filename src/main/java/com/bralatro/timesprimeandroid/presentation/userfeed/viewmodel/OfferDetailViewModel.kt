@@ -16,7 +16,7 @@ import app.usecase.MembershipActivationUseCase
 import app.usecase.OfferDetailUseCase
 import app.usecase.UpdateCouponStateUseCase
 import app.usecase.UpdateExternalSubscriptionUseCase
-import collection.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.constants.SuggestedEventStatus
 import com.bralatro.timesprimeandroid.constants.UrlConstants
 import com.bralatro.timesprimeandroid.data.model.ClaimCashbackResponse
@@ -399,6 +399,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     lvMembershipActivationResponse.postValue(
@@ -480,7 +481,7 @@ class OfferDetailViewModel(
                         )
 
                     when (value) {
-                        is ApiResult.ApiGenericError<*> -> {
+                        is ApiResult.ApiGenericError -> {
                             // Errors with popupDetails are posted on lvGeneratedCouponsResponse,
                             // not on the cashback LiveData. Only the coupon observer shows that
                             // popup.
@@ -521,6 +522,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -563,6 +565,7 @@ class OfferDetailViewModel(
 
                         is ApiResult.ApiGenericError -> {
                         }
+                        else -> {}
                     }
                 } else {
                     lvActivationResponse.postValue(
@@ -703,6 +706,7 @@ class OfferDetailViewModel(
                             }
                         }
                     }
+                    else -> {}
                 }
             } else {
                 lvGeneratedCouponsResponse.postValue(
@@ -827,6 +831,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     lvSlikeEventResponse.postValue(
@@ -937,6 +942,7 @@ class OfferDetailViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     lvOfferDetailResponse.postValue(
@@ -1134,7 +1140,7 @@ class OfferDetailViewModel(
                                 as HashMap<String, String>
                     )
                     when (response) {
-                        is ApiResult.ApiGenericError<*> -> _lvCreateSubscription.postValue(
+                        is ApiResult.ApiGenericError -> _lvCreateSubscription.postValue(
                             Resource.ApiError(
                                 ErrorResponse(
                                     response.error?.userMessage
@@ -1146,6 +1152,7 @@ class OfferDetailViewModel(
                                 response.value
                             )
                         )
+                        else -> {}
                     }
                 }
             }
