@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import com.bralatro.timesprimeandroid.managers.PreferencesManager
 import com.clevertap.android.sdk.CleverTapAPI
+import com.login.nativesso.manager.LoginManager
+import `in`.til.core.TilSDK
 
 open class BralaTroApplication : Application() {
 
@@ -13,6 +15,7 @@ open class BralaTroApplication : Application() {
         super.onCreate()
         context = this
         PreferencesManager.initializeInstance(this)
+        TilSDK.setSingletonInstance(TilSDK.Builder(this).use(LoginManager.FACTORY).build(HashMap()))
     }
 
     companion object {

@@ -85,7 +85,7 @@ import app.util2.setUnderlineText
 
 import logging.Logger
 
-import sso.DmpInfoDTO
+import dto.DmpInfoDTO
 
 import java.text.SimpleDateFormat
 import java.util.Date
