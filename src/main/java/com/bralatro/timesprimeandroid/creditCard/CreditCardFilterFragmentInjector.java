@@ -1,0 +1,8 @@
+package com.bralatro.timesprimeandroid.creditCard;
+
+/**
+ * generatedComponent() is cast to this type, so the component must implement it.
+ */
+public interface CreditCardFilterFragmentInjector {
+  void injectCreditCardFilterFragment(CreditCardFilterFragment creditCardFilterFragment);
+}
