@@ -2,7 +2,7 @@ package image
 
 import com.seldelix.entity.campaign.CampaignStatus
 
-import parsing.ParseResult
+import result.ParseResult
 
 /**
  * Every conversion wraps its outcome in a ParseResult, including map conversions.

@@ -1,6 +1,6 @@
 package com.seldelix.library.notifications.processors
 
-import parsing.ParseResult
+import result.ParseResult
 import app.profile.UserProfile
 import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.entity.notifications.response.GrxPayLoadResponse

@@ -8,7 +8,7 @@ import app.notification.GrxPushConfigOptions
 import app.notification.GrxRichPushConfigOptions
 import app.notification.push.PushPayloadTransformer
 import app.notification.push.PushResourceValidator
-import parsing.ParseResult
+import result.ParseResult
 import app.push.PushMessage
 import app.push.RichPushMessage
 import com.google.firebase.messaging.RemoteMessage
