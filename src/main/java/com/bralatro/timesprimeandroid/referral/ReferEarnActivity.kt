@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.referral
 
-import benefits.BenefitListingView
+import benefitlisting.BenefitListingView
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap

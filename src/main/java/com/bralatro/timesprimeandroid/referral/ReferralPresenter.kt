@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.referral
 
-import views.BenefitListingView
+import benefitlisting.BenefitListingView
 import com.bralatro.timesprimeandroid.BasePresenter
 import com.bralatro.timesprimeandroid.data.model.ReferralMetaData
 import com.bralatro.timesprimeandroid.data.model.ReferralSlotNew

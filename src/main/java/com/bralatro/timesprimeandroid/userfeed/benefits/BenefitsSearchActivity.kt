@@ -36,8 +36,8 @@ import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.NpsBottomSheetHelper
 import com.bralatro.timesprimeandroid.utils.RedirectionAppFlowsUtil
 import dagger.hilt.android.AndroidEntryPoint
-import listing.BenefitListingPresenter
-import listing.BenefitListingView
+import benefitlisting.BenefitListingPresenter
+import benefitlisting.BenefitListingView
 import logging.Logger
 
 @AndroidEntryPoint
