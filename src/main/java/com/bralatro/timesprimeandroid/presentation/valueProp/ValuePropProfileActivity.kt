@@ -43,7 +43,7 @@ import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.presentation.settings.UserSettingsActivity
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionActivity
 import com.bralatro.timesprimeandroid.referral.ReferralApplyCodePresenter
-import com.bralatro.timesprimeandroid.referral.ReferralApplyCodeView
+import com.bralatro.timesprimeandroid.referral.ReferralViewListener
 import com.bralatro.timesprimeandroid.savingsLedgerV2.NewSavingsActivity
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity
 import com.bralatro.timesprimeandroid.userfeed.profile.UserProfileAdapter
@@ -65,7 +65,7 @@ import org.apache.commons.lang3.StringUtils
 class ValuePropProfileActivity :
     TpBaseActivity(true),
     UserProfileAdapter.ProfileOptionClickListener,
-    ReferralApplyCodeView,
+    ReferralViewListener,
     View.OnClickListener {
 
     private lateinit var binding: ActivityValuePropProfileBinding

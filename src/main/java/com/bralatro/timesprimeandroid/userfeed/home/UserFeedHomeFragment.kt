@@ -32,7 +32,7 @@ import com.bralatro.timesprimeandroid.presentation.storyBanner.StoryBannerViewHo
 import com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.HomeFeedViewModel
 import com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.UserFeedHomeViewModel
 import com.bralatro.timesprimeandroid.referral.ReferralApplyCodePresenter
-import com.bralatro.timesprimeandroid.referral.ReferralApplyCodeView
+import com.bralatro.timesprimeandroid.referral.ReferralViewListener
 import com.bralatro.timesprimeandroid.referral.ReferralWidgetListener
 import com.bralatro.timesprimeandroid.tpWallet.GemsWidgetListener
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.HomeFeedAdapter
@@ -174,7 +174,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     SavingsViewHolder.SavingsClickListener, PromoBannerViewHolder.BannerClickListener,
     RefereeViewHolder.ReferralActionListener, RecentlyViewedAdapter.RecentOfferClickListener,
     PaymentOffersAdapter.PaymentOfferClickListener,
-    OffersListener, ReferralApplyCodeView, BackInterceptEditText.KeyboardBackListener,
+    OffersListener, ReferralViewListener, BackInterceptEditText.KeyboardBackListener,
     ExclusiveRewardsVH.ExclusiveRewardsCallback,
     UserFeedHomeCTPromotionsViewHolder.CTBannerClickListener,
     FeedCallback,
