@@ -2,7 +2,6 @@ package com.bralatro.timesprimeandroid.models.odp2
 
 import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
-import c.c.a.SimilarRestaurantDetails
 
 /**
  * Extends BaseObservable, but setting these plain vars never calls notifyChange. Bound views only
@@ -20,5 +19,5 @@ data class Odp2StaticDataResponse(
     @SerializedName("details")
     var details: Odp2Details? = null,
     @SerializedName("similarRestaurantDetails")
-    var similarRestaurantDetails: SimilarRestaurantDetails? = null
+    var similarRestaurantDetails: SimilarOfferDetails? = null
 ) : BaseObservable()
