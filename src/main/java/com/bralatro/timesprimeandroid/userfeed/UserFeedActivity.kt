@@ -96,7 +96,7 @@ class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLife
         binding.payCtaLayout.payCl.setOnClickListener { openPayments(null, getString(R.string.tab_name_home), "", "") }
         viewModel.showHidePayCta.observe(this) { show ->
             binding.payCtaLayout.payCl.visibility =
-                if (show == true && DataUtils.getInstance().isUserLoggedIn() && viewModel.isEligibleForPayment) View.VISIBLE else View.GONE
+                if (show == true && DataUtils.getInstance().isUserLoggedIn() && viewModel.isEligibleForPayment()) View.VISIBLE else View.GONE
         }
         supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.backStackEntryCount == 0) {
