@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.net.Uri;
 
+import com.bralatro.timesprimeandroid.models.ReferralCampaignResponse;
+
 /** Host-activity actions that fragments ask for. */
 public interface ActivityLifecycleListener {
 
@@ -12,4 +14,6 @@ public interface ActivityLifecycleListener {
     void openGratification();
 
     void openProfileScreen();
+
+    void referralCampaignResponseReceived(ReferralCampaignResponse campaignResponse);
 }

@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.callbacks.ActivityLifecycleListener
-import callbacks.FeedActivityCallbacks
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.TpBaseActivity
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants
@@ -43,7 +42,7 @@ import org.apache.commons.lang3.StringUtils
  */
 @AndroidEntryPoint
 class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLifecycleListener,
-    FeedActivityCallbacks, UserFeedHomeFragment.AppInboxListener {
+    UserFeedHomeFragment.AppInboxListener {
 
     private lateinit var binding: ActivityUserFeedBinding
     val viewModel: HomeFeedViewModel by viewModels()

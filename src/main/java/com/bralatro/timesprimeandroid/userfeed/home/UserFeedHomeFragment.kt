@@ -71,7 +71,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActivityLifecycleListener
 import app.data.resource.Resource
-import callbacks.FeedActivityCallbacks
 import com.bralatro.timesprimeandroid.ParentBaseActivity
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsEventConstants
@@ -969,10 +968,10 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     private fun handleCallBackReferralCampaignResponse(campaignResponse: ReferralCampaignResponse?) {
         // The response is dropped silently if the fragment is detached, the host is finishing or
-        // destroyed, or the host does not implement FeedActivityCallbacks.
+        // destroyed, or the host does not implement ActivityLifecycleListener.
         if (activity != null && activity?.isDestroyed != true && activity?.isFinishing != true && isAdded) {
             val currentActivity = activity
-            if (currentActivity != null && currentActivity is FeedActivityCallbacks) {
+            if (currentActivity != null && currentActivity is ActivityLifecycleListener) {
                 currentActivity.referralCampaignResponseReceived(campaignResponse)
             }
         }
@@ -1185,7 +1184,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 )
                 // The profile-viewed event has already fired even if the host cannot open the
                 // profile screen.
-                if (currentActivity is FeedActivityCallbacks) {
+                if (currentActivity is ActivityLifecycleListener) {
                     currentActivity.openProfileScreen()
                 }
             }
