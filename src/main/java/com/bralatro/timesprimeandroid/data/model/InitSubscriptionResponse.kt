@@ -1,22 +1,28 @@
 package com.bralatro.timesprimeandroid.data.model
 
+import android.os.Parcelable
 import com.bralatro.timesprimeandroid.payment.PaymentGatewayType
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
- * The subscribe call's answer: the user subscription to pay for, its plan and variant, whether
- * payment is needed, and the payment gateway.
+ * The pending subscription that subscribe creates; pre-order and create-order read its ids.
  */
+@Parcelize
 data class InitSubscriptionResponse(
-    var userSubscriptionId: Long? = null,
-    var planId: Long? = null,
-    var business: String? = null,
-    var variantId: Long? = null,
-    var variantName: String? = null,
-    var variantDisplayName: String? = null,
-    var paymentRequired: Boolean? = null,
-    @SerializedName("pgType") private var _pgType: String? = null
-) {
+    val success: Boolean = false,
+    val responseMessage: String? = null,
+    val validationErrorCategory: Int? = null,
+    val paymentRequired: Boolean? = null,
+    val userSubscriptionId: Long? = null,
+    val planId: Long? = null,
+    val business: String? = null,
+    val variantId: Long? = null,
+    val variantName: String? = null,
+    val variantDisplayName: String? = null,
+    @SerializedName("pgType")
+    private val _pgType: String? = null
+) : Parcelable {
     val pgType: PaymentGatewayType
         get() = PaymentGatewayType.getPaymentGatewayEnum(_pgType ?: "")
 }
