@@ -5,12 +5,16 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 list=leftout.txt; log=${LEFTOUT_LOG:-/tmp/remake-leftout.log}
-echo "# Files that don't compile yet (made by tools/remake-leftout.sh); the build leaves them out." > "$list"
+marker="# Files that don't compile yet (made by tools/remake-leftout.sh); the build leaves them out."
+# the lines above the marker (files left out on purpose, named in the README) stay as they are
+keep=$(sed "/^$marker\$/,\$d" "$list" 2>/dev/null)
+{ [ -z "$keep" ] || echo "$keep"; echo "$marker"; } > "$list"
 for round in $(seq 1 60); do
   mvn -B "$@" clean test-compile > "$log" 2>&1 && { echo "round $round: compiles"; break; }
+  [ "$round" != 1 ] || cp "$log" "$log.round1"   # the whole error list, for reading
   new=$(python3 tools/error-files.py "$log" "$PWD") || { echo "round $round: failed with no file to leave out; see $log" >&2; exit 1; }
   echo "round $round: $(echo "$new" | wc -l) more left out"
-  { echo "$new"; grep -v '^#' "$list"; } | sort -u > "$list.tmp"
-  { head -1 "$list"; cat "$list.tmp"; } > "$list.new"; rm "$list.tmp"; mv "$list.new" "$list"
+  { sed "1,/^$marker\$/d" "$list"; echo "$new"; } | sort -u > "$list.tmp"
+  { sed "/^$marker\$/q" "$list"; cat "$list.tmp"; } > "$list.new"; rm "$list.tmp"; mv "$list.new" "$list"
 done
 echo "left out: $(grep -vc '^#' "$list") files"

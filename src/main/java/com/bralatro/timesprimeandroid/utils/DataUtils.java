@@ -143,9 +143,9 @@ public class DataUtils {
 
     // ---------------------------------------------------------------- base URLs and environment
 
-    /** Every base URL is the one {@code base_url} setting; the environment only names it. */
+    /** Every base URL is the one {@code base_url} setting (the system property app.server overrides it); the environment only names it. */
     private static String baseUrl() {
-        return BralaTroApplication.getAppContext().getString(R.string.base_url);
+        return System.getProperty("app.server", BralaTroApplication.getAppContext().getString(R.string.base_url));
     }
 
     public String getEnvironment() {
