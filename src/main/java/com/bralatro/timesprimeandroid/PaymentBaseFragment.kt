@@ -123,3 +123,22 @@ abstract class PaymentBaseFragment : TpBaseFragment() {
         }
     }
 }
+
+/**
+ * The payment flow for callers that name the page they start from [source] and its template
+ * [paymentFlowSource].
+ */
+fun PaymentBaseFragment.startSubscriptionPaymentFlow(
+    userDetailsResponse: GetUserDetailsResponse?,
+    ctaText: String,
+    code: String,
+    screenName: String,
+    sourceOrigin: String?,
+    planType: String?,
+    variantNameStr: String?,
+    source: String?,
+    paymentFlowSource: PageTemplate
+) = startSubscriptionPaymentFlow(
+    userDetailsResponse, ctaText, code, screenName, sourceOrigin, planType, variantNameStr,
+    sourcePage = source, pageTemplate = paymentFlowSource
+)

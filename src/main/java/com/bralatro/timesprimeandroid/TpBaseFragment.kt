@@ -33,7 +33,7 @@ import com.bralatro.timesprimeandroid.presentation.futureSub.FutureSubscriptionA
 import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment
 import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.DataUtils
-import com.bralatro.timesprimeandroid.utils.DisplayUtils
+import com.bralatro.timesprimeandroid.utils.DeviceUtils
 import com.bralatro.timesprimeandroid.utils.KtxUtils
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
@@ -65,7 +65,7 @@ abstract class TpBaseFragment : Fragment() {
      * Ends with "/" so a relative image path can be appended directly.
      */
     private fun initData() {
-        IMAGE_URL = UrlConstants.APP_IMAGE_LOAD_URL + DisplayUtils.getDisplayDensity(FacebookSdk.getApplicationContext()) + "/"
+        IMAGE_URL = UrlConstants.APP_IMAGE_LOAD_URL + DeviceUtils.getDisplayDensity(FacebookSdk.getApplicationContext()) + "/"
     }
 
     /**

@@ -15,7 +15,7 @@ object GeoCoderUtil {
 
     private fun getLocationForSdk33(
         geocoder: Geocoder,
-        callback: DataLoadCallback<LocationDetailsModel>,
+        callback: DataCallback<LocationDetailsModel>,
         latitude: String,
         longitude: String,
         context: Context,
@@ -49,7 +49,7 @@ object GeoCoderUtil {
     @Suppress("DEPRECATION")
     private fun getLocationForSdkBelow33(
         geocoder: Geocoder,
-        callback: DataLoadCallback<LocationDetailsModel>,
+        callback: DataCallback<LocationDetailsModel>,
         latitude: String,
         longitude: String,
     ) {
@@ -94,7 +94,7 @@ object GeoCoderUtil {
         context: Context,
         latitude: String,
         longitude: String,
-        callback: DataLoadCallback<LocationDetailsModel>,
+        callback: DataCallback<LocationDetailsModel>,
     ) {
         try {
             // Results come back in English whatever the device locale.

@@ -37,7 +37,7 @@ import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.GeoCoderUtil
 import com.bralatro.timesprimeandroid.utils.KtxUtils
 import com.bralatro.timesprimeandroid.utils.LocationDetailsModel
-import com.bralatro.timesprimeandroid.utils.DataLoadCallback
+import com.bralatro.timesprimeandroid.utils.DataCallback
 import com.bralatro.timesprimeandroid.utils.UiUtils
 import com.yayandroid.locationmanager.configuration.Configurations
 import com.yayandroid.locationmanager.configuration.LocationConfiguration
@@ -682,8 +682,8 @@ class LocationSelectionFragment : LocationProviderBaseFragment(),
     /*
    Callback receiving the city that the geocoder found for the lat long provided
     */
-    private val callbackLocationCity: DataLoadCallback<LocationDetailsModel> =
-        object : DataLoadCallback<LocationDetailsModel> {
+    private val callbackLocationCity: DataCallback<LocationDetailsModel> =
+        object : DataCallback<LocationDetailsModel> {
             override fun onDataNotAvailable(errorCode: Int, reasonMsg: String) {
                 super.onDataNotAvailable(errorCode, reasonMsg)
                 lifecycleScope.launch(Dispatchers.Main) {

@@ -35,7 +35,6 @@ import com.bralatro.timesprimeandroid.referral.ReferralApplyCodePresenter
 import com.bralatro.timesprimeandroid.referral.ReferralApplyCodeView
 import com.bralatro.timesprimeandroid.referral.ReferralWidgetListener
 import com.bralatro.timesprimeandroid.tpWallet.GemsWidgetListener
-import com.bralatro.timesprimeandroid.userfeed.home.adapter.HomeFeedAdapter
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.PaymentOffersAdapter
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.RecentlyViewedAdapter
 import com.bralatro.timesprimeandroid.userfeed.home.adapter.RefereeViewHolder
@@ -220,7 +219,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
     }
 
-    var adapter: HomeFeedAdapter? = null
+    var adapter: UserFeedHomeAdapter? = null
     private lateinit var binding: FragmentUserFeedHomeBinding
 
     private var gifAlreadyLoaded: Boolean = false

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.userfeed.home
 import androidx.lifecycle.lifecycleScope
 import com.bralatro.timesprimeandroid.constants.UserUpdateAction
 import com.bralatro.timesprimeandroid.models.onboarding.CityAndPrefDataModel
-import com.bralatro.timesprimeandroid.utils.DataLoadCallback
+import com.bralatro.timesprimeandroid.utils.DataCallback
 import com.bralatro.timesprimeandroid.utils.LocationDetailsModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import logging.Logger
  * Pushes a reverse-geocoded city to the user profile when it differs from the stored one.
  */
 class UserFeedHomeFragmentLocationCityCallback(private val fragment: UserFeedHomeFragment) :
-    DataLoadCallback<LocationDetailsModel> {
+    DataCallback<LocationDetailsModel> {
     override fun onDataNotAvailable(errorCode: Int, reasonMsg: String) {
         super.onDataNotAvailable(errorCode, reasonMsg)
         Logger.debug(

@@ -16,7 +16,7 @@ import com.bralatro.timesprimeandroid.utils.SpacingItemDecoration2
 import com.bralatro.timesprimeandroid.utils.gone
 import com.bralatro.timesprimeandroid.utils.visible
 import logging.Logger
-import com.bralatro.timesprimeandroid.userfeed.home.adapter.SubscriptionActionListener
+import com.bralatro.timesprimeandroid.userfeed.home.adapter.SubscriptionManagementViewHolder.SubscriptionActionListener
 
 /**
  * Shows one bundle-pack card per offer. The same currency applies to every card, and a tap sends

@@ -15,7 +15,7 @@ import com.bralatro.timesprimeandroid.utils.loadUrl
 import com.bralatro.timesprimeandroid.utils.loadUrlForLogo
 import com.bralatro.timesprimeandroid.utils.setBgColor
 import logging.Logger
-import com.bralatro.timesprimeandroid.userfeed.home.adapter.SubscriptionActionListener
+import com.bralatro.timesprimeandroid.userfeed.home.adapter.SubscriptionManagementViewHolder.SubscriptionActionListener
 
 /**
  * Top-up cards. Unlike the bundle adapter, both the strikethrough and the payable price carry the

@@ -68,13 +68,13 @@ import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ExclusiveRewardsV
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FeedbackQuestionnaireViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FutureSubscriptionViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.GemsWidgetViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.HeroBannerPromotionsViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.NewRecommendedBenefitViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecommendedBenefitsViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PaymentOffersViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromoBannerViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecentlyViewedViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ReferralRewardWidgetViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ReferralWidgetViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.SavingsViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.TPXArchivesVH
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.UserFeedHomeCTPromotionsViewHolder
@@ -1249,7 +1249,7 @@ class UserFeedHomeAdapter(
             viewHolder.bind(userFeedHomeResponse?.futureActivationResponse?.futureActivationWidget)
         } else if (viewHolder is UFMissingOfferVH) {
             viewHolder.bind(homePageAdditionalWidgets?.missingOutWidget)
-        } else if (viewHolder is HeroBannerPromotionsViewHolder) {
+        } else if (viewHolder is PromotionBannerViewHolder) {
             val key: String = types?.get(position) ?: ""
             // A row whose key has no viewport entry is left unbound.
             if (mapViewTypeToViewportItems.containsKey(key)) {
@@ -1262,7 +1262,7 @@ class UserFeedHomeAdapter(
             if (mapViewTypeToViewportItems.containsKey(mapKey)) {
                 viewHolder.bind(mapViewTypeToViewportItems[mapKey])
             }
-        } else if (viewHolder is NewRecommendedBenefitViewHolder) {
+        } else if (viewHolder is RecommendedBenefitsViewHolder) {
             val mapKey: String = types?.get(position) ?: ""
             Logger.debug(
                 TAG,
@@ -1310,7 +1310,7 @@ class UserFeedHomeAdapter(
             viewHolder.bind()
             val key: String = types?.get(position) ?: ""
             handleWidgetImpressionCallbackForViewPort(mapViewTypeToViewportItems[key], position, Event.EVENT_SUBSCRIPTION_MANAGEMENT_WIDGET)
-        } else if (viewHolder is ReferralRewardWidgetViewHolder) {
+        } else if (viewHolder is ReferralWidgetViewHolder) {
             val referralWidgetResponse = homePageAdditionalWidgets?.referralWidgetResponse
             // When the response is missing, the holder is left unbound but the impression is still
             // sent.
@@ -1331,14 +1331,14 @@ class UserFeedHomeAdapter(
     // onBindViewHolder.
     override fun onChildViewActiveInWindow(child: View) {
         val tag = child.tag
-        if (tag is HeroBannerPromotionsViewHolder) {
+        if (tag is PromotionBannerViewHolder) {
             tag.onViewHolderActive()
         }
     }
 
     override fun onChildViewNotActiveInWindow(child: View) {
         val tag = child.tag
-        if (tag is HeroBannerPromotionsViewHolder) {
+        if (tag is PromotionBannerViewHolder) {
             tag.onChildViewNotActiveInWindow()
         }
     }
@@ -1484,7 +1484,7 @@ class UserFeedHomeAdapter(
                     LayoutReferralWidgetBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
-                return ReferralRewardWidgetViewHolder(
+                return ReferralWidgetViewHolder(
                     alertBinding,
                     context,
                     referralRewardCallback,
@@ -1501,7 +1501,7 @@ class UserFeedHomeAdapter(
                 false
             )
             Logger.error("user feed inflating promotions")
-            return HeroBannerPromotionsViewHolder(
+            return PromotionBannerViewHolder(
                 promoBanner,
                 context,
                 dynamicBannerCallback, fragment.childFragmentManager
@@ -1516,7 +1516,7 @@ class UserFeedHomeAdapter(
             val binding = NewRecommendedBenefitsLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return NewRecommendedBenefitViewHolder(binding, context, dynamicBannerCallback)
+            return RecommendedBenefitsViewHolder(binding, context, dynamicBannerCallback)
         } else if (viewType == Viewports.ViewportType.EVENT_SECTION.viewTypeId) {
             val binding = EventSectionWidgetLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -1757,7 +1757,7 @@ class UserFeedHomeAdapter(
     // Same tag lookup. Only hero banner holders are told that their view is destroyed.
     override fun onViewDestroyed(child: View?) {
         val tag = child?.tag
-        if (tag is HeroBannerPromotionsViewHolder) {
+        if (tag is PromotionBannerViewHolder) {
             tag.onViewDestroyed()
         }
     }
