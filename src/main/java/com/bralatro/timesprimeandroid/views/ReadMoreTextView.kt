@@ -1,0 +1,33 @@
+package com.bralatro.timesprimeandroid.views
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * Text view that shows the first lines of a long text, ending in an ellipsis; toggle() shows it in
+ * full and toggles back.
+ */
+class ReadMoreTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    private var expanded = false
+
+    init {
+        maxLines = COLLAPSED_LINES
+        ellipsize = TextUtils.TruncateAt.END
+    }
+
+    fun toggle() {
+        expanded = !expanded
+        maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
+    }
+
+    private companion object {
+        const val COLLAPSED_LINES = 3
+    }
+}
