@@ -56,6 +56,7 @@ import logging.Logger
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
+import com.bralatro.timesprimeandroid.utils.DeviceUtils.getDisplayDensity
 
 fun displayNotification(context: Context, title: String, message: String, fileName: String) {
     val intent = Intent(Intent.ACTION_VIEW)
