@@ -7,9 +7,9 @@ import com.bralatro.timesprimeandroid.tableview.adapter.recyclerview.holder.Abst
 import model.CellItem
 
 class CellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
-    private val cellTextView: TextView = itemView.findViewById<TextView>(R.id.cell_data)
+    private val cellTextView: TextView? = itemView.findViewById(R.id.cell_data)
 
     fun setCell(cellItem: CellItem?) {
-        cellTextView.text = cellItem?.data?.toString()
+        cellTextView?.text = cellItem?.data?.toString()
     }
 }

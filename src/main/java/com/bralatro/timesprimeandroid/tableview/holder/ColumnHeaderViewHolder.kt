@@ -8,9 +8,9 @@ import com.bralatro.timesprimeandroid.tableview.adapter.recyclerview.holder.Abst
 import model.ColumnHeaderItem
 
 class ColumnHeaderViewHolder(itemView: View, val tableView: TableView?) : AbstractViewHolder(itemView) {
-    private val columnHeaderTextView: TextView = itemView.findViewById<TextView>(R.id.column_header_textView)
+    private val columnHeaderTextView: TextView? = itemView.findViewById(R.id.column_header_textView)
 
     fun setColumnHeader(columnHeaderItem: ColumnHeaderItem?) {
-        columnHeaderTextView.text = columnHeaderItem?.data?.toString()
+        columnHeaderTextView?.text = columnHeaderItem?.data?.toString()
     }
 }

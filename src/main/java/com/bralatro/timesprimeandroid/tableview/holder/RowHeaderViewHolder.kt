@@ -7,5 +7,5 @@ import com.bralatro.timesprimeandroid.tableview.adapter.recyclerview.holder.Abst
 
 class RowHeaderViewHolder(itemView: View) : AbstractViewHolder(itemView) {
     @JvmField
-    val row_header_textview: TextView = itemView.findViewById<TextView>(R.id.row_header_textview)
+    val row_header_textview: TextView? = itemView.findViewById(R.id.row_header_textview)
 }

@@ -68,13 +68,13 @@ import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ExclusiveRewardsV
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FeedbackQuestionnaireViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FutureSubscriptionViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.GemsWidgetViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecommendedBenefitsViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder as HeroBannerPromotionsViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecommendedBenefitsViewHolder as NewRecommendedBenefitViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PaymentOffersViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromoBannerViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecentlyViewedViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ReferralWidgetViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ReferralWidgetViewHolder as ReferralRewardWidgetViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.SavingsViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.TPXArchivesVH
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.UserFeedHomeCTPromotionsViewHolder
@@ -108,14 +108,14 @@ class UserFeedHomeAdapter(
     private val onNewReferralClick: ReferralWidgetViewHolder.ReferralActionListener,
     private var paymentOffers: ArrayList<PaymentOffer>?,
     private val fragment: Fragment,
-    private var userDetailsResponse: GetUserDetailsResponse?,
+    var userDetailsResponse: GetUserDetailsResponse?,
     private var tpxArchiveArrayList: ArrayList<TPXArchive>?,
     private val futureWidgetClick: FutureStartListener,
     private val missingOfferListener: FeedEventListener,
     private val yourOfferListener: HomeFeedListener,
     private val subscriptionManagementListener: SubscriptionManagementViewHolder.SubscriptionActionListener,
     private var homePageAdditionalWidgets: HomePageAdditionalWidgets? = null,
-    private var userFeedHomeResponse: UserFeedHomeResponse? = null,
+    var userFeedHomeResponse: UserFeedHomeResponse? = null,
     var campaignResponse: ReferralCampaignResponse? = null,
     bannerViewPortResponseConstructor: BannerViewPortResponse?,
     private val timerLifeCycleComponent: TimerLifeCycleComponent?,
@@ -135,12 +135,12 @@ class UserFeedHomeAdapter(
     private var onRecentViewedOfferClick: RecentlyViewedAdapter.RecentOfferClickListener? = null
     private var onDiscoverBenefitsClick: OffersListener? = null
     var userFeedPaymentOffersVH: PaymentOffersViewHolder? = null
-    private var tpxArchivesVH: TPXArchivesVH? = null
+    var tpxArchivesVH: TPXArchivesVH? = null
     private var tpXclusiveClick: FeedCallback? = null
     private var questionnaireModel: QuestionnaireModel? = null
     private var showRecommendedOfferWidget = false
     private var onCTBannerClick: UserFeedHomeCTPromotionsViewHolder.CTBannerClickListener? = null
-    private var bannerViewPortResponse: BannerViewPortResponse? = bannerViewPortResponseConstructor
+    var bannerViewPortResponse: BannerViewPortResponse? = bannerViewPortResponseConstructor
     // Maps viewport row keys to viewports. Cleared and refilled only inside
     // addWidgetHeroBannerInRequiredPosition.
     private var mapViewTypeToViewportItems: HashMap<String, Viewports> = HashMap()
@@ -1249,7 +1249,7 @@ class UserFeedHomeAdapter(
             viewHolder.bind(userFeedHomeResponse?.futureActivationResponse?.futureActivationWidget)
         } else if (viewHolder is UFMissingOfferVH) {
             viewHolder.bind(homePageAdditionalWidgets?.missingOutWidget)
-        } else if (viewHolder is PromotionBannerViewHolder) {
+        } else if (viewHolder is HeroBannerPromotionsViewHolder) {
             val key: String = types?.get(position) ?: ""
             // A row whose key has no viewport entry is left unbound.
             if (mapViewTypeToViewportItems.containsKey(key)) {
@@ -1262,7 +1262,7 @@ class UserFeedHomeAdapter(
             if (mapViewTypeToViewportItems.containsKey(mapKey)) {
                 viewHolder.bind(mapViewTypeToViewportItems[mapKey])
             }
-        } else if (viewHolder is RecommendedBenefitsViewHolder) {
+        } else if (viewHolder is NewRecommendedBenefitViewHolder) {
             val mapKey: String = types?.get(position) ?: ""
             Logger.debug(
                 TAG,
@@ -1310,7 +1310,7 @@ class UserFeedHomeAdapter(
             viewHolder.bind()
             val key: String = types?.get(position) ?: ""
             handleWidgetImpressionCallbackForViewPort(mapViewTypeToViewportItems[key], position, Event.EVENT_SUBSCRIPTION_MANAGEMENT_WIDGET)
-        } else if (viewHolder is ReferralWidgetViewHolder) {
+        } else if (viewHolder is ReferralRewardWidgetViewHolder) {
             val referralWidgetResponse = homePageAdditionalWidgets?.referralWidgetResponse
             // When the response is missing, the holder is left unbound but the impression is still
             // sent.
@@ -1331,14 +1331,14 @@ class UserFeedHomeAdapter(
     // onBindViewHolder.
     override fun onChildViewActiveInWindow(child: View) {
         val tag = child.tag
-        if (tag is PromotionBannerViewHolder) {
+        if (tag is HeroBannerPromotionsViewHolder) {
             tag.onViewHolderActive()
         }
     }
 
     override fun onChildViewNotActiveInWindow(child: View) {
         val tag = child.tag
-        if (tag is PromotionBannerViewHolder) {
+        if (tag is HeroBannerPromotionsViewHolder) {
             tag.onChildViewNotActiveInWindow()
         }
     }
@@ -1484,7 +1484,7 @@ class UserFeedHomeAdapter(
                     LayoutReferralWidgetBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
-                return ReferralWidgetViewHolder(
+                return ReferralRewardWidgetViewHolder(
                     alertBinding,
                     context,
                     referralRewardCallback,
@@ -1501,7 +1501,7 @@ class UserFeedHomeAdapter(
                 false
             )
             Logger.error("user feed inflating promotions")
-            return PromotionBannerViewHolder(
+            return HeroBannerPromotionsViewHolder(
                 promoBanner,
                 context,
                 dynamicBannerCallback, fragment.childFragmentManager
@@ -1516,7 +1516,7 @@ class UserFeedHomeAdapter(
             val binding = NewRecommendedBenefitsLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return RecommendedBenefitsViewHolder(binding, context, dynamicBannerCallback)
+            return NewRecommendedBenefitViewHolder(binding, context, dynamicBannerCallback)
         } else if (viewType == Viewports.ViewportType.EVENT_SECTION.viewTypeId) {
             val binding = EventSectionWidgetLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -1757,7 +1757,7 @@ class UserFeedHomeAdapter(
     // Same tag lookup. Only hero banner holders are told that their view is destroyed.
     override fun onViewDestroyed(child: View?) {
         val tag = child?.tag
-        if (tag is PromotionBannerViewHolder) {
+        if (tag is HeroBannerPromotionsViewHolder) {
             tag.onViewDestroyed()
         }
     }
