@@ -41,9 +41,9 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.CompanyOffers
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity
 import com.bralatro.timesprimeandroid.userfeed.XclusivePresenter
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BannerVideoViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.VideoViewHolder as BannerVideoViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.HeroBannerPromotionsViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder as HeroBannerPromotionsViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 import com.bralatro.timesprimeandroid.utils.ChildViewWindowListener
 import com.bralatro.timesprimeandroid.utils.DataUtils
