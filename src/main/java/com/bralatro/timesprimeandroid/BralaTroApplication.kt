@@ -15,7 +15,8 @@ open class BralaTroApplication : Application() {
         super.onCreate()
         context = this
         PreferencesManager.initializeInstance(this)
-        TilSDK.setSingletonInstance(TilSDK.Builder(this).use(LoginManager.FACTORY).build(HashMap()))
+        // the facade is set once a process (a test host creates the Application more than once)
+        if (TilSDK.with() == null) TilSDK.setSingletonInstance(TilSDK.Builder(this).use(LoginManager.FACTORY).build(HashMap()))
     }
 
     companion object {

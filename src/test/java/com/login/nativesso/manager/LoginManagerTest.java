@@ -49,7 +49,7 @@ public class LoginManagerTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("sso.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        LoginManager.baseURL = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private void await() throws InterruptedException {
