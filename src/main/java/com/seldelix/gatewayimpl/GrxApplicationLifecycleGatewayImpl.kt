@@ -45,7 +45,7 @@ class GrxApplicationLifecycleGatewayImpl(
     fun onAppBackground() {
         // The flag is set before the event is emitted, so it already reads false when BACKGROUND
         // goes out.
-        grxAppStateGateway.isAppForeground = false
+        grxAppStateGateway.appForeground = false
         grxAppStateGateway.appStateObservable.onNext(GrxAppState.BACKGROUND)
         SeldeLixLog.d("GrxAppStateInteractor", "onAppBackground: ")
     }
@@ -57,7 +57,7 @@ class GrxApplicationLifecycleGatewayImpl(
         // The start time and flag are updated before FOREGROUND is emitted, so they hold the new
         // values when it goes out.
         grxAppStateGateway.initialAppForegroundTimeInMs = System.currentTimeMillis()
-        grxAppStateGateway.isAppForeground = true
+        grxAppStateGateway.appForeground = true
         grxAppStateGateway.appStateObservable.onNext(GrxAppState.FOREGROUND)
     }
 }

@@ -130,7 +130,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
             }
 
         }
-        grxAppStateGateway.getAppStateObservable().subscribe(appStateObserver)
+        grxAppStateGateway.appStateObservable.subscribe(appStateObserver)
     }
 
     private fun observerTrackerState() {

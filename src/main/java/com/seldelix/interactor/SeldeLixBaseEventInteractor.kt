@@ -84,8 +84,8 @@ abstract class SeldeLixBaseEventInteractor(
      * events wait.
      */
     private fun shouldDeferProcessingEvent(): Boolean =
-        System.currentTimeMillis() - grxAppStateGateway.getInitialAppForegroundTimeInMs() <= 5000 &&
-                grxAppStateGateway.getAppForeground() && !grxAppLaunchConfiguration.isAppLaunchPushedAndValidated
+        System.currentTimeMillis() - grxAppStateGateway.initialAppForegroundTimeInMs <= 5000 &&
+                grxAppStateGateway.appForeground && !grxAppLaunchConfiguration.isAppLaunchPushedAndValidated
 
     protected abstract fun processEvent(seldeLixProjectEvent: SeldeLixProjectEvent)
 
@@ -101,7 +101,7 @@ abstract class SeldeLixBaseEventInteractor(
         } else {
             if (shouldDeferProcessingEvent()) {
                 SeldeLixLog.d("SeldeLix", "app launch not processed , defer " + seldeLixProjectEvent.seldeLixBaseEvent.eventName
-                        + ", appforeground: " + grxAppStateGateway.getAppForeground())
+                        + ", appforeground: " + grxAppStateGateway.appForeground)
                 deferUntilAppLaunchPushed(seldeLixProjectEvent)
                 return
             }
@@ -119,7 +119,7 @@ abstract class SeldeLixBaseEventInteractor(
             "SeldeLixBaseEventInteractor: processUserInitiatedEvent ${seldeLixProjectEvent.seldeLixBaseEvent.eventName}")
         if (shouldDeferProcessingEvent()) {
             SeldeLixLog.d("SeldeLix", "app launch not processed , defer " + seldeLixProjectEvent.seldeLixBaseEvent.eventName
-                    + " appforeground: " + grxAppStateGateway.getAppForeground())
+                    + " appforeground: " + grxAppStateGateway.appForeground)
             deferUntilAppLaunchPushed(seldeLixProjectEvent)
             return
         }
@@ -138,7 +138,7 @@ abstract class SeldeLixBaseEventInteractor(
     private fun processDedupeEvent(seldeLixProjectEvent: SeldeLixProjectEvent) {
         if (shouldDeferProcessingEvent()) {
             SeldeLixLog.d("SeldeLix", "app launch not processed , defer " + seldeLixProjectEvent.seldeLixBaseEvent.eventName
-                    + " appforeground: " + grxAppStateGateway.getAppForeground())
+                    + " appforeground: " + grxAppStateGateway.appForeground)
             deferUntilAppLaunchPushed(seldeLixProjectEvent)
             return
         }

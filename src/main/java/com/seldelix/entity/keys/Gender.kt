@@ -1,0 +1,5 @@
+package com.seldelix.entity.keys
+
+enum class Gender(val value: String) {
+    MALE("M"), FEMALE("F")
+}

@@ -1,0 +1,5 @@
+package com.seldelix.entity.keys
+
+enum class GrxAppState {
+    FOREGROUND, BACKGROUND
+}

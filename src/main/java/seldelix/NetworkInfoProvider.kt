@@ -1,0 +1,6 @@
+package seldelix
+
+/** Names the active network type (wifi, mobile, none). */
+interface NetworkInfoProvider {
+    fun getActiveNetwork(): String
+}
