@@ -34,7 +34,7 @@ class NetworkGatewayImpl(
     private val exceptionSubject = PublishSubject.create<Int>()
     private val publishOnNetworkThread: PublishSubject<ArrayList<ByteArray>> =
         PublishSubject.create()
-    private val url: String = resourceGateway.getEventsUploadUrl()
+    private val url: String = resourceGateway.eventsUploadUrl
     private val network: NetworkLayer = OkHttpNetworkLayer()
 
     /**

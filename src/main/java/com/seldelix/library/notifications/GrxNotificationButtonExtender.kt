@@ -42,7 +42,7 @@ class GrxNotificationButtonExtender constructor(
     private fun addShareActionButton(builder: NotificationCompat.Builder, shareData: PushShareData) {
         val shareButtonAction = NotificationCompat.Action.Builder(
             DrawableResourceIds.grx_push_button_share,
-            resourceGateway.getShareText(),
+            resourceGateway.shareText,
             getShareActionIntent(shareData)
         ).build()
         builder.addAction(shareButtonAction)

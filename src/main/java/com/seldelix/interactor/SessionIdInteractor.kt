@@ -1,0 +1,35 @@
+package com.seldelix.interactor
+
+import app.model.SessionProjectIdModel
+import app.tracking.SessionPublisher
+import seldelix.AppStateStore
+import seldelix.CampaignPreferences
+import seldelix.IdentifierGenerator
+
+/**
+ * Session ids: a new session starts when none exists or the last event is older than the session
+ * timeout; each new session is published for the app-launch event.
+ */
+class SessionIdInteractor(
+    private val preferenceGateway: CampaignPreferences,
+    private val sessionIdCreationCommunicator: SessionPublisher,
+    private val grxAppStateGateway: AppStateStore,
+    private val randomUniqueIDGateway: IdentifierGenerator
+) {
+    @Synchronized
+    fun getSessionId(projectId: String): String {
+        val now = System.currentTimeMillis()
+        if (preferenceGateway.sessionId.isEmpty() || now - preferenceGateway.lastEventTime > SESSION_TIMEOUT_MS) {
+            preferenceGateway.sessionId = randomUniqueIDGateway.generateUniqueId()
+            sessionIdCreationCommunicator.publishSessionId(
+                SessionProjectIdModel.builder().setSessionID(preferenceGateway.sessionId).setProjectID(projectId).build()
+            )
+        }
+        preferenceGateway.lastEventTime = now
+        return preferenceGateway.sessionId
+    }
+
+    companion object {
+        const val SESSION_TIMEOUT_MS = 30 * 60 * 1000L
+    }
+}
