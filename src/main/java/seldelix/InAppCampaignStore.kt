@@ -3,7 +3,7 @@ package seldelix
 import com.seldelix.entity.campaign.CampaignStatus
 import com.seldelix.entity.campaign.response.CampaignDetails
 import io.reactivex.subjects.BehaviorSubject
-import result.ParseResult
+import parsing.ParseResult
 
 /** The in-app campaigns fetched for the project, and each campaign's shown status. */
 interface InAppCampaignStore {

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import okio.buffer
 import okio.source
-import result.ParseResult
+import parsing.ParseResult
 import java.io.ByteArrayInputStream
 
 class JsonTransformer : image.JsonTransformer {

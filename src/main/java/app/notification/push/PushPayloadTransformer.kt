@@ -16,7 +16,7 @@ import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
 import com.seldelix.entity.notifications.response.Style
 import com.seldelix.log.SeldeLixLog
 import image.JsonTransformer
-import result.ParseResult
+import parsing.ParseResult
 
 /**
  * Maps the decoded push payloads onto the app's message models. Both public methods always return

@@ -17,7 +17,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter
 import java.io.InputStreamReader
-import result.ParseResult
+import parsing.ParseResult
 
 /**
  * Keeps the in-app campaign list and the per-campaign status map in files under filesDir. Setup

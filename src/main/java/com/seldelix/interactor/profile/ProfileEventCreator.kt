@@ -1,6 +1,6 @@
 package com.seldelix.interactor.profile
 
-import model.Result
+import app.model.Result2 as Result
 import app.profile.SeldeLixEvent
 import app.profile.SeldeLixProjectEvent
 import com.seldelix.entity.keys.SeldeLixEventTypes

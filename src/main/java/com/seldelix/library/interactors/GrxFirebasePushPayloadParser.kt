@@ -5,7 +5,7 @@ import com.seldelix.entity.notifications.response.GrxPayLoadResponse
 import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
 import com.seldelix.log.SeldeLixLog
 import image.JsonTransformer
-import parse.ParseResult
+import parsing.ParseResult
 
 /**
  * Turns FCM data messages into payload objects. A standard push carries its JSON under "message"
