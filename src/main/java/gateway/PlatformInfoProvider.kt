@@ -1,0 +1,8 @@
+package gateway
+
+import app.model.DeviceProfile
+
+/** App, device and SDK details added to events. */
+interface PlatformInfoProvider {
+    fun getPlatformInformation(): DeviceProfile
+}
