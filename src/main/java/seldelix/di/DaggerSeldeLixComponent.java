@@ -92,7 +92,7 @@ import com.seldelix.interactor.CampaignNetworkInteractorFactory;
 import com.seldelix.interactor.CampaignValidationInteractor;
 import com.seldelix.interactor.CampaignValidationInteractorFactory;
 import com.seldelix.interactor.EventCommonDataInteractorFactory;
-import com.seldelix.interactor.EventCommonDataMixer;
+import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventCommonPropertiesInteractor;
 import com.seldelix.interactor.EventCommonPropertiesInteractorFactory;
 import com.seldelix.interactor.EventInQueueInteractorFactory;
@@ -332,7 +332,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<GdprDedupeDataFilterInteractor> eventSource;
 
-    private Provider<EventCommonDataMixer> eventInteractor;
+    private Provider<EventCommonDataInteractor> eventInteractor;
 
     private Provider<AppLaunchState> timestampProvider;
 

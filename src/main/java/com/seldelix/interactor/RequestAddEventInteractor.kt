@@ -20,7 +20,7 @@ class RequestAddEventInteractor(
     private val scheduler: Scheduler,
     settingsValidationInteractor: SettingsValidationInteractor,
     eventInQueueInteractor: EventQueueInteractor,
-    eventCommonDataInteractor: EventCommonDataMixer,
+    eventCommonDataInteractor: EventCommonDataInteractor,
     grxAppLaunchConfiguration: AppLaunchState,
     grxAppStateGateway: AppStateStore,
     private val sessionIdCreationCommunicator: SessionPublisher

@@ -1,6 +1,6 @@
 package com.seldelix.interactor.autoEvents;
 
-import com.seldelix.interactor.DataCallback;
+import com.seldelix.interactor.SettingsValidationInteractor;
 import com.seldelix.interactor.RequestAddEventInteractor;
 
 import seldelix.AppInstallInfo;
@@ -19,7 +19,7 @@ public final class AppInstallationEventInteractorFactory implements dagger.inter
 
   private final Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
 
-  private final Provider<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<SettingsValidationInteractor> settingsValidationInteractorProvider;
 
   private final Provider<AppInstallInfo> appInstallationStatusGatewayProvider;
 
@@ -31,7 +31,7 @@ public final class AppInstallationEventInteractorFactory implements dagger.inter
    */
   public AppInstallationEventInteractorFactory(Provider<Scheduler> schedulerProvider,
       Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<AppInstallInfo> appInstallationStatusGatewayProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider) {
     this.schedulerProvider = schedulerProvider;
@@ -44,7 +44,7 @@ public final class AppInstallationEventInteractorFactory implements dagger.inter
   public static AppInstallationEventInteractorFactory create(
       Provider<Scheduler> schedulerProvider,
       Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<AppInstallInfo> appInstallationStatusGatewayProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider) {
     return new AppInstallationEventInteractorFactory(schedulerProvider, requestAddEventInteractorProvider, settingsValidationInteractorProvider, appInstallationStatusGatewayProvider, preferenceGatewayProvider);
@@ -56,7 +56,7 @@ public final class AppInstallationEventInteractorFactory implements dagger.inter
    */
   public static AppInstallationEventInteractor newInstance(Scheduler scheduler,
       RequestAddEventInteractor requestAddEventInteractor,
-      DataCallback settingsValidationInteractor, AppInstallInfo appInstallationStatusGateway,
+      SettingsValidationInteractor settingsValidationInteractor, AppInstallInfo appInstallationStatusGateway,
       CampaignPreferences preferenceGateway) {
     return new AppInstallationEventInteractor(scheduler, requestAddEventInteractor, settingsValidationInteractor, appInstallationStatusGateway, preferenceGateway);
   }

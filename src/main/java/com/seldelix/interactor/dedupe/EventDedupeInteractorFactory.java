@@ -1,7 +1,7 @@
 package com.seldelix.interactor.dedupe;
 
-import com.seldelix.interactor.DataCallback;
-import com.seldelix.interactor.EventCommonDataMixer;
+import com.seldelix.interactor.SettingsValidationInteractor;
+import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventQueueInteractor;
 
 import seldelix.AppStateStore;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class EventDedupeInteractorFactory implements dagger.internal.Factory<DedupeEventInteractor> {
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<SettingsValidationInteractor> settingsValidationInteractorProvider;
 
   private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
@@ -28,18 +28,18 @@ public final class EventDedupeInteractorFactory implements dagger.internal.Facto
 
   private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
-  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider;
 
   /**
    * The six sources are stored as given and unchecked. A null source surfaces only when get()
    * reads it.
    */
   public EventDedupeInteractorFactory(Provider<Scheduler> schedulerProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
     this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
     this.grxAppLaunchConfigurationProvider = grxAppLaunchConfigurationProvider;
@@ -49,11 +49,11 @@ public final class EventDedupeInteractorFactory implements dagger.internal.Facto
   }
 
   public static EventDedupeInteractorFactory create(Provider<Scheduler> schedulerProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
     return new EventDedupeInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider, eventInQueueInteractorProvider, eventCommonDataInteractorProvider);
   }
 
@@ -62,9 +62,9 @@ public final class EventDedupeInteractorFactory implements dagger.internal.Facto
    * swapped pair fails to compile rather than wiring the wrong object.
    */
   public static DedupeEventInteractor newInstance(Scheduler scheduler,
-      DataCallback settingsValidationInteractor, AppLaunchState grxAppLaunchConfiguration,
+      SettingsValidationInteractor settingsValidationInteractor, AppLaunchState grxAppLaunchConfiguration,
       AppStateStore grxAppStateGateway, EventQueueInteractor eventInQueueInteractor,
-      EventCommonDataMixer eventCommonDataInteractor) {
+      EventCommonDataInteractor eventCommonDataInteractor) {
     return new DedupeEventInteractor(scheduler, settingsValidationInteractor, grxAppLaunchConfiguration, grxAppStateGateway, eventInQueueInteractor, eventCommonDataInteractor);
   }
 

@@ -1,7 +1,7 @@
 package com.seldelix.interactor.profile;
 
-import com.seldelix.interactor.DataCallback;
-import com.seldelix.interactor.EventCommonDataMixer;
+import com.seldelix.interactor.SettingsValidationInteractor;
+import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventQueueInteractor;
 
 import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class AddPushRefreshEventInteractorFactory implements dagger.internal.Factory<PushRefreshProfileInteractor> {
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<SettingsValidationInteractor> settingsValidationInteractorProvider;
 
   private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
@@ -32,7 +32,7 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
 
   private final Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
 
-  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider;
 
   private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
@@ -42,12 +42,12 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
    * The nine sources are stored without checks. A null one fails only at get(), not here.
    */
   public AddPushRefreshEventInteractorFactory(Provider<Scheduler> schedulerProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
       Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider,
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider) {
     this.schedulerProvider = schedulerProvider;
@@ -63,29 +63,29 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
 
   public static AddPushRefreshEventInteractorFactory create(
       Provider<Scheduler> schedulerProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
       Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider,
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider) {
     return new AddPushRefreshEventInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileCreationAndEventInteractorProvider, preferenceGatewayProvider, gdprProfileDataFilterInteractorProvider, eventCommonDataInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider);
   }
 
   /**
-   * EventCommonDataMixer comes seventh here, ahead of AppLaunchState and AppStateStore. This
+   * EventCommonDataInteractor comes seventh here, ahead of AppLaunchState and AppStateStore. This
    * differs from ProfileUpdateInteractorFactory, where it is last. Keep this order in step with
    * the PushRefreshProfileInteractor constructor; since every type is distinct, a mismatch fails
    * to compile.
    */
   public static PushRefreshProfileInteractor newInstance(Scheduler scheduler,
-      DataCallback settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
+      SettingsValidationInteractor settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
       UserProfileEventInteractor profileCreationAndEventInteractor,
       CampaignPreferences preferenceGateway,
       ProfileDifferenceInteractorFactoryGdprFilter gdprProfileDataFilterInteractor,
-      EventCommonDataMixer eventCommonDataInteractor, AppLaunchState grxAppLaunchConfiguration,
+      EventCommonDataInteractor eventCommonDataInteractor, AppLaunchState grxAppLaunchConfiguration,
       AppStateStore grxAppStateGateway) {
     return new PushRefreshProfileInteractor(scheduler, settingsValidationInteractor, eventInQueueInteractor, profileCreationAndEventInteractor, preferenceGateway, gdprProfileDataFilterInteractor, eventCommonDataInteractor, grxAppLaunchConfiguration, grxAppStateGateway);
   }

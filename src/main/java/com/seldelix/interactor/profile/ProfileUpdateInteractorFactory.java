@@ -1,7 +1,7 @@
 package com.seldelix.interactor.profile;
 
-import com.seldelix.interactor.DataCallback;
-import com.seldelix.interactor.EventCommonDataMixer;
+import com.seldelix.interactor.SettingsValidationInteractor;
+import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventQueueInteractor;
 
 import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class ProfileUpdateInteractorFactory implements dagger.internal.Factory<AddProfileEventInteractor> {
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<SettingsValidationInteractor> settingsValidationInteractorProvider;
 
   private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
@@ -36,21 +36,21 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
 
   private final Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider;
 
   /**
    * The nine sources are stored as given, unchecked. A null one surfaces as a NullPointerException
    * only once get() reads it.
    */
   public ProfileUpdateInteractorFactory(Provider<Scheduler> schedulerProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
       Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
     this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
     this.eventInQueueInteractorProvider = eventInQueueInteractorProvider;
@@ -63,30 +63,30 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
   }
 
   public static ProfileUpdateInteractorFactory create(Provider<Scheduler> schedulerProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
       Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
     return new ProfileUpdateInteractorFactory(schedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileCreationAndEventInteractorProvider, preferenceGatewayProvider, gdprProfileDataFilterInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider, eventCommonDataInteractorProvider);
   }
 
   /**
-   * This list puts EventCommonDataMixer last. AddPushRefreshEventInteractorFactory uses the same
-   * nine types but places EventCommonDataMixer before AppLaunchState, so the two argument lists
+   * This list puts EventCommonDataInteractor last. AddPushRefreshEventInteractorFactory uses the same
+   * nine types but places EventCommonDataInteractor before AppLaunchState, so the two argument lists
    * cannot be copied between the factories. The types are distinct, so a wrong order is caught by
    * the compiler.
    */
   public static AddProfileEventInteractor newInstance(Scheduler scheduler,
-      DataCallback settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
+      SettingsValidationInteractor settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
       UserProfileEventInteractor profileCreationAndEventInteractor,
       CampaignPreferences preferenceGateway,
       ProfileDifferenceInteractorFactoryGdprFilter gdprProfileDataFilterInteractor,
       AppLaunchState grxAppLaunchConfiguration, AppStateStore grxAppStateGateway,
-      EventCommonDataMixer eventCommonDataInteractor) {
+      EventCommonDataInteractor eventCommonDataInteractor) {
     return new AddProfileEventInteractor(scheduler, settingsValidationInteractor, eventInQueueInteractor, profileCreationAndEventInteractor, preferenceGateway, gdprProfileDataFilterInteractor, grxAppLaunchConfiguration, grxAppStateGateway, eventCommonDataInteractor);
   }
 

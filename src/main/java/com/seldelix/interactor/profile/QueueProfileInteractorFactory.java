@@ -1,7 +1,7 @@
 package com.seldelix.interactor.profile;
 
-import com.seldelix.interactor.DataCallback;
-import com.seldelix.interactor.EventCommonDataMixer;
+import com.seldelix.interactor.SettingsValidationInteractor;
+import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventQueueInteractor;
 
 import seldelix.AppStateStore;
@@ -35,7 +35,7 @@ public final class QueueProfileInteractorFactory implements dagger.internal.Fact
 
   private final Provider<UserIdPublisher> userIdCreationCommunicatorProvider;
 
-  private final Provider<DataCallback> settingsValidationInteractorProvider;
+  private final Provider<SettingsValidationInteractor> settingsValidationInteractorProvider;
 
   private final Provider<EventQueueInteractor> eventInQueueInteractorProvider;
 
@@ -43,7 +43,7 @@ public final class QueueProfileInteractorFactory implements dagger.internal.Fact
 
   private final Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final Provider<EventCommonDataMixer> eventCommonDataInteractorProvider;
+  private final Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider;
 
   /**
    * All twelve sources are stored as given, with no null checks. A null one fails as a
@@ -56,11 +56,11 @@ public final class QueueProfileInteractorFactory implements dagger.internal.Fact
       Provider<UserProfileConverter> profileToByteArrayGatewayProvider,
       Provider<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider,
       Provider<UserIdPublisher> userIdCreationCommunicatorProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
     this.addProfileEventInteractorProvider = addProfileEventInteractorProvider;
     this.addPushRefreshEventInteractorProvider = addPushRefreshEventInteractorProvider;
@@ -82,11 +82,11 @@ public final class QueueProfileInteractorFactory implements dagger.internal.Fact
       Provider<UserProfileConverter> profileToByteArrayGatewayProvider,
       Provider<ProfileEventMerger> mergeQueuedProfileEventsToSingleEventInteractorProvider,
       Provider<UserIdPublisher> userIdCreationCommunicatorProvider,
-      Provider<DataCallback> settingsValidationInteractorProvider,
+      Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
-      Provider<EventCommonDataMixer> eventCommonDataInteractorProvider) {
+      Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
     return new QueueProfileInteractorFactory(schedulerProvider, addProfileEventInteractorProvider, addPushRefreshEventInteractorProvider, profileInQueueGatewayProvider, profileToByteArrayGatewayProvider, mergeQueuedProfileEventsToSingleEventInteractorProvider, userIdCreationCommunicatorProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, grxAppLaunchConfigurationProvider, grxAppStateGatewayProvider, eventCommonDataInteractorProvider);
   }
 
@@ -100,9 +100,9 @@ public final class QueueProfileInteractorFactory implements dagger.internal.Fact
       PushRefreshProfileInteractor addPushRefreshEventInteractor,
       QueuedEventStore profileInQueueGateway, UserProfileConverter profileToByteArrayGateway,
       ProfileEventMerger mergeQueuedProfileEventsToSingleEventInteractor,
-      UserIdPublisher userIdCreationCommunicator, DataCallback settingsValidationInteractor,
+      UserIdPublisher userIdCreationCommunicator, SettingsValidationInteractor settingsValidationInteractor,
       EventQueueInteractor eventInQueueInteractor, AppLaunchState grxAppLaunchConfiguration,
-      AppStateStore grxAppStateGateway, EventCommonDataMixer eventCommonDataInteractor) {
+      AppStateStore grxAppStateGateway, EventCommonDataInteractor eventCommonDataInteractor) {
     return new QueueProfileInteractor(scheduler, addProfileEventInteractor, addPushRefreshEventInteractor, profileInQueueGateway, profileToByteArrayGateway, mergeQueuedProfileEventsToSingleEventInteractor, userIdCreationCommunicator, settingsValidationInteractor, eventInQueueInteractor, grxAppLaunchConfiguration, grxAppStateGateway, eventCommonDataInteractor);
   }
 

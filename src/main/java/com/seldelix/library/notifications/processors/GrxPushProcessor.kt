@@ -25,8 +25,8 @@ import java.util.concurrent.TimeoutException
 
 class GrxPushProcessor(
     private val firebasePushProcessor: FirebasePushProcessor,
-    private val pushComponentBuilder: PushComponent.PushComponentBuilder,
-    private val richPushComponentBuilder: RichPushComponent.RichPushComponentBuilder,
+    private val pushComponentBuilder: PushComponent.Builder,
+    private val richPushComponentBuilder: RichPushComponent.Builder,
     private val configValidationInteractor: PushResourceValidator,
     private val payloadResponseTransformer: PushPayloadTransformer,
     private val appContext: Context
