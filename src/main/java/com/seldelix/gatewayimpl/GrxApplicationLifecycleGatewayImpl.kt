@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.di.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import app.rx.base.StubDisposableObserver
 import com.seldelix.entity.keys.GrxAppState
 import com.seldelix.log.SeldeLixLog
