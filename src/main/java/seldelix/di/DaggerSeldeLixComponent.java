@@ -72,13 +72,12 @@ import com.seldelix.gatewayimpl.NotificationCentreNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.NotificationCentreNetworkGatewayImplFactory;
 import com.seldelix.gatewayimpl.PermissionNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.PermissionNetworkGatewayImplFactory;
-import com.seldelix.gatewayimpl.PlatformInfoGatewayImpl;
 import com.seldelix.gatewayimpl.ProfileByteConverterImpl;
 import com.seldelix.gatewayimpl.ProfileFileStore;
 import com.seldelix.gatewayimpl.ProfileFromMapGatewayFactory;
 import com.seldelix.gatewayimpl.ResourceGatewayImplFactory;
-import com.seldelix.gatewayimpl.SaveEventInQueueGatewayImpl;
-import com.seldelix.gatewayimpl.SaveEventInQueueGatewayImplFactory;
+import com.seldelix.gatewayimpl.EventQueueStore;
+import com.seldelix.gatewayimpl.CrashlyticsListenerGatewayImplFactory;
 import com.seldelix.gatewayimpl.SimpleGatewayFactory;
 import com.seldelix.gatewayimpl.SingletonGatewayFactory;
 import com.seldelix.gatewayimpl.StringResourceProvider;
@@ -86,7 +85,7 @@ import com.seldelix.gatewayimpl.UserProfileBufferGatewayImplFactory;
 import com.seldelix.gatewayimpl.sharedpreference.SharedPreferenceGateway;
 import com.seldelix.gatewayimpl.sharedpreference.SharedPreferenceStoreFactory;
 import com.seldelix.growthrxcontroller.TrackerFactoryFactory;
-import com.seldelix.growthrxcontroller.TrackingFacade;
+import com.seldelix.growthrxcontroller.TrackerFactory;
 import com.seldelix.interactor.CampaignNetworkInteractor;
 import com.seldelix.interactor.CampaignNetworkInteractorFactory;
 import com.seldelix.interactor.CampaignValidationInteractor;
@@ -113,8 +112,8 @@ import com.seldelix.interactor.SettingsValidationInteractor;
 import com.seldelix.interactor.SettingsValidationInteractorFactory;
 import com.seldelix.interactor.autoEvents.AppInstallationEventInteractor;
 import com.seldelix.interactor.autoEvents.AppInstallationEventInteractorFactory;
-import com.seldelix.interactor.dedupe.DedupeInteractor;
-import com.seldelix.interactor.dedupe.DedupeInteractorFactory;
+import com.seldelix.interactor.dedupe.DedupeEventInteractor;
+import com.seldelix.interactor.dedupe.EventDedupeInteractorFactory;
 import com.seldelix.interactor.profile.AddProfileEventInteractor;
 import com.seldelix.interactor.profile.AddPushRefreshEventInteractorFactory;
 import com.seldelix.interactor.profile.MergeQueuedProfileEventsToSingleEventInteractorFactory;
@@ -131,7 +130,7 @@ import com.seldelix.interactor.profile.UserProfileEventInteractor;
 import com.seldelix.library.callbacks.SeldeLixActivityLifecycleCallback;
 import com.seldelix.library.callbacks.SeldeLixActivityLifecycleCallbackFactory;
 import com.seldelix.library.inapp.helper.SeldeLixCampaignUiHelper;
-import com.seldelix.library.inapp.helper.GrxCampaignHelperFactory;
+import com.seldelix.library.inapp.helper.SeldeLixCampaignUiHelperFactory;
 import com.seldelix.library.interactors.GrxFirebasePushPayloadParser;
 import com.seldelix.library.notifications.DefaultNotificationFactory;
 import com.seldelix.library.notifications.DefaultRichNotificationCreator;
@@ -161,7 +160,7 @@ import seldelix.AppInstallInfo;
 import seldelix.AppStateStore;
 import seldelix.CachedDataFetcher;
 import seldelix.CampaignPreferences;
-import seldelix.CampaignValidationDataGateway;
+import seldelix.CampaignDataFetcher;
 import seldelix.EventSerializer;
 import seldelix.EventUploader;
 import seldelix.IdentifierGenerator;
@@ -170,11 +169,10 @@ import seldelix.LocationProvider;
 import seldelix.NetworkInfoProvider;
 import seldelix.ObserverRegistry;
 import com.seldelix.gatewayimpl.PlatformInfoProvider;
-import app.datastore.Preferences;
 import seldelix.ProjectDataFetcher;
 import seldelix.PushNotificationController;
 import seldelix.QueuedEventStore;
-import seldelix.SaveEventInQueueGateway;
+import seldelix.EventQueue;
 import seldelix.ServerConfig;
 import seldelix.TimeRangeDataFetcher;
 import seldelix.TrackerProfileStore;
@@ -183,15 +181,15 @@ import seldelix.UserProfileFactory;
 import seldelix.UserProfileSerializer;
 import app.preference.factory.NoArgHelperFactory;
 import app.preference.factory.NoArgStoreFactory;
-import seldelix.flatbuffer.PreferenceStore;
+import app.preference.factory.FlatBufferPreferenceStore;
 import app.preference.factory.PreferenceStoreFactory;
 import seldelix.gdpr.GdprDataFilterFactory;
 import seldelix.gdpr.GdprDedupeDataFilterFactory;
-import seldelix.gdpr.GdprDedupeDataFilterInteractor;
+import gdpr.GdprDedupeDataFilterInteractor;
 import seldelix.gdpr.GdprEventDataFilterFactory;
-import seldelix.gdpr.GdprEventDataFilterInteractor;
+import gdpr.GdprEventDataFilterInteractor;
 import seldelix.gdpr.GdprProfileDataFilterFactory;
-import seldelix.gdpr.GdprProfileDataFilterInteractor;
+import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
 import seldelix.gdpr.GdprProfileFilterFactory;
 import app.install.AppInstallChecker;
 import seldelix.install.AppInstallCheckerFactory;
@@ -280,7 +278,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<SettingsValidationInteractor> sessionInteractor;
 
-    private Provider<SaveEventInQueueGatewayImpl> cacheGateway;
+    private Provider<EventQueueStore> cacheGateway;
 
     private Provider<CampaignPreferences> sharedPreferenceRepository;
 
@@ -290,7 +288,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<seldelix.ExceptionLogger> crashlyticsListenerProvider;
 
-    private Provider<SaveEventInQueueGateway> configRepository;
+    private Provider<EventQueue> configRepository;
 
     private Provider<NetworkUploadRequests> uuidGenerator;
 
@@ -302,7 +300,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<UserIdPublisher> deviceInfoProvider;
 
-    private Provider<PlatformInfoGatewayImpl> contextGateway;
+    private Provider<PlatformInfoProvider> contextGateway;
 
     private Provider<PlatformInfoProvider> sessionRepository;
 
@@ -350,7 +348,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<UserProfileEventInteractor> userProfileInteractor;
 
-    private Provider<GdprProfileDataFilterInteractor> sessionStore;
+    private Provider<ProfileDifferenceInteractorFactoryGdprFilter> sessionStore;
 
     private Provider<AddProfileEventInteractor> profileUpdateInteractor;
 
@@ -368,7 +366,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<QueueProfileInteractor> queueProfileInteractor;
 
-    private Provider<DedupeInteractor> dedupeInteractor;
+    private Provider<DedupeEventInteractor> dedupeInteractor;
 
     private Provider<ServerConfig> deviceInfoRepository;
 
@@ -400,7 +398,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<AppInstallInfo> autoEventRepository;
 
-    private Provider<CampaignValidationDataGateway> campaignValidationRepository;
+    private Provider<CampaignDataFetcher> campaignValidationRepository;
 
     private Provider<CampaignValidationNetworkGatewayImpl> campaignValidationNetworkGateway;
 
@@ -422,7 +420,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<GrxApplicationLifecycleGatewayImpl> applicationLifecycleGateway;
 
-    private Provider<TrackingFacade> trackerProvider;
+    private Provider<TrackerFactory> trackerProvider;
 
     private Provider<GrxPermissionHelper> grxPermissionHelper;
 
@@ -432,9 +430,9 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<SeldeLixPreferenceObject> preferenceObject;
 
-    private Provider<PreferenceStore> preferenceStore;
+    private Provider<FlatBufferPreferenceStore> preferenceStore;
 
-    private Provider<Preferences> preferenceMigrationGateway;
+    private Provider<FlatBufferPreferenceStore> preferenceMigrationGateway;
 
     private Provider<NotificationCentreNetworkGatewayImpl> notificationCentreNetworkGateway;
 
@@ -515,7 +513,7 @@ public final class DaggerSeldeLixComponent {
       this.crashlyticsListenerProvider = InstanceFactory.createNullable(crashlyticsListenerParam);
       // Unscoped: each get() builds a new gateway. The cached configRepository below is its only
       // reader, which limits it to one instance.
-      this.cacheGateway = SaveEventInQueueGatewayImplFactory.create(contextProvider, crashlyticsListenerProvider);
+      this.cacheGateway = CrashlyticsListenerGatewayImplFactory.create(contextProvider, crashlyticsListenerProvider);
       this.configRepository = DoubleCheck.provider((Provider) SaveEventInQueueFactory.create(appModuleParam, cacheGateway));
       this.uuidGenerator = DoubleCheck.provider((Provider) NetworkUploadRequestsFactory.create());
       this.eventBuilder = DoubleCheck.provider((Provider) FlatBuffersFactory.create(appModuleParam, NoArgHelperFactory.create()));
@@ -565,7 +563,7 @@ public final class DaggerSeldeLixComponent {
       // Depends on almost every earlier profile provider. It must stay after all of them,
       // including profileSyncInteractor on the line just above.
       this.queueProfileInteractor = DoubleCheck.provider((Provider) QueueProfileInteractorFactory.create(mainScheduler, profileUpdateInteractor, profileQueueInteractor, sharedPrefsStore, profileRepository, profileSyncInteractor, deviceInfoProvider, sessionInteractor, eventQueueInteractor, timestampProvider, locationRepository, eventInteractor));
-      this.dedupeInteractor = DoubleCheck.provider((Provider) DedupeInteractorFactory.create(mainScheduler, sessionInteractor, timestampProvider, locationRepository, eventQueueInteractor, eventInteractor));
+      this.dedupeInteractor = DoubleCheck.provider((Provider) EventDedupeInteractorFactory.create(mainScheduler, sessionInteractor, timestampProvider, locationRepository, eventQueueInteractor, eventInteractor));
       this.deviceInfoGateway = ContextGatewayFactory.create(contextProvider);
       this.deviceInfoRepository = DoubleCheck.provider((Provider) DeviceInfoRepositoryFactory.create(appModuleParam, deviceInfoGateway));
       this.scheduler = DoubleCheck.provider((Provider) SchedulerFactory.create(appModuleParam));
@@ -602,7 +600,7 @@ public final class DaggerSeldeLixComponent {
       this.permissionNotifier = DoubleCheck.provider((Provider) GrxCustomPopupHelperGatewayFactory.create(appModuleParam, permissionHandler));
       this.applicationLifecycleGateway = GrxApplicationLifecycleGatewayImplFactory.create(locationRepository, permissionNotifier);
       this.lifecycleProvider = DoubleCheck.provider((Provider) GrxApplicationStateGatewayFactory.create(appModuleParam, applicationLifecycleGateway));
-      // Not wrapped in DoubleCheck. Every get() on this provider builds a new TrackingFacade,
+      // Not wrapped in DoubleCheck. Every get() on this provider builds a new TrackerFactory,
       // though all its inputs are the cached instances above.
       this.trackerProvider = TrackerFactoryFactory.create(requestAddEventInteractor, queueProfileInteractor, dedupeInteractor, networkInteractor, campaignNetworkInteractor, appInstallationEventInteractor, userIdInteractor, sessionIdInteractor, idGenerator, appLifecycleProvider, timestampProvider, campaignValidationInteractor, profileQueueInteractor, campaignRepository, lifecycleProvider, locationRepository, mainScheduler, sharedPreferenceRepository);
       this.preferenceObject = DoubleCheck.provider((Provider) SeldeLixPreferenceFactory.create(appModuleParam));
@@ -621,7 +619,7 @@ public final class DaggerSeldeLixComponent {
       this.activityLifecycleCallback = DoubleCheck.provider((Provider) SeldeLixActivityLifecycleCallbackFactory.create(locationRepository));
       // Cached UI helper built from the cached validation interactor and appLifecycleProvider. It
       // shares their state with the tracker.
-      this.contextSingleGateway = DoubleCheck.provider((Provider) GrxCampaignHelperFactory.create(campaignValidationInteractor, contextProvider, appLifecycleProvider));
+      this.contextSingleGateway = DoubleCheck.provider((Provider) SeldeLixCampaignUiHelperFactory.create(campaignValidationInteractor, contextProvider, appLifecycleProvider));
     }
 
     /**
@@ -667,7 +665,7 @@ public final class DaggerSeldeLixComponent {
     }
 
     @Override
-    public Provider<TrackingFacade> tracker() {
+    public Provider<TrackerFactory> tracker() {
       // Returns the unscoped provider itself. Callers who need one facade must keep what get()
       // returned, because each later get() makes another.
       return trackerProvider;

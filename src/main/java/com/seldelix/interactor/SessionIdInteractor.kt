@@ -16,8 +16,11 @@ class SessionIdInteractor(
     private val grxAppStateGateway: AppStateStore,
     private val randomUniqueIDGateway: IdentifierGenerator
 ) {
+    private var projectId: String? = null
+
     @Synchronized
     fun getSessionId(projectId: String): String {
+        this.projectId = projectId
         val now = System.currentTimeMillis()
         if (preferenceGateway.sessionId.isEmpty() || now - preferenceGateway.lastEventTime > SESSION_TIMEOUT_MS) {
             preferenceGateway.sessionId = randomUniqueIDGateway.generateUniqueId()
@@ -27,6 +30,15 @@ class SessionIdInteractor(
         }
         preferenceGateway.lastEventTime = now
         return preferenceGateway.sessionId
+    }
+
+    /** Remembered as the last activity time; a resume after the timeout starts a new session. */
+    fun setAppLastSeen(time: Long) {
+        preferenceGateway.lastEventTime = time
+    }
+
+    fun checkTimeoutSession() {
+        projectId?.let { getSessionId(it) }
     }
 
     companion object {
