@@ -1,7 +1,7 @@
 package app.inapp.listener
 
-import inappdata.ClickData
-import inappdata.InAppMetaData
+import notification.ClickData
+import notification.InAppMetaData
 import seldelix.CustomCampaign
 import seldelix.InAppNotificationListener
 import logging.Logger

@@ -1,7 +1,7 @@
 package com.seldelix.library.inapp
 
-import model.ClickData
-import model.InAppMetaData
+import notification.ClickData
+import notification.InAppMetaData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
