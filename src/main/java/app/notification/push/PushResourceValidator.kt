@@ -8,7 +8,7 @@ import app.notification.GrxRichPushConfigOptions
  * Checks the icon resources set in the push config options before they are used for a
  * notification.
  */
-internal class PushResourceValidator(private val context: Context) {
+class PushResourceValidator(private val context: Context) {
 
     fun isConfigValid(configOptions: GrxPushConfigOptions): Boolean {
         return isResourceValid(configOptions.smallIconIdRes) && isResourceValid(configOptions.largeIconIdRes)

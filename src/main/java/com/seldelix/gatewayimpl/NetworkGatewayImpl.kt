@@ -99,7 +99,7 @@ class NetworkGatewayImpl(
     }
 
     private fun transformEventsToRequestJson(eventsList: ArrayList<ByteArray>): String {
-        val seldeLixEventModelList = EventModel.transformByteArrayToEventModel(eventsList)
+        val seldeLixEventModelList = EventModel.transformByteArrayToEventModel(ArrayList<ByteArray?>(eventsList))
         var json = ""
         if (seldeLixEventModelList != null) {
             try {

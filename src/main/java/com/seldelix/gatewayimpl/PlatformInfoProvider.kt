@@ -13,7 +13,7 @@ import app.model.DeviceDetailModel
 import app.model.DeviceProfile
 import app.model.DeviceSettingDetailModel
 import app.model.SdkInfo
-import utils.PermissionUtils
+import permission.PermissionChecker as PermissionUtils
 import java.util.Locale
 import java.util.TimeZone
 

@@ -152,7 +152,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
                 }
             }
         }
-        this.configuration.getTrackerStateObservable().subscribe(trackerStateObserver)
+        this.configuration.trackerStateObservable.subscribe(trackerStateObserver)
 
     }
 
@@ -423,7 +423,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
 
     private fun validateCampaignStatus(campaignIdList: List<String>) {
         inappNotificationDataGateway.get()
-                .validateCampaignStatus(campaignIdList)
+                .validateCampaignStatus(campaignIdList.toMutableList())
     }
 
     fun setProjectId(projectId: String) {

@@ -428,7 +428,7 @@ class CampaignValidationInteractor(
      */
     private fun saveCampaignsStatus(campaignStatus: CampaignStatus) {
         try {
-            val campaignList = inappNotificationDataGateway.get().inappCampaignStatus
+            val campaignList = inappNotificationDataGateway.get().getInappCampaignStatus()
             if (campaignList.isEmpty()) {
                 val map = HashMap<String, CampaignStatus>()
                 campaignStatus.campaignId?.let { map.put(it, campaignStatus) }
@@ -447,7 +447,7 @@ class CampaignValidationInteractor(
      * not persisted until saved.
      */
     private fun getCampaignsStatus(campaignId: String): CampaignStatus {
-        val campaignList = inappNotificationDataGateway.get().inappCampaignStatus
+        val campaignList = inappNotificationDataGateway.get().getInappCampaignStatus()
         if (!campaignList.isEmpty()) {
             try {
                 if (campaignList.containsKey(campaignId)) {

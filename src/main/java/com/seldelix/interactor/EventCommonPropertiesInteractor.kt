@@ -56,8 +56,8 @@ class EventCommonPropertiesInteractor(
             }
             properties[EventProperties.DEVICE_MAUFACTURER.key] = it.deviceManufacturer
             properties[EventProperties.DEVICE_MODEL.key] = it.deviceModel
-            properties[EventProperties.OS_VERSION.key] = it.OSVersion
-            properties[EventProperties.OS_API_LEVEL.key] = it.OSAPILevel.toString()
+            properties[EventProperties.OS_VERSION.key] = it.osVersion
+            properties[EventProperties.OS_API_LEVEL.key] = it.osapiLevel.toString()
         }
 
         platformInformationGateway.getPlatformInformation().deviceSettingDetailModel?.apply {
@@ -78,7 +78,7 @@ class EventCommonPropertiesInteractor(
         }
     }
 
-    private fun checkLocationResponse(locationResponseModel: ResponseModel<LocationModel>) {
+    private fun checkLocationResponse(locationResponseModel: ResponseModel<LocationModel?>) {
         if (locationResponseModel.isSuccess) {
             // A success without data also leaves longitude and latitude absent.
             locationResponseModel.data?.let {

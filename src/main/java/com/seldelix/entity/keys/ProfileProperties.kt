@@ -23,5 +23,6 @@ enum class ProfileProperties(val key: String) {
     UTM_CAMPAIGN("utmCampaign"),
     UTM_CONTENT("utmContent"),
     UTM_MEDIUM("utmMedium"),
-    UTM_SOURCE("utmSource")
+    UTM_SOURCE("utmSource"),
+    USER_ID("userId")
 }

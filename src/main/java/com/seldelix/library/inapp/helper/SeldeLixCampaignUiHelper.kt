@@ -58,7 +58,7 @@ internal class SeldeLixCampaignUiHelper(
 
     private fun canShowInAppOnActivity(): Boolean {
         inappActivityExclude?.forEach { activity ->
-            val currentActivity = GrxActivityLifecycleInteractor.getCurrentActivityName()
+            val currentActivity = GrxActivityLifecycleInteractor.currentActivityName
             currentActivity?.let {
                 // This is a substring match, so an entry excludes every activity whose name
                 // contains it. A null current activity is not rejected here; canShowInapp rejects
@@ -76,7 +76,7 @@ internal class SeldeLixCampaignUiHelper(
         // All of these must hold: the process is in the foreground, no proxy in-app is showing,
         // the current activity is not excluded, and it is known and not transparent.
         if (appInForeground && !ProxyInappActivity.showing && canShowInAppOnActivity()) {
-            val currentActivity = GrxActivityLifecycleInteractor.getCurrentActivityName()
+            val currentActivity = GrxActivityLifecycleInteractor.currentActivityName
             // In-apps are not shown over transparent activities
             return currentActivity != null && !currentActivity.contains("GrxTransparent", true)
         }
@@ -234,7 +234,7 @@ internal class SeldeLixCampaignUiHelper(
     }
 
     fun checkPendingInapp() {
-        if (inAppConfiguration.isInappEnabled()) {
+        if (inAppConfiguration.isInappEnabled) {
             // Only the oldest queued campaign is handled per call. If it still cannot be shown, it
             // goes to the back of the queue. If the listener or its type is null, it has already
             // been removed and is not re-queued.

@@ -145,7 +145,7 @@ class PushNotificationDisplayer constructor(
                         )
                     } else {
                         notificationManager.notify(
-                            grxPushMessage.getNotificationIdInt(),
+                            grxPushMessage.notificationIdInt,
                             notificationResult.builder.build()
                         )
                     }
@@ -171,7 +171,7 @@ class PushNotificationDisplayer constructor(
                     )
                 } else {
                     notificationManager.notify(
-                        grxPushMessage.getNotificationIdInt(),
+                        grxPushMessage.notificationIdInt,
                         notificationResult.builder.build()
                     )
                 }
