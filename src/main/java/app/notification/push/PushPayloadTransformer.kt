@@ -22,7 +22,7 @@ import parsing.ParseResult
  * Maps the decoded push payloads onto the app's message models. Both public methods always return
  * Success; a bad custom-params string only yields a null map.
  */
-internal class PushPayloadTransformer(private val parsingProcessor: JsonTransformer) {
+class PushPayloadTransformer(private val parsingProcessor: JsonTransformer) {
 
     fun transformRich(
         response: GrxRichPayLoadResponse,
@@ -76,17 +76,17 @@ internal class PushPayloadTransformer(private val parsingProcessor: JsonTransfor
             pushConfigOptions.smallIconIdRes,
             pushConfigOptions.notificationSmallIconColor, pushConfigOptions.largeIconIdRes,
             message.deeplink, message.projectId, null, actions = transformActionResponse(message.actions.orEmpty()),
-            style = transformStyleResponse(message.style), timeBound = message.timeBound
+            style = transformStyleResponse(message.style), isTimeBound = message.timeBound
                 ?: false,
             customParams = getCustomParamsMap(message.customParams),
             trayPriority = message.trayPriority?.lowercase(),
             stateParams = message.stateParams,
-            workflowID = message.workflowID,
+            workflowId = message.workflowID,
             sentAt = message.sentAt,
             url = message.url,
             excludeFromNotificationCenter = message.excludeFromNotificationCenter ?: false,
-            messagePriority = remoteMessage.priority,
-            messageOriginalPriority = remoteMessage.originalPriority
+            fcmPriority = remoteMessage.priority,
+            fcmOriginalPriority = remoteMessage.originalPriority
         )
     }
 

@@ -148,7 +148,7 @@ class CampaignValidationInteractor(
                 for (subCampaign in campaign.campaigns ?: emptyList()) {
                     // Only the sub-campaigns visited up to the selected one get this flag set. It
                     // is true when the campaign has zero or one sub-campaign.
-                    subCampaign.singleCampaign = numberOfSubcampaigns <= 1
+                    subCampaign.isSingleCampaign = numberOfSubcampaigns <= 1
                     counter += subCampaign.allocation ?: 0
                     if (randomNumber <= counter) {
                         campaignType = subCampaign.type.toString()
