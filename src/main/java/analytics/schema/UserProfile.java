@@ -72,7 +72,7 @@ public final class UserProfile extends Table {
       boolean isEUUser) {
     // Reserves 24 slots, numbered 0 to 23. Every string and vector offset passed in must already
     // exist, since nothing else may be started until the table ends.
-    builder.startObject(24);
+    builder.startTable(24);
     // Four-byte fields go first and one-byte booleans last so the table packs without padding
     // between them. Reordering changes only the layout size, not the values read back.
     UserProfile.addCustomProfileProperties(builder, customProfilePropertiesOffset);
@@ -106,7 +106,7 @@ public final class UserProfile extends Table {
    * parent table.
    */
   public static int endUserProfile(FlatBufferBuilder builder) {
-    int o = builder.endObject();
+    int o = builder.endTable();
     return o;
   }
   /**
@@ -119,7 +119,7 @@ public final class UserProfile extends Table {
    * endVector.
    */
   public static void startCustomProfilePropertiesVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
-  public static void startUserProfile(FlatBufferBuilder builder) { builder.startObject(24); }
+  public static void startUserProfile(FlatBufferBuilder builder) { builder.startTable(24); }
   public UserProfile __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
   public void __init(int _i, ByteBuffer _bb) {

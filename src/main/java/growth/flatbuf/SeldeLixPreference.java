@@ -83,7 +83,7 @@ public final class SeldeLixPreference extends Table {
                                                int appVersionNameOffset, long appLastUpdateTime) {
         // The 11 slots cover fields 0 to 10. String offsets must be built before this call. Fields
         // go largest first (longs, then offsets, then booleans) to reduce padding.
-        builder.startObject(11);
+        builder.startTable(11);
         SeldeLixPreference.addAppLastUpdateTime(builder, appLastUpdateTime);
         SeldeLixPreference.addTimeToSyncInMillis(builder, timeToSyncInMillis);
         SeldeLixPreference.addSessionDurationInMin(builder, sessionDurationInMin);
@@ -99,7 +99,7 @@ public final class SeldeLixPreference extends Table {
     }
     
     public static int endSeldeLixPreference(FlatBufferBuilder builder) {
-        int o = builder.endObject();
+        int o = builder.endTable();
         return o;
     }
     
@@ -112,7 +112,7 @@ public final class SeldeLixPreference extends Table {
     
     public static void startSeldeLixPreference(FlatBufferBuilder builder) {
         // The slot count must match the 11 in createSeldeLixPreference.
-        builder.startObject(11);
+        builder.startTable(11);
     }
     
     public SeldeLixPreference __assign(int _i, ByteBuffer _bb) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 public final class GatewayImplFactory implements Factory<PlatformInfoProvider> {
-  private final inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public GatewayImplFactory(inject.Provider<Context> contextProvider) {
+  public GatewayImplFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static GatewayImplFactory create(inject.Provider<Context> contextProvider) {
+  public static GatewayImplFactory create(javax.inject.Provider<Context> contextProvider) {
     return new GatewayImplFactory(contextProvider);
   }
 

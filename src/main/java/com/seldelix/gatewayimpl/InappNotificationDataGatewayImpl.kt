@@ -137,7 +137,7 @@ class InappNotificationDataGatewayImpl(
         return try {
             val campaignStatusResponse =
                 getStringResponseFromFile(file = seldeLixCampaignStatusFile)
-            val data = parsingProcessor.transformJsonToMapOfCampaignStatus(campaignStatusResponse).data
+            val data = parsingProcessor.transformJsonToMapOfCampaignStatus(campaignStatusResponse).data?.toMutableMap()
                 ?: mutableMapOf()
             inMemoryInappCampaignStatusData = data
             data
@@ -156,9 +156,9 @@ class InappNotificationDataGatewayImpl(
 
     @Synchronized
     private fun updateInappCampaignStatusData(campaignStatusMap: MutableMap<String, CampaignStatus>) {
-        val updatedCampaignStatus = parsingProcessor.transformToJson(
+        val updatedCampaignStatus = parsingProcessor.transformToJson<Map<*, *>>(
             campaignStatusMap.toMap(),
-            MutableMap::class.java
+            Map::class.java
         ).data
         writeToFile(updatedCampaignStatus as String?, seldeLixCampaignStatusFile)
         // The in-memory map is replaced even if the write failed, because writeToFile only prints

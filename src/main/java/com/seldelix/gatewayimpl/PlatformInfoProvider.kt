@@ -44,7 +44,7 @@ class PlatformInfoProvider(private val context: Context) : gateway.PlatformInfoP
         // a name that was already read when only the code step fails.
         try {
             packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            applicationVersionName = packageInfo.versionName
+            applicationVersionName = packageInfo.versionName ?: ""
             try {
                 // The int code is stored as decimal text, e.g. 42 becomes "42".
                 applicationVersionCode = packageInfo.versionCode.toString()

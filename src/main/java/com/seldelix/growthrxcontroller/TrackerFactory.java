@@ -27,65 +27,65 @@ import app.tracking.TrackerStateHolder;
  * moment. A Tracker can therefore be built long after this factory was constructed.
  */
 public final class TrackerFactory {
-  private final inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
+  private final javax.inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
 
-  private final inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider;
+  private final javax.inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider;
 
-  private final inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider;
+  private final javax.inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider;
 
-  private final inject.Provider<NetworkInteractor> networkInteractorProvider;
+  private final javax.inject.Provider<NetworkInteractor> networkInteractorProvider;
 
-  private final inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider;
+  private final javax.inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider;
 
-  private final inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider;
+  private final javax.inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider;
 
-  private final inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider;
+  private final javax.inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider;
 
-  private final inject.Provider<SessionIdInteractor> sessionIdInteractorProvider;
+  private final javax.inject.Provider<SessionIdInteractor> sessionIdInteractorProvider;
 
-  private final inject.Provider<TrackerStateHolder> configurationProvider;
+  private final javax.inject.Provider<TrackerStateHolder> configurationProvider;
 
-  private final inject.Provider<InAppState> inAppConfigurationProvider;
+  private final javax.inject.Provider<InAppState> inAppConfigurationProvider;
 
-  private final inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
+  private final javax.inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
-  private final inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider;
+  private final javax.inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider;
 
-  private final inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider;
+  private final javax.inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider;
 
-  private final inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider;
+  private final javax.inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider;
 
-  private final inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider;
+  private final javax.inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider;
 
-  private final inject.Provider<AppStateStore> grxAppStateGatewayProvider;
+  private final javax.inject.Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final inject.Provider<Scheduler> schedulerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
 
-  private final inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider;
+  private final javax.inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider;
 
   /**
    * Every provider is rejected at construction if null. The number passed with each is its 1-based
    * parameter position and appears in the exception message.
    */
   public TrackerFactory(
-      inject.Provider<RequestAddEventInteractor> requestAddEventInteractor,
-      inject.Provider<QueueProfileInteractor> queueProfileInteractor,
-      inject.Provider<DedupeEventInteractor> dedupeEventInteractor,
-      inject.Provider<NetworkInteractor> networkInteractor,
-      inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractor,
-      inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractor,
-      inject.Provider<SeldeLixUserIdInteractor> userIdInteractor,
-      inject.Provider<SessionIdInteractor> sessionIdInteractor,
-      inject.Provider<TrackerStateHolder> configuration,
-      inject.Provider<InAppState> inAppConfiguration,
-      inject.Provider<AppLaunchState> grxAppLaunchConfiguration,
-      inject.Provider<CampaignValidationInteractor> campaignValidationInteractor,
-      inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractor,
-      inject.Provider<TrackerProfileStore> trackerProfileStorageGateway,
-      inject.Provider<ObserverRegistry> grxApplicationLifecycleGateway,
-      inject.Provider<AppStateStore> grxAppStateGateway,
-      inject.Provider<Scheduler> scheduler,
-      inject.Provider<CampaignPreferences> sharedPreferenceGateway) {
+      javax.inject.Provider<RequestAddEventInteractor> requestAddEventInteractor,
+      javax.inject.Provider<QueueProfileInteractor> queueProfileInteractor,
+      javax.inject.Provider<DedupeEventInteractor> dedupeEventInteractor,
+      javax.inject.Provider<NetworkInteractor> networkInteractor,
+      javax.inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractor,
+      javax.inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractor,
+      javax.inject.Provider<SeldeLixUserIdInteractor> userIdInteractor,
+      javax.inject.Provider<SessionIdInteractor> sessionIdInteractor,
+      javax.inject.Provider<TrackerStateHolder> configuration,
+      javax.inject.Provider<InAppState> inAppConfiguration,
+      javax.inject.Provider<AppLaunchState> grxAppLaunchConfiguration,
+      javax.inject.Provider<CampaignValidationInteractor> campaignValidationInteractor,
+      javax.inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractor,
+      javax.inject.Provider<TrackerProfileStore> trackerProfileStorageGateway,
+      javax.inject.Provider<ObserverRegistry> grxApplicationLifecycleGateway,
+      javax.inject.Provider<AppStateStore> grxAppStateGateway,
+      javax.inject.Provider<Scheduler> scheduler,
+      javax.inject.Provider<CampaignPreferences> sharedPreferenceGateway) {
     // Indexes 1 to 18 here must match those used in both create() overloads. That way a null
     // failure names the same argument whether it came from construction or from a provider's
     // result.

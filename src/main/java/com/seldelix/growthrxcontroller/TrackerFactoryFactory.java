@@ -27,41 +27,41 @@ import app.tracking.TrackerStateHolder;
  * themselves, not their values, so no dependency is resolved until TrackerFactory.create() runs.
  */
 public final class TrackerFactoryFactory implements dagger.internal.Factory<TrackerFactory> {
-  private final inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
+  private final javax.inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
 
-  private final inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider;
+  private final javax.inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider;
 
-  private final inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider;
+  private final javax.inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider;
 
-  private final inject.Provider<NetworkInteractor> networkInteractorProvider;
+  private final javax.inject.Provider<NetworkInteractor> networkInteractorProvider;
 
-  private final inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider;
+  private final javax.inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider;
 
-  private final inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider;
+  private final javax.inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider;
 
-  private final inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider;
+  private final javax.inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider;
 
-  private final inject.Provider<SessionIdInteractor> sessionIdInteractorProvider;
+  private final javax.inject.Provider<SessionIdInteractor> sessionIdInteractorProvider;
 
-  private final inject.Provider<TrackerStateHolder> configurationProvider;
+  private final javax.inject.Provider<TrackerStateHolder> configurationProvider;
 
-  private final inject.Provider<InAppState> inAppConfigurationProvider;
+  private final javax.inject.Provider<InAppState> inAppConfigurationProvider;
 
-  private final inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
+  private final javax.inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
-  private final inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider;
+  private final javax.inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider;
 
-  private final inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider;
+  private final javax.inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider;
 
-  private final inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider;
+  private final javax.inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider;
 
-  private final inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider;
+  private final javax.inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider;
 
-  private final inject.Provider<AppStateStore> grxAppStateGatewayProvider;
+  private final javax.inject.Provider<AppStateStore> grxAppStateGatewayProvider;
 
-  private final inject.Provider<Scheduler> schedulerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
 
-  private final inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider;
+  private final javax.inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider;
 
   /**
    * Providers are stored without null checks here. A null one is only reported when get() or
@@ -69,24 +69,24 @@ public final class TrackerFactoryFactory implements dagger.internal.Factory<Trac
    * that argument's index.
    */
   public TrackerFactoryFactory(
-      inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider,
-      inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider,
-      inject.Provider<NetworkInteractor> networkInteractorProvider,
-      inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider,
-      inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider,
-      inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider,
-      inject.Provider<SessionIdInteractor> sessionIdInteractorProvider,
-      inject.Provider<TrackerStateHolder> configurationProvider,
-      inject.Provider<InAppState> inAppConfigurationProvider,
-      inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
-      inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider,
-      inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
-      inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
-      inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider,
-      inject.Provider<AppStateStore> grxAppStateGatewayProvider,
-      inject.Provider<Scheduler> schedulerProvider,
-      inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider) {
+      javax.inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
+      javax.inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider,
+      javax.inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider,
+      javax.inject.Provider<NetworkInteractor> networkInteractorProvider,
+      javax.inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider,
+      javax.inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider,
+      javax.inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider,
+      javax.inject.Provider<SessionIdInteractor> sessionIdInteractorProvider,
+      javax.inject.Provider<TrackerStateHolder> configurationProvider,
+      javax.inject.Provider<InAppState> inAppConfigurationProvider,
+      javax.inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      javax.inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider,
+      javax.inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
+      javax.inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
+      javax.inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider,
+      javax.inject.Provider<AppStateStore> grxAppStateGatewayProvider,
+      javax.inject.Provider<Scheduler> schedulerProvider,
+      javax.inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider) {
     // Each provider is kept as given, and the same provider objects are shared by every
     // TrackerFactory this class builds.
     this.requestAddEventInteractorProvider = requestAddEventInteractorProvider;
@@ -114,24 +114,24 @@ public final class TrackerFactoryFactory implements dagger.internal.Factory<Trac
    * constructor and TrackerFactory's.
    */
   public static TrackerFactoryFactory create(
-      inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider,
-      inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider,
-      inject.Provider<NetworkInteractor> networkInteractorProvider,
-      inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider,
-      inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider,
-      inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider,
-      inject.Provider<SessionIdInteractor> sessionIdInteractorProvider,
-      inject.Provider<TrackerStateHolder> configurationProvider,
-      inject.Provider<InAppState> inAppConfigurationProvider,
-      inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
-      inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider,
-      inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
-      inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
-      inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider,
-      inject.Provider<AppStateStore> grxAppStateGatewayProvider,
-      inject.Provider<Scheduler> schedulerProvider,
-      inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider) {
+      javax.inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
+      javax.inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider,
+      javax.inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider,
+      javax.inject.Provider<NetworkInteractor> networkInteractorProvider,
+      javax.inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider,
+      javax.inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider,
+      javax.inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider,
+      javax.inject.Provider<SessionIdInteractor> sessionIdInteractorProvider,
+      javax.inject.Provider<TrackerStateHolder> configurationProvider,
+      javax.inject.Provider<InAppState> inAppConfigurationProvider,
+      javax.inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      javax.inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider,
+      javax.inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
+      javax.inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
+      javax.inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider,
+      javax.inject.Provider<AppStateStore> grxAppStateGatewayProvider,
+      javax.inject.Provider<Scheduler> schedulerProvider,
+      javax.inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider) {
     // The eighteen provider types are all distinct, so a swapped argument here fails to compile
     // rather than wiring the wrong dependency.
     return new TrackerFactoryFactory(requestAddEventInteractorProvider, queueProfileInteractorProvider, dedupeEventInteractorProvider, networkInteractorProvider, campaignNetworkInteractorProvider, appInstallationEventInteractorProvider, userIdInteractorProvider, sessionIdInteractorProvider, configurationProvider, inAppConfigurationProvider, grxAppLaunchConfigurationProvider, campaignValidationInteractorProvider, addPushRefreshEventInteractorProvider, trackerProfileStorageGatewayProvider, grxApplicationLifecycleGatewayProvider, grxAppStateGatewayProvider, schedulerProvider, sharedPreferenceGatewayProvider);
@@ -142,24 +142,24 @@ public final class TrackerFactoryFactory implements dagger.internal.Factory<Trac
    * still apply, so a null argument throws here.
    */
   public static TrackerFactory newInstance(
-      inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
-      inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider,
-      inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider,
-      inject.Provider<NetworkInteractor> networkInteractorProvider,
-      inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider,
-      inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider,
-      inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider,
-      inject.Provider<SessionIdInteractor> sessionIdInteractorProvider,
-      inject.Provider<TrackerStateHolder> configurationProvider,
-      inject.Provider<InAppState> inAppConfigurationProvider,
-      inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
-      inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider,
-      inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
-      inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
-      inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider,
-      inject.Provider<AppStateStore> grxAppStateGatewayProvider,
-      inject.Provider<Scheduler> schedulerProvider,
-      inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider) {
+      javax.inject.Provider<RequestAddEventInteractor> requestAddEventInteractorProvider,
+      javax.inject.Provider<QueueProfileInteractor> queueProfileInteractorProvider,
+      javax.inject.Provider<DedupeEventInteractor> dedupeEventInteractorProvider,
+      javax.inject.Provider<NetworkInteractor> networkInteractorProvider,
+      javax.inject.Provider<CampaignNetworkInteractor> campaignNetworkInteractorProvider,
+      javax.inject.Provider<AppInstallationEventInteractor> appInstallationEventInteractorProvider,
+      javax.inject.Provider<SeldeLixUserIdInteractor> userIdInteractorProvider,
+      javax.inject.Provider<SessionIdInteractor> sessionIdInteractorProvider,
+      javax.inject.Provider<TrackerStateHolder> configurationProvider,
+      javax.inject.Provider<InAppState> inAppConfigurationProvider,
+      javax.inject.Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
+      javax.inject.Provider<CampaignValidationInteractor> campaignValidationInteractorProvider,
+      javax.inject.Provider<PushRefreshProfileInteractor> addPushRefreshEventInteractorProvider,
+      javax.inject.Provider<TrackerProfileStore> trackerProfileStorageGatewayProvider,
+      javax.inject.Provider<ObserverRegistry> grxApplicationLifecycleGatewayProvider,
+      javax.inject.Provider<AppStateStore> grxAppStateGatewayProvider,
+      javax.inject.Provider<Scheduler> schedulerProvider,
+      javax.inject.Provider<CampaignPreferences> sharedPreferenceGatewayProvider) {
     // Argument order must follow the TrackerFactory constructor, whose null-check indexes 1 to 18
     // correspond to these positions.
     return new TrackerFactory(requestAddEventInteractorProvider, queueProfileInteractorProvider, dedupeEventInteractorProvider, networkInteractorProvider, campaignNetworkInteractorProvider, appInstallationEventInteractorProvider, userIdInteractorProvider, sessionIdInteractorProvider, configurationProvider, inAppConfigurationProvider, grxAppLaunchConfigurationProvider, campaignValidationInteractorProvider, addPushRefreshEventInteractorProvider, trackerProfileStorageGatewayProvider, grxApplicationLifecycleGatewayProvider, grxAppStateGatewayProvider, schedulerProvider, sharedPreferenceGatewayProvider);

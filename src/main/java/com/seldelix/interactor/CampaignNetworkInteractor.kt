@@ -394,7 +394,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
         SeldeLixLog.d("SeldeLixEvent","CampaignNetworkInteractor: makeNetworkRequest processNetworkResponse: ${networkResponse.success}")
         if (networkResponse.success) {
             try {
-                parseAndSave(networkResponse.response)
+                parseAndSave(networkResponse.response ?: "")
                 SeldeLixLog.d("SeldeLixEvent","CampaignNetworkInteractor: makeNetworkRequest processNetworkResponse: ${networkResponse.response}")
             } catch (e: Exception) {
                 campaignFetchedSubject.onNext(false)

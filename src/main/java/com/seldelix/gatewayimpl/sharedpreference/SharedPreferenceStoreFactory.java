@@ -3,13 +3,13 @@ package com.seldelix.gatewayimpl.sharedpreference;
 import android.content.Context;
 
 public final class SharedPreferenceStoreFactory implements dagger.internal.Factory<SharedPreferenceGateway> {
-  private final inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public SharedPreferenceStoreFactory(inject.Provider<Context> contextProvider) {
+  public SharedPreferenceStoreFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SharedPreferenceStoreFactory create(inject.Provider<Context> contextProvider) {
+  public static SharedPreferenceStoreFactory create(javax.inject.Provider<Context> contextProvider) {
     return new SharedPreferenceStoreFactory(contextProvider);
   }
 

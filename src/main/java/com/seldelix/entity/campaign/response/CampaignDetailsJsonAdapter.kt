@@ -75,8 +75,7 @@ class CampaignDetailsJsonAdapter(
       // declared defaults.
       val localConstructor: Constructor<CampaignDetails> = this.constructorRef ?:
           CampaignDetails::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(eventName, matchingType, campaigns, mask, null)
     }
   }

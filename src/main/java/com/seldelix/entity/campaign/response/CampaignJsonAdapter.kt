@@ -142,8 +142,7 @@ class CampaignJsonAdapter(
           Campaign::class.java.getDeclaredConstructor(String::class.java, MutableList::class.java,
           String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
           CountCriteria::class.java, MutableList::class.java, MutableList::class.java, Properties::class.java,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter.
       localConstructor.newInstance(campaignId, campaigns, behaviourSegmentId, retention, delay,
           dwellTime, countCriteria, criteriaList, cappingCriteriaList, properties, mask, null)

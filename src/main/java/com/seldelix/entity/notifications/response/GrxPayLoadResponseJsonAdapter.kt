@@ -181,7 +181,7 @@ class GrxPayLoadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GrxPayLoadRespon
         // report where the object was.
         reader.endObject()
         return GrxPayLoadResponse(
-            actions = actions,
+            actions = actions?.filterNotNull(),
             channelId = channelId,
             channelName = channelName,
             contentMessage = contentMessage,

@@ -108,7 +108,7 @@ internal class SeldeLixCampaignUiHelper(
         return object : CampaignEventSender {
             override fun sendEvent(eventName: String?, campaign: SubCampaign) {
                 campaignValidationInteractor.get().sendEvent(
-                    eventName,
+                    eventName.orEmpty(),
                     campaign.campaignId,
                     campaign.name,
                     if (campaign.isSingleCampaign) 1 else 2
