@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.profile.EventDetailModel;
 import app.profile.SeldeLixEvent;
@@ -31,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Dedupe events carry only their own properties, plain events also the device's; both get the same
@@ -41,7 +41,7 @@ public class DedupeEventTest {
 
     @Test
     public void dedupeEventLeavesOutDeviceProperties() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceGateway prefs = new SharedPreferenceGateway(context);
         UniqueIdGeneratorImpl ids = new UniqueIdGeneratorImpl();
         PlatformInfoProvider platform = new PlatformInfoProvider(context);

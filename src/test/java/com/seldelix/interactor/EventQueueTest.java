@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.preference.factory.FlatBufferEventSerializer;
 import app.profile.EventDetailModel;
@@ -20,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Queueing: events are stored in order, read back as the upload JSON model, removed after upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class EventQueueTest {
 
     @Test
     public void queuesSerializedEventsUntilRemoved() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         NetworkUploadRequests uploads = new NetworkUploadRequests();
         List<Integer> uploadRequests = new ArrayList<>();
         uploads.networkUploadRequestPublisher().subscribe(uploadRequests::add);

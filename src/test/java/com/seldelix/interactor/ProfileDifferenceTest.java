@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.profile.UserProfile;
 
@@ -21,6 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Profiles: only set, changed properties are sent; queued profiles merge with the later value winning. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class ProfileDifferenceTest {
 
     @Test
     public void differenceKeepsOnlyChangedSetProperties() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ProfileDifferenceInteractor difference = new ProfileDifferenceInteractor(new SharedPreferenceGateway(context));
         Map<String, Object> oldProfile = new HashMap<>();
         oldProfile.put("firstName", "Asha");
@@ -47,7 +47,7 @@ public class ProfileDifferenceTest {
 
     @Test
     public void queuedProfilesMergeLaterValuesOverEarlier() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         UserProfileMapper mapper = new UserProfileMapper();
         ProfileByteConverterImpl converter = new ProfileByteConverterImpl(mapper);
         ProfileEventMerger merger = new ProfileEventMerger(converter, mapper, new SharedPreferenceGateway(context));
