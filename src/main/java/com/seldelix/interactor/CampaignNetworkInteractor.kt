@@ -130,7 +130,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
             }
 
         }
-        grxAppStateGateway.getAppStateObservable().subscribe(appStateObserver)
+        grxAppStateGateway.appStateObservable.subscribe(appStateObserver)
     }
 
     private fun observerTrackerState() {
@@ -152,7 +152,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
                 }
             }
         }
-        this.configuration.getTrackerStateObservable().subscribe(trackerStateObserver)
+        this.configuration.trackerStateObservable.subscribe(trackerStateObserver)
 
     }
 
@@ -394,7 +394,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
         SeldeLixLog.d("SeldeLixEvent","CampaignNetworkInteractor: makeNetworkRequest processNetworkResponse: ${networkResponse.success}")
         if (networkResponse.success) {
             try {
-                parseAndSave(networkResponse.response)
+                parseAndSave(networkResponse.response ?: "")
                 SeldeLixLog.d("SeldeLixEvent","CampaignNetworkInteractor: makeNetworkRequest processNetworkResponse: ${networkResponse.response}")
             } catch (e: Exception) {
                 campaignFetchedSubject.onNext(false)
@@ -423,7 +423,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
 
     private fun validateCampaignStatus(campaignIdList: List<String>) {
         inappNotificationDataGateway.get()
-                .validateCampaignStatus(campaignIdList)
+                .validateCampaignStatus(campaignIdList.toMutableList())
     }
 
     fun setProjectId(projectId: String) {

@@ -148,7 +148,7 @@ class CampaignValidationInteractor(
                 for (subCampaign in campaign.campaigns ?: emptyList()) {
                     // Only the sub-campaigns visited up to the selected one get this flag set. It
                     // is true when the campaign has zero or one sub-campaign.
-                    subCampaign.singleCampaign = numberOfSubcampaigns <= 1
+                    subCampaign.isSingleCampaign = numberOfSubcampaigns <= 1
                     counter += subCampaign.allocation ?: 0
                     if (randomNumber <= counter) {
                         campaignType = subCampaign.type.toString()
@@ -428,7 +428,7 @@ class CampaignValidationInteractor(
      */
     private fun saveCampaignsStatus(campaignStatus: CampaignStatus) {
         try {
-            val campaignList = inappNotificationDataGateway.get().inappCampaignStatus
+            val campaignList = inappNotificationDataGateway.get().getInappCampaignStatus()
             if (campaignList.isEmpty()) {
                 val map = HashMap<String, CampaignStatus>()
                 campaignStatus.campaignId?.let { map.put(it, campaignStatus) }
@@ -447,7 +447,7 @@ class CampaignValidationInteractor(
      * not persisted until saved.
      */
     private fun getCampaignsStatus(campaignId: String): CampaignStatus {
-        val campaignList = inappNotificationDataGateway.get().inappCampaignStatus
+        val campaignList = inappNotificationDataGateway.get().getInappCampaignStatus()
         if (!campaignList.isEmpty()) {
             try {
                 if (campaignList.containsKey(campaignId)) {
