@@ -80,7 +80,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
                         setCityList(result?.data)
                     }
                     else{
-                        showCustomToast(this, getString(R.string.unable_to_fetch_cities), false)
+                        this.showCustomToast(getString(R.string.unable_to_fetch_cities), false)
                         // After login no caller waits for a result, so a failure moves on to the
                         // feed instead of closing this screen.
                         if (viewModel.postLogin) {
@@ -93,7 +93,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
 
                 is Resource.Error -> {
                     logging.Logger.error("getSubscriptionDetailsLiveData Error ${result.data}")
-                    showCustomToast(this, getString(R.string.unable_to_fetch_cities), false)
+                    this.showCustomToast(getString(R.string.unable_to_fetch_cities), false)
                     if (viewModel.postLogin) {
                         startUserFeed()
                     } else {
@@ -135,7 +135,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
 
                 is Resource.Error -> {
                     logging.Logger.error("getSubscriptionDetailsLiveData Error ${result.data}")
-                    showCustomToast(this, getString(R.string.unable_to_update_detials), false)
+                    this.showCustomToast(getString(R.string.unable_to_update_detials), false)
                     if (viewModel.postLogin) {
                         startUserFeed()
                     } else {
@@ -302,7 +302,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
         }
     }
 
-     override fun onInAppButtonClick(payload: HashMap<String?, String?>?) {
+     override fun onInAppButtonClick(payload: HashMap<String, String>) {
 
      }
 

@@ -139,7 +139,7 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
                         binding.errorMessage.text = message
                         binding.errorMessage.visibility = View.VISIBLE
                     } else {
-                        showSnackBar(binding.parentLayout, it.errorResponse?.userMessage)
+                        binding.parentLayout.showSnackBar(it.errorResponse?.userMessage)
                     }
                     hideLoading()
                     // LiveData replays its last value to new observers; clearing it stops the same

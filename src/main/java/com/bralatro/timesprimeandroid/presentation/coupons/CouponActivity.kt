@@ -40,7 +40,7 @@ class CouponActivity : Hilt_CouponActivity(true), CouponClickListener {
         viewHandling()
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
     }
 
     private fun dataHandling() {

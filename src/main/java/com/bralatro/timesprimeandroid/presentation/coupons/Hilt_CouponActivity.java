@@ -41,5 +41,5 @@ public abstract class Hilt_CouponActivity extends TpBaseActivity {
   }
 
   @Override
-  public abstract void onInAppButtonClick(HashMap inAppPropertiesMap);
+  public abstract void onInAppButtonClick(HashMap<String, String> inAppPropertiesMap);
 }

@@ -27,7 +27,7 @@ class TpDowntimeActivity :
         }
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
 
     }
 

@@ -18,10 +18,10 @@ class FutureDetailViewHolder(
             // sets both cards' visibility because holders are recycled, and a card hidden for an
             // earlier row would otherwise stay hidden.
             if (offers != null && offers.isNotEmpty()) {
-                loadUrl(offerIv1, offers[0])
+                offerIv1.loadUrl(offers[0])
                 offerCv1.visibility = View.VISIBLE
                 if(offers.size>1){
-                    loadUrl(offerIv2, offers[1])
+                    offerIv2.loadUrl(offers[1])
                     offerCv2.visibility = View.VISIBLE
                 }else {
                     offerCv2.visibility = View.GONE

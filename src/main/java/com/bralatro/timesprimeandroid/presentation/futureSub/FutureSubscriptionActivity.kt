@@ -73,7 +73,7 @@ class FutureSubscriptionActivity :
         }
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.error("FutureSubscriptionActivity onInAppButtonClick hashMap = ${hashMap.toString()}")
         // A null map is logged and otherwise ignored.
         if (hashMap!=null) {

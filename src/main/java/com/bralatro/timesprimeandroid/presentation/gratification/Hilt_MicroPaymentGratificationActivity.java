@@ -42,5 +42,5 @@ public abstract class Hilt_MicroPaymentGratificationActivity extends TpBaseActiv
     }
 
     @Override
-    public abstract void onInAppButtonClick(HashMap params);
+    public abstract void onInAppButtonClick(HashMap<String, String> params);
 }

@@ -25,7 +25,7 @@ import java.util.HashMap
 
 @AndroidEntryPoint
 class MicroPaymentGratificationActivity : TpBaseActivity(true) {
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         // Do nothing
     }
 

@@ -99,7 +99,7 @@ class PaymentGratificationActivity :
     /**
      * In-app button payloads have no effect on this screen.
      */
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {}
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Content transitions must be requested before super.onCreate and setContentView, since a

@@ -48,7 +48,7 @@ class MysteryGiftFragment : Fragment() {
     val activityViewModel by activityViewModels<MysteryOfferViewModel>()
 
     private fun initView() {
-        loadUrl(binding.imageView9, Images.MYSTERY_BG.toString())
+        binding.imageView9.loadUrl(Images.MYSTERY_BG.toString())
     }
 
     private fun resetTimer(){
@@ -60,7 +60,7 @@ class MysteryGiftFragment : Fragment() {
         data?.details?.screen_3?.content?.section?.get(0)?.let {
             it.logoUrl?.let {url ->
                 if(url.isNotEmpty()){
-                    loadUrl(binding.imageView8, url)
+                    binding.imageView8.loadUrl(url)
                 }
             }
         }

@@ -161,7 +161,7 @@ class MysteryOfferActivity : TpBaseActivity(true), MysteryThankFragment.ClickLis
         }
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
 
     }
 

@@ -9,8 +9,7 @@ private class FunctionObserver(private val function: Function1<Any?, Unit>) : Ob
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Identity is the wrapped function, not this wrapper; hashCode uses the same delegate to stay

@@ -23,7 +23,7 @@ class PaymentStaticScreenActivity : TpBaseActivity(true) {
         // init() reads binding, so it must run after inflation and setContentView.
         init()
     }
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
     }
      fun init() {
          // Back only finishes the activity and sets no result here.

@@ -223,7 +223,7 @@ class PaymentViewModel(
         }
     }
 
-    private fun callPollingRequest(
+    internal fun callPollingRequest(
         count: Int, initialDelay: Long = 0L, orderStatus: List<OrderStatus>?
     ) {
         val caseCount = orderStatus?.size ?: 0

@@ -63,9 +63,9 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
 
     val TAG = "ReviewOrderActivity"
 
-    private lateinit var binding: ActivityReviewOrderBinding
+    internal lateinit var binding: ActivityReviewOrderBinding
     val viewModel: PaymentViewModel by viewModels()
-    private var callProceed = false
+    internal var callProceed = false
     private var tpPaymentManager: TimesPaymentManager? = null
 
     /**
@@ -915,7 +915,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
 
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
 
 
     }

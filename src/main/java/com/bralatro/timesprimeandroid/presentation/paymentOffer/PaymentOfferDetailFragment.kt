@@ -415,7 +415,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 // A present but null OFFERING_NAME becomes an empty string in both view models.
                 bundle.getString(BralaTroConstants.OFFERING_NAME, "").also {
                     viewModel.offerName = it
-                    sharedViewModel.offerName = it
+                    sharedViewModel.setOfferName(it)
                 }
             }
             if (bundle.containsKey("GET_USER_DETAILS_RESPONSE")) {
@@ -479,7 +479,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     }
 
     private fun observeChildFragmentLiveDataCallback() {
-        sharedViewModel.childFragmentFinishedCallbackLiveData.observe(viewLifecycleOwner) { childFragmentFinishedCallback ->
+        sharedViewModel.getChildFragmentFinishedCallbackLiveData().observe(viewLifecycleOwner) { childFragmentFinishedCallback ->
             Logger.debug(TAG, "childFragmentFinishedCallbackLiveData  : $childFragmentFinishedCallback")
             // Only a true value is acted on. Null and false are ignored, and the value is reset to
             // null after 200 ms so it is not replayed.
@@ -503,7 +503,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
         // The shared value is consumed once. It is copied into the fragment's own LiveData, then
         // reset to null after 200 ms. This keeps the same order response from being replayed when
         // an observer registers again. The null check skips the reset value.
-        sharedViewModel.createOrderResponseSharedLiveData.observe(viewLifecycleOwner) { createOrderResponse ->
+        sharedViewModel.getCreateOrderResponseSharedLiveData().observe(viewLifecycleOwner) { createOrderResponse ->
          Logger.debug(TAG, "createOrderResponseShared Live data observe() : $createOrderResponse")
             if(createOrderResponse != null) {
                 viewModel.setCreateOrderResponse(createOrderResponse)
@@ -573,7 +573,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                     hideLoadingUnHideUI()
                     hideRetryView()
                     bindAPIData(data = it.data)
-                    sharedViewModel.paymentOfferDetailResponse = it.data
+                    sharedViewModel.setPaymentOfferDetailResponse(it.data)
                 }
                 is Resource.ApiError -> {
                     hideLoadingOpaque()
@@ -829,8 +829,8 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Success -> {
                     stopCtaLoading()
                     it.data.also {
-                        sharedViewModel.gemsModel = it?.tpGemsDetail
-                        viewModel.olpViewedEvent(sharedViewModel.gemsModel)
+                        sharedViewModel.setGemsModel(it?.tpGemsDetail)
+                        viewModel.olpViewedEvent(sharedViewModel.getGemsModel())
                         setGemsInfoView()
                         binding.odpLiteB.text = Html.fromHtml(it?.cta?.label, Html.FROM_HTML_MODE_LEGACY)
                         setupCta()
@@ -1046,7 +1046,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
      * its layout visibility.
      */
     private fun setGemsInfoView() {
-        sharedViewModel.gemsModel?.let {
+        sharedViewModel.getGemsModel()?.let {
             binding.icGems.loadUrl(it.icon)
             binding.tvTitle.text = it.gems.toString()
             binding.tvGemsTitle.text = it.text

@@ -102,7 +102,7 @@ class TicketSlotFragment : HiltTicketSlotFragment(){
     }
 
     private fun setGemsInfoView() {
-        sharedViewModel.gemsModel?.let {
+        sharedViewModel.getGemsModel()?.let {
             binding.icGems.loadUrl(it.icon)
             binding.tvTitle.text = it.gems.toString()
             binding.tvGemsTitle.text = it.text

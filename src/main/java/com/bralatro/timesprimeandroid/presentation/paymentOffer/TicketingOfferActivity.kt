@@ -43,7 +43,7 @@ class TicketingOfferActivity : TpBaseActivity(true),
         }
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.e("FutureSubscriptionActivity onInAppButtonClick hashMap = $hashMap")
         if (hashMap != null)
             inAppButtonClicked(hashMap)

@@ -44,7 +44,7 @@ class PaymentSummaryFragment : Hilt_PaymentSummaryFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Copied from the activity-scoped view model before the observer is attached and the fetch in
     // dataHandling starts, because this fragment's own view model does not outlive the fragment.
-    viewModel.offerName = sharedViewModel.offerName
+    viewModel.setOfferName(sharedViewModel.getOfferName())
     addPaymentDetailsObserver()
     addListeners()
     bindRecyclerAdapters()

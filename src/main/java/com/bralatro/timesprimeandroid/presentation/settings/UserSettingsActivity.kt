@@ -71,7 +71,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
         }
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.e("Settings activity onInAppButtonClick hashMap = $payload")
         payload?.let {
             inAppButtonClicked(it)
@@ -139,7 +139,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                 if (binding.autoRenewalSwitch.isChecked)
                     showAutoRenewalConfirmationDialog()
                 else
-                    showCustomToast(this, getString(R.string.no_recurring_msg), false)
+                    this.showCustomToast(getString(R.string.no_recurring_msg), false)
             }
         } else {
             binding.autoRenewalCv.visibility = View.GONE
@@ -280,7 +280,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                 }
                 is Resource.ApiError -> {
                     val message = serverResponse.errorResponse?.userMessage ?: getString(R.string.no_recurring_msg)
-                    showCustomToast(this, message, false)
+                    this.showCustomToast(message, false)
                 }
                 is Resource.Loading -> {}
                 is Resource.ErrorMessage -> {}
@@ -291,8 +291,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             when (it) {
                 is Resource.ApiError -> {
                     hideLoading()
-                    showCustomToast(
-                        this,
+                    this.showCustomToast(
                         it.errorResponse?.userMessage ?: "Oops! Something went wrong",
                         false
                     )
@@ -309,7 +308,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
 
                 else -> {
                     hideLoading()
-                    showCustomToast(this, "Oops! Something went wrong", false)
+                    this.showCustomToast("Oops! Something went wrong", false)
                 }
             }
         }
@@ -317,8 +316,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             when (it) {
                 is Resource.ApiError -> {
                     hideLoading()
-                    showCustomToast(
-                        this,
+                    this.showCustomToast(
                         it.errorResponse?.userMessage ?: "Oops! Something went wrong",
                         false
                     )
@@ -339,8 +337,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
 
                         override fun onFailure(message: String?) {
                             Logger.d("TpBaseActivity", "accountDeactivationResponse onFailure")
-                            showCustomToast(
-                                this@UserSettingsActivity,
+                            (this@UserSettingsActivity).showCustomToast(
                                 message ?: "Unable to logout!",
                                 false
                             )
@@ -396,8 +393,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                             }
 
                             override fun onFailure(message: String?) {
-                                showCustomToast(
-                                    this@UserSettingsActivity,
+                                (this@UserSettingsActivity).showCustomToast(
                                     message ?: "Unable to logout!",
                                     false
                                 )

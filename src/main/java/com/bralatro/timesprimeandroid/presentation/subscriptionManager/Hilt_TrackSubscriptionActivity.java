@@ -39,5 +39,5 @@ public abstract class Hilt_TrackSubscriptionActivity extends TpBaseActivity {
   }
 
   @Override
-  public abstract void onInAppButtonClick(final HashMap paymentTransaction);
+  public abstract void onInAppButtonClick(final HashMap<String, String> paymentTransaction);
 }

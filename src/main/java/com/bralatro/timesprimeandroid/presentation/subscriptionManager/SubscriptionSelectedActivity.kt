@@ -73,8 +73,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
                 when (resource) {
                     is Resource.ApiError -> {
                         hideLoadingOpaque()
-                        showCustomToast(
-                            this,
+                        this.showCustomToast(
                             resource.errorResponse?.errorMessage ?: "Oops! Something went wrong",
                             false
                         )
@@ -82,8 +81,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
 
                     is Resource.ErrorMessage -> {
                         hideLoadingOpaque()
-                        showCustomToast(
-                            this,
+                        this.showCustomToast(
                             resource.errorString ?: "Oops! Something went wrong",
                             false
                         )
@@ -108,14 +106,14 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
         val subscriptionsResponse = intent.getParcelableExtra<SubscriptionPlansResponse>(SubscriptionPlansResponse::class.java.simpleName)
 
         binding.cardView.visibility = View.VISIBLE
-        setBgColor(binding.parentCl,subscriptionsResponse?.bgColor)
+        binding.parentCl.setBgColor(subscriptionsResponse?.bgColor)
         binding.titleTv.text  = subscriptionsResponse?.title
         binding.nameTv.text  = subscriptionsResponse?.billedCycleLabel
         binding.lastBillTv.text = subscriptionsResponse?.lastBillingLabel
         binding.nextBillTv.text = subscriptionsResponse?.nextBillingLabel
         binding.subTitleTv.text  = subscriptionsResponse?.subTitle
         binding.companyLogo.loadUrl(subscriptionsResponse?.logo)
-        setBgColor(binding.ctaLayout,subscriptionsResponse?.bgColor)
+        binding.ctaLayout.setBgColor(subscriptionsResponse?.bgColor)
 
         binding.deleteTv.text  = subscriptionsResponse?.deleteLabel
 
@@ -165,8 +163,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
                 when (resource) {
                     is Resource.ApiError -> {
                         hideLoadingOpaque()
-                        showCustomToast(
-                            this,
+                        this.showCustomToast(
                             resource.errorResponse?.errorMessage ?: "Oops! Something went wrong",
                             false
                         )
@@ -174,8 +171,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
 
                     is Resource.ErrorMessage -> {
                         hideLoadingOpaque()
-                        showCustomToast(
-                            this,
+                        this.showCustomToast(
                             resource.errorString ?: "Oops! Something went wrong",
                             false
                         )
@@ -191,7 +187,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
                         if (billingDateValue != null)
                             setNextBillingDate(billingDateValue)
                         else
-                            showCustomToast(this, "Oops! Something went wrong", false)
+                            this.showCustomToast("Oops! Something went wrong", false)
                     }
                 }
             }
@@ -284,6 +280,6 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
         binding.loading.visibility = View.VISIBLE
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
     }
 }

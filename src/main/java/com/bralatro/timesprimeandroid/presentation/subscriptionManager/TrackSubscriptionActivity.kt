@@ -80,14 +80,14 @@ class TrackSubscriptionActivity : TpBaseActivity(true) {
 
     private fun initView(subsResponse: ExternalSubscriptionDetailResponse?) {
         binding.cardView.visibility = View.VISIBLE
-        setBgColor(binding.parentCl, subsResponse?.bgColor)
+        binding.parentCl.setBgColor(subsResponse?.bgColor)
         binding.titleTv.text = subsResponse?.title
         binding.nameTv.text = subsResponse?.billedCycleLabel
         binding.lastBillTv.text = subsResponse?.lastBillingLabel
         binding.nextBillTv.text = subsResponse?.nextBillingLabel
         binding.subTitleTv.text = subsResponse?.planDetails?.name
-        loadUrl(binding.companyLogo, subsResponse?.logo)
-        setBgColor(binding.ctaLayout, subsResponse?.bgColor)
+        binding.companyLogo.loadUrl(subsResponse?.logo)
+        binding.ctaLayout.setBgColor(subsResponse?.bgColor)
 
         // The delete button is only made visible here, so an empty or missing label leaves it as
         // the layout defines it.
@@ -338,16 +338,14 @@ class TrackSubscriptionActivity : TpBaseActivity(true) {
                 }
                 is Resource.ApiError -> {
                     hideLoadingOpaque()
-                    showCustomToast(
-                        this,
+                    this.showCustomToast(
                         result.errorResponse?.errorMessage ?: "Oops! Something went wrong",
                         false
                     )
                 }
                 is Resource.ErrorMessage -> {
                     hideLoadingOpaque()
-                    showCustomToast(
-                        this,
+                    this.showCustomToast(
                         result.errorString ?: "Oops! Something went wrong",
                         false
                     )

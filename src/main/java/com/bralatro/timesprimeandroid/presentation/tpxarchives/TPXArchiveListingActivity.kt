@@ -91,13 +91,13 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
                     } else {
                         // A success with null or empty data is treated like an API error: the user
                         // sees a toast and the screen closes.
-                        showCustomToast(this, getString(R.string.oops_something_wrong), false)
+                        this.showCustomToast(getString(R.string.oops_something_wrong), false)
                         finish()
                     }
                 }
                 is Resource.ApiError -> {
                     Logger.error("tpxArchivesLiveData Error ${viewResponse.data}")
-                    showCustomToast(this, getString(R.string.oops_something_wrong), false)
+                    this.showCustomToast(getString(R.string.oops_something_wrong), false)
                     finish()
                 }
                 is Resource.Loading -> binding.shimmerFl.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
 
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.error("TPXArchiveListingActivity onInAppButtonClick hashMap = $payload")
         // A null payload is ignored.
         if (payload != null) {

@@ -198,7 +198,7 @@ class TPXSearchActivity : TpBaseActivity(true), ArchiveClickListener {
             userDetailsResponse
         )    }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.error("TPXSearchActivity onInAppButtonClick hashMap = $hashMap")
         // A null map is ignored.
         hashMap?.let { inAppButtonClicked(it) }

@@ -17,8 +17,7 @@ internal class FunctionObserver2 constructor(private val function: Function1<Any
         return function is Observer<*> && function is FunctionAdapter && this.functionDelegate == (function as FunctionAdapter).functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun hashCode(): Int {
         return this.functionDelegate.hashCode()

@@ -36,8 +36,7 @@ class SubscriptionAdapter(layoutResId: Int, data: List<SubscriptionDTO>) : BaseQ
             if (StringUtils.isNotBlank(logo) && !logo.contains(".png") && !logo.contains(".jpg")) {
                 path = "$logo.png"
             }
-            loadUrlWithTpPlaceholder(
-                helper.getView(R.id.logo),
+            helper.getView(R.id.logo).loadUrlWithTpPlaceholder(
                 path,
                 KtxUtils.placeholderImageForTransaction,
             )

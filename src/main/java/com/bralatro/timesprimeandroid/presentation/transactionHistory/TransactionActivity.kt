@@ -88,7 +88,7 @@ class TransactionActivity : TpBaseActivity(true), TransactionActionListener {
         handlePdfDownloadObserver()
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {}
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {}
     override fun onPause() {
         super.onPause()
         // Balances the registration in onResume, so the receiver only listens while the screen is
@@ -218,7 +218,7 @@ class TransactionActivity : TpBaseActivity(true), TransactionActionListener {
         }
         // Starts on subscriptions without a scroll animation.
         binding.viewPager.setCurrentItem(0, false)
-        reduceDragSensitivity(binding.viewPager);
+        binding.viewPager.reduceDragSensitivity();
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,

@@ -100,7 +100,7 @@ class TransactionHistoryActivity : TpBaseActivity(true) {
         viewHandling()
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.e("AccountDetails activity onInAppButtonClick hashMap = $hashMap")
         // A null map is logged and otherwise ignored.
         if(hashMap != null) {

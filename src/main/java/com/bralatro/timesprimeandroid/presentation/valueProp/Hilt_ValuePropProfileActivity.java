@@ -44,5 +44,5 @@ public abstract class Hilt_ValuePropProfileActivity extends TpBaseActivity {
     }
 
     @Override // com.bralatro.timesprimeandroid.TpBaseActivity
-    public abstract void onInAppButtonClick(HashMap map);
+    public abstract void onInAppButtonClick(HashMap<String, String> map);
 }

@@ -43,5 +43,5 @@ public abstract class Hilt_ValuePropWebview extends TpBaseActivity {
     }
 
     @Override // com.bralatro.timesprimeandroid.TpBaseActivity
-    public abstract void onInAppButtonClick(HashMap map);
+    public abstract void onInAppButtonClick(HashMap<String, String> map);
 }

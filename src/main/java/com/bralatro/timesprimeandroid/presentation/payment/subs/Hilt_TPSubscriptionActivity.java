@@ -42,5 +42,5 @@ public abstract class Hilt_TPSubscriptionActivity extends TpBaseActivity {
   }
 
   @Override
-  public abstract void onInAppButtonClick(HashMap data);
+  public abstract void onInAppButtonClick(HashMap<String, String> data);
 }

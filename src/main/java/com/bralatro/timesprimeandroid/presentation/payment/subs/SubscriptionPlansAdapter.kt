@@ -173,11 +173,11 @@ class SubscriptionPlansAdapter(private val planClickedListener: PlanClickedListe
                 binding.tvStrikeOffAmount.paintFlags =
                     binding.tvStrikeOffAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                visible(binding.vwStrikeOff)
-                visible(binding.tvGcSavings)
+                binding.vwStrikeOff.visible()
+                binding.tvGcSavings.visible()
             } else {
-                gone(binding.vwStrikeOff)
-                gone(binding.tvGcSavings)
+                binding.vwStrikeOff.gone()
+                binding.tvGcSavings.gone()
             }
         }
 
@@ -189,9 +189,9 @@ class SubscriptionPlansAdapter(private val planClickedListener: PlanClickedListe
             binding.mPlan = plan
 
             if(plan.tag.isNotEmpty()) {
-                visible(binding.vwPlanTag)
+                binding.vwPlanTag.visible()
             } else {
-                hide(binding.vwPlanTag)
+                binding.vwPlanTag.hide()
             }
 
             // With no breakup, the strike-off views keep their state from the previous bind of
@@ -235,7 +235,7 @@ class SubscriptionPlansAdapter(private val planClickedListener: PlanClickedListe
 
             if (plan.isSelected) {
                 binding.vwPlanDetailsContainer.setBackgroundResource(R.drawable.bg_plan_selected)
-                visible(binding.ivPlanSelectedTick)
+                binding.ivPlanSelectedTick.visible()
 
                 binding.tvPlanLabel.setTextColor(
                     ContextCompat.getColor(
@@ -263,29 +263,25 @@ class SubscriptionPlansAdapter(private val planClickedListener: PlanClickedListe
                 )
             } else {
                 binding.vwPlanDetailsContainer.setBackgroundResource(R.drawable.bg_plan_unselected)
-                gone(binding.ivPlanSelectedTick)
+                binding.ivPlanSelectedTick.gone()
 
                 binding.tvPlanLabel.setTextColor(
-                    getColorFromAttr(
-                        binding.root.context,
+                    binding.root.context.getColorFromAttr(
                         R.attr.tp_text_color_1
                     )
                 )
                 binding.tvPgAmount.setTextColor(
-                    getColorFromAttr(
-                        binding.root.context,
+                    binding.root.context.getColorFromAttr(
                         R.attr.tp_text_color_1
                     )
                 )
                 binding.tvAmountCurrency.setTextColor(
-                    getColorFromAttr(
-                        binding.root.context,
+                    binding.root.context.getColorFromAttr(
                         R.attr.tp_text_color_1
                     )
                 )
                 binding.tvSubsDuration.setTextColor(
-                    getColorFromAttr(
-                        binding.root.context,
+                    binding.root.context.getColorFromAttr(
                         R.attr.tp_text_color_1
                     )
                 )
@@ -309,7 +305,7 @@ class SubscriptionPlansAdapter(private val planClickedListener: PlanClickedListe
             binding.root.isClickable = false
 
             binding.vwPlanDetailsContainer.setBackgroundResource(R.drawable.bg_plan_unselected)
-            gone(binding.ivPlanSelectedTick)
+            binding.ivPlanSelectedTick.gone()
 
             binding.vwPlanTag.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -319,25 +315,22 @@ class SubscriptionPlansAdapter(private val planClickedListener: PlanClickedListe
             )
 
             binding.tvPlanLabel.setTextColor(
-                getColorFromAttr(
-                    binding.root.context,
+                binding.root.context.getColorFromAttr(
                     R.attr.tp_text_color_6
                 )
             )
 
-            gone(binding.vwStrikeOff)
-            gone(binding.tvGcSavings)
+            binding.vwStrikeOff.gone()
+            binding.tvGcSavings.gone()
 
             binding.tvPgAmount.setTextColor(
-                getColorFromAttr(
-                    binding.root.context,
+                binding.root.context.getColorFromAttr(
                     R.attr.tp_text_color_6
                 )
             )
 
             binding.tvSubsDuration.setTextColor(
-                getColorFromAttr(
-                    binding.root.context,
+                binding.root.context.getColorFromAttr(
                     R.attr.tp_text_color_6
                 )
             )

@@ -223,7 +223,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
     /**
      * isFirstCall is true only for the call from onCreate.
      */
-    private fun fetchDataCalls(isFirstCall: Boolean = false) {
+    internal fun fetchDataCalls(isFirstCall: Boolean = false) {
         viewModel.fetchPlanNPreOrderDetailsInParallel(isFirstCall)
         viewModel.pollingConfig()
     }
@@ -281,7 +281,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                     hideLoading()
                     // An invalid coupon only shows a snackbar, leaving the loaded plans usable.
                     if (resource.errorResponse?.systemErrorCode == SystemErrorCode.TP_INVALID_COUPON) {
-                        showSnackBar(binding.parentLayout, resource.errorResponse?.userMessage)
+                        binding.parentLayout.showSnackBar(resource.errorResponse?.userMessage)
                     } else {
                         showErrorUI(resource.errorResponse?.userMessage
                             ?: "Oops! Something went wrong",
@@ -529,9 +529,9 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 viewModel.getPreOrderDetailsResponse.value?.data?.let { preOrderRes ->
                     setupPayCta(preOrderData = preOrderRes, variantId = it)
                     setupGemsView(preOrderRes.getVariantBreakupModelFromMap(it))
-                } ?: gone(binding.payCtaLayout)
+                } ?: binding.payCtaLayout.gone()
             } else {
-                gone(binding.payCtaLayout)
+                binding.payCtaLayout.gone()
             }
         }
         viewModel.showReferralRemovalWarning.observe(this) {
@@ -559,8 +559,8 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             } else
                 binding.strikeOffAmountTv.visibility = View.GONE
 
-            visible(binding.payCtaLayout)
-        } ?: gone(binding.payCtaLayout)
+            binding.payCtaLayout.visible()
+        } ?: binding.payCtaLayout.gone()
     }
 
     private fun setupGemsView(variantBreakupModel: GetPreOrderDetailsV2Response.VariantBreakupModel?) {
@@ -571,9 +571,9 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             binding.icGems.loadUrl(gems.icon)
             binding.tvTitle.text = gems.gems.toString()
             binding.tvGemsTitle.text = gems.text
-            visible(binding.vwGemsMsgContainer)
+            binding.vwGemsMsgContainer.visible()
         } else {
-            gone(binding.vwGemsMsgContainer)
+            binding.vwGemsMsgContainer.gone()
         }
     }
 
@@ -594,10 +594,10 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             binding.tableSubsItems.adapter = tableViewAdapter
             tableViewAdapter.setAllItems(tableViewModel.columnHeaderList, tableViewModel.rowHeaderList, tableViewModel.cellList)
             isTableViewInitialized = true
-            visible(binding.tableSubsItems)
+            binding.tableSubsItems.visible()
         } else {
             isTableViewInitialized = false
-            gone(binding.tableSubsItems)
+            binding.tableSubsItems.gone()
         }
     }
 
@@ -613,11 +613,11 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             // A greyed-out response dims the title, clears any table selection and makes wallet
             // info unclickable.
             if (it.greyOut) {
-                binding.tvPlanTitle.setTextColor(getColorFromAttr(binding.root.context, R.attr.tp_text_color_6))
+                binding.tvPlanTitle.setTextColor(binding.root.context.getColorFromAttr(R.attr.tp_text_color_6))
                 setDisabledTableView()
                 binding.ivWalletInfo.isClickable = false
             } else {
-                binding.tvPlanTitle.setTextColor(getColorFromAttr(binding.root.context, R.attr.tp_text_color_1))
+                binding.tvPlanTitle.setTextColor(binding.root.context.getColorFromAttr(R.attr.tp_text_color_1))
                 binding.ivWalletInfo.isClickable = true
             }
         }
@@ -632,14 +632,14 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 viewModel.visibleGC = null
                 binding.couponTv.text = this@TPSubscriptionActivity.viewModel.getPreOrderDetailsResponse.value?.data?.referralCode
                 binding.vwCouponLayout.isClickable = true
-                visible(binding.appliedTv)
-                visible(binding.tvReferralCodeText)
+                binding.appliedTv.visible()
+                binding.tvReferralCodeText.visible()
             } else if (viewModel.appliedGC != null) {
                 viewModel.visibleGC = viewModel.appliedGC
                 binding.couponTv.text = viewModel.appliedGC
                 binding.vwCouponLayout.isClickable = true
-                visible(binding.appliedTv)
-                gone(binding.tvReferralCodeText)
+                binding.appliedTv.visible()
+                binding.tvReferralCodeText.gone()
             } else {
                 resetApplyGCView()
             }
@@ -823,10 +823,10 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         }
     }
 
-    private fun hideLoading() = gone(binding.loading)
-    private fun showLoading() = visible(binding.loading)
+    private fun hideLoading() = binding.loading.gone()
+    private fun showLoading() = binding.loading.visible()
     private fun showErrorUI(s: String = "", retryClicked: (() -> Any?)? = null, dismissClicked: (() -> Any?)? = null) {
-        visible(binding.errorL)
+        binding.errorL.visible()
         // A blank message keeps the previous text. Each click listener is replaced only when a new
         // one is given, so the old handler otherwise stays.
         if (s.isNotBlank()) binding.layoutError.errorTv.text = s
@@ -893,10 +893,10 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
     private fun showWaitingUI(text: String) {
         binding.layoutWaiting.progressIv.loadUrl(Images.POLLING.toString())
         binding.layoutWaiting.waitingTv.text = text
-        visible(binding.waiting)
+        binding.waiting.visible()
     }
 
-    private fun hideWaitingUi() = gone(binding.waiting)
+    private fun hideWaitingUi() = binding.waiting.gone()
 
     // Payment Listener of PaymentManager
     override fun onPaymentClientEvent(state: PaymentClientStateUpdates, data: Any?) {
@@ -990,12 +990,12 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         viewModel.visibleGC = null
         binding.couponTv.text = getString(R.string.have_any_promo_code)
         binding.vwCouponLayout.isClickable = true
-        visible(binding.couponArrowIv)
-        gone(binding.appliedTv)
-        gone(binding.tvReferralCodeText)
+        binding.couponArrowIv.visible()
+        binding.appliedTv.gone()
+        binding.tvReferralCodeText.gone()
     }
 
-    private fun openPromoCodeStatusBottomSheet(discountApplicationDto: GetPreOrderDetailsV2Response.DiscountApplicationDto) {
+    internal fun openPromoCodeStatusBottomSheet(discountApplicationDto: GetPreOrderDetailsV2Response.DiscountApplicationDto) {
         val fragmentData = Bundle()
         fragmentData.putParcelable("DISCOUNT_APPLICATION_DTO_KEY", discountApplicationDto)
         // All three status sheets share this one field and tag, so the field always holds the
@@ -1007,7 +1007,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         promoCodeStatusBottomSheet?.show(supportFragmentManager, "PromoCodeStatusFragment")
     }
 
-    private fun openReferralSuccessBottomSheet(referralDiscountApplicationDto: GetPreOrderDetailsV2Response.DiscountApplicationDto) {
+    internal fun openReferralSuccessBottomSheet(referralDiscountApplicationDto: GetPreOrderDetailsV2Response.DiscountApplicationDto) {
         val fragmentData = Bundle()
         fragmentData.putParcelable("DISCOUNT_APPLICATION_DTO_KEY", referralDiscountApplicationDto)
         promoCodeStatusBottomSheet = FragmentContainerBottomSheet.newInstance(
@@ -1107,7 +1107,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         viewModel.redirectTransactionMeta(transactionMeta)
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.debug(TAG, " onInAppButtonClick()  called,  payload : $payload")
         payload?.let {
             inAppButtonClicked(it)

@@ -57,7 +57,7 @@ import app.usecase.RedirectTransactionUseCase
  */
 class TPSubscriptionViewModel(
     private val app: Application,
-    private val tpSubscriptionPlansUseCase: PreOrderAndGcUseCase,
+    internal val tpSubscriptionPlansUseCase: PreOrderAndGcUseCase,
     private val pollingUseCase: PollingUseCase,
     private val pollingConfigUseCase: PollingConfigUseCase,
     private val paymentManagerUseCase: RedirectTransactionUseCase,
@@ -591,7 +591,7 @@ class TPSubscriptionViewModel(
      * count + 1. Once count reaches the number of stages, redirectToPending posts a built PENDING
      * result. A null or empty list gets there at once.
      */
-    private fun callPollingRequest(
+    internal fun callPollingRequest(
         count: Int,
         initialDelay: Long = 0,
         orderStatus: List<OrderStatus>?
@@ -770,7 +770,7 @@ class TPSubscriptionViewModel(
      * userDisplayMessage of the last polled response, if there is one. It goes to the same
      * LiveData the polls used, chosen by pollOnce.
      */
-    private fun redirectToPending() {
+    internal fun redirectToPending() {
         var response: PollingResponse
         if (pollOnce) {
             response = PollingResponse("PENDING", true,

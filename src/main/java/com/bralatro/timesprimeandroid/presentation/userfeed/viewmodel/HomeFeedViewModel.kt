@@ -106,7 +106,7 @@ import util.CollectionUtils
  * read them.
  */
 class HomeFeedViewModel constructor(
-    private val app: Application,
+    internal val app: Application,
     getUserDetailUseCase: GetUserDetailsUseCase,
     linkRefereeUsecase: LinkRefereeUseCase,
     updateUserDetailUsecase: UpdateUserDetailUseCase,
@@ -211,7 +211,7 @@ class HomeFeedViewModel constructor(
 
     var payCtaTextForEvent: String = ""
 
-    private var _appInboxUnreadCountLiveData = MutableLiveData<Int>()
+    internal var _appInboxUnreadCountLiveData = MutableLiveData<Int>()
     /**
      * This is the same object as _appInboxUnreadCountLiveData, exposed only through the read-only
      * LiveData type.
@@ -227,7 +227,7 @@ class HomeFeedViewModel constructor(
     val linkRefereeResponse = MutableLiveData<Resource<String?>>()
     val errorBottomSheet = MutableLiveData<Resource<String?>>()
 
-    private val userJson = MutableLiveData<Resource<JsonObject>>()
+    internal val userJson = MutableLiveData<Resource<JsonObject>>()
     val updatedUserDetailJson = MutableLiveData<Resource<UpdatedUserDetailJson>>()
     val updatedUserDetailResponse = MutableLiveData<Resource<UpdatedUserDetailModel>>()
 
@@ -314,7 +314,7 @@ class HomeFeedViewModel constructor(
     var isAsyncPaymentPurchasedToAcknowledgeEnabledLiveData: LiveData<Boolean> =
         _isAsyncPaymentPurchasedToAcknowledgeEnabledLiveData
 
-    private var _updatedUserDetailsDataForPageRefresh =
+    internal var _updatedUserDetailsDataForPageRefresh =
         MutableLiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse>>()
     val updatedUserDetailsDataForPageRefresh: LiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse>> =
         _updatedUserDetailsDataForPageRefresh
@@ -578,7 +578,7 @@ class HomeFeedViewModel constructor(
       * This locks on the view model, so overlapping calls run one after another.
       */
     @Synchronized
-    private fun removeAppInboxNotification(appInboxNotificationSize: Int, cleverTapDefaultInstance: CleverTapAPI?,
+    internal fun removeAppInboxNotification(appInboxNotificationSize: Int, cleverTapDefaultInstance: CleverTapAPI?,
                                                                                   allInboxMessagesList: ArrayList<CTInboxMessage>?, maxInboxSize: Int) {
         // Every message at index maxInboxSize or above is deleted, highest index first. For example,
         // with 12 messages and a max of 10, indices 11 and 10 are removed.

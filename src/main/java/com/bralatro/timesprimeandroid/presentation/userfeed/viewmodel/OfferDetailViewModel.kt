@@ -59,13 +59,13 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 
 class OfferDetailViewModel(
-    private val app: Application,
+    internal val app: Application,
     private val getOfferDetailUsecase: OfferDetailUseCase,
     private val getGeneratedCouponsUsecase: CashbackCouponUseCase,
     private val getEventUrlUsecase: EventUrlUseCase,
     private val requestMembershipActivationUsecase: MembershipActivationUseCase,
     private val requestActivationUsecase: ActivationRequestUseCase,
-    private val updateCouponStateUsecase: UpdateCouponStateUseCase,
+    internal val updateCouponStateUsecase: UpdateCouponStateUseCase,
     private val updateSubscriptionUseCase: UpdateExternalSubscriptionUseCase
 ) : AndroidViewModel(app) {
 

@@ -274,7 +274,7 @@ class UserFeedHomeViewModel(
      * Posts the hardRefresh flag for the observer, then records that the feed has been populated.
      * handleAfterBannerRequestProcessed relies on this record.
      */
-    private fun populateUserFeed(isHardRefresh: Boolean) {
+    internal fun populateUserFeed(isHardRefresh: Boolean) {
         populateUserFeed.postValue(Resource.Success(isHardRefresh))
         isFeedPopulated = true
     }
