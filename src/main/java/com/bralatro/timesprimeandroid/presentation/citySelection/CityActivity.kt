@@ -69,7 +69,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
     }
 
     private fun liveDataHandling() {
-        viewModel.getCityLiveData().observe(this, FunctionObserver { result ->
+        viewModel.cityLiveData.observe(this, FunctionObserver { result ->
             when (result) {
                 is Resource.Success -> {
                     logging.Logger.error("getSubscriptionDetailsLiveData Success ${result.data}")
@@ -91,7 +91,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
                     }
                 }
 
-                is Resource.Error -> {
+                is Resource.ApiError -> {
                     logging.Logger.error("getSubscriptionDetailsLiveData Error ${result.data}")
                     this.showCustomToast(getString(R.string.unable_to_fetch_cities), false)
                     if (viewModel.postLogin) {
@@ -114,7 +114,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
             }
         })
 
-        viewModel.getUpdateUserLiveData().observe(this, FunctionObserver { result ->
+        viewModel.updateUserLiveData.observe(this, FunctionObserver { result ->
             when (result) {
                 is Resource.Success -> {
                     logging.Logger.error("getSubscriptionDetailsLiveData Success ${result.data}")
@@ -133,7 +133,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
                   }
                 }
 
-                is Resource.Error -> {
+                is Resource.ApiError -> {
                     logging.Logger.error("getSubscriptionDetailsLiveData Error ${result.data}")
                     this.showCustomToast(getString(R.string.unable_to_update_detials), false)
                     if (viewModel.postLogin) {
@@ -152,14 +152,14 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
             }
         })
 
-        viewModel.getFilteredCitiesLiveData().observe(this, FunctionObserver { result ->
+        viewModel.filteredCitiesLiveData.observe(this, FunctionObserver { result ->
             if (result != null && result.isEmpty()) {
                 binding.allCityRv.visibility = View.GONE
                 binding.noResultTv.visibility = View.VISIBLE
             } else {
                 binding.allCityRv.visibility = View.VISIBLE
                 binding.noResultTv.visibility = View.GONE
-                allCitiesAdapter.setArrayList(result)
+                allCitiesAdapter.arrayList = result
                 allCitiesAdapter.notifyDataSetChanged()
             }
         })
@@ -180,7 +180,7 @@ class CityActivity : TpBaseActivity(true), CityClickListener {
         binding.cityGv.adapter = PrimeCityListAdapter(data?.primeCities?: arrayListOf(),this)
         binding.allCityHeaderTv.visibility = View.VISIBLE
         binding.divider.visibility = View.VISIBLE
-        allCitiesAdapter.setArrayList(data?.cities)
+        allCitiesAdapter.arrayList = data?.cities
         binding.allCityRv.adapter = allCitiesAdapter
     }
 

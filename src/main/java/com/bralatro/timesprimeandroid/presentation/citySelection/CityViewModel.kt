@@ -70,7 +70,7 @@ class CityViewModel(
                 // the generic error.
                 val params = DataUtils.getInstance().getQueryMapIfEligible("cities") as HashMap<String, String>
                 val response = useCase.execute(url, params)
-                // ApiErrorCode posts nothing, so cityLiveData stays on Loading for that outcome.
+                // ApiErrorString posts nothing, so cityLiveData stays on Loading for that outcome.
                 when (response) {
                     is ApiResult.ApiSuccess ->
                         cityLiveData.postValue(Resource.Success(response.value))
@@ -78,7 +78,7 @@ class CityViewModel(
                     is ApiResult.ApiGenericError ->
                         cityLiveData.postValue(Resource.ApiError(response.error))
 
-                    is ApiResult.ApiErrorCode ->
+                    is ApiResult.ApiErrorString ->
                         Unit
                     else -> {}
                 }
@@ -147,7 +147,7 @@ class CityViewModel(
                     is ApiResult.ApiGenericError ->
                         updateUserLiveData.postValue(Resource.ApiError(response.error))
 
-                    is ApiResult.ApiErrorCode ->
+                    is ApiResult.ApiErrorString ->
                         Unit
                     else -> {}
                 }

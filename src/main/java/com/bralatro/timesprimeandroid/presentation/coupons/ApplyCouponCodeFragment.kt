@@ -189,7 +189,7 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
             Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             sharedViewModel.userDetailsResponse,
-            screenName = sharedViewModel.getScreenName().orEmpty(),
+            screenName = sharedViewModel.screenName.orEmpty(),
             pageType = PageTemplate.GC_BOTTOM_SHEET
         )
 

@@ -325,7 +325,7 @@ class PaymentGratificationActivity :
                     onBoardingRedirectionManager
                         .handleLoginActionAfterLoginResponse(
                             loginAction = resource.data?.action,
-                            appIndexUrl = onBoardingFlowSharedViewModel.getAppIndexUrl(),
+                            appIndexUrl = onBoardingFlowSharedViewModel.appIndexUrl,
                             userDetail = viewModel.userDetails,
                             loginResponse = resource.data,
                             loginSourceWhichCallsLoginApi =
@@ -357,7 +357,7 @@ class PaymentGratificationActivity :
                         // which is null if no login response has arrived.
                         onBoardingRedirectionManager.checkLoginActionAfterUserDetailResponse(
                             loginAction = onBoardingFlowSharedViewModel.loginResponseLiveData.value?.data?.action,
-                            appIndexUrl = onBoardingFlowSharedViewModel.getAppIndexUrl(),
+                            appIndexUrl = onBoardingFlowSharedViewModel.appIndexUrl,
                             userDetailsResponse = resource.data
                         )
                     }

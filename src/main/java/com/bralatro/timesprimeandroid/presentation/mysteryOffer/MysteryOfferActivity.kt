@@ -55,7 +55,7 @@ class MysteryOfferActivity : TpBaseActivity(true), MysteryThankFragment.ClickLis
     private fun initializeData() {
         intent?.let { intent ->
             if (intent.hasExtra("GET_USER_DETAILS_RESPONSE"))
-                viewModel.setUserDetailsResponse(intent.getParcelableExtra("GET_USER_DETAILS_RESPONSE"))
+                viewModel.userDetailsResponse = intent.getParcelableExtra("GET_USER_DETAILS_RESPONSE")
         }
     }
 

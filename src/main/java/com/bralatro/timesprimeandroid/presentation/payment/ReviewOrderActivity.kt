@@ -210,9 +210,9 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
     private fun screenViewedEvent() {
         AnalyticsManager.trackAnalyticsEvent(
             event = Event.CDP_PAGE_VIEWED,
-            type = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
-            response = viewModel.userDetailsResponse,
-            screenName = viewModel.screenName.orEmpty(),
+            eventType = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
+            userDetailsResponse = viewModel.userDetailsResponse,
+            sourceOrigin = viewModel.screenName.orEmpty(),
             pageTemplate = PageTemplate.REVIEW_ORDER
         )
     }
@@ -228,7 +228,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
 
     private fun dataHandling() {
         initParcelableData()
-        viewModel.initSubscription(needLoading = true)
+        viewModel.initSubscription(isFirstCall = true)
         viewModel.pollingConfig()
         observeLiveData()
     }
@@ -244,8 +244,8 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
             CouponActivity.openActivity(
                 activity = this@ReviewOrderActivity,
                 launcher = couponLauncher,
-                userDetailsResponse = viewModel.userDetailsResponse,
-                buySubResponse = viewModel.initSubscriptionResponse.value?.data,
+                userDetailResponse = viewModel.userDetailsResponse,
+                initSubscriptionResponse = viewModel.initSubscriptionResponse.value?.data,
                 promoCode = viewModel.promoCode,
                 isLoginFlow = viewModel.isLoginFlow,
                 screenName = viewModel.screenName,
@@ -365,7 +365,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     Logger.error("getPreOrderDetailResponse Success")
                     setPaymentInfo(resource.data, true)
                     hideLoadingUnHideUI()
-                    viewModel.revenueMap = resource.data
+                    viewModel.setRevenueMap(resource.data)
                     viewModel.sendReviewOrderOpened()
                 }
                 is Resource.Loading -> {
@@ -391,7 +391,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     } else {
                         viewModel.appliedGC = null
                         binding.parentLayout.showSnackBar(
-                            msgText = resource.errorResponse?.userMessage
+                            userMessage = resource.errorResponse?.userMessage
                         )
                     }
                     hideLoadingUnHideUI()
@@ -521,7 +521,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
         }
 
         viewModel.pollingResponse.observe(this) { resource ->
-            Logger.error("pollingResponse ${resource.data}")
+            Logger.error("pollingResponse ${resource?.data}")
             when (resource) {
                 is Resource.Success -> {
                     Logger.error("pollingResponse Success")
@@ -539,7 +539,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
             }
         }
         viewModel.singlePollingResponse.observe(this) { resource ->
-            Logger.error("singlePollingResponse ${resource.data}")
+            Logger.error("singlePollingResponse ${resource?.data}")
             when (resource) {
                 is Resource.Success -> {
                     Logger.error("singlePollingResponse Success")
@@ -609,7 +609,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
             if (buySubResponse?.variantDisplayName == null) {
                 buySubResponse?.variantName
             } else buySubResponse.variantDisplayName
-        binding.mobileTv.text = viewModel.userMobile
+        binding.mobileTv.text = viewModel.getUserMobile()
     }
 
     private fun setPaymentInfo(data: PreOrderDetailResponse?, show: Boolean) {
@@ -618,16 +618,17 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
         binding.subscriptionAmountTv.text =
             "${getString(R.string.rs_2)}${data?.subscriptionAmount?.toInt()}"
 
-        if (data?.tpGemsDetail != null) {
+        val tpGemsDetail = data?.tpGemsDetail
+        if (tpGemsDetail != null) {
             binding.gemsLayout.visibility = View.VISIBLE
-            binding.tvTitle.text = data.tpGemsDetail.gems.toString()
-            binding.icGems.loadUrl(data.tpGemsDetail.icon)
-            binding.tvTitle.text = data.tpGemsDetail.gems.toString()
-            binding.tvGemsTitle.text = data.tpGemsDetail.text
+            binding.tvTitle.text = tpGemsDetail.gems.toString()
+            binding.icGems.loadUrl(tpGemsDetail.icon)
+            binding.tvTitle.text = tpGemsDetail.gems.toString()
+            binding.tvGemsTitle.text = tpGemsDetail.text
             binding.tvTitle.visibility = View.VISIBLE
             binding.tvGemsTitle.visibility = View.VISIBLE
             binding.ivWalletInfo.visibility = View.VISIBLE
-            binding.tvGemsInfo.text = data.tpGemsDetail.infoDetail
+            binding.tvGemsInfo.text = tpGemsDetail.infoDetail
             binding.ivWalletInfo.setOnClickListener {
                 // The flag alternates on each tap. While it is true, the next tap shows the info
                 // and arrow. It lives in the ViewModel, so it survives configuration changes.
@@ -1098,10 +1099,10 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     // opens only when it returns RESULT_OK, using the latest polling data.
                     if (pollingResponse?.tpGemsDetail != null) {
                         RedirectionAppFlowsUtil.startAfterPurchaseSuccessGemsFlow(
-                            context = this@ReviewOrderActivity,
-                            resultLauncher = gemsSuccessScreenResultLauncher,
+                            activity = this@ReviewOrderActivity,
+                            launcher = gemsSuccessScreenResultLauncher,
                             gemsModel = pollingResponse.tpGemsDetail!!,
-                            withHeaders = false
+                            backPressedAllowed = false
                         )
                     } else {
                         startPaymentGratificationFlow(pollingResponse)

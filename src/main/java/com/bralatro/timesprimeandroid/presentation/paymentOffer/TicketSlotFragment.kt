@@ -74,7 +74,7 @@ class TicketSlotFragment : HiltTicketSlotFragment(){
         // called.
         arguments?.let {
             if (it.containsKey(BralaTroConstants.OFFERING_NAME)) {
-                viewModel.setOfferName(it.getString(BralaTroConstants.OFFERING_NAME))
+                viewModel.offerName = it.getString(BralaTroConstants.OFFERING_NAME)
             }
         }
     }

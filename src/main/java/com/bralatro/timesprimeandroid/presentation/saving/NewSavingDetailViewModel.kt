@@ -43,7 +43,7 @@ class NewSavingDetailViewModel(
      * Both values are fetched once, when the view model is built, not on each use.
      */
     val primaryQuestionnaire = npsFeedbackusecase.getNpsFeedbackQuestionnaire()
-    val showThankBottomSheet = npsFeedbackusecase.getShowThankyouBottomSheet()
+    val showThankBottomSheet = npsFeedbackusecase.showThankyouBottomSheet
 
     /**
      * The coroutine runs on Dispatchers.IO, so every update uses postValue. Loading is posted

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import com.bralatro.timesprimeandroid.R
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.analytics.PageTemplate
@@ -121,8 +122,8 @@ class UserSettingsActivity : TpBaseActivity(true) {
         if (intent != null && intent.hasExtra("GET_USER_DETAILS_RESPONSE")) {
             val userDetailsResponse =
                 intent.getParcelableExtra<GetUserDetailsResponse>("GET_USER_DETAILS_RESPONSE")
-            viewModel.setUserDetailsResponse(userDetailsResponse)
-            deactivationViewModel.setUserDetailsResponse(userDetailsResponse)
+            viewModel.userDetailsResponse = userDetailsResponse
+            deactivationViewModel.userDetailsResponse = userDetailsResponse
         }
     }
 
@@ -184,7 +185,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             packageName
         )
         var turnedOn = "Off"
-        if (getSavedTheme() == identifier) {
+        if (savedTheme == identifier) {
             binding.themeValueTv.text = getString(R.string.dark_selected)
             binding.themeIv.setImageResource(R.drawable.ic_dark_theme)
             turnedOn = "On"

@@ -60,7 +60,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
         )
         // The plan must be stored before initView runs, because initView reads
         // viewModel.selectedPlan for the labels, the price and the duration id.
-        viewModel.setSelectedPlan(selectedPlan)
+        viewModel.selectedPlan = selectedPlan
         initView()
         createExternalSubscriptionObserver()
         observeNextBillingDateForSelectedPlan()
@@ -223,7 +223,7 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
         val pickerSelectedDateMillis = KtxUtils.convertToMillis(day, month, year)
         // The start date is stored before the fetch so the view model already holds it when the
         // next billing date comes back.
-        viewModel.setStartDateMillis(pickerSelectedDateMillis)
+        viewModel.startDateMillis = pickerSelectedDateMillis
         viewModel.fetchNextBillingDateForSelectedPlan(pickerSelectedDateMillis)
         // The underline and white text mark the field as filled once a date has been picked.
         binding.lastBillValueTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG

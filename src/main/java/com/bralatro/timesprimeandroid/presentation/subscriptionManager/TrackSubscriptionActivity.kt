@@ -184,7 +184,7 @@ class TrackSubscriptionActivity : TpBaseActivity(true) {
                         dateFormat = BralaTroConstants.DD_MMM_YY
                     )
                 binding.lastBillValueTv.text = selectedDate
-                viewModel.setStartDateMillis(selectedDateMillis)
+                viewModel.startDateMillis = selectedDateMillis
                 // The save button only appears once a date has been picked.
                 binding.ctaLayout.visibility = View.VISIBLE
 

@@ -38,13 +38,13 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
 
     private fun getParcelableData() {
         if (intent?.hasExtra("TPX_ARCHIVES") == true) {
-            viewModel.setVideoList(intent?.getParcelableArrayListExtra("TPX_ARCHIVES"))
+            viewModel.videoList = intent?.getParcelableArrayListExtra("TPX_ARCHIVES")
         }
         if (intent?.hasExtra("GET_USER_DETAILS_RESPONSE") == true) {
-            viewModel.setUserDetailsResponse(intent?.getParcelableExtra("GET_USER_DETAILS_RESPONSE"))
+            viewModel.userDetailsResponse = intent?.getParcelableExtra("GET_USER_DETAILS_RESPONSE")
         }
         if (intent?.hasExtra("SOURCE_ORIGIN") == true) {
-            viewModel.setSourceOrigin(intent?.getStringExtra("SOURCE_ORIGIN"))
+            viewModel.sourceOrigin = intent?.getStringExtra("SOURCE_ORIGIN")
         }
         Logger.error("viewModel.videoList ${viewModel.videoList}")
         // The fetch runs only when the list is present but empty. A missing or null extra leaves
@@ -72,7 +72,7 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
             this@TPXArchiveListingActivity,
             (width - paddingIn40dp)/1.78
         )
-        tpxArchiveAdapter.setVideoList(viewModel.videoList ?: ArrayList())
+        tpxArchiveAdapter.videoList = viewModel.videoList ?: ArrayList()
         binding.tpxArchivesRv.adapter = tpxArchiveAdapter
     }
 
@@ -84,7 +84,7 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
                     Logger.error("tpxArchivesLiveData Success ${viewResponse.data}")
                     if (viewResponse.data?.isNotEmpty() == true) {
                         binding.shimmerFl.visibility = View.GONE
-                        viewModel.setVideoList(viewResponse.data)
+                        viewModel.videoList = viewResponse.data
                         // This builds a new adapter from the fetched list. The adapter set up in
                         // onCreate was built from the empty list.
                         viewHandling()

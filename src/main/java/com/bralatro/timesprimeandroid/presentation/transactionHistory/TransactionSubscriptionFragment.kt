@@ -226,7 +226,7 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), Transact
         // Items without an order id, or with an empty one, are ignored. The id is stored on the
         // shared view model before the detail request.
         orderAdapter.setOnItemClickListener { adapter, view, position ->
-            ((adapter.getData()[position] as SubscriptionDTO)).order?.id?.takeIf { it.isNotEmpty() }
+            ((adapter.data[position] as SubscriptionDTO)).order?.id?.takeIf { it.isNotEmpty() }
                 ?.also {
                     activityViewModel.orderId = it
                     viewModel.getOrderDetail(it)

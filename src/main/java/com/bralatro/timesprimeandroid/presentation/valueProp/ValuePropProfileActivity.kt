@@ -378,7 +378,7 @@ class ValuePropProfileActivity :
 
     private fun setProfileOptions() {
         val adapter = UserProfileAdapter(this, null)
-        adapter.setProfileList(KtxUtils.getProfileOptions(this, viewModel.lvUserDetailsResponse))
+        adapter.profileList = KtxUtils.getProfileOptions(this, viewModel.lvUserDetailsResponse)
         binding.profileRv.adapter = adapter
     }
 

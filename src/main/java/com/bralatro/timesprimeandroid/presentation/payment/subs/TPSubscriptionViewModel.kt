@@ -402,7 +402,7 @@ class TPSubscriptionViewModel(
      * was.
      */
     private fun updateSelectedVariantId(preOrderData: GetPreOrderDetailsV2Response,planDetailData: PlanDetailsResponse) {
-        preOrderData.getSelectedVariantKey()?.let {
+        preOrderData.selectedVariantKey?.let {
             setVariantId(it)
             _defaultSelectedVariantId = it
 
@@ -432,7 +432,7 @@ class TPSubscriptionViewModel(
      * in _getPlanDetailsResponse, if they mark one.
      */
     private fun updateSelectedVariantId(res: GetPreOrderDetailsV2Response) {
-        res.getSelectedVariantKey()?.let {
+        res.selectedVariantKey?.let {
             setVariantId(it)
             _defaultSelectedVariantId = it
             Logger.d(TAG, "updateSelectedVariantId PREORDER-variantId $it")
@@ -817,7 +817,7 @@ class TPSubscriptionViewModel(
 
                 // The gateway segment comes from the last delivered pre-order response, and falls
                 // back to "juspay" when it has no pg type.
-                val url = "${DataUtils.getApiUrl("processJuspay", "${UrlConstants.GW_NC_BASE_URL}paymentsv2/external/v1/order-details/")}/${getPreOrderDetailsResponse.value?.data?.getPgType()?.getType() ?: "juspay"}/${createOrderResponse.value?.data?.orderId}"
+                val url = "${DataUtils.getApiUrl("processJuspay", "${UrlConstants.GW_NC_BASE_URL}paymentsv2/external/v1/order-details/")}/${getPreOrderDetailsResponse.value?.data?.pgType?.getType() ?: "juspay"}/${createOrderResponse.value?.data?.orderId}"
                 val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("processJuspay") as HashMap<String, String>
                 when (val apiResult = getOrderDetailsUseCase.execute(url, addQueryMap)) {
                     is ApiResult.ApiSuccess -> {
@@ -865,8 +865,8 @@ class TPSubscriptionViewModel(
                 val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta") as HashMap<String, String>
                 when (val apiResult = paymentManagerUseCase.executeRedirectTransactionMeta(
                     transactionMeta,
-                    getPreOrderDetailsResponse.value?.data?.getPgType()?.getType(),
-                    _transactionOrderDetailsLiveData.value?.data?.getTransactionId(),
+                    getPreOrderDetailsResponse.value?.data?.pgType?.getType(),
+                    _transactionOrderDetailsLiveData.value?.data?.transactionId,
                     addQueryMap
                 )) {
                     is ApiResult.ApiSuccess -> {
@@ -972,7 +972,7 @@ class TPSubscriptionViewModel(
             errorResponse?.systemErrorCode,
             errorResponse?.errorMessage ?: app.getString(R.string.oops_something_wrong),
             createOrderResponse.value?.data?.orderId ?: "",
-            transactionOrderDetailsLiveData.value?.data?.getTransactionId() ?: ""
+            transactionOrderDetailsLiveData.value?.data?.transactionId ?: ""
         )
         APIManager.getInstance().eventDump(eventDumpRequest)
     }
@@ -1161,7 +1161,7 @@ class TPSubscriptionViewModel(
         map["source_origin"] = screenName
         map[EventKeys.SOURCE_PAGE] = sourcePage
         map["variant_id"] = selectedVariantId
-        map["type"] = _getPreOrderDetailsResponse.value?.data?.getPgType()?.type
+        map["type"] = _getPreOrderDetailsResponse.value?.data?.pgType?.type
         map["actual_subscription_price"] =
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.subscriptionAmount
         map["payable_amount"] =
@@ -1213,7 +1213,7 @@ class TPSubscriptionViewModel(
         map2["subscription_id"] = ""
         map2["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
         map2["mode_selected"] = paymentMode ?: "NULL"
-        map2["type"] = _getPreOrderDetailsResponse.value?.data?.getPgType()?.type
+        map2["type"] = _getPreOrderDetailsResponse.value?.data?.pgType?.type
 
         if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.gcAmount ?: 0) > 0) {
             map2["promotion_type"] = "GC"

@@ -151,7 +151,7 @@ class BenefitsViewModel(
     val lockVisibility: Boolean
         get() {
             if (exclusiveBenefitData != null) {
-                return exclusiveBenefitData!!.getShowLockFilter()
+                return exclusiveBenefitData!!.showLockFilter
             }
             return false
         }

@@ -268,7 +268,7 @@ class HomeFeedViewModel constructor(
      */
     val primaryQuestionnaire = this.npsFeedbackusecase.getNpsFeedbackQuestionnaire()
 
-    val showThankBottomSheet = this.npsFeedbackusecase.getShowThankyouBottomSheet()
+    val showThankBottomSheet = this.npsFeedbackusecase.showThankyouBottomSheet
 
     val offerLiteResponseLiveData = MutableLiveData<Resource<OfferLiteResponse?>?>()
 
@@ -596,7 +596,7 @@ class HomeFeedViewModel constructor(
     }
 
     private fun resetPromoCode() {
-        BralaTroConstants.dlParams.setAfDLPromo(null)
+        BralaTroConstants.dlParams.afDLPromo = null
     }
 
     private fun saveUnReadStoryApiTtlThresholdTime() {
@@ -1219,15 +1219,15 @@ class HomeFeedViewModel constructor(
     ) = viewModelScope.launch(Dispatchers.IO) {
         // Loading is posted on both streams before the network check, so observers reset even when
         // the call returns early.
-        getInvalidVariantInfoResponse().postValue(Resource.Loading())
-        getErrorInFetchingUserDetail().postValue(Resource.Loading())
+        invalidVariantInfoResponse.postValue(Resource.Loading())
+        errorInFetchingUserDetail.postValue(Resource.Loading())
         try {
 
             if (!KtxUtils.isNetworkAvailable(app)) {
                 Logger.error("initJustPay apiResult INTERNET_LOST")
                 // The Success payload carries showErrorOnFailure, so the observer decides whether
                 // to show an error. The generic-error and exception branches use the same signal.
-                getErrorInFetchingUserDetail().postValue(
+                errorInFetchingUserDetail.postValue(
                     Resource.Success(showErrorOnFailure)
                 )
                 return@launch
@@ -1273,7 +1273,7 @@ class HomeFeedViewModel constructor(
                   )
               }
               is ApiResult.ApiGenericError -> {
-                  getErrorInFetchingUserDetail().postValue(
+                  errorInFetchingUserDetail.postValue(
                       Resource.Success(showErrorOnFailure)
                   )
               }
@@ -1286,7 +1286,7 @@ class HomeFeedViewModel constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.error("initJustPay apiResult ${e.message}")
-            getErrorInFetchingUserDetail().postValue(
+            errorInFetchingUserDetail.postValue(
                 Resource.Success(showErrorOnFailure)
             )
         }

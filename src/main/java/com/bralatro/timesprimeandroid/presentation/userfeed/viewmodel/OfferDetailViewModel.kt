@@ -689,7 +689,7 @@ class OfferDetailViewModel(
                             // error through, so the UI can show the popup. Every other error is
                             // reduced to its message.
                             if ("VALIDATION_ERROR".equals(
-                                    this?.getResponseCode(),
+                                    this?.responseCode,
                                     true
                                 ) && this?.popupDetails != null
                             ) {
@@ -698,7 +698,7 @@ class OfferDetailViewModel(
                                 lvGeneratedCouponsResponse.postValue(
                                     Resource.ApiError(
                                         ErrorResponse(
-                                            this?.getResponseMessage()
+                                            this?.responseMessage
                                                 ?: "Oops! Something went wrong"
                                         )
                                     )
@@ -1084,7 +1084,7 @@ class OfferDetailViewModel(
                 .equals("true", true)
         ) {
             val mobile = userDetailsResponse?.userDetailsResponse?.parsedUser?.mobile ?: ""
-            val orderId = userDetailsResponse?.userDetailsResponse?.statusDTO?.getOrderId() ?: ""
+            val orderId = userDetailsResponse?.userDetailsResponse?.statusDTO?.orderId ?: ""
             APIManager.getInstance().recordRedirection(mobile, orderId, subOfferName)
         }
     }

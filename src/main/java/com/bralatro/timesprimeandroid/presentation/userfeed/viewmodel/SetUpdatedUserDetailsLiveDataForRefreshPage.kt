@@ -5,7 +5,7 @@ import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 
 fun HomeFeedViewModel.setUpdatedUserDetailsLiveDataForRefreshPage(getUserDetailsResponse: GetUserDetailsResponse?, statePageRefresh: HomeFeedViewModel.StatePageRefresh) {
     getUserDetailsResponse?.let {
-        setLvUserDetailsResponse(getUserDetailsResponse)
+        lvUserDetailsResponse = getUserDetailsResponse
     }
     // The pair is set even when the response is null, so observers still receive the refresh
     // state.

@@ -236,8 +236,8 @@ class UserFeedHomeViewModel(
      */
     private fun getSSOId(lvUserDetailsResponse: GetUserDetailsResponse?): String {
 
-        if (lvUserDetailsResponse?.getUserDetailsResponse()?.getParsedUser()?.getSsoId() != null) {
-            return lvUserDetailsResponse?.getUserDetailsResponse()!!.getParsedUser()?.getSsoId()!!
+        if (lvUserDetailsResponse?.userDetailsResponse?.getParsedUser()?.getSsoId() != null) {
+            return lvUserDetailsResponse?.userDetailsResponse!!.getParsedUser()?.getSsoId()!!
         }
         return ""
     }
@@ -246,7 +246,7 @@ class UserFeedHomeViewModel(
 
         // Prefers the ticket id from the user details, then the one held by DataUtils, and finally
         // an empty string.
-        val ticketID: String? =lvUserDetailsResponse?.getUserDetailsResponse()?.getParsedUser()
+        val ticketID: String? =lvUserDetailsResponse?.userDetailsResponse?.getParsedUser()
             ?.getTicketId()
             ?: DataUtils.getInstance().userTicketId
 
@@ -735,7 +735,7 @@ class UserFeedHomeViewModel(
     }
 
     fun referralResponse(userDetailsResponse: GetUserDetailsResponse?): ReferralResponse? {
-        return userDetailsResponse?.getReferralCodeResponse()
+        return userDetailsResponse?.referralCodeResponse
     }
 
     /**
@@ -767,7 +767,7 @@ class UserFeedHomeViewModel(
     }
 
     fun statusDTO(userDetailsResponse: GetUserDetailsResponse?): StatusDTO? {
-        return userDetailsResponse?.getUserDetailsResponse()?.getStatusDTO()
+        return userDetailsResponse?.userDetailsResponse?.getStatusDTO()
     }
 
     fun widgetImpressionEvent(
