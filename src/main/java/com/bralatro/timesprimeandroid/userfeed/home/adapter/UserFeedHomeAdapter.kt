@@ -68,13 +68,13 @@ import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ExclusiveRewardsV
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FeedbackQuestionnaireViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FutureSubscriptionViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.GemsWidgetViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.HeroBannerPromotionsViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.NewRecommendedBenefitViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder as HeroBannerPromotionsViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecommendedBenefitsViewHolder as NewRecommendedBenefitViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PaymentOffersViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromoBannerViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecentlyViewedViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ReferralRewardWidgetViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ReferralWidgetViewHolder as ReferralRewardWidgetViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.SavingsViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.TPXArchivesVH
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.UserFeedHomeCTPromotionsViewHolder
@@ -108,14 +108,14 @@ class UserFeedHomeAdapter(
     private val onNewReferralClick: ReferralWidgetViewHolder.ReferralActionListener,
     private var paymentOffers: ArrayList<PaymentOffer>?,
     private val fragment: Fragment,
-    private var userDetailsResponse: GetUserDetailsResponse?,
+    var userDetailsResponse: GetUserDetailsResponse?,
     private var tpxArchiveArrayList: ArrayList<TPXArchive>?,
     private val futureWidgetClick: FutureStartListener,
     private val missingOfferListener: FeedEventListener,
     private val yourOfferListener: HomeFeedListener,
     private val subscriptionManagementListener: SubscriptionManagementViewHolder.SubscriptionActionListener,
     private var homePageAdditionalWidgets: HomePageAdditionalWidgets? = null,
-    private var userFeedHomeResponse: UserFeedHomeResponse? = null,
+    var userFeedHomeResponse: UserFeedHomeResponse? = null,
     var campaignResponse: ReferralCampaignResponse? = null,
     bannerViewPortResponseConstructor: BannerViewPortResponse?,
     private val timerLifeCycleComponent: TimerLifeCycleComponent?,
@@ -135,12 +135,12 @@ class UserFeedHomeAdapter(
     private var onRecentViewedOfferClick: RecentlyViewedAdapter.RecentOfferClickListener? = null
     private var onDiscoverBenefitsClick: OffersListener? = null
     var userFeedPaymentOffersVH: PaymentOffersViewHolder? = null
-    private var tpxArchivesVH: TPXArchivesVH? = null
+    var tpxArchivesVH: TPXArchivesVH? = null
     private var tpXclusiveClick: FeedCallback? = null
     private var questionnaireModel: QuestionnaireModel? = null
     private var showRecommendedOfferWidget = false
     private var onCTBannerClick: UserFeedHomeCTPromotionsViewHolder.CTBannerClickListener? = null
-    private var bannerViewPortResponse: BannerViewPortResponse? = bannerViewPortResponseConstructor
+    var bannerViewPortResponse: BannerViewPortResponse? = bannerViewPortResponseConstructor
     // Maps viewport row keys to viewports. Cleared and refilled only inside
     // addWidgetHeroBannerInRequiredPosition.
     private var mapViewTypeToViewportItems: HashMap<String, Viewports> = HashMap()
