@@ -113,8 +113,8 @@ class PaymentViewModel(
     val timerCallback = MutableLiveData<Unit>()
 
 
-    private fun getHashMap(): HashMap<String?, Any?>{
-        val map = HashMap<String?, Any?>()
+    private fun getHashMap(): HashMap<String, Any?>{
+        val map = HashMap<String, Any?>()
         // The key is a resource string, so the map uses whatever text that resource resolves to.
         val variantId = app.getString(R.string.variant_id)
         map[variantId] = initSubscriptionResponse.value?.data?.variantId
@@ -919,7 +919,7 @@ class PaymentViewModel(
     }
 
     fun choosePaymentEvent() {
-        val hashMap = HashMap<String?, Any?>()
+        val hashMap = HashMap<String, Any?>()
         hashMap["source_origin"] = screenName
         hashMap[EventKeys.SOURCE_PAGE] = sourcePage
         hashMap["variant_id"] = initSubscriptionResponse.value?.data?.variantId
@@ -997,7 +997,7 @@ class PaymentViewModel(
     }
 
     fun sendReviewOrderOpened() {
-        val hashMap = HashMap<String?, Any?>()
+        val hashMap = HashMap<String, Any?>()
         hashMap["source_origin"] = screenName
         hashMap[EventKeys.SOURCE_PAGE] = sourcePage
         hashMap["variant_id"] = initSubscriptionResponse.value?.data?.variantId
@@ -1015,7 +1015,7 @@ class PaymentViewModel(
             hashMap,
             userDetailsResponse
         )
-        val hashMap2 = HashMap<String?, Any?>()
+        val hashMap2 = HashMap<String, Any?>()
         hashMap2[app.getString(R.string.page_title)] = "reviewOrderScreen"
         hashMap2[EventKeys.SOURCE_PAGE] = sourcePage
         hashMap2[app.getString(R.string.event_category)] = "review_order_page_view"
@@ -1048,7 +1048,7 @@ class PaymentViewModel(
     }
 
     fun sendReferralPopupEvent() {
-        val hashMap = HashMap<String?, Any?>()
+        val hashMap = HashMap<String, Any?>()
         hashMap[app.getString(R.string.user_action)] = "continue with payment"
         CommonEvent.fireAnalyticsEvent(
             app,
@@ -1062,7 +1062,7 @@ class PaymentViewModel(
     }
 
     fun couponSuccessPopupEvent() {
-        val hashMap = HashMap<String?, Any?>()
+        val hashMap = HashMap<String, Any?>()
         hashMap[app.getString(R.string.user_action)] = "continue with payment"
         CommonEvent.fireClevertapEvent(
             app,

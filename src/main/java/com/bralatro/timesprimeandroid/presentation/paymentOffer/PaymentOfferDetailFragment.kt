@@ -91,8 +91,8 @@ import java.util.HashMap
  * web-form, summary and bundle child screens in its payment container.
  */
 class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryListener,
-    IMediaStatus, TicketSlotFragment.TicketSlotFormListener, TicketUserDetailFragment.TicketUserDetailListener,
-    TicketingBookingDetailFragment.TicketBookingDetailListener, OlpBundleSuccessFragment.OlpBundleSuccessListener {
+    IMediaStatus, TicketSlotFragment.TicketSlotListener, TicketUserDetailFragment.TicketUserDetailListener,
+    TicketingBookingDetailFragment.Listener, OlpBundleSuccessFragment.OfferListener {
     var userDetailResponse: GetUserDetailsResponse? = null
     private lateinit var binding: FragmentODPLightBinding
     private var payClicked = false
@@ -421,7 +421,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
             if (bundle.containsKey("GET_USER_DETAILS_RESPONSE")) {
                 userDetailResponse = bundle.getParcelable("GET_USER_DETAILS_RESPONSE")
                 viewModel.lvUserDetailsResponse = userDetailResponse
-                sharedViewModel.userDetailsResponse = userDetailResponse
+                sharedViewModel.setUserDetailsResponse(userDetailResponse)
             }
             // Missing ORDER_ID or SUBSCRIPTION_ID leave null in the view model. They are passed on
             // to the booking detail screen.
@@ -456,7 +456,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
      */
     private fun initJustPaySDK(juspayInitPayload: JSONObject) {
         hyperInstanceHolder?.initiateSDK(juspayInitPayload)
-        Logger.debug(TAG, " initJustPaySDK hyperInstanceHolder isInitiated >>> ${hyperInstanceHolder?.isInitiated}")
+        Logger.debug(TAG, " initJustPaySDK hyperInstanceHolder isInitiated >>> ${hyperInstanceHolder?.isInitiated()}")
         isSdkInit = true
     }
 
@@ -468,7 +468,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     private fun initializeHyperServicesHolder() {
         hyperInstanceHolder = HyperServicesHolder(requireActivity(), null)
         when {
-            hyperInstanceHolder!!.isInitiated -> {
+            hyperInstanceHolder!!.isInitiated() -> {
                 isSdkInit = true
             }
             else -> {
@@ -1161,7 +1161,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                     // The CTA is copied into CtaDetails so the login flow gets its action, data
                     // and label. A missing loginSource is passed as an empty string.
                     val ctaDetails = viewModel.lvPaymentOfferCta.value?.data?.cta?.let { cta ->
-                        CtaDetails(action = cta.action, data = cta.data, label = cta.label)
+                        CtaDetails(actionType = cta.action, data = cta.data, label = cta.label)
                     }
                     RedirectionAppFlowsUtil.startLoginFlow(
                         it, null,
@@ -1604,8 +1604,8 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     ) {
         slotSelected?.let {
             sharedViewModel.userDetailViewedEvent()
-            viewModel.selectedSlot = it
-            sharedViewModel.selectedSlot = it
+            viewModel.setSelectedSlot(it)
+            sharedViewModel.setSelectedSlot(it)
 
             val ticketUserDetailFragment =
                 TicketUserDetailFragment.newInstance(
@@ -1657,7 +1657,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     override fun onSubscriptionPaymentResult(userDetailsResponse: GetUserDetailsResponse?) {
         userDetailsResponse?.let {
             viewModel.lvUserDetailsResponse = it
-            sharedViewModel.userDetailsResponse = it
+            sharedViewModel.setUserDetailsResponse(it)
             viewModel.getPaymentOfferCtaForUser()
         }
     }

@@ -298,7 +298,7 @@ class PaymentOfferSharedViewModel(
     fun screenViewedEvent(eventName: String?) {
         // A null event name sends no event.
         eventName ?: return
-        val eventProperties = HashMap<String, Any>()
+        val eventProperties = HashMap<String, Any?>()
         // The current offer name is attached to every screen event, so it is empty if setOfferName
         // has not run yet.
         eventProperties[app.getString(R.string.olp_name)] = offerName

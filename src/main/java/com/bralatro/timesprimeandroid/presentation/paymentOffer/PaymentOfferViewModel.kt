@@ -498,7 +498,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             lvUserDetailsResponse,
             BralaTroConstants.OLP_SOURCE,
-            map,
+            map as HashMap<String, Any>,
             PageTemplate.LIGHT_ODP_VIEWED
         )
     }
@@ -525,7 +525,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             lvUserDetailsResponse,
             BralaTroConstants.OLP_SOURCE,
-            null,
+            hashMapOf(),
             PageTemplate.PAYMENT_OFFER_OLP,
             offerName ?: ""
         )

@@ -132,17 +132,17 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
     override fun videoClicked(tpxArchivePosition: Int) {
         SlikePlayerActivity.openActivity(
             activity= this,
-            slikeVideoList= viewModel.videoList ?: ArrayList(),
-            tpxPosition= tpxArchivePosition,
+            tpxArchiveArrayList= viewModel.videoList ?: ArrayList(),
+            currentPosition= tpxArchivePosition,
             userDetailsResponse= viewModel.userDetailsResponse,
-            sourceOriginValue= getString(R.string.tpx_archive_detail_page),
+            sourceOrigin= getString(R.string.tpx_archive_detail_page),
         )
     }
 
     override fun shareClicked(videoID: TPXArchive?) {
         // A missing id leaves the title parameter empty.
         val shareMessage = (videoID?.name)+" https://share.example/link?title=" + (videoID?._id ?: "")
-        shareMessageWithImage(this, shareMessage, (videoID?.image) ?: "")
+        this.shareMessageWithImage(shareMessage, (videoID?.image) ?: "")
         val hashMapProperties: HashMap<String, Any?> = java.util.HashMap()
         hashMapProperties[getString(R.string.video_id)] = videoID?._id
         hashMapProperties[getString(R.string.source_origin)] = getString(R.string.tpx_archive_detail_page)

@@ -187,7 +187,7 @@ class TPXSearchActivity : TpBaseActivity(true), ArchiveClickListener {
     override fun shareClicked(videoID: TPXArchive?) {
         // A null archive prints "null" as the name. A missing _id leaves the title parameter
         // empty, and a missing image passes "".
-        shareMessageWithImage(this, "${videoID?.name} https://share.example/link?title=${videoID?._id ?: ""}",videoID?.image ?: "")
+        this.shareMessageWithImage("${videoID?.name} https://share.example/link?title=${videoID?._id ?: ""}",videoID?.image ?: "")
         val params: HashMap<String, Any?> = HashMap()
         params[getString(R.string.video_id)] = videoID?._id
         params[getString(R.string.source_origin)] = getString(R.string.tpx_archive_search_page)

@@ -48,11 +48,11 @@ class OrderDetailBottomSheet(
         val footerView =
             layoutInflater.inflate(R.layout.order_detail_footer_view, container, false)
         val footerTv =
-            footerView.findViewById<TextView>(R.id.footerTv)
-        val downloadInvoiceBtn = footerView.findViewById<View>(R.id.download_invoice_btn)
+            footerView.findViewById<TextView>(R.id.footerTv)!!
+        val downloadInvoiceBtn = footerView.findViewById<View>(R.id.download_invoice_btn)!!
         val downloadCreditNoteBtn =
-            footerView.findViewById<View>(R.id.download_credit_note_btn)
-        val offerCtaTv = footerView.findViewById<TextView>(R.id.tv_view_offer_cta)
+            footerView.findViewById<View>(R.id.download_credit_note_btn)!!
+        val offerCtaTv = footerView.findViewById<TextView>(R.id.tv_view_offer_cta)!!
         if (details?.footer == null || details.footer!!.isEmpty()) {
             footerTv.visibility = View.GONE
         } else {
@@ -64,7 +64,7 @@ class OrderDetailBottomSheet(
             val label = details.invoiceDetails!!.label
             if (label != null && label.length > 0) {
                 val invoiceLabelTv =
-                    footerView.findViewById<TextView>(R.id.invoice_tv)
+                    footerView.findViewById<TextView>(R.id.invoice_tv)!!
                 invoiceLabelTv.text = label
                 downloadInvoiceBtn.visibility = View.VISIBLE
                 downloadInvoiceBtn.setOnClickListener { v ->
@@ -85,7 +85,7 @@ class OrderDetailBottomSheet(
             val label = details.creditNoteDetails!!.label
             if (label != null && label.length > 0) {
                 val creditNoteLabelTv =
-                    footerView.findViewById<TextView>(R.id.credit_note_tv)
+                    footerView.findViewById<TextView>(R.id.credit_note_tv)!!
                 creditNoteLabelTv.text = label
                 downloadCreditNoteBtn.visibility = View.VISIBLE
                 downloadCreditNoteBtn.setOnClickListener { v ->

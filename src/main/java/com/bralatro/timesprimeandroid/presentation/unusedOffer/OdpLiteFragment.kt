@@ -282,7 +282,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 // Only action, data and label are copied into the CtaDetails passed to the login
                 // flow.
                 val details = data.landingPageDetails?.ctaDetails?.let { cta ->
-                    CtaDetails(action = cta.action, data = cta.data, label = cta.label)
+                    CtaDetails(actionType = cta.action, data = cta.data, label = cta.label)
                 }
                 val loginSource = details?.data?.loginSource ?: ""
                 RedirectionAppFlowsUtil.startLoginFlow(

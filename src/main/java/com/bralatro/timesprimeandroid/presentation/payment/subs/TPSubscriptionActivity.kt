@@ -321,11 +321,11 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                     // init-SDK success carries on to order details. An order that needs no gateway
                     // payment skips the SDK entirely and only polls.
                     if (resource.data?.pgPaymentRequired == true) {
-                        if (tpPaymentManager != null && tpPaymentManager?.isPaymentSdkInitiated == true) {
+                        if (tpPaymentManager != null && tpPaymentManager?.isPaymentSdkInitiated() == true) {
                             viewModel.getTransactionOrderDetails()
                         } else {
                             callProceed = true
-                            if (tpPaymentManager != null && tpPaymentManager?.isInitSDKAPINeeded == true) {
+                            if (tpPaymentManager != null && tpPaymentManager?.isInitSDKAPINeeded() == true) {
                                 viewModel.initJustPayBackend()
                             } else {
                                 viewModel.getTransactionOrderDetails()
@@ -905,7 +905,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             // The backend init is requested only when the manager needs it. callProceed is left as
             // it is.
             PaymentClientStateUpdates.ON_INIT_SDK_PAYLOAD -> {
-                if (tpPaymentManager?.isInitSDKAPINeeded == true) {
+                if (tpPaymentManager?.isInitSDKAPINeeded() == true) {
                     viewModel.initJustPayBackend()
                 }
             }
