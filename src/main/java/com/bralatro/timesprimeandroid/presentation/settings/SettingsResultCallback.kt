@@ -6,5 +6,5 @@ package com.bralatro.timesprimeandroid.presentation.settings
 interface SettingsResultCallback {
     fun onSuccess()
 
-    fun onFailure(message: String)
+    fun onFailure(message: String?)
 }

@@ -245,7 +245,7 @@ class SlikePlayerActivity : TpBaseActivity(false), SLControlListener, IMediaStat
         return super.onCloseButton(id)
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.error("SlikePlayerActivity onInAppButtonClick hashMap = $hashMap")
         hashMap?.let { inAppButtonClicked(it) }
     }

@@ -226,9 +226,9 @@ class UnusedOfferActivity : Hilt_UnusedOfferActivity(true), OfferDetailsActions,
 
     override fun openPayments(
         promoCode: PromoCode?,
-        screenName: String?,
-        planType: String?,
-        sourcePage: String?
+        screenName: String,
+        planType: String,
+        sourcePage: String
     ) {
         // Prevents starting the subscription flow from an activity that is already closing.
         if (!isFinishing && !isDestroyed) {
