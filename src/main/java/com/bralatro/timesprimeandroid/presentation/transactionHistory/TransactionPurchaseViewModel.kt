@@ -83,7 +83,7 @@ class TransactionPurchaseViewModel(
             }
             // Any other ApiResult posts nothing, which leaves Loading as the last value.
             if (apiResult is ApiResult.ApiSuccess) {
-                _lvGetSubscriptionList.postValue(Resource.Success(value = apiResult.value))
+                _lvGetSubscriptionList.postValue(Resource.Success(data = apiResult.value))
             }
 
         } catch (e: java.lang.Exception) {
@@ -134,7 +134,7 @@ class TransactionPurchaseViewModel(
                 // The response's orderId is overwritten with the requested id so observers get
                 // that id.
                 apiResult.value.orderId = orderId
-                _lvGetOrderDetail.postValue(Resource.Success(value = apiResult.value))
+                _lvGetOrderDetail.postValue(Resource.Success(data = apiResult.value))
             }
 
         } catch (e: java.lang.Exception) {

@@ -8,7 +8,7 @@ internal fun TPSubscriptionActivity.showGCStatusSheet() {
     // Nothing opens if the response, variant breakup or discount is null; the referral sheet
     // requires no GC applied.
     viewModel.getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(viewModel.selectedVariantId)?.discountApplicationDto?.let { gcVal ->
-        if (viewModel.appliedGC == null && viewModel.isReferralCodeApplied()
+        if (viewModel.appliedGC == null && viewModel.isReferralCodeApplied
             .value == true
         ) openReferralSuccessBottomSheet(gcVal)
         else openPromoCodeStatusBottomSheet(gcVal)

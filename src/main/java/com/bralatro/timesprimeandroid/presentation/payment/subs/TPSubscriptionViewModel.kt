@@ -817,7 +817,7 @@ class TPSubscriptionViewModel(
 
                 // The gateway segment comes from the last delivered pre-order response, and falls
                 // back to "juspay" when it has no pg type.
-                val url = "${DataUtils.getApiUrl("processJuspay", "${UrlConstants.GW_NC_BASE_URL}paymentsv2/external/v1/order-details/")}/${getPreOrderDetailsResponse.value?.data?.pgType?.getType() ?: "juspay"}/${createOrderResponse.value?.data?.orderId}"
+                val url = "${DataUtils.getApiUrl("processJuspay", "${UrlConstants.GW_NC_BASE_URL}paymentsv2/external/v1/order-details/")}/${getPreOrderDetailsResponse.value?.data?.pgType?.type ?: "juspay"}/${createOrderResponse.value?.data?.orderId}"
                 val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("processJuspay") as HashMap<String, String>
                 when (val apiResult = getOrderDetailsUseCase.execute(url, addQueryMap)) {
                     is ApiResult.ApiSuccess -> {
@@ -865,7 +865,7 @@ class TPSubscriptionViewModel(
                 val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta") as HashMap<String, String>
                 when (val apiResult = paymentManagerUseCase.executeRedirectTransactionMeta(
                     transactionMeta,
-                    getPreOrderDetailsResponse.value?.data?.pgType?.getType(),
+                    getPreOrderDetailsResponse.value?.data?.pgType?.type,
                     _transactionOrderDetailsLiveData.value?.data?.transactionId,
                     addQueryMap
                 )) {

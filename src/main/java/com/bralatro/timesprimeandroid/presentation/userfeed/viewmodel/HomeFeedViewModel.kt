@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel
 
 import android.app.Application
 import android.net.Uri
+import app.util2.isNotEmptyAndNotBlank
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
@@ -2034,11 +2035,11 @@ else -> {}
             if (!DataUtils.getInstance().isUserLoggedIn()) {
                 return@launch
             }
-            getFeedbackQuestionnaire().postValue(Resource.Loading())
+            feedbackQuestionnaire.postValue(Resource.Loading())
 
             try {
                 if (!KtxUtils.isNetworkAvailable(app)) {
-                    getFeedbackQuestionnaire().postValue(
+                    feedbackQuestionnaire.postValue(
                         Resource.ApiError(
                             ErrorResponse(
                                 "INTERNET_LOST"
@@ -2073,7 +2074,7 @@ else -> {}
                                 // The model is published before the shared manager is updated, so
                                 // observers may run before setPrimeQuestinnaire has stored the
                                 // prime questionnaire.
-                                getFeedbackQuestionnaire().postValue(Resource.Success(result.value))
+                                feedbackQuestionnaire.postValue(Resource.Success(result.value))
                                 result.value?.let{
                                     // Only a non-null primeQuestionnaire replaces what
                                     // NpsFeedbackSharedManger already holds.
@@ -2088,7 +2089,7 @@ else -> {}
 
                 }
             } catch (e: Exception) {
-                getFeedbackQuestionnaire().postValue(
+                feedbackQuestionnaire.postValue(
                     Resource.ApiError(
                         ErrorResponse(
                             "Oops! Something went wrong"

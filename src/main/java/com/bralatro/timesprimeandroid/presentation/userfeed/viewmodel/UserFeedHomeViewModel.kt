@@ -236,8 +236,8 @@ class UserFeedHomeViewModel(
      */
     private fun getSSOId(lvUserDetailsResponse: GetUserDetailsResponse?): String {
 
-        if (lvUserDetailsResponse?.userDetailsResponse?.getParsedUser()?.getSsoId() != null) {
-            return lvUserDetailsResponse?.userDetailsResponse!!.getParsedUser()?.getSsoId()!!
+        if (lvUserDetailsResponse?.userDetailsResponse?.parsedUser?.ssoId != null) {
+            return lvUserDetailsResponse?.userDetailsResponse!!.parsedUser?.ssoId!!
         }
         return ""
     }
@@ -246,8 +246,8 @@ class UserFeedHomeViewModel(
 
         // Prefers the ticket id from the user details, then the one held by DataUtils, and finally
         // an empty string.
-        val ticketID: String? =lvUserDetailsResponse?.userDetailsResponse?.getParsedUser()
-            ?.getTicketId()
+        val ticketID: String? =lvUserDetailsResponse?.userDetailsResponse?.parsedUser
+            ?.ticketId
             ?: DataUtils.getInstance().userTicketId
 
         return ticketID ?: ""
@@ -767,7 +767,7 @@ class UserFeedHomeViewModel(
     }
 
     fun statusDTO(userDetailsResponse: GetUserDetailsResponse?): StatusDTO? {
-        return userDetailsResponse?.userDetailsResponse?.getStatusDTO()
+        return userDetailsResponse?.userDetailsResponse?.statusDTO
     }
 
     fun widgetImpressionEvent(
