@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.data.resource.Resource
 
 @AndroidEntryPoint
-class PaymentSummaryFragment : Hilt_PaymentSummaryFragment() {
+class PaymentSummaryFragment : HiltPaymentSummaryFragment() {
   private lateinit var binding: FragmentPaymentSummaryBinding
   private val viewModel: PaymentSummaryViewModel by viewModels()
   private val sharedViewModel: PaymentOfferSharedViewModel by activityViewModels()
