@@ -99,7 +99,7 @@ class PaymentGratificationActivity :
     /**
      * In-app button payloads have no effect on this screen.
      */
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {}
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Content transitions must be requested before super.onCreate and setContentView, since a
@@ -325,7 +325,7 @@ class PaymentGratificationActivity :
                     onBoardingRedirectionManager
                         .handleLoginActionAfterLoginResponse(
                             loginAction = resource.data?.action,
-                            appIndexUrl = onBoardingFlowSharedViewModel.getAppIndexUrl(),
+                            appIndexUrl = onBoardingFlowSharedViewModel.appIndexUrl,
                             userDetail = viewModel.userDetails,
                             loginResponse = resource.data,
                             loginSourceWhichCallsLoginApi =
@@ -357,7 +357,7 @@ class PaymentGratificationActivity :
                         // which is null if no login response has arrived.
                         onBoardingRedirectionManager.checkLoginActionAfterUserDetailResponse(
                             loginAction = onBoardingFlowSharedViewModel.loginResponseLiveData.value?.data?.action,
-                            appIndexUrl = onBoardingFlowSharedViewModel.getAppIndexUrl(),
+                            appIndexUrl = onBoardingFlowSharedViewModel.appIndexUrl,
                             userDetailsResponse = resource.data
                         )
                     }

@@ -91,8 +91,8 @@ import java.util.HashMap
  * web-form, summary and bundle child screens in its payment container.
  */
 class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryListener,
-    IMediaStatus, TicketSlotFragment.TicketSlotFormListener, TicketUserDetailFragment.TicketUserDetailListener,
-    TicketingBookingDetailFragment.TicketBookingDetailListener, OlpBundleSuccessFragment.OlpBundleSuccessListener {
+    IMediaStatus, TicketSlotFragment.TicketSlotListener, TicketUserDetailFragment.TicketUserDetailListener,
+    TicketingBookingDetailFragment.Listener, OlpBundleSuccessFragment.OfferListener {
     var userDetailResponse: GetUserDetailsResponse? = null
     private lateinit var binding: FragmentODPLightBinding
     private var payClicked = false
@@ -415,13 +415,13 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 // A present but null OFFERING_NAME becomes an empty string in both view models.
                 bundle.getString(BralaTroConstants.OFFERING_NAME, "").also {
                     viewModel.offerName = it
-                    sharedViewModel.offerName = it
+                    sharedViewModel.setOfferName(it)
                 }
             }
             if (bundle.containsKey("GET_USER_DETAILS_RESPONSE")) {
                 userDetailResponse = bundle.getParcelable("GET_USER_DETAILS_RESPONSE")
                 viewModel.lvUserDetailsResponse = userDetailResponse
-                sharedViewModel.userDetailsResponse = userDetailResponse
+                sharedViewModel.setUserDetailsResponse(userDetailResponse)
             }
             // Missing ORDER_ID or SUBSCRIPTION_ID leave null in the view model. They are passed on
             // to the booking detail screen.
@@ -456,7 +456,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
      */
     private fun initJustPaySDK(juspayInitPayload: JSONObject) {
         hyperInstanceHolder?.initiateSDK(juspayInitPayload)
-        Logger.debug(TAG, " initJustPaySDK hyperInstanceHolder isInitiated >>> ${hyperInstanceHolder?.isInitiated}")
+        Logger.debug(TAG, " initJustPaySDK hyperInstanceHolder isInitiated >>> ${hyperInstanceHolder?.isInitiated()}")
         isSdkInit = true
     }
 
@@ -468,7 +468,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     private fun initializeHyperServicesHolder() {
         hyperInstanceHolder = HyperServicesHolder(requireActivity(), null)
         when {
-            hyperInstanceHolder!!.isInitiated -> {
+            hyperInstanceHolder!!.isInitiated() -> {
                 isSdkInit = true
             }
             else -> {
@@ -479,7 +479,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     }
 
     private fun observeChildFragmentLiveDataCallback() {
-        sharedViewModel.childFragmentFinishedCallbackLiveData.observe(viewLifecycleOwner) { childFragmentFinishedCallback ->
+        sharedViewModel.getChildFragmentFinishedCallbackLiveData().observe(viewLifecycleOwner) { childFragmentFinishedCallback ->
             Logger.debug(TAG, "childFragmentFinishedCallbackLiveData  : $childFragmentFinishedCallback")
             // Only a true value is acted on. Null and false are ignored, and the value is reset to
             // null after 200 ms so it is not replayed.
@@ -503,7 +503,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
         // The shared value is consumed once. It is copied into the fragment's own LiveData, then
         // reset to null after 200 ms. This keeps the same order response from being replayed when
         // an observer registers again. The null check skips the reset value.
-        sharedViewModel.createOrderResponseSharedLiveData.observe(viewLifecycleOwner) { createOrderResponse ->
+        sharedViewModel.getCreateOrderResponseSharedLiveData().observe(viewLifecycleOwner) { createOrderResponse ->
          Logger.debug(TAG, "createOrderResponseShared Live data observe() : $createOrderResponse")
             if(createOrderResponse != null) {
                 viewModel.setCreateOrderResponse(createOrderResponse)
@@ -573,7 +573,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                     hideLoadingUnHideUI()
                     hideRetryView()
                     bindAPIData(data = it.data)
-                    sharedViewModel.paymentOfferDetailResponse = it.data
+                    sharedViewModel.setPaymentOfferDetailResponse(it.data)
                 }
                 is Resource.ApiError -> {
                     hideLoadingOpaque()
@@ -829,8 +829,8 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 is Resource.Success -> {
                     stopCtaLoading()
                     it.data.also {
-                        sharedViewModel.gemsModel = it?.tpGemsDetail
-                        viewModel.olpViewedEvent(sharedViewModel.gemsModel)
+                        sharedViewModel.setGemsModel(it?.tpGemsDetail)
+                        viewModel.olpViewedEvent(sharedViewModel.getGemsModel())
                         setGemsInfoView()
                         binding.odpLiteB.text = Html.fromHtml(it?.cta?.label, Html.FROM_HTML_MODE_LEGACY)
                         setupCta()
@@ -1046,7 +1046,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
      * its layout visibility.
      */
     private fun setGemsInfoView() {
-        sharedViewModel.gemsModel?.let {
+        sharedViewModel.getGemsModel()?.let {
             binding.icGems.loadUrl(it.icon)
             binding.tvTitle.text = it.gems.toString()
             binding.tvGemsTitle.text = it.text
@@ -1161,7 +1161,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                     // The CTA is copied into CtaDetails so the login flow gets its action, data
                     // and label. A missing loginSource is passed as an empty string.
                     val ctaDetails = viewModel.lvPaymentOfferCta.value?.data?.cta?.let { cta ->
-                        CtaDetails(action = cta.action, data = cta.data, label = cta.label)
+                        CtaDetails(actionType = cta.action, data = cta.data, label = cta.label)
                     }
                     RedirectionAppFlowsUtil.startLoginFlow(
                         it, null,
@@ -1604,8 +1604,8 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     ) {
         slotSelected?.let {
             sharedViewModel.userDetailViewedEvent()
-            viewModel.selectedSlot = it
-            sharedViewModel.selectedSlot = it
+            viewModel.setSelectedSlot(it)
+            sharedViewModel.setSelectedSlot(it)
 
             val ticketUserDetailFragment =
                 TicketUserDetailFragment.newInstance(
@@ -1657,7 +1657,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
     override fun onSubscriptionPaymentResult(userDetailsResponse: GetUserDetailsResponse?) {
         userDetailsResponse?.let {
             viewModel.lvUserDetailsResponse = it
-            sharedViewModel.userDetailsResponse = it
+            sharedViewModel.setUserDetailsResponse(it)
             viewModel.getPaymentOfferCtaForUser()
         }
     }

@@ -74,7 +74,7 @@ class TicketSlotFragment : HiltTicketSlotFragment(){
         // called.
         arguments?.let {
             if (it.containsKey(BralaTroConstants.OFFERING_NAME)) {
-                viewModel.setOfferName(it.getString(BralaTroConstants.OFFERING_NAME))
+                viewModel.offerName = it.getString(BralaTroConstants.OFFERING_NAME)
             }
         }
     }
@@ -102,7 +102,7 @@ class TicketSlotFragment : HiltTicketSlotFragment(){
     }
 
     private fun setGemsInfoView() {
-        sharedViewModel.gemsModel?.let {
+        sharedViewModel.getGemsModel()?.let {
             binding.icGems.loadUrl(it.icon)
             binding.tvTitle.text = it.gems.toString()
             binding.tvGemsTitle.text = it.text

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import com.bralatro.timesprimeandroid.R
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.analytics.PageTemplate
@@ -71,7 +72,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
         }
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.e("Settings activity onInAppButtonClick hashMap = $payload")
         payload?.let {
             inAppButtonClicked(it)
@@ -121,8 +122,8 @@ class UserSettingsActivity : TpBaseActivity(true) {
         if (intent != null && intent.hasExtra("GET_USER_DETAILS_RESPONSE")) {
             val userDetailsResponse =
                 intent.getParcelableExtra<GetUserDetailsResponse>("GET_USER_DETAILS_RESPONSE")
-            viewModel.setUserDetailsResponse(userDetailsResponse)
-            deactivationViewModel.setUserDetailsResponse(userDetailsResponse)
+            viewModel.userDetailsResponse = userDetailsResponse
+            deactivationViewModel.userDetailsResponse = userDetailsResponse
         }
     }
 
@@ -139,7 +140,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                 if (binding.autoRenewalSwitch.isChecked)
                     showAutoRenewalConfirmationDialog()
                 else
-                    showCustomToast(this, getString(R.string.no_recurring_msg), false)
+                    this.showCustomToast(getString(R.string.no_recurring_msg), false)
             }
         } else {
             binding.autoRenewalCv.visibility = View.GONE
@@ -184,7 +185,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             packageName
         )
         var turnedOn = "Off"
-        if (getSavedTheme() == identifier) {
+        if (savedTheme == identifier) {
             binding.themeValueTv.text = getString(R.string.dark_selected)
             binding.themeIv.setImageResource(R.drawable.ic_dark_theme)
             turnedOn = "On"
@@ -280,7 +281,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                 }
                 is Resource.ApiError -> {
                     val message = serverResponse.errorResponse?.userMessage ?: getString(R.string.no_recurring_msg)
-                    showCustomToast(this, message, false)
+                    this.showCustomToast(message, false)
                 }
                 is Resource.Loading -> {}
                 is Resource.ErrorMessage -> {}
@@ -291,8 +292,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             when (it) {
                 is Resource.ApiError -> {
                     hideLoading()
-                    showCustomToast(
-                        this,
+                    this.showCustomToast(
                         it.errorResponse?.userMessage ?: "Oops! Something went wrong",
                         false
                     )
@@ -309,7 +309,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
 
                 else -> {
                     hideLoading()
-                    showCustomToast(this, "Oops! Something went wrong", false)
+                    this.showCustomToast("Oops! Something went wrong", false)
                 }
             }
         }
@@ -317,8 +317,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             when (it) {
                 is Resource.ApiError -> {
                     hideLoading()
-                    showCustomToast(
-                        this,
+                    this.showCustomToast(
                         it.errorResponse?.userMessage ?: "Oops! Something went wrong",
                         false
                     )
@@ -339,8 +338,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
 
                         override fun onFailure(message: String?) {
                             Logger.d("TpBaseActivity", "accountDeactivationResponse onFailure")
-                            showCustomToast(
-                                this@UserSettingsActivity,
+                            (this@UserSettingsActivity).showCustomToast(
                                 message ?: "Unable to logout!",
                                 false
                             )
@@ -396,8 +394,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                             }
 
                             override fun onFailure(message: String?) {
-                                showCustomToast(
-                                    this@UserSettingsActivity,
+                                (this@UserSettingsActivity).showCustomToast(
                                     message ?: "Unable to logout!",
                                     false
                                 )

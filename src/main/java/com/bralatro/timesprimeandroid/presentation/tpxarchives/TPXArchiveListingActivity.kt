@@ -38,13 +38,13 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
 
     private fun getParcelableData() {
         if (intent?.hasExtra("TPX_ARCHIVES") == true) {
-            viewModel.setVideoList(intent?.getParcelableArrayListExtra("TPX_ARCHIVES"))
+            viewModel.videoList = intent?.getParcelableArrayListExtra("TPX_ARCHIVES")
         }
         if (intent?.hasExtra("GET_USER_DETAILS_RESPONSE") == true) {
-            viewModel.setUserDetailsResponse(intent?.getParcelableExtra("GET_USER_DETAILS_RESPONSE"))
+            viewModel.userDetailsResponse = intent?.getParcelableExtra("GET_USER_DETAILS_RESPONSE")
         }
         if (intent?.hasExtra("SOURCE_ORIGIN") == true) {
-            viewModel.setSourceOrigin(intent?.getStringExtra("SOURCE_ORIGIN"))
+            viewModel.sourceOrigin = intent?.getStringExtra("SOURCE_ORIGIN")
         }
         Logger.error("viewModel.videoList ${viewModel.videoList}")
         // The fetch runs only when the list is present but empty. A missing or null extra leaves
@@ -72,7 +72,7 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
             this@TPXArchiveListingActivity,
             (width - paddingIn40dp)/1.78
         )
-        tpxArchiveAdapter.setVideoList(viewModel.videoList ?: ArrayList())
+        tpxArchiveAdapter.videoList = viewModel.videoList ?: ArrayList()
         binding.tpxArchivesRv.adapter = tpxArchiveAdapter
     }
 
@@ -84,20 +84,20 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
                     Logger.error("tpxArchivesLiveData Success ${viewResponse.data}")
                     if (viewResponse.data?.isNotEmpty() == true) {
                         binding.shimmerFl.visibility = View.GONE
-                        viewModel.setVideoList(viewResponse.data)
+                        viewModel.videoList = viewResponse.data
                         // This builds a new adapter from the fetched list. The adapter set up in
                         // onCreate was built from the empty list.
                         viewHandling()
                     } else {
                         // A success with null or empty data is treated like an API error: the user
                         // sees a toast and the screen closes.
-                        showCustomToast(this, getString(R.string.oops_something_wrong), false)
+                        this.showCustomToast(getString(R.string.oops_something_wrong), false)
                         finish()
                     }
                 }
                 is Resource.ApiError -> {
                     Logger.error("tpxArchivesLiveData Error ${viewResponse.data}")
-                    showCustomToast(this, getString(R.string.oops_something_wrong), false)
+                    this.showCustomToast(getString(R.string.oops_something_wrong), false)
                     finish()
                 }
                 is Resource.Loading -> binding.shimmerFl.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
 
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.error("TPXArchiveListingActivity onInAppButtonClick hashMap = $payload")
         // A null payload is ignored.
         if (payload != null) {
@@ -132,17 +132,17 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
     override fun videoClicked(tpxArchivePosition: Int) {
         SlikePlayerActivity.openActivity(
             activity= this,
-            slikeVideoList= viewModel.videoList ?: ArrayList(),
-            tpxPosition= tpxArchivePosition,
+            tpxArchiveArrayList= viewModel.videoList ?: ArrayList(),
+            currentPosition= tpxArchivePosition,
             userDetailsResponse= viewModel.userDetailsResponse,
-            sourceOriginValue= getString(R.string.tpx_archive_detail_page),
+            sourceOrigin= getString(R.string.tpx_archive_detail_page),
         )
     }
 
     override fun shareClicked(videoID: TPXArchive?) {
         // A missing id leaves the title parameter empty.
         val shareMessage = (videoID?.name)+" https://share.example/link?title=" + (videoID?._id ?: "")
-        shareMessageWithImage(this, shareMessage, (videoID?.image) ?: "")
+        this.shareMessageWithImage(shareMessage, (videoID?.image) ?: "")
         val hashMapProperties: HashMap<String, Any?> = java.util.HashMap()
         hashMapProperties[getString(R.string.video_id)] = videoID?._id
         hashMapProperties[getString(R.string.source_origin)] = getString(R.string.tpx_archive_detail_page)

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel
 
 import android.app.Application
 import android.net.Uri
+import app.util2.isNotEmptyAndNotBlank
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
@@ -106,7 +107,7 @@ import util.CollectionUtils
  * read them.
  */
 class HomeFeedViewModel constructor(
-    private val app: Application,
+    internal val app: Application,
     getUserDetailUseCase: GetUserDetailsUseCase,
     linkRefereeUsecase: LinkRefereeUseCase,
     updateUserDetailUsecase: UpdateUserDetailUseCase,
@@ -211,7 +212,7 @@ class HomeFeedViewModel constructor(
 
     var payCtaTextForEvent: String = ""
 
-    private var _appInboxUnreadCountLiveData = MutableLiveData<Int>()
+    internal var _appInboxUnreadCountLiveData = MutableLiveData<Int>()
     /**
      * This is the same object as _appInboxUnreadCountLiveData, exposed only through the read-only
      * LiveData type.
@@ -227,7 +228,7 @@ class HomeFeedViewModel constructor(
     val linkRefereeResponse = MutableLiveData<Resource<String?>>()
     val errorBottomSheet = MutableLiveData<Resource<String?>>()
 
-    private val userJson = MutableLiveData<Resource<JsonObject>>()
+    internal val userJson = MutableLiveData<Resource<JsonObject>>()
     val updatedUserDetailJson = MutableLiveData<Resource<UpdatedUserDetailJson>>()
     val updatedUserDetailResponse = MutableLiveData<Resource<UpdatedUserDetailModel>>()
 
@@ -268,7 +269,7 @@ class HomeFeedViewModel constructor(
      */
     val primaryQuestionnaire = this.npsFeedbackusecase.getNpsFeedbackQuestionnaire()
 
-    val showThankBottomSheet = this.npsFeedbackusecase.getShowThankyouBottomSheet()
+    val showThankBottomSheet = this.npsFeedbackusecase.showThankyouBottomSheet
 
     val offerLiteResponseLiveData = MutableLiveData<Resource<OfferLiteResponse?>?>()
 
@@ -314,7 +315,7 @@ class HomeFeedViewModel constructor(
     var isAsyncPaymentPurchasedToAcknowledgeEnabledLiveData: LiveData<Boolean> =
         _isAsyncPaymentPurchasedToAcknowledgeEnabledLiveData
 
-    private var _updatedUserDetailsDataForPageRefresh =
+    internal var _updatedUserDetailsDataForPageRefresh =
         MutableLiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse>>()
     val updatedUserDetailsDataForPageRefresh: LiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse>> =
         _updatedUserDetailsDataForPageRefresh
@@ -578,7 +579,7 @@ class HomeFeedViewModel constructor(
       * This locks on the view model, so overlapping calls run one after another.
       */
     @Synchronized
-    private fun removeAppInboxNotification(appInboxNotificationSize: Int, cleverTapDefaultInstance: CleverTapAPI?,
+    internal fun removeAppInboxNotification(appInboxNotificationSize: Int, cleverTapDefaultInstance: CleverTapAPI?,
                                                                                   allInboxMessagesList: ArrayList<CTInboxMessage>?, maxInboxSize: Int) {
         // Every message at index maxInboxSize or above is deleted, highest index first. For example,
         // with 12 messages and a max of 10, indices 11 and 10 are removed.
@@ -596,7 +597,7 @@ class HomeFeedViewModel constructor(
     }
 
     private fun resetPromoCode() {
-        BralaTroConstants.dlParams.setAfDLPromo(null)
+        BralaTroConstants.dlParams.afDLPromo = null
     }
 
     private fun saveUnReadStoryApiTtlThresholdTime() {
@@ -1219,15 +1220,15 @@ class HomeFeedViewModel constructor(
     ) = viewModelScope.launch(Dispatchers.IO) {
         // Loading is posted on both streams before the network check, so observers reset even when
         // the call returns early.
-        getInvalidVariantInfoResponse().postValue(Resource.Loading())
-        getErrorInFetchingUserDetail().postValue(Resource.Loading())
+        invalidVariantInfoResponse.postValue(Resource.Loading())
+        errorInFetchingUserDetail.postValue(Resource.Loading())
         try {
 
             if (!KtxUtils.isNetworkAvailable(app)) {
                 Logger.error("initJustPay apiResult INTERNET_LOST")
                 // The Success payload carries showErrorOnFailure, so the observer decides whether
                 // to show an error. The generic-error and exception branches use the same signal.
-                getErrorInFetchingUserDetail().postValue(
+                errorInFetchingUserDetail.postValue(
                     Resource.Success(showErrorOnFailure)
                 )
                 return@launch
@@ -1273,7 +1274,7 @@ class HomeFeedViewModel constructor(
                   )
               }
               is ApiResult.ApiGenericError -> {
-                  getErrorInFetchingUserDetail().postValue(
+                  errorInFetchingUserDetail.postValue(
                       Resource.Success(showErrorOnFailure)
                   )
               }
@@ -1286,7 +1287,7 @@ class HomeFeedViewModel constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.error("initJustPay apiResult ${e.message}")
-            getErrorInFetchingUserDetail().postValue(
+            errorInFetchingUserDetail.postValue(
                 Resource.Success(showErrorOnFailure)
             )
         }
@@ -2034,11 +2035,11 @@ else -> {}
             if (!DataUtils.getInstance().isUserLoggedIn()) {
                 return@launch
             }
-            getFeedbackQuestionnaire().postValue(Resource.Loading())
+            feedbackQuestionnaire.postValue(Resource.Loading())
 
             try {
                 if (!KtxUtils.isNetworkAvailable(app)) {
-                    getFeedbackQuestionnaire().postValue(
+                    feedbackQuestionnaire.postValue(
                         Resource.ApiError(
                             ErrorResponse(
                                 "INTERNET_LOST"
@@ -2073,7 +2074,7 @@ else -> {}
                                 // The model is published before the shared manager is updated, so
                                 // observers may run before setPrimeQuestinnaire has stored the
                                 // prime questionnaire.
-                                getFeedbackQuestionnaire().postValue(Resource.Success(result.value))
+                                feedbackQuestionnaire.postValue(Resource.Success(result.value))
                                 result.value?.let{
                                     // Only a non-null primeQuestionnaire replaces what
                                     // NpsFeedbackSharedManger already holds.
@@ -2088,7 +2089,7 @@ else -> {}
 
                 }
             } catch (e: Exception) {
-                getFeedbackQuestionnaire().postValue(
+                feedbackQuestionnaire.postValue(
                     Resource.ApiError(
                         ErrorResponse(
                             "Oops! Something went wrong"
