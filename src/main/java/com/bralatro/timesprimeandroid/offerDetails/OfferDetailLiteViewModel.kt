@@ -488,7 +488,7 @@ class OfferDetailLiteViewModel(private val app:Application,
         payload[app.getString(R.string.event_category)] = "payment_mode_selected"
         payload[app.getString(R.string.event_action)] = paymentMode ?: "NULL"
         payload[app.getString(R.string.offer_name_purchased)] = targetOfferName ?: "NULL"
-        payload[EventPropertyKeys.OFFER_NAME.getKeyName()] = targetOfferName?: "NULL"
+        payload[EventPropertyKeys.OFFER_NAME.keyName] = targetOfferName?: "NULL"
         payload["pg_amount"] = payableAmount ?: "NULL"
         payload["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
         payload["mode_selected"] = paymentMode ?: "NULL"
@@ -511,7 +511,7 @@ class OfferDetailLiteViewModel(private val app:Application,
         payload[app.getString(R.string.page_title)] = "juspay_Screen"
         payload[app.getString(R.string.event_category)] = "payment_selection_page_viewed"
         payload[app.getString(R.string.offer_name_purchased)] = targetOfferName ?: "NULL"
-        payload[EventPropertyKeys.OFFER_NAME.getKeyName()] = targetOfferName?: "NULL"
+        payload[EventPropertyKeys.OFFER_NAME.keyName] = targetOfferName?: "NULL"
         payload["pg_amount"] = payableAmount ?: "NULL"
         payload["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
         payload["prime_profile"] = lvUserDetailsResponse?.userDetailsResponse?.primeProfile
@@ -534,7 +534,7 @@ class OfferDetailLiteViewModel(private val app:Application,
         payload[app.getString(R.string.event_action)] = lvUserDetailsResponse?.userDetailsResponse?.primeProfile ?: DataUtils.getInstance().cachedPrimeProfile
         payload["mode_selected"] = paymentMode ?: "NULL"
         payload[app.getString(R.string.offer_name_purchased)] = targetOfferName ?: "NULL"
-        payload[EventPropertyKeys.OFFER_NAME.getKeyName()] = targetOfferName?: "NULL"
+        payload[EventPropertyKeys.OFFER_NAME.keyName] = targetOfferName?: "NULL"
         payload["order_id"] = (createOrderResponse.value?.data?.orderId ?: "NULL")
         when (paymentStatus) {
             "SUCCESS" -> {

@@ -433,18 +433,18 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         setGemsInfoView()
 
         // A null sub-offer CTA hides the whole CTA bar, but the page-viewed event still fires.
-        if (viewModel.getSubOfferCTA() != null) {
+        if (viewModel.subOfferCTA != null) {
 
             displayCTAButton(true)
             logging.Logger.debug(
                 TAG,
-                "ctaHandling() viewModel.subOfferCTA?.actionType : ${viewModel.getSubOfferCTA()?.actionType}"
+                "ctaHandling() viewModel.subOfferCTA?.actionType : ${viewModel.subOfferCTA?.actionType}"
             )
 
             // Refer And Earn Flow
             if (SubOffer.SubOfferType.REFERRAL_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.REFER_NOW.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.REFER_NOW.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 // The reward flows return early, so setLinkedOffer() and detailViewedEvent() do
                 // not run for them. Referral rewards pass true here and gems rewards pass false.
@@ -452,15 +452,15 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 setCTATextFromSubOfferCta(true)
                 return
             } else if (SubOffer.SubOfferType.REFERRAL_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.REDEEM_REWARD.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.REDEEM_REWARD.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(true)
                 return
             } else if (SubOffer.SubOfferType.REFERRAL_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(true)
@@ -468,15 +468,15 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             }
             // Gems Reward Flow
             else if (SubOffer.SubOfferType.GEMS_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.REDEEM_REWARD.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.REDEEM_REWARD.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(false)
                 return
             } else if (SubOffer.SubOfferType.GEMS_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(false)
@@ -485,11 +485,11 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
             // A REVIEW_ORDER action, or any CTA that needs payment, shows the pay button and hides
             // the header CTAs. Anything else is treated as a coupon flow.
-            if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)) {
+            if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)) {
                 Logger.error("coupon: show pay cta")
                 displayPayCTA()
                 showHideCTAsOnHeader(false)
-            } else if (viewModel.getSubOfferCTA() != null && viewModel.getSubOfferCTA()!!.getPaymentRequired()) {
+            } else if (viewModel.subOfferCTA != null && viewModel.subOfferCTA!!.paymentRequired) {
                 Logger.error("coupon: show pay cta")
                 displayPayCTA()
                 showHideCTAsOnHeader(false)
@@ -513,9 +513,9 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     }
 
     private fun dataHandling() {
-        logging.Logger.error("dataHandling actvityViewModel.lvUserDetailsResponse " + actvityViewModel.getLvUserDetailsResponse())
-        logging.Logger.error("lvOfferDetailResponse " + viewModel.getLvOfferDetailResponse().value.toString())
-        viewModel.getOfferDetails(actvityViewModel.getLvUserDetailsResponse())
+        logging.Logger.error("dataHandling actvityViewModel.lvUserDetailsResponse " + actvityViewModel.lvUserDetailsResponse)
+        logging.Logger.error("lvOfferDetailResponse " + viewModel.lvOfferDetailResponse.value.toString())
+        viewModel.getOfferDetails(actvityViewModel.lvUserDetailsResponse)
     }
 
     /**
@@ -534,7 +534,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         }
         // OfferViewed
         properties[getString(R.string.category)] = offerTitle
-        properties[getString(R.string.name_key)] = viewModel.getOffersDTO()?.name ?: ""
+        properties[getString(R.string.name_key)] = viewModel.offersDTO?.name ?: ""
         properties[getString(R.string.ct_source_origin)] = viewModel.originSource ?: ""
         odpFlowSharedViewModel.sourcePage?.let {
             properties[EventKeys.SOURCE_PAGE] = it
@@ -548,16 +548,16 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         properties[getString(R.string.campaign_id)] = viewModel.campaignId ?: ""
         properties[getString(R.string.campaign_name)] = viewModel.campaignName ?: ""
         properties[getString(R.string.event_variant_id)] =
-            viewModel.getUserSubscriptionVariant(actvityViewModel.getLvUserDetailsResponse())
+            viewModel.getUserSubscriptionVariant(actvityViewModel.lvUserDetailsResponse)
         properties[getString(R.string.event_prime_profile)] =
-            viewModel.getUserPrimeProfile(actvityViewModel.getLvUserDetailsResponse())
+            viewModel.getUserPrimeProfile(actvityViewModel.lvUserDetailsResponse)
 
-        viewModel.getLvOfferDetailResponse().value?.data?.gemsDetail?.let {
+        viewModel.lvOfferDetailResponse.value?.data?.gemsDetail?.let {
             // The key is stored as its own value, acting as a flag that the gems prompt was
             // present on the page.
             properties[EventKeys.TP_GEMS_PROMPT_VIEWED] = EventKeys.TP_GEMS_PROMPT_VIEWED
             properties[EventKeys.TP_GEMS_PROMPT_VALUE] =
-                viewModel.getLvOfferDetailResponse().value?.data?.gemsDetail?.gems
+                viewModel.lvOfferDetailResponse.value?.data?.gemsDetail?.gems
         }
 
         CommonEvent.fireAnalyticsEvent(
@@ -571,8 +571,8 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         )
 
         val props = HashMap<String, Any>()
-        props[getString(R.string.ct_offer_name)] = viewModel.getOffersDTO()?.name ?: ""
-        props[getString(R.string.ct_offer_category)] = viewModel.getOffersDTO()?.category ?: ""
+        props[getString(R.string.ct_offer_name)] = viewModel.offersDTO?.name ?: ""
+        props[getString(R.string.ct_offer_category)] = viewModel.offersDTO?.category ?: ""
         props[getString(R.string.ct_user_location)] =
             viewModel.getUserLocation(actvityViewModel.lvUserDetailsResponse)
         props[getString(R.string.ct_platform)] = "android"
@@ -609,14 +609,14 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     private fun displayPayCTA() {
         // The server's text is used only for REVIEW_ORDER with non-empty ctaText. Otherwise
         // DataUtils chooses the label from the user details.
-        if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true) &&
-            !TextUtils.isEmpty(viewModel.getSubOfferCTA()?.ctaText)) {
-            binding.ctaBtn.text = viewModel.getSubOfferCTA()?.ctaText
+        if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true) &&
+            !TextUtils.isEmpty(viewModel.subOfferCTA?.ctaText)) {
+            binding.ctaBtn.text = viewModel.subOfferCTA?.ctaText
             binding.ctaBtn.visibility = View.VISIBLE
         }
         else {
             DataUtils.getInstance()
-                .setCTAText(binding.ctaBtn, actvityViewModel.getLvUserDetailsResponse())
+                .setCTAText(binding.ctaBtn, actvityViewModel.lvUserDetailsResponse)
         }
     }
 
@@ -634,7 +634,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     }
 
     private fun feedbackAnswerFailedObserver() {
-        actvityViewModel.getFailedAttemptsLv().observe(
+        actvityViewModel.failedAttemptsLv.observe(
             requireActivity(),
             Observer { feedBackFailed ->
                 if (feedBackFailed) {
@@ -645,7 +645,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             }
         )
 
-        actvityViewModel.getRetryAttemptsLv().observe(
+        actvityViewModel.retryAttemptsLv.observe(
             requireActivity(),
             Observer { }
         )
@@ -656,7 +656,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
      * states are ignored.
      */
     private fun feedbackQuestionnaireObserver() {
-        actvityViewModel.getFeedbackQuestionnaireOdp().observe(
+        actvityViewModel.feedbackQuestionnaireOdp.observe(
             requireActivity(),
             Observer { feedbackQuestionnaire ->
                 if (feedbackQuestionnaire is Resource.Success) {
@@ -1761,31 +1761,31 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     private fun linkedOfferClicked(view: View?) {
         // The click event is sent before the attached check, so it is recorded even when
         // navigation is then skipped.
-        sendEventOnOLPClick(viewModel.getOffersDTO()?.linkedOfferDetails)
+        sendEventOnOLPClick(viewModel.offersDTO?.linkedOfferDetails)
         if (activity == null || !isAdded) return
 
         // Shared static source, set before any branch; a null offer name yields "odp_null" through
         // string concatenation.
-        BralaTroConstants.OLP_SOURCE = "odp_" + viewModel.getOffersDTO()?.name
+        BralaTroConstants.OLP_SOURCE = "odp_" + viewModel.offersDTO?.name
 
         if (activity != null) {
             // Each known host activity opens the linked offer its own way; any other host falls
             // back to startOLPOfferFLow with the shared source.
             if (activity is UserFeedActivity) {
                 (activity as UserFeedActivity).startOfferDetailLiteForOdp(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName
                 )
             } else if (activity is BenefitsSearchActivity) {
                 (activity as BenefitsSearchActivity).startOfferDetailLite(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName
                 )
             } else if (activity is DeepLinkHandlerActivity) {
                 (activity as DeepLinkHandlerActivity).startOfferDetailLiteForOdp(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName
                 )
             } else {
                 startOLPOfferFLow(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName,
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName,
                     actvityViewModel.lvUserDetailsResponse, true,
                     BralaTroConstants.OLP_SOURCE, ""
                 )
@@ -2038,8 +2038,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 // The header height is set before the image loads, so the banner is sized for the
                 // Xclusive image.
                 setHeaderHeight()
-                loadUrl(
-                        binding.offerIv,
+                binding.offerIv.loadUrl(
                         viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")
                                 ?: ""
                 )
@@ -2048,7 +2047,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             showOfferValueText(viewModel.offersDTO?.extraInfoMap)
         } else {
             if (!(viewModel.imageLoaded && viewModel.imageBeforeAPI == viewModel.offersDTO?.coverImageUrl)) {
-                loadUrl(binding.offerIv, viewModel.offersDTO?.coverImageUrl ?: "")
+                binding.offerIv.loadUrl(viewModel.offersDTO?.coverImageUrl ?: "")
             }
             if (viewModel.offersDTO?.subHeader != null && viewModel.offersDTO?.subHeader!!.isNotEmpty()) {
                 binding.offerSubHeaderTv.visibility = View.VISIBLE
@@ -2456,7 +2455,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         if (isNotBlank(extraInfoMap?.get("xclusiveDate"))) {
             binding.offerValueCl.visibility =
                 View.VISIBLE
-            if (viewModel.getOffersDTO()?.extraInfoMap?.get("lightTheme").equals("true")) {
+            if (viewModel.offersDTO?.extraInfoMap?.get("lightTheme").equals("true")) {
                 binding.offerIconIv.setImageResource(R.drawable.ic_clock_black)
             } else {
                 binding.offerIconIv.setImageResource(R.drawable.ic_clock_white)
@@ -2480,7 +2479,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             ))
         ) {
             binding.offerValueCl.visibility = View.VISIBLE
-            if (viewModel.getOffersDTO()?.extraInfoMap?.get("lightTheme").equals("true")) {
+            if (viewModel.offersDTO?.extraInfoMap?.get("lightTheme").equals("true")) {
                 binding.offerIconIv.setImageResource(R.drawable.ic_rupee_black)
             } else {
                 binding.offerIconIv.setImageResource(R.drawable.ic_rupee_white)
@@ -2491,7 +2490,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             if (isNotBlank(extraInfoMap?.get("xclusiveSellingPrice"))) {
                 binding.offerTv2.visibility = View.VISIBLE
                 binding.offerTv2.text = extraInfoMap?.get("xclusiveSellingPrice")
-                if (viewModel.getOffersDTO()?.extraInfoMap?.get("lightTheme").equals("true")) {
+                if (viewModel.offersDTO?.extraInfoMap?.get("lightTheme").equals("true")) {
                     binding.offerTv2.setBackgroundResource(R.drawable.pay_btn_strike_through_black)
                 } else {
                     binding.offerTv2.setBackgroundResource(R.drawable.pay_button_strike_through)
@@ -2510,15 +2509,15 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         } else {
             // The sub-header replaces the whole offer value block, so the icon and price texts are
             // hidden along with it.
-            if (viewModel.getOffersDTO()?.subHeader != null
-                && viewModel.getOffersDTO()?.subHeader!!.isNotEmpty()
+            if (viewModel.offersDTO?.subHeader != null
+                && viewModel.offersDTO?.subHeader!!.isNotEmpty()
             ) {
                 binding.offerIconIv.visibility = View.GONE
                 binding.offerValueCl.visibility = View.GONE
                 binding.offerTv2.visibility = View.GONE
                 binding.offerTv3.visibility = View.GONE
                 binding.offerSubHeaderTv.visibility = View.VISIBLE
-                binding.offerSubHeaderTv.text = viewModel.getOffersDTO()?.subHeader
+                binding.offerSubHeaderTv.text = viewModel.offersDTO?.subHeader
             } else {
                 binding.offerValueCl.visibility = View.GONE
             }
@@ -2540,7 +2539,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
         binding.layoutErrorContainer.retryB.setOnClickListener {
             showLoading()
-            viewModel.getOfferDetails(actvityViewModel.getLvUserDetailsResponse())
+            viewModel.getOfferDetails(actvityViewModel.lvUserDetailsResponse)
         }
         binding.errorL.visibility = View.VISIBLE
     }
@@ -2828,7 +2827,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         setHeaderData()
         initData()
         setListeners()
-        firebaseScreenView(requireActivity(), "offerDetailScreen", viewModel.getOffersDTO()?.name, actvityViewModel.lvUserDetailsResponse)
+        firebaseScreenView(requireActivity(), "offerDetailScreen", viewModel.offersDTO?.name, actvityViewModel.lvUserDetailsResponse)
 
     }
 
@@ -2993,7 +2992,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
             R.id.couponCard -> {
                 val origin = "ODP"
-                sendEventOnCouponClick(origin, viewModel.getConstantCouponCode() ?: "")
+                sendEventOnCouponClick(origin, viewModel.constantCouponCode ?: "")
                 Toast.makeText(activity, getString(R.string.code_copied_to_clipboard), Toast.LENGTH_SHORT).show()
                 copyIVClicked()
             }
@@ -3012,7 +3011,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 val list = ArrayList<TPXArchive>()
                 // The player gets a single-item list started at index 0; the video entry is null
                 // when extraInfoMap has no "slikeVideo".
-                list.add(TPXArchive("", "", "", "", viewModel.getOffersDTO()?.extraInfoMap?.get("slikeVideo"), ""))
+                list.add(TPXArchive("", "", "", "", viewModel.offersDTO?.extraInfoMap?.get("slikeVideo"), ""))
                 activity?.let {
                     SlikePlayerActivity.openActivity(it, list, 0, actvityViewModel.lvUserDetailsResponse, getString(R.string.ct_offer_odp))
                 }

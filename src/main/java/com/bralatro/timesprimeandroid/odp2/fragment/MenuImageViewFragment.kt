@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import com.bralatro.timesprimeandroid.R
+import com.bralatro.timesprimeandroid.TpBaseFragment
 import com.bralatro.timesprimeandroid.databinding.FragmentMenuImageViewBinding
 import com.bralatro.timesprimeandroid.models.odp2.ContentMenu
 import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel
@@ -14,7 +15,7 @@ import com.bralatro.timesprimeandroid.views.ImageViewPagerAdapter
 import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
 import logging.Logger
 
-class MenuImageViewFragment: BaseFragment(), ImageViewPagerHolder.ImageViewPagerCallback {
+class MenuImageViewFragment: TpBaseFragment(), ImageViewPagerHolder.ImageViewPagerCallback {
     private val TAG = "MenuImageViewFragment"
     private val odP2SharedViewModel : ODP2SharedViewModel by activityViewModels()
     private var contentMenuObj: ContentMenu? = null

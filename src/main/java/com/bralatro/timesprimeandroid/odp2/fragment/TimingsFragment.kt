@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.odp2.fragment
 
 import android.os.Bundle
+import com.bralatro.timesprimeandroid.TpBaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel
 import java.util.ArrayList
 import logging.Logger
 
-class TimingsFragment : BaseODP2BottomSheetFragment() {
+class TimingsFragment : TpBaseFragment() {
     companion object {
         /**
          * Callers must use this constant, because the stored key text differs from the constant's

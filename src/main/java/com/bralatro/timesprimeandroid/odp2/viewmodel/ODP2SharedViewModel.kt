@@ -943,7 +943,7 @@ class ODP2SharedViewModel(
                         ?: 1
             }
         }
-        eventMap[EventPropertyKeys.OFFER_NAME.getKeyName()] = offersDTO?.name ?: ""
+        eventMap[EventPropertyKeys.OFFER_NAME.keyName] = offersDTO?.name ?: ""
         return eventMap
     }
 
@@ -961,7 +961,7 @@ class ODP2SharedViewModel(
             userDetailsResponse,
             eventMapForRedeemEvent
         )
-        appsflyerEvent(Event.REWARD_CLAIMED.getOldName(), userDetailsResponse, eventMapForRedeemEvent)
+        appsflyerEvent(Event.REWARD_CLAIMED.oldName, userDetailsResponse, eventMapForRedeemEvent)
     }
     /**
      * The AppsFlyer event uses the offer redeemed string resource as its name.

@@ -42,7 +42,7 @@ class CouponsAdapter(
     private var model: CouponDialogModel? = null
     override fun getItemCount() = couponItemList.size
     override fun getItemViewType(position: Int): Int {
-        return couponItemList[position].type.getViewTypeId()
+        return couponItemList[position].type.viewTypeId
     }
 
 
@@ -81,14 +81,14 @@ class CouponsAdapter(
     ): CouponViewHolder {
         // Unknown view types fall back to the coupon holder.
         return when (viewType) {
-            CouponWrapper.CouponType.COUPON.getViewTypeId() -> CouponsVH(
+            CouponWrapper.CouponType.COUPON.viewTypeId -> CouponsVH(
                 VhCouponDrawerBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,
                     false
                 ), viewGroup.context
             )
-            CouponWrapper.CouponType.SUBSCRIPTION.getViewTypeId() -> FooterViewHolder(
+            CouponWrapper.CouponType.SUBSCRIPTION.viewTypeId -> FooterViewHolder(
                 SubscriptionStartDateItemLayoutBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,

@@ -331,7 +331,7 @@ class BenefitsSearchNewFragment : Fragment(), View.OnClickListener,
             activity,
             getString(R.string.ct_offercard_clicked),
             map,
-            viewModel.getUserDetailsResponse()
+            viewModel.userDetailsResponse
         )
         onBenefitClick(offersDTO, transitionV)
     }
@@ -387,7 +387,7 @@ class BenefitsSearchNewFragment : Fragment(), View.OnClickListener,
     private fun screenViewedEvent() {
         AnalyticsManager.trackAnalyticsEvent(
             Event.CDP_PAGE_VIEWED, AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
-            viewModel.getUserDetailsResponse(),
+            viewModel.userDetailsResponse,
             getString(R.string.explore_benefit_tab),
             pageTemplate = PageTemplate.BENEFITS_SEARCH
         )

@@ -72,7 +72,7 @@ import org.apache.commons.lang3.StringUtils
  * switch, and a sticky pay button. The list is driven by BenefitsViewModel, and user details come
  * from the shared HomeFeedViewModel.
  */
-class BenefitsFragment : KeyboardUtils(), View.OnClickListener, BenefitListingAdapter.BenefitClickListener,
+class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitListingAdapter.BenefitClickListener,
     XclusivePresenter.OfferStatusCallback, BenefitListingAdapter.BannerListener {
 
 
@@ -520,7 +520,7 @@ class BenefitsFragment : KeyboardUtils(), View.OnClickListener, BenefitListingAd
                     offersDTO.name
                 )
             }
-        } else if (offerDtoType == PaymentOfferType.MYSTERY.getType()) {
+        } else if (offerDtoType == PaymentOfferType.MYSTERY.type) {
             if (requireActivity() is ActivityLifecycleListener)(requireActivity() as ActivityLifecycleListener).
             openMysteryOffer()
         } else {
@@ -570,7 +570,7 @@ class BenefitsFragment : KeyboardUtils(), View.OnClickListener, BenefitListingAd
                 "",
                 ""
             ),
-                getString(R.string.tab_name_offer), planType, SourcePageType.EXPLORE_BENEFITS_PAGE.getValue())
+                getString(R.string.tab_name_offer), planType, SourcePageType.EXPLORE_BENEFITS_PAGE.value)
             else if (activity is DeepLinkHandlerActivity) (activity as DeepLinkHandlerActivity?)?.
             openPayments(
                 PromoCode(
@@ -584,7 +584,7 @@ class BenefitsFragment : KeyboardUtils(), View.OnClickListener, BenefitListingAd
                 "",
                 ""
             ),
-                getString(R.string.tab_name_offer), planType, SourcePageType.EXPLORE_BENEFITS_PAGE.getValue())
+                getString(R.string.tab_name_offer), planType, SourcePageType.EXPLORE_BENEFITS_PAGE.value)
         }
 
     }
@@ -907,12 +907,12 @@ class BenefitsFragment : KeyboardUtils(), View.OnClickListener, BenefitListingAd
 
     override fun onStart() {
         super.onStart()
-        setFragmentVisible(true)
+        isFragmentVisible = true
     }
 
     override fun onStop() {
         super.onStop()
-        setFragmentVisible(false)
+        isFragmentVisible = false
     }
 
     fun updateUserFeedResponse(tpxOffers: ArrayList<OffersDTO>) {
@@ -1098,7 +1098,7 @@ class BenefitsFragment : KeyboardUtils(), View.OnClickListener, BenefitListingAd
      * visibility change is forwarded to the last-built listing page.
      */
     fun handleShowHideFragment(isVisibleToUser: Boolean, isFromDeeplink: Boolean = false) {
-        setFragmentVisible(isVisibleToUser)
+        isFragmentVisible = isVisibleToUser
         if (isFromDeeplink) handleCategoryDeeplinkFilter()
         listingfragment?.handleShowHideFragment(isVisibleToUser)
     }

@@ -258,7 +258,7 @@ class BenefitsSearchActivity :
         bundle.putParcelable("GET_USER_DETAILS_RESPONSE", userDetailsResponse)
         bundle.putParcelableArrayList("TPX_OFFERS", tpxOffers)
         RedirectionAppFlowsUtil.startODPFlow(
-            this, getNoResultActionCommonLauncher(), userDetailsResponse,
+            this, noResultActionCommonLauncher, userDetailsResponse,
             offerDTO,
             bundle
         )

@@ -421,8 +421,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             if (layoutManager != null) {
                 // A null adapter counts as position 0 and passes this check; only a negative
                 // position skips the update.
-                if ((adapter?.getPaymentOffersPosition() ?: 0) >= 0) {
-                    val paymentOffersPosition = adapter?.getPaymentOffersPosition()
+                if ((adapter?.paymentOffersPosition ?: 0) >= 0) {
+                    val paymentOffersPosition = adapter?.paymentOffersPosition
                     val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
                     val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
                     Logger.e("calculateScrollRequirement first = $firstVisibleItemPosition  last = $lastVisibleItemPosition  payment position  =  $paymentOffersPosition")
@@ -498,7 +498,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     }
 
     private fun feedbackUpdatedQuestionnaireObserver() {
-        activityViewModel.getLvUpdatedQuestionnaire().observe(requireActivity()) { resource ->
+        activityViewModel.lvUpdatedQuestionnaire.observe(requireActivity()) { resource ->
             val data = resource.data ?: return@observe
             // A currentQuestionId of "-1" is handled like a missing question. A
             // nextQuestionnaireId chains to the next questionnaire; without one, the widget is
@@ -625,7 +625,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun fireGrxEventOnBannerVisited(
         viewportType: Viewports.ViewportType?, banner: Banners?, pos: Int,
     ) {
-        val offerName = banner?.getCtaDetail()?.getData()?.offerName
+        val offerName = banner?.ctaDetail?.getData()?.offerName
         // Viewport types other than these four fire no impression event.
         when (viewportType) {
             Viewports.ViewportType.HERO_BANNER -> {
@@ -659,7 +659,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         AnalyticsManager.trackAnalyticsEvent(event,
             AnalyticsManager.AnalyticsEventType.WIDGET_IMPRESSION,
             activityViewModel.lvUserDetailsResponse,
-            activityViewModel.getSourceOrigin(),
+            activityViewModel.sourceOrigin,
             pageTemplate = PageTemplate.USER_FEED,
             offerName = offerName,
             position = pos,
@@ -675,8 +675,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // requires the host to be a UserFeedActivity; any other host throws ClassCastException.
         if (activity != null && !requireActivity().isFinishing) {
             val activity = activity as UserFeedActivity?
-            if (activity?.getCampaignResponse() != null) {
-                return activity.getCampaignResponse()
+            if (activity?.campaignResponse != null) {
+                return activity.campaignResponse
             }
         }
         return null
@@ -811,7 +811,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 }
                 RedirectionAppFlowsUtil.startSubscriptionManagementFlow(
                     requireActivity(),
-                    getNoResultActionCommonLauncher(),
+                    noResultActionCommonLauncher,
                     activityViewModel.lvUserDetailsResponse,
                     originSourceVal
                 )
@@ -861,7 +861,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 // Combo and top-up flows both need data.type. Without it the click is ignored.
                 ctaDetails?.data?.type?.let { offerType ->
                     RedirectionAppFlowsUtil.startSMBundlePackFlow(
-                        requireActivity(), getNoResultActionCommonLauncher(),
+                        requireActivity(), noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         SourcePageType.USER_FEED_HOME_PAGE.value, offerType
                     )
@@ -870,7 +870,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             OfferActionType.OPEN_TOPUP.type -> {
                 ctaDetails?.data?.type?.let { offerType ->
                     RedirectionAppFlowsUtil.startSMTopUpFlow(
-                        requireActivity(), getNoResultActionCommonLauncher(),
+                        requireActivity(), noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         SourcePageType.USER_FEED_HOME_PAGE.value, offerType
                     )
@@ -908,13 +908,13 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 RedirectionAppFlowsUtil.startCreditReportFlow(
                     requireActivity(), CreditScoreCtaAction.getAction(action),
                     activityViewModel.lvUserDetailsResponse, originSource,
-                    launcher = getNoResultActionCommonLauncher()
+                    launcher = noResultActionCommonLauncher
                 )
             }
             OfferActionType.EARLY_RENEWAL_WIDGET.type -> {
                 activity?.let { activity ->
                     RedirectionAppFlowsUtil.startMelvoNiaScreen(
-                        activity, getNoResultActionCommonLauncher(), activityViewModel.lvUserDetailsResponse,
+                        activity, noResultActionCommonLauncher, activityViewModel.lvUserDetailsResponse,
                         ctaDetails?.data?.id, ctaDetails?.data?.offerName, originSource,
                         SourcePageType.USER_FEED_HOME_PAGE.value
                     )
@@ -952,7 +952,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             CreditCardActionType.CREDIT_CARD_PAGE.type -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
-                        it, getNoResultActionCommonLauncher(),
+                        it, noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT,
                         originSource = originSource,
@@ -1217,7 +1217,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (activity == null || !isAdded) return
         RedirectionAppFlowsUtil.startReferralFlow(
             activity ?: return,
-            getNoResultActionCommonLauncher(),
+            noResultActionCommonLauncher,
             activityViewModel.lvUserDetailsResponse, sourceOrigin
         )
 
@@ -2857,7 +2857,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // The click is logged before any guard, so it is tracked even when offline, detached, or
         // hidden, and even for a null tile.
-        viewModel.widgetClickEvent(WIDGET_NAME_MISSING_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_MISSING_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         missingOfferTile?.let {
             // The offer detail needs both a name and a type. If either is null or empty, nothing
             // opens.
@@ -2883,7 +2883,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
         // Analytics fires before the connectivity and visibility check, so the click is logged
         // even if nothing opens.
-        viewModel.widgetClickEvent(WIDGET_NAME_DISCOVER_BENEFITS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_DISCOVER_BENEFITS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         if ( !internetConnection() || activity == null || !isVisible) return
         startOfferDetail(
             offersDTO,
@@ -2911,7 +2911,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             }
         }
         // This logs before the null check on paymentOffer, so the event may carry no offer name.
-        viewModel.widgetClickEvent(WIDGET_NAME_PAYMENT_OFFER.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_PAYMENT_OFFER.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         if (paymentOffer == null || !internetConnection() || activity == null || !isVisible) return
         // Confirming in the terms dialog starts the payment flow with an empty argument.
         PaymentOfferTncDialog(requireActivity(), paymentOffer, {
@@ -2927,7 +2927,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             }
         }
         // This logs before the guard, like the other widget clicks.
-        viewModel.widgetClickEvent(WIDGET_NAME_RECENT_VIEWED_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_RECENT_VIEWED_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         if (recentViewedOffer == null || !internetConnection() || activity == null || !isVisible) return
         startOfferDetail(
             OffersDTO().apply {
@@ -3051,7 +3051,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.getLvUserDetailsResponse(),
                 eventMap
             )
 
@@ -3074,8 +3074,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 Event.EVENT_REFERRAL_LINKING_SUCCESSFUL,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
-                getViewModel().getSourceOrigin(),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                viewModel.getSourceOrigin(),
+                activityViewModel.getLvUserDetailsResponse(),
                 eventMap
             )
         }
@@ -3092,7 +3092,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.getLvUserDetailsResponse(),
                 eventMap
             )
 
@@ -3116,7 +3116,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.getLvUserDetailsResponse(),
                 eventMap
             )
 
@@ -3141,7 +3141,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow(
             requireActivity(),
             rewardCatalogLauncher,
-            getActivityViewModel().getLvUserDetailsResponse(),
+            activityViewModel.getLvUserDetailsResponse(),
             ReferralAndRewardFlowActivity.RewardSource.REFERRAL,
             EventConstant.REFERRAL_WIDGET
         )
@@ -3152,8 +3152,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         rewards.offerDetails?.let { offer ->
             RedirectionAppFlowsUtil.startODPFlow(
                 activity = requireActivity(),
-                commonLauncher = getNoResultActionCommonLauncher(),
-                lvUserDetailsResponse = getActivityViewModel().getLvUserDetailsResponse(),
+                commonLauncher = noResultActionCommonLauncher,
+                lvUserDetailsResponse = activityViewModel.getLvUserDetailsResponse(),
                 offersDTO = offer,
                 sourcePageType = SourcePageType.USER_FEED_HOME_PAGE.value,
                 widgetName = EventConstant.REFERRAL_WIDGET,
@@ -3164,10 +3164,10 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     }
 
     override fun savingsClicked() {
-        getViewModel().widgetClickEvent(
+        viewModel.widgetClickEvent(
             AnalyticsEventConstants.WIDGET_NAME_SAVINGS.value,
             null,
-            getActivityViewModel().getLvUserDetailsResponse(),
+            activityViewModel.getLvUserDetailsResponse(),
             SourcePageType.USER_FEED_HOME_PAGE.value,
             PageTemplate.USER_FEED
         )
@@ -3175,7 +3175,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // navigation depends on it.
         if (getActivity() != null) {
             var intent = Intent(getActivity(), NewSavingsActivity::class.java)
-            intent.putExtra("GET_USER_DETAILS_RESPONSE", getActivityViewModel().getLvUserDetailsResponse())
+            intent.putExtra("GET_USER_DETAILS_RESPONSE", activityViewModel.getLvUserDetailsResponse())
             intent.putExtra("SOURCE_ORIGIN",  getString(R.string.ct_home_savings))
             // CLEAR_TOP with SINGLE_TOP reuses an existing NewSavingsActivity in the task:
             // activities above it are finished and it gets the intent through onNewIntent instead
@@ -3210,7 +3210,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // The banner viewport flag is reset before the refetch, so banners in the new response are
         // handled again.
-        getViewModel().setBannerViewportAPIRequestProcessed(false)
+        viewModel.setBannerViewportAPIRequestProcessed(false)
         Logger.log("showLoading 1")
         showLoading()
         Logger.log("setFunctionality 1")
@@ -3222,14 +3222,14 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
      * loader and fetches nothing.
      */
     fun setUserOnly(userDetailsResponse: GetUserDetailsResponse?) {
-       getActivityViewModel().setLvUserDetailsResponse(userDetailsResponse)
+       activityViewModel.setLvUserDetailsResponse(userDetailsResponse)
     }
 
     override fun shareClicked() {
-        getViewModel().widgetClickEvent(
+        viewModel.widgetClickEvent(
             AnalyticsEventConstants.WIDGET_NAME_REFERRAL.value,
             null,
-            getActivityViewModel().getLvUserDetailsResponse(),
+            activityViewModel.getLvUserDetailsResponse(),
             SourcePageType.USER_FEED_HOME_PAGE.value,
             PageTemplate.USER_FEED
         )
@@ -3238,7 +3238,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
             RedirectionAppFlowsUtil.triggerReferralShareFlow(
                 requireActivity(),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.getLvUserDetailsResponse(),
                 IMAGE_URL,
                 PageTemplate.USER_FEED,
                 EventConstant.REFERRAL_WIDGET
@@ -3280,7 +3280,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 // follow-up, the questionnaire is removed, and the thank-you sheet uses a default
                 // text when terminatingMessage is null.
                 if(questionnaire.nextQuestionnaireId != null) {
-                    getActivityViewModel().getFeedbackQuestionnaire(getActivityViewModel().getLvUserDetailsResponse(), questionnaire)
+                    activityViewModel.getFeedbackQuestionnaire(activityViewModel.getLvUserDetailsResponse(), questionnaire)
                 }
                 else {
                     adapter?.removeQuestionnaireFromFeed()
@@ -3288,7 +3288,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     thankFeedbackBottomSheet?.show()
                 }
                 // Answers are sent in both branches, after the feed has been updated.
-                getActivityViewModel().sendAnswers(getActivityViewModel().getLvUserDetailsResponse(), data)
+                activityViewModel.sendAnswers(activityViewModel.getLvUserDetailsResponse(), data)
             }
         }
     }
@@ -3303,7 +3303,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // thank the user with the given message.
         if(questionnaire.nextQuestionnaireId != null) {
             Logger.debug("TERMINATION FLOW ENTERED BUT NEXT Q EXIST")
-            getActivityViewModel().getFeedbackQuestionnaire(getActivityViewModel().getLvUserDetailsResponse(), questionnaire)
+            activityViewModel.getFeedbackQuestionnaire(activityViewModel.getLvUserDetailsResponse(), questionnaire)
         }
         else {
             Logger.debug("TERMINATION FLOW ENTERED THANK YOU SHOWN")
@@ -3313,7 +3313,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             thankFeedbackBottomSheet?.show()
         }
         // Answers are sent whichever branch ran.
-        getActivityViewModel().sendAnswers(getActivityViewModel().getLvUserDetailsResponse(), data)
+        activityViewModel.sendAnswers(activityViewModel.getLvUserDetailsResponse(), data)
     }
 
     /**

@@ -862,8 +862,8 @@ class UserFeedHomeAdapter(
                 exclusiveRewardsPosition = positionTemp
                 Logger.error("tempList key exclusiveRewardsPosition $exclusiveRewardsPosition")
             } else if (StringUtils.isNotBlank(key) && key.equals(widgetCTPromo, ignoreCase = true)) {
-                if (KtxUtils.getCleverTapDisplayUnit() != null &&
-                    !CollectionUtils.isEmpty(KtxUtils.getCleverTapDisplayUnit())
+                if (KtxUtils.cleverTapDisplayUnit != null &&
+                    !CollectionUtils.isEmpty(KtxUtils.cleverTapDisplayUnit)
                 ) {
                     types?.add(key)
                 } else {
@@ -1122,8 +1122,8 @@ class UserFeedHomeAdapter(
     // slot is not written when the key is already listed.
     fun insertCTPromoWidget() {
         Logger.error("insertCTPromoWidget start ctPromoPosition $ctPromoPosition")
-        if (KtxUtils.getCleverTapDisplayUnit() != null &&
-            !CollectionUtils.isEmpty(KtxUtils.getCleverTapDisplayUnit()) && ctPromoPosition >= 0
+        if (KtxUtils.cleverTapDisplayUnit != null &&
+            !CollectionUtils.isEmpty(KtxUtils.cleverTapDisplayUnit) && ctPromoPosition >= 0
         ) {
             if (types != null) {
                 if (ctPromoPosition > types?.size ?: 0) {
@@ -1459,8 +1459,8 @@ class UserFeedHomeAdapter(
             }
 
         } else if (viewType == viewTypeCTPromo) {
-            return if (KtxUtils.getCleverTapDisplayUnit() != null &&
-                !CollectionUtils.isEmpty(KtxUtils.getCleverTapDisplayUnit())
+            return if (KtxUtils.cleverTapDisplayUnit != null &&
+                !CollectionUtils.isEmpty(KtxUtils.cleverTapDisplayUnit)
             ) {
                 val promoBanner =
                     FragmentHomePromoResponseBinding.inflate(

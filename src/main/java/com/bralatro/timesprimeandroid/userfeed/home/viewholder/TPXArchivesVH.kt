@@ -26,8 +26,8 @@ class TPXArchivesVH(
         Logger.error("tpxArchiveArrayList $tpxArchiveArrayList")
         // The title is only overwritten when the header is non-blank; otherwise the view keeps the
         // text it already had.
-        if(StringUtils.isNotBlank(userFeedData?.archives?.getHeader()))
-            binding.archiveTitleTv.text = userFeedData?.archives?.getHeader()
+        if(StringUtils.isNotBlank(userFeedData?.archives?.header))
+            binding.archiveTitleTv.text = userFeedData?.archives?.header
         // On a null or empty list the adapter is not replaced, so the RecyclerView keeps whatever
         // it was already showing.
         if(!tpxArchiveArrayList.isNullOrEmpty()) {

@@ -23,7 +23,7 @@ class UserFeedHomeCTPromotionsViewHolder(val binding: FragmentHomePromoResponseB
     /**
      * Read once when the holder is built; later bind calls and the adapter reuse this same list.
      */
-    private val promotions = KtxUtils.getCleverTapDisplayUnit()
+    private val promotions = KtxUtils.cleverTapDisplayUnit
 
     fun bind() {
         Logger.debug("cleverTapDisplayUnit promotions $promotions")
@@ -66,7 +66,7 @@ class UserFeedHomeCTPromotionsViewHolder(val binding: FragmentHomePromoResponseB
             // URL is base + display density + "/" + the promotion's image path with "version"
             // replaced by "thumb".
             var imageLoadUrl =  UrlConstants.APP_IMAGE_LOAD_URL + DeviceUtils.getDisplayDensity(context) + "/"
-            imageLoadUrl += promotions?.get(position)?.getImageUrl()?.replace("version","thumb")
+            imageLoadUrl += promotions?.get(position)?.imageUrl?.replace("version","thumb")
             Glide.with(context.applicationContext)
                 .load(imageLoadUrl)
                 .into(imageLayoutBinding.image)
@@ -74,8 +74,8 @@ class UserFeedHomeCTPromotionsViewHolder(val binding: FragmentHomePromoResponseB
                 // Name and redirection URL are looked up from the list at click time, by the
                 // page's position.
                 ctBannerClick?.ctBannerClicked(
-                    promotions?.get(position)?.getName(),
-                    promotions?.get(position)?.getRedirectionURL()
+                    promotions?.get(position)?.name,
+                    promotions?.get(position)?.redirectionURL
                 )
             }
             view.addView(imageLayout)

@@ -65,8 +65,8 @@ class VideoViewHolder(val binding: ViewVideoHolderBinding, val context: Context?
 
     private fun handleStopVideo() {
         companyOffer?.let { promotion ->
-            val totalDuration = videoFrame.getVideoDuration()
-            val resumePositionCurrent = videoFrame.getCurrentVideoPosition()
+            val totalDuration = videoFrame.videoDuration
+            val resumePositionCurrent = videoFrame.currentVideoPosition
             // A stop within 10 units of the end counts as finished. For example, a duration of
             // 30000 and a position of 29995 reset the position to 0.
             if (resumePositionCurrent > 0 && totalDuration > 0 && resumePositionCurrent >= totalDuration - 10) {

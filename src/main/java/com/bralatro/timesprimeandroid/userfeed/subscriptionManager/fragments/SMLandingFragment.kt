@@ -356,7 +356,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
      * itself comes back here as IDLE with no details and does nothing.
      */
     private fun observeUpdatedUserDetailsForRefreshPage() {
-        viewModelUserFeedHome.getUpdatedUserDetailsDataForPageRefresh().observe(
+        viewModelUserFeedHome.updatedUserDetailsDataForPageRefresh.observe(
             viewLifecycleOwner,
             Observer {
                 Logger.debug(
@@ -364,7 +364,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                 )
                 if (it != null) {
                     if (HomeFeedViewModel.StatePageRefresh.TP_REFRESH == it.first) {
-                        updateUserDetailsRefreshPage(it.second ?: viewModelUserFeedHome.getLvUserDetailsResponse())
+                        updateUserDetailsRefreshPage(it.second ?: viewModelUserFeedHome.lvUserDetailsResponse)
                     } else {
                         it.second?.let { it1 -> updateUserDetailsRefreshPage(it1) }
                     }
@@ -480,7 +480,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
      */
     private fun setUpObservers() {
         observeUpdatedUserDetailsForRefreshPage()
-        sharedViewModel.getSmDetailsResponseLiveData().observe(viewLifecycleOwner,
+        sharedViewModel.smDetailsResponseLiveData.observe(viewLifecycleOwner,
             Observer {
                 when (it) {
 
@@ -574,14 +574,14 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                it, Event.SM_LANDING_PAGE_VIEWED.oldName, "", sharedViewModel.getUserDetailsResponse
            )
            val map = HashMap<String, Any>().apply {
-               this[EventKeys.SOURCE_ORIGIN] = sharedViewModel.getSourceOrigin()
+               this[EventKeys.SOURCE_ORIGIN] = sharedViewModel.sourceOrigin
            }
            CommonEvent.fireClevertapEvent(
                it, Event.SM_LANDING_PAGE_VIEWED.oldName, map, sharedViewModel.getUserDetailsResponse
            )
            AnalyticsManager.trackAnalyticsEvent(
                Event.CDP_PAGE_VIEWED, AnalyticsManager.AnalyticsEventType.PAGE_VIEWED, sharedViewModel.getUserDetailsResponse,
-               sharedViewModel.getSourceOrigin(), pageTemplate = PageTemplate.SM_WIDGET_PAGE
+               sharedViewModel.sourceOrigin, pageTemplate = PageTemplate.SM_WIDGET_PAGE
            )
        }
     }

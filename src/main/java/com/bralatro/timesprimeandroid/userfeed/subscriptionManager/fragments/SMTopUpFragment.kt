@@ -83,11 +83,11 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
         }
         // Runs from onCreateView, before onViewCreated attaches the observers, so the home view
         // model already holds the shared details when the first refresh events arrive.
-        viewModelUserFeedHome.setLvUserDetailsResponse(sharedViewModel.getGetUserDetailsResponse())
+        viewModelUserFeedHome.setLvUserDetailsResponse(sharedViewModel.getUserDetailsResponse)
     }
 
     private fun screenViewedEvent() {
-        AnalyticsManager.trackAnalyticsEvent(Event.CDP_PAGE_VIEWED, AnalyticsEventType.PAGE_VIEWED, sharedViewModel.getGetUserDetailsResponse(), getString(R.string.subscription_management), pageTemplate = PageTemplate.SM_TOP_UP_PAGE)
+        AnalyticsManager.trackAnalyticsEvent(Event.CDP_PAGE_VIEWED, AnalyticsEventType.PAGE_VIEWED, sharedViewModel.getUserDetailsResponse, getString(R.string.subscription_management), pageTemplate = PageTemplate.SM_TOP_UP_PAGE)
     }
 
     private fun setUpListener() {
@@ -148,7 +148,7 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
                 val layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
                 binding.recyclerView.layoutManager = layoutManager
                 binding.recyclerView.adapter =
-                    SMTopUpAdapter(it, response.getCurrency(), this)
+                    SMTopUpAdapter(it, response.currency, this)
             }
             else{
                 showEmptyView(response?.unavailabilityMessage)
@@ -220,7 +220,7 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
 
     private fun initAPICalls() {
         // The top-up request is keyed by the intervention type held in the shared view model.
-        viewModel.getSMTopApi(sharedViewModel.getInterventionType())
+        viewModel.getSMTopApi(sharedViewModel.interventionType)
     }
 
     private fun onSMAPIFailure(error:String){
@@ -258,7 +258,7 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
                                 AnalyticsEventType.CLICK_EVENT,
                                 PageTemplate.SM_TOP_UP_PAGE,
                                 getString(R.string.subscription_management),
-                                sharedViewModel.getGetUserDetailsResponse()
+                                sharedViewModel.getUserDetailsResponse
                             )
                         }
                     }).show()
@@ -280,13 +280,13 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
      * page is refetched.
      */
     override fun onOlpOfferResult(result: ActivityResult) {
-        updateUserDetailsRefreshPage(sharedViewModel.getGetUserDetailsResponse())
+        updateUserDetailsRefreshPage(sharedViewModel.getUserDetailsResponse)
     }
 
     override fun onSubscriptionWidgetCtaClicked(ctaDetail: CtaDetails?) {
         // The widget CTA uses its own sourceOrigin when present, else the screen name, with empty
         // campaign fields and the default subscription id 0.
-        handleCTAClick(ctaDetail?.getData()?.sourceOrigin ?: getString(R.string.subscription_management), "", "", ctaDetail)
+        handleCTAClick(ctaDetail?.data?.sourceOrigin ?: getString(R.string.subscription_management), "", "", ctaDetail)
     }
 
     override fun onInternalSubscriptionCtaClicked(ctaDetails: CtaDetails?, userSubscription: UserSubscription) {
@@ -304,14 +304,14 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
     }
 
     private fun observeUpdatedUserDetailsForRefreshPage() {
-        viewModelUserFeedHome.getUpdatedUserDetailsDataForPageRefresh().observe(viewLifecycleOwner) { getUserDetailsResponsePair ->
+        viewModelUserFeedHome.updatedUserDetailsDataForPageRefresh.observe(viewLifecycleOwner) { getUserDetailsResponsePair ->
             Logger.debug(TAG_FRAGMENT_TRANSACTION, "PAYCTA_TEST called observeUpdatedUserDetailsForRefreshPage() getUserDetailsResponse : " + getUserDetailsResponsePair)
             getUserDetailsResponsePair?.let {
                 // TP_REFRESH refreshes even when the pair carries no response, falling back to the
                 // details already held by the home view model. Other states refresh only when a
                 // response is present.
                 if (HomeFeedViewModel.StatePageRefresh.TP_REFRESH == it.first) {
-                    updateUserDetailsRefreshPage(it.second ?: viewModelUserFeedHome.getLvUserDetailsResponse())
+                    updateUserDetailsRefreshPage(it.second ?: viewModelUserFeedHome.lvUserDetailsResponse)
                 } else {
                     it.second?.let { getUserDetailsResponse ->
                         updateUserDetailsRefreshPage(getUserDetailsResponse)
@@ -329,59 +329,59 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
     private fun handleCTAClick(originSource: String, campaignId: String, campaignName: String, ctaDetails: CtaDetails?, userSubscriptionId: Int? = 0) {
         // A missing action type becomes an empty string and falls to the generic error toast
         // unless some type below matches it.
-        val actionType: String = ctaDetails?.getActionType() ?: ""
+        val actionType: String = ctaDetails?.actionType ?: ""
         when {
-            actionType == OfferActionType.HOME_PAGE.getType() || actionType == OfferActionType.SUBSCRIPTION_MANAGEMENT.getType() -> {
+            actionType == OfferActionType.HOME_PAGE.type || actionType == OfferActionType.SUBSCRIPTION_MANAGEMENT.type -> {
                 // do nothing
             }
-            actionType == OfferActionType.URL_REDIRECTION.getType() -> {
+            actionType == OfferActionType.URL_REDIRECTION.type -> {
                 // The URL is followed only when it is non-empty.
-                if (ctaDetails?.getData()?.redirectionUrl?.isNotEmpty() == true) {
-                    handleDeeplinkByActionViewIntent(ctaDetails?.getData()?.redirectionUrl)
+                if (ctaDetails?.data?.redirectionUrl?.isNotEmpty() == true) {
+                    handleDeeplinkByActionViewIntent(ctaDetails?.data?.redirectionUrl)
                 }
             }
-            actionType == OfferActionType.OFFER.getType() -> {
+            actionType == OfferActionType.OFFER.type -> {
                 // The offer flow starts only when the CTA names an offer.
-                if (ctaDetails != null && ctaDetails?.getData()?.offerName?.isNotEmpty() == true) {
-                    startOfferFlow(originSource, ctaDetails, campaignId, campaignName, sharedViewModel.getGetUserDetailsResponse())
+                if (ctaDetails != null && ctaDetails?.data?.offerName?.isNotEmpty() == true) {
+                    startOfferFlow(originSource, ctaDetails, campaignId, campaignName, sharedViewModel.getUserDetailsResponse)
                 }
             }
 
-            actionType == OfferActionType.REVIEW_ORDER.getType() -> {
-                val reportUserDetailsResponse = sharedViewModel.getGetUserDetailsResponse()
+            actionType == OfferActionType.REVIEW_ORDER.type -> {
+                val reportUserDetailsResponse = sharedViewModel.getUserDetailsResponse
                 startSubscriptionPaymentFlow(
                     reportUserDetailsResponse,
                     ctaDetails?.label ?: "",
-                    ctaDetails?.getData()?.couponCode ?: "",
-                    SourcePageType.SM_LANDING_PAGE.getValue(),
+                    ctaDetails?.data?.couponCode ?: "",
+                    SourcePageType.SM_LANDING_PAGE.value,
                     originSource,
-                    ctaDetails?.getData()?.planType ?: "",
-                    ctaDetails?.getData()?.variantName ?: "",
+                    ctaDetails?.data?.planType ?: "",
+                    ctaDetails?.data?.variantName ?: "",
                     true,
-                    SourcePageType.SM_LANDING_PAGE.getValue(),
+                    SourcePageType.SM_LANDING_PAGE.value,
                     pageTemplate = PageTemplate.SM_TOP_UP_PAGE
                 )
             }
-            actionType == OfferActionType.ACTIVATE_NOW.getType() -> {
+            actionType == OfferActionType.ACTIVATE_NOW.type -> {
                 Logger.debug(TAG_FRAGMENT_TRANSACTION, "Start Future ctaDetails : " + ctaDetails)
-                handleFutureActivationCta(sharedViewModel.getGetUserDetailsResponse(), ctaDetails, futureLauncher, PageTemplate.SM_TOP_UP_PAGE)
+                handleFutureActivationCta(sharedViewModel.getUserDetailsResponse, ctaDetails, futureLauncher, PageTemplate.SM_TOP_UP_PAGE)
             }
-            actionType == OfferActionType.TRACK_NOW.getType() -> {
+            actionType == OfferActionType.TRACK_NOW.type -> {
                 activity?.let {
 
                     SubscriptionPlansActivity.openActivity(
                             it,
                             userSubscriptionId,
-                            sharedViewModel.getGetUserDetailsResponse(),
-                            SourcePageType.SM_LANDING_PAGE.getValue()
+                            sharedViewModel.getUserDetailsResponse,
+                            SourcePageType.SM_LANDING_PAGE.value
                     )
 
                 }
             }
-            actionType == OfferActionType.ALL_EXTERNAL_SUBCRIPTIONS.getType() -> {
+            actionType == OfferActionType.ALL_EXTERNAL_SUBCRIPTIONS.type -> {
                 // do nothing
             }
-            actionType == OfferActionType.EXTERNAL_SUBSCRIPTION.getType() -> {
+            actionType == OfferActionType.EXTERNAL_SUBSCRIPTION.type -> {
                 activity?.let {
                     TrackSubscriptionActivity.openActivity(
                             it,
@@ -389,34 +389,34 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
                     )
                 }
             }
-            actionType == OfferActionType.TRACK_EXTERNAL_SUSBCRIPTION.getType() -> {
+            actionType == OfferActionType.TRACK_EXTERNAL_SUSBCRIPTION.type -> {
                 activity?.let {
                     SubscriptionPlansActivity.openActivity(
                             it,
                             userSubscriptionId,
-                            sharedViewModel.getGetUserDetailsResponse(),
-                            SourcePageType.SM_LANDING_PAGE.getValue()
+                            sharedViewModel.getUserDetailsResponse,
+                            SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
             // requireActivity throws if the fragment is no longer attached, unlike the branches
             // that use activity?.let.
-            actionType == CreditReportCta.CreditScoreCtaAction.GET_CREDIT_REPORT.getType() || actionType == CreditReportCta.CreditScoreCtaAction.COLLECT_PAN.getType() || actionType == CreditReportCta.CreditScoreCtaAction.GET_USER_CONSENT.getType() -> {
+            actionType == CreditReportCta.CreditScoreCtaAction.GET_CREDIT_REPORT.type || actionType == CreditReportCta.CreditScoreCtaAction.COLLECT_PAN.type || actionType == CreditReportCta.CreditScoreCtaAction.GET_USER_CONSENT.type -> {
 
                 RedirectionAppFlowsUtil.startCreditReportFlow(
                     requireActivity(),
-                    CreditReportCta.CreditScoreCtaAction.getAction(ctaDetails?.getActionType() ?: ""),
-                    sharedViewModel.getGetUserDetailsResponse(),
+                    CreditReportCta.CreditScoreCtaAction.getAction(ctaDetails?.actionType ?: ""),
+                    sharedViewModel.getUserDetailsResponse,
                     originSource,
                     launcher = noResultActionCommonLauncher
                 )
             }
-            actionType == OfferActionType.LOGIN.getType() -> {
+            actionType == OfferActionType.LOGIN.type -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startLoginFlow(
                         it,
                         null,
-                        LoginSourceType.getLoginSourceForApi(ctaDetails?.getData()?.loginSource ?: ""),
+                        LoginSourceType.getLoginSourceForApi(ctaDetails?.data?.loginSource ?: ""),
                         true,
                         true,
                         ctaDetails
