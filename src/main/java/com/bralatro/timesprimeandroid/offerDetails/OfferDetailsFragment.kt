@@ -1691,64 +1691,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         ) {
             binding.odpLiteCl.visibility = View.VISIBLE
             binding.odpLiteTv.text = viewModel.offersDTO?.linkedOfferDetails?.label
-            binding.odpLiteCl.setOnClickListener {
-                    // The bag-full dialog opens only when offerHooked is explicitly false; a null
-                    // subOfferCTA or null offerHooked falls through to the later branches.
-                    if (viewModel.isBagFull() && viewModel.subOfferCTA?.offerHooked == false
-                    ) {
-                        BagFullDialogFragment.newInstance(
-                            this,
-                            viewModel.subUsers?.firstOrNull()?.name,
-                            bagIds = ""
-                        ).setCustomInteractionCallback(callback)
-                            .show(childFragmentManager, null)
-                    } else if (viewModel.isBottomSheetEnabled) {
-                        BottomSheetDialogFragment.newInstance(
-                            this,
-                            viewModel.linkedOfferId,
-                            viewModel.sourceType,
-                            viewModel.sourceId,
-                            true,
-                            fromLinkedOfferClick = true
-                        )
-                            .setCustomInteractionCallback(callback)
-                            .show(childFragmentManager, null)
-                    } else {
-                        // This branch needs a non-empty linkedOfferId, but it opens the new screen
-                        // with viewModel.linkedOfferId and passes the current offerId as bagId.
-                        if (eventDetailFragmentCallingClass?.contains("OfferFeedFragment") == true &&
-                            !viewModel.offersDTO?.linkedOfferDetails?.linkedOfferId.isNullOrEmpty()
-                        ) {
-                            (context as HomeActivity).replaceFragment(
-                                newInstance(
-                                    callingClassName = javaClass.simpleName,
-                                    sourceId = viewModel.linkedOfferId,
-                                    sourceType = viewModel.sourceType,
-                                    bagId = offerId,
-                                    isFromLinkedOfferClick = true
-                                ),
-                                true, R.id.homeContainer, false
-                            )
-                        } else {
-                            // The click does nothing when linkedOfferId or source is null.
-                            viewModel.offersDTO?.linkedOfferDetails?.linkedOfferId?.let { it1 ->
-                                viewModel.offersDTO?.linkedOfferDetails?.source?.let { it2 ->
-                                    (context as HomeActivity).replaceFragment(
-                                        newInstance(
-                                            viewModel = viewModel,
-                                            offerPresenter = XclusivePresenter(),
-                                            sourceType = it2,
-                                            sourceId = it1,
-                                            isFromLinkedOfferClick = true
-
-                                        ),
-                                        true, R.id.homeContainer, false
-                                    )
-                                }
-                            }
-                        }
-                    }
-            }
+            binding.odpLiteCl.setOnClickListener { linkedOfferClicked(it) }
 
             // The shown event is sent each time this method finds a label to show, not on click.
             sendEventOnOLPShown(viewModel.offersDTO?.linkedOfferDetails ?: null)
@@ -2927,12 +2870,12 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     override fun couponCrossClicked(coupon: Coupon?) {
         Logger.error("coupon: cross clicked")
         // A null coupon still reaches the view model, with a null code and state.
-        viewModel.updateCouponState(couponCode = coupon?.couponCode, redeem = false, couponState = coupon?.couponState)
+        viewModel.updateCouponState(coupon = coupon?.couponCode, used = false, couponState = coupon?.couponState)
     }
 
     override fun couponTickClicked(coupon: Coupon?) {
         Logger.error("coupon: tick clicked $coupon")
-        viewModel.updateCouponState(couponCode = coupon?.couponCode, redeem = true, couponState = coupon?.couponState)
+        viewModel.updateCouponState(coupon = coupon?.couponCode, used = true, couponState = coupon?.couponState)
     }
 
     override fun linkTypeCouponClicked(deepLink: String?) {
