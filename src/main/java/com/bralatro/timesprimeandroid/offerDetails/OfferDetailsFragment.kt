@@ -527,9 +527,9 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
         var offerTitle = getString(R.string.offer)
 
-        if (viewModel.isXclusiveOffer) {
+        if (viewModel.isXclusiveOffer()) {
             offerTitle = getString(R.string.ct_xclsuive_offer)
-        } else if (viewModel.isXclusiveEvent) {
+        } else if (viewModel.isXclusiveEvent()) {
             offerTitle = getString(R.string.ct_xclsuive_event)
         }
         // OfferViewed
@@ -1240,7 +1240,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 "UserFeedActivity" -> (activity as UserFeedActivity?)?.openPayments(
                     offerData,
                     getString(R.string.offer_detail_screen),
-                    source = source
+                    sourcePage = source
                 )
 
                 "BenefitsSearchActivity" -> (activity as BenefitsSearchActivity?)?.openPayments(
@@ -1261,7 +1261,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 )
 
                 else -> if (offerDetailFragmentCallbacks != null) offerDetailFragmentCallbacks!!.openPayments(
-                    offerData, getString(R.string.offer_detail_screen), source = source
+                    offerData, getString(R.string.offer_detail_screen), sourcePage = source
                 ) else startSubscriptionPaymentFlow(
                     actvityViewModel.lvUserDetailsResponse,
                     binding.ctaBtn.text.toString(),
@@ -1269,7 +1269,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     getString(R.string.offer_detail_screen),
                     source,
                     "",
-                    variantName = offerData.variantName,
+                    variantNameStr = offerData.variantName,
                     false,
                     source,
                     pageTemplate = PageTemplate.OFFER_DETAIL_PAGE
@@ -1563,7 +1563,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         Logger.error("setHeaderData viewModel.transitionName ${viewModel.transitionName}")
         if (org.apache.commons.lang3.StringUtils.isNotBlank(viewModel.transitionName)) {
             binding.offerIv.transitionName = viewModel.transitionName
-            if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+            if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
 
                 // The URL about to be loaded is saved before any response arrives.
                 viewModel.imageBeforeAPI = viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")
@@ -1646,7 +1646,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         } else {
             // With no shared transition there is nothing to wait for, so colours and data are
             // handled right away.
-            if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+            if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
                 viewModel.imageBeforeAPI = viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")
 
                 // A missing image URL is passed on as an empty string.
@@ -1663,7 +1663,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
     private fun setHeaderHeight() {
         // Xclusive images keep their own aspect ratio instead of the fixed size.
-        if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+        if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
             binding.offerIv.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.offerIv.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
@@ -1969,7 +1969,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             // INVISIBLE rather than GONE, so the logo still takes up its space in the header.
             binding.offerLogoIv.visibility = View.INVISIBLE
         }
-        if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+        if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
             setBoxImageFromURL(binding.offerLogoIv, viewModel.offersDTO?.logoUrl)
             Logger.error("before ${viewModel.imageBeforeAPI} after ${viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")}")
             // The banner is reloaded only when no image was loaded before the API call, or when
@@ -2176,7 +2176,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     generatedJustNow,
                     this,
                     viewModel.offersDTO,
-                    viewModel.isUnlimitedCouponOffer
+                    viewModel.isUnlimitedCouponOffer()
                 )
                 couponDialog!!.subscriptionDetailData(viewModel.subscriptionDetailModel)
                 couponDialog!!.setGemsDetailModel(
@@ -2689,7 +2689,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     binding.ctaBtn.alpha = 0.5f
                     binding.ctaBtn.isClickable = false
                 }
-                viewModel.isDisabledGenerateCoupon -> {
+                viewModel.isDisabledGenerateCoupon() -> {
                     // Show greyed out CTA... Next coupon available message...
                     greyedOutGeneratedCTA()
                     showNextAvailableSubHeaderCta(true)
@@ -3116,7 +3116,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         XclusivePresenter.getInstance().checkClosestEndingTime()
         // Suggested events are reloaded only for Xclusive pages that have remaining events and are
         // not hiding the section.
-        if ((viewModel.isXclusiveEvent || viewModel.isXclusiveOffer)
+        if ((viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer())
             && !viewModel.updatedXclusiveMinusCurrentAndMissed.isEmpty() && !viewModel.hideSuggestedEvent()) {
             offerDetailAdapter?.reloadSuggestedEvents()
         }

@@ -69,7 +69,7 @@ class ODP2SharedViewModel(
     private val requestActivationUseCase: ActivationRequestUseCase,
     private val requestMembershipActivationUseCase: MembershipActivationUseCase,
     private val updateSubscriptionUseCase: UpdateExternalSubscriptionUseCase
-) : BaseViewModel(application = app) {
+) : BaseViewModel(app = app) {
     var offersDTO: OffersDTO? = null
     var transitionName: String? = null
     var sourcePage: String? = null
@@ -589,8 +589,8 @@ class ODP2SharedViewModel(
                 val entryPoint = offerEntryPoint
                 val result =
                     odp2UseCase.executeFetchCtaDetailUseCase(
-                        offerName = subName,
-                        entryPoint = entryPoint
+                        offerId = subName,
+                        offerEntryPoint = entryPoint
                     )
 
                 if (result is ApiResult.ApiGenericError) {
@@ -692,7 +692,7 @@ class ODP2SharedViewModel(
             event = eventName,
             eventType = AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             pageTemplate = pageTemplate,
-            sourcePath = originSource,
+            sourceOrigin = originSource,
             userDetailsResponse,
             eventMap
         )
@@ -716,7 +716,7 @@ class ODP2SharedViewModel(
             event = Event.EVENT_COUPON_COPY_CLICKED,
             eventType = AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             pageTemplate = PageTemplate.OFFER_DETAIL_PAGE,
-            sourcePath = originSource,
+            sourceOrigin = originSource,
             userDetailsResponse,
             eventMap
         )
@@ -957,7 +957,7 @@ class ODP2SharedViewModel(
             event = Event.REWARD_CLAIMED,
             eventType = AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             pageTemplate = PageTemplate.OFFER_DETAIL_PAGE,
-            sourcePath = origin,
+            sourceOrigin = origin,
             userDetailsResponse,
             eventMapForRedeemEvent
         )
@@ -973,7 +973,7 @@ class ODP2SharedViewModel(
             event = Event.EVENT_FE_OFFER_REDEEMED,
             eventType = AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             pageTemplate = PageTemplate.OFFER_DETAIL_PAGE,
-            sourcePath = origin,
+            sourceOrigin = origin,
             userDetailsResponse,
             eventMapForRedeemEvent
         )
@@ -1055,7 +1055,7 @@ class ODP2SharedViewModel(
         CommonEvent.fireClevertapEvent(
             context = app,
             eventName = app.getString(R.string.ct_offer_detail_cta_clicked),
-            eventMap = map,
+            eventMap1 = map,
             userDetailsResponse
         )
     }

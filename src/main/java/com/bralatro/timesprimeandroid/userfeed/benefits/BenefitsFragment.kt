@@ -397,7 +397,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
 
     private fun setPaddingAsPerPayment() {
         if (activity != null && isAdded) {
-            val eligibleForPayment: Boolean = activityViewModel.isEligibleForPayment
+            val eligibleForPayment: Boolean = activityViewModel.isEligibleForPayment()
             if (eligibleForPayment) {
                 (binding.payCl.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
                 binding.payCl.visibility = View.VISIBLE
@@ -791,7 +791,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
      * user can pay. In every other case it is dimen_60, or zero if there is no activity.
      */
     fun setPayCLLayoutParam() {
-        (binding.payCl.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = if (isFromDeepLinkActivity && activityViewModel.isEligibleForPayment) 0 else
+        (binding.payCl.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = if (isFromDeepLinkActivity && activityViewModel.isEligibleForPayment()) 0 else
         activity?.resources?.getDimensionPixelSize(R.dimen.dimen_60) ?: 0
     }
 

@@ -625,7 +625,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun fireGrxEventOnBannerVisited(
         viewportType: Viewports.ViewportType?, banner: Banners?, pos: Int,
     ) {
-        val offerName = banner?.ctaDetail?.getData()?.offerName
+        val offerName = banner?.ctaDetail?.data?.offerName
         // Viewport types other than these four fire no impression event.
         when (viewportType) {
             Viewports.ViewportType.HERO_BANNER -> {
@@ -781,8 +781,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         campaignId: String,
         campaignName: String,
         ctaDetails: CtaDetails?,
-        userSubscriptionId: Int?,
-        rewardSource: ReferralAndRewardFlowActivity.RewardSource
+        userSubscriptionId: Int? = null,
+        rewardSource: ReferralAndRewardFlowActivity.RewardSource = ReferralAndRewardFlowActivity.RewardSource.REFERRAL
     ) {
         Logger.debug(
             TAG, "handleCTAClick .. " +
@@ -925,7 +925,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     val loginSource = ctaDetails?.data?.loginSource ?: ""
                     RedirectionAppFlowsUtil.startLoginFlow(
                         activity,
-                        loginSource = LoginSourceType.getLoginSourceForApi(loginSource),
+                        loginSourceType = LoginSourceType.getLoginSourceForApi(loginSource),
                         ctaDetails = ctaDetails
                     )
                 }
@@ -955,7 +955,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                         it, noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT,
-                        originSource = originSource,
+                        sourceOrigin = originSource,
                         sourcePage = SourcePageType.USER_FEED_HOME_PAGE.value
                     )
                 }
@@ -1502,7 +1502,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun sendCTAEvent() {
         // The buy-now viewed event is sent only when the user is eligible for payment.
         // requireActivity() throws if the fragment is detached.
-        if (activityViewModel.isEligibleForPayment) {
+        if (activityViewModel.isEligibleForPayment()) {
             val eventParamsMap = HashMap<String, Any?>()
             eventParamsMap[getString(R.string.event_category)] =
                 getString(R.string.buy_now_viewed)
@@ -2326,7 +2326,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     override fun gemsClaimNowClicked(ctaDetails: CtaDetails?) {
         // Only the gems path passes the GEMS reward source. The referral widget uses the default.
-        handleCTAClick(EventConstant.GEMS_WIDGET, "", "", ctaDetails, rconstants = ReferralAndRewardFlowActivity.RewardSource.GEMS)
+        handleCTAClick(EventConstant.GEMS_WIDGET, "", "", ctaDetails, rewardSource = ReferralAndRewardFlowActivity.RewardSource.GEMS)
     }
 
     override fun gemsWidgetClickedEvent(availableGems: Int?) {
@@ -3051,7 +3051,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                activityViewModel.getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
 
@@ -3074,8 +3074,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 Event.EVENT_REFERRAL_LINKING_SUCCESSFUL,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
-                viewModel.getSourceOrigin(),
-                activityViewModel.getLvUserDetailsResponse(),
+                viewModel.sourceOrigin,
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
         }
@@ -3092,7 +3092,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                activityViewModel.getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
 
@@ -3116,7 +3116,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                activityViewModel.getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
 
@@ -3141,7 +3141,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow(
             requireActivity(),
             rewardCatalogLauncher,
-            activityViewModel.getLvUserDetailsResponse(),
+            activityViewModel.lvUserDetailsResponse,
             ReferralAndRewardFlowActivity.RewardSource.REFERRAL,
             EventConstant.REFERRAL_WIDGET
         )
@@ -3152,12 +3152,12 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         rewards.offerDetails?.let { offer ->
             RedirectionAppFlowsUtil.startODPFlow(
                 activity = requireActivity(),
-                commonLauncher = noResultActionCommonLauncher,
-                lvUserDetailsResponse = activityViewModel.getLvUserDetailsResponse(),
+                launcher = noResultActionCommonLauncher,
+                userDetailsResponse = activityViewModel.lvUserDetailsResponse,
                 offersDTO = offer,
-                sourcePageType = SourcePageType.USER_FEED_HOME_PAGE.value,
+                sourcePage = SourcePageType.USER_FEED_HOME_PAGE.value,
                 widgetName = EventConstant.REFERRAL_WIDGET,
-                entryPoint = OfferEntryPoint.REWARD_CATALOG
+                offerEntryPoint = OfferEntryPoint.REWARD_CATALOG
             )
         }
 
@@ -3167,7 +3167,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         viewModel.widgetClickEvent(
             AnalyticsEventConstants.WIDGET_NAME_SAVINGS.value,
             null,
-            activityViewModel.getLvUserDetailsResponse(),
+            activityViewModel.lvUserDetailsResponse,
             SourcePageType.USER_FEED_HOME_PAGE.value,
             PageTemplate.USER_FEED
         )
@@ -3175,7 +3175,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // navigation depends on it.
         if (getActivity() != null) {
             var intent = Intent(getActivity(), NewSavingsActivity::class.java)
-            intent.putExtra("GET_USER_DETAILS_RESPONSE", activityViewModel.getLvUserDetailsResponse())
+            intent.putExtra("GET_USER_DETAILS_RESPONSE", activityViewModel.lvUserDetailsResponse)
             intent.putExtra("SOURCE_ORIGIN",  getString(R.string.ct_home_savings))
             // CLEAR_TOP with SINGLE_TOP reuses an existing NewSavingsActivity in the task:
             // activities above it are finished and it gets the intent through onNewIntent instead
@@ -3229,7 +3229,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         viewModel.widgetClickEvent(
             AnalyticsEventConstants.WIDGET_NAME_REFERRAL.value,
             null,
-            activityViewModel.getLvUserDetailsResponse(),
+            activityViewModel.lvUserDetailsResponse,
             SourcePageType.USER_FEED_HOME_PAGE.value,
             PageTemplate.USER_FEED
         )
@@ -3238,7 +3238,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
             RedirectionAppFlowsUtil.triggerReferralShareFlow(
                 requireActivity(),
-                activityViewModel.getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 IMAGE_URL,
                 PageTemplate.USER_FEED,
                 EventConstant.REFERRAL_WIDGET
@@ -3280,7 +3280,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 // follow-up, the questionnaire is removed, and the thank-you sheet uses a default
                 // text when terminatingMessage is null.
                 if(questionnaire.nextQuestionnaireId != null) {
-                    activityViewModel.getFeedbackQuestionnaire(activityViewModel.getLvUserDetailsResponse(), questionnaire)
+                    activityViewModel.getFeedbackQuestionnaire(activityViewModel.lvUserDetailsResponse, questionnaire)
                 }
                 else {
                     adapter?.removeQuestionnaireFromFeed()
@@ -3288,7 +3288,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     thankFeedbackBottomSheet?.show()
                 }
                 // Answers are sent in both branches, after the feed has been updated.
-                activityViewModel.sendAnswers(activityViewModel.getLvUserDetailsResponse(), data)
+                activityViewModel.sendAnswers(activityViewModel.lvUserDetailsResponse, data)
             }
         }
     }
@@ -3303,7 +3303,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // thank the user with the given message.
         if(questionnaire.nextQuestionnaireId != null) {
             Logger.debug("TERMINATION FLOW ENTERED BUT NEXT Q EXIST")
-            activityViewModel.getFeedbackQuestionnaire(activityViewModel.getLvUserDetailsResponse(), questionnaire)
+            activityViewModel.getFeedbackQuestionnaire(activityViewModel.lvUserDetailsResponse, questionnaire)
         }
         else {
             Logger.debug("TERMINATION FLOW ENTERED THANK YOU SHOWN")
@@ -3313,7 +3313,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             thankFeedbackBottomSheet?.show()
         }
         // Answers are sent whichever branch ran.
-        activityViewModel.sendAnswers(activityViewModel.getLvUserDetailsResponse(), data)
+        activityViewModel.sendAnswers(activityViewModel.lvUserDetailsResponse, data)
     }
 
     /**
@@ -3377,9 +3377,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         val futureDetail: FutureActivationData? =
             viewModel.userFeedResponse.value?.data?.futureActivationResponse?.futureActivationDetails
         launchFutureSubscriptionActivity(
-            futureActivationDetail = futureDetail,
-            lvUserDetailsResponse = activityViewModel.lvUserDetailsResponse,
-            futureLauncher = futureLauncher,
+            futureActivationDetails = futureDetail,
+            getUserDetailsResponse = activityViewModel.lvUserDetailsResponse,
+            launcher = futureLauncher,
             pageTemplate = PageTemplate.USER_FEED
         )
     }

@@ -932,7 +932,7 @@ class UserFeedHomeAdapter(
                 ) {
                     if (homePageAdditionalWidgets != null
                         && homePageAdditionalWidgets?.subscriptionManagementWidget != null
-                        && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty == true
+                        && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty() == true
                     ) {
                         types?.add("")
                         Logger.debug("Early Renewal NULL, not adding Early Renewal key in list")
@@ -1712,7 +1712,7 @@ class UserFeedHomeAdapter(
 
         } else if (viewType == viewTypeSubscriptionManagment) {
             return if (homePageAdditionalWidgets?.subscriptionManagementWidget != null
-                && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty != true
+                && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty() != true
             ) {
                 val missingOfferWidgetBinding: SubscriptionManagementWidgetLayoutBinding =
                     SubscriptionManagementWidgetLayoutBinding.inflate(
@@ -1887,7 +1887,7 @@ class UserFeedHomeAdapter(
                 .getBoolean("IS_SUBSCRIPTION_MANAGR_WIDGET_ENABLED")
         ) return
         if (homePageAdditionalWidgets.subscriptionManagementWidget != null
-            && homePageAdditionalWidgets.subscriptionManagementWidget?.isSMAllListEmpty != true
+            && homePageAdditionalWidgets.subscriptionManagementWidget?.isSMAllListEmpty() != true
         ) {
             if (subscriptionManagementPosition >= 0) {
                 types?.let {
