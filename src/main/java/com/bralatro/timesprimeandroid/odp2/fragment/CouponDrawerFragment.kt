@@ -224,9 +224,9 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         )
         AnalyticsManager.trackAnalyticsEvent(
             event = Event.CDP_PAGE_VIEWED,
-            type = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
+            eventType = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             userDetailsResponse = odP2SharedViewModel.userDetailsResponse,
-            origin = odP2SharedViewModel.originSource,
+            sourceOrigin = odP2SharedViewModel.originSource,
             pageTemplate = PageTemplate.ODP_COUPON_DRAWER
         )
     }

@@ -72,8 +72,8 @@ class MenuGalleryFragment : Hilt_MenuGalleryFragment(), ImageViewPagerHolder.Ima
             putInt("preSelectPosition", preSelectPosition)
         }
         val fragment = FragmentContainerBottomSheet.newInstance(
-                fragmentType = FragmentContainerBottomSheet.BottomSheetFragmentType.MENU_IMAGE_LIST_FRAGMENT,
-                fragmentArgs = fragmentArg
+                bottomSheetFragmentType = FragmentContainerBottomSheet.BottomSheetFragmentType.MENU_IMAGE_LIST_FRAGMENT,
+                bundle = fragmentArg
         )
 
         //open the image viewer fragment in BottomSheet
@@ -197,9 +197,9 @@ class MenuGalleryFragment : Hilt_MenuGalleryFragment(), ImageViewPagerHolder.Ima
         setOfferDetailStaticObserver()
         setListeners()
         firebaseScreenView(requireActivity(),
-                firebaseEventValue = "MENU_GALLERY",
-                screenName = odP2SharedViewModel.offersDTO?.name,
-                userDetailResponse = odP2SharedViewModel.userDetailsResponse)
+                screenName = "MENU_GALLERY",
+                offerName = odP2SharedViewModel.offersDTO?.name,
+                userDetailsResponse = odP2SharedViewModel.userDetailsResponse)
     }
 
     override fun onPageClicked(position: Int) {

@@ -69,9 +69,9 @@ class MenuImageViewFragment: TpBaseFragment(), ImageViewPagerHolder.ImageViewPag
         contentMenuObj?.images?.let {
             imageViewPagerHolder = requireActivity().let { it1 ->
                 ImageViewPagerHolder.ImageViewPagerHolderBuilder(
-                    activity = it1,
-                    viewContainer = binding.frameImageContainer,
-                    imageList = it
+                    context = it1,
+                    container = binding.frameImageContainer,
+                    imageItemList = it
                 ).setAutoScrollEnabled(false).setImageScaleType(
                     ImageView.ScaleType.CENTER_INSIDE
                 ).setViewPagerImageViewType(

@@ -280,7 +280,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         FragmentContainerBottomSheet.newInstance(
             FragmentContainerBottomSheet.BottomSheetFragmentType.COUPON_DRAWER_FRAGMENT,
             bundle,
-            isExpanded = true
+            skipHalfExpanded = true
         )
 
     /**
@@ -758,7 +758,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                         activity?.let { parentAct ->
                             RedirectionAppFlowsUtil.startLoginFlow(
                                 activity = parentAct,
-                                loginSource = LoginSourceType.getLoginSourceForApi(
+                                loginSourceType = LoginSourceType.getLoginSourceForApi(
                                     it.data?.loginSource ?: ""
                                 ),
                                 ctaDetails = it
@@ -772,10 +772,10 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                         )
                         RedirectionAppFlowsUtil.triggerReferralShareFlow(
                             activity = requireActivity(),
-                            userDetailsResponse = odp2SharedViewModel.userDetailsResponse,
+                            getUserDetailsResponse = odp2SharedViewModel.userDetailsResponse,
                             imageUrl = IMAGE_URL,
                             pageTemplate = PageTemplate.OFFER_DETAIL_PAGE,
-                            eventSource = EventConstant.ODP2
+                            sourceOrigin = EventConstant.ODP2
                         )
                     }
                     else -> {
@@ -1441,23 +1441,23 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                 hyperlink.data?.restaurantMobile?.let {
                     KtxUtils.startDialerIntent(
                         requireActivity(),
-                        hyperLinkData = it
+                        mobile = it
                     )
                 }
             }
             Hyperlink.HyperlinkType.GET_DIRECTION.value -> {
                 hyperlink.data?.redirectionUrl?.let {
                     KtxUtils.openActionViewIntentForLink(
-                        activity = requireActivity(),
-                        url = it
+                        context = requireActivity(),
+                        linkUrl = it
                     )
                 }
             }
             Hyperlink.HyperlinkType.CUSTOM_LINK.value -> {
                 hyperlink.data?.redirectionUrl?.let {
                     KtxUtils.openActionViewIntentForLink(
-                        activity = requireActivity(),
-                        url = it
+                        context = requireActivity(),
+                        linkUrl = it
                     )
                 }
             }
@@ -1465,8 +1465,8 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                 hyperlink.data?.let {
                     it.redirectionUrl?.let {
                         KtxUtils.openActionViewIntentForLink(
-                            activity = requireActivity(),
-                            url = it
+                            context = requireActivity(),
+                            linkUrl = it
                         )
                     }
                 }
