@@ -433,18 +433,18 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         setGemsInfoView()
 
         // A null sub-offer CTA hides the whole CTA bar, but the page-viewed event still fires.
-        if (viewModel.getSubOfferCTA() != null) {
+        if (viewModel.subOfferCTA != null) {
 
             displayCTAButton(true)
             logging.Logger.debug(
                 TAG,
-                "ctaHandling() viewModel.subOfferCTA?.actionType : ${viewModel.getSubOfferCTA()?.actionType}"
+                "ctaHandling() viewModel.subOfferCTA?.actionType : ${viewModel.subOfferCTA?.actionType}"
             )
 
             // Refer And Earn Flow
             if (SubOffer.SubOfferType.REFERRAL_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.REFER_NOW.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.REFER_NOW.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 // The reward flows return early, so setLinkedOffer() and detailViewedEvent() do
                 // not run for them. Referral rewards pass true here and gems rewards pass false.
@@ -452,15 +452,15 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 setCTATextFromSubOfferCta(true)
                 return
             } else if (SubOffer.SubOfferType.REFERRAL_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.REDEEM_REWARD.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.REDEEM_REWARD.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(true)
                 return
             } else if (SubOffer.SubOfferType.REFERRAL_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(true)
@@ -468,15 +468,15 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             }
             // Gems Reward Flow
             else if (SubOffer.SubOfferType.GEMS_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.REDEEM_REWARD.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.REDEEM_REWARD.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(false)
                 return
             } else if (SubOffer.SubOfferType.GEMS_REWARD.toString()
-                    .equals(viewModel.getOffersDTO()?.subOffer?.type, ignoreCase = true) &&
-                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)
+                    .equals(viewModel.offersDTO?.subOffer?.type, ignoreCase = true) &&
+                OfferActionType.CLAIM_CASHBACK.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)
             ) {
                 showCouponAndSavingsOnHeader()
                 setCTATextFromSubOfferCta(false)
@@ -485,11 +485,11 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
             // A REVIEW_ORDER action, or any CTA that needs payment, shows the pay button and hides
             // the header CTAs. Anything else is treated as a coupon flow.
-            if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true)) {
+            if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true)) {
                 Logger.error("coupon: show pay cta")
                 displayPayCTA()
                 showHideCTAsOnHeader(false)
-            } else if (viewModel.getSubOfferCTA() != null && viewModel.getSubOfferCTA()!!.getPaymentRequired()) {
+            } else if (viewModel.subOfferCTA != null && viewModel.subOfferCTA!!.paymentRequired) {
                 Logger.error("coupon: show pay cta")
                 displayPayCTA()
                 showHideCTAsOnHeader(false)
@@ -513,9 +513,9 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     }
 
     private fun dataHandling() {
-        logging.Logger.error("dataHandling actvityViewModel.lvUserDetailsResponse " + actvityViewModel.getLvUserDetailsResponse())
-        logging.Logger.error("lvOfferDetailResponse " + viewModel.getLvOfferDetailResponse().value.toString())
-        viewModel.getOfferDetails(actvityViewModel.getLvUserDetailsResponse())
+        logging.Logger.error("dataHandling actvityViewModel.lvUserDetailsResponse " + actvityViewModel.lvUserDetailsResponse)
+        logging.Logger.error("lvOfferDetailResponse " + viewModel.lvOfferDetailResponse.value.toString())
+        viewModel.getOfferDetails(actvityViewModel.lvUserDetailsResponse)
     }
 
     /**
@@ -527,14 +527,14 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
         var offerTitle = getString(R.string.offer)
 
-        if (viewModel.isXclusiveOffer) {
+        if (viewModel.isXclusiveOffer()) {
             offerTitle = getString(R.string.ct_xclsuive_offer)
-        } else if (viewModel.isXclusiveEvent) {
+        } else if (viewModel.isXclusiveEvent()) {
             offerTitle = getString(R.string.ct_xclsuive_event)
         }
         // OfferViewed
         properties[getString(R.string.category)] = offerTitle
-        properties[getString(R.string.name_key)] = viewModel.getOffersDTO()?.name ?: ""
+        properties[getString(R.string.name_key)] = viewModel.offersDTO?.name ?: ""
         properties[getString(R.string.ct_source_origin)] = viewModel.originSource ?: ""
         odpFlowSharedViewModel.sourcePage?.let {
             properties[EventKeys.SOURCE_PAGE] = it
@@ -548,16 +548,16 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         properties[getString(R.string.campaign_id)] = viewModel.campaignId ?: ""
         properties[getString(R.string.campaign_name)] = viewModel.campaignName ?: ""
         properties[getString(R.string.event_variant_id)] =
-            viewModel.getUserSubscriptionVariant(actvityViewModel.getLvUserDetailsResponse())
+            viewModel.getUserSubscriptionVariant(actvityViewModel.lvUserDetailsResponse)
         properties[getString(R.string.event_prime_profile)] =
-            viewModel.getUserPrimeProfile(actvityViewModel.getLvUserDetailsResponse())
+            viewModel.getUserPrimeProfile(actvityViewModel.lvUserDetailsResponse)
 
-        viewModel.getLvOfferDetailResponse().value?.data?.gemsDetail?.let {
+        viewModel.lvOfferDetailResponse.value?.data?.gemsDetail?.let {
             // The key is stored as its own value, acting as a flag that the gems prompt was
             // present on the page.
             properties[EventKeys.TP_GEMS_PROMPT_VIEWED] = EventKeys.TP_GEMS_PROMPT_VIEWED
             properties[EventKeys.TP_GEMS_PROMPT_VALUE] =
-                viewModel.getLvOfferDetailResponse().value?.data?.gemsDetail?.gems
+                viewModel.lvOfferDetailResponse.value?.data?.gemsDetail?.gems
         }
 
         CommonEvent.fireAnalyticsEvent(
@@ -571,8 +571,8 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         )
 
         val props = HashMap<String, Any>()
-        props[getString(R.string.ct_offer_name)] = viewModel.getOffersDTO()?.name ?: ""
-        props[getString(R.string.ct_offer_category)] = viewModel.getOffersDTO()?.category ?: ""
+        props[getString(R.string.ct_offer_name)] = viewModel.offersDTO?.name ?: ""
+        props[getString(R.string.ct_offer_category)] = viewModel.offersDTO?.category ?: ""
         props[getString(R.string.ct_user_location)] =
             viewModel.getUserLocation(actvityViewModel.lvUserDetailsResponse)
         props[getString(R.string.ct_platform)] = "android"
@@ -609,14 +609,14 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     private fun displayPayCTA() {
         // The server's text is used only for REVIEW_ORDER with non-empty ctaText. Otherwise
         // DataUtils chooses the label from the user details.
-        if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.getSubOfferCTA()?.actionType, ignoreCase = true) &&
-            !TextUtils.isEmpty(viewModel.getSubOfferCTA()?.ctaText)) {
-            binding.ctaBtn.text = viewModel.getSubOfferCTA()?.ctaText
+        if (OfferActionType.REVIEW_ORDER.type.equals(viewModel.subOfferCTA?.actionType, ignoreCase = true) &&
+            !TextUtils.isEmpty(viewModel.subOfferCTA?.ctaText)) {
+            binding.ctaBtn.text = viewModel.subOfferCTA?.ctaText
             binding.ctaBtn.visibility = View.VISIBLE
         }
         else {
             DataUtils.getInstance()
-                .setCTAText(binding.ctaBtn, actvityViewModel.getLvUserDetailsResponse())
+                .setCTAText(binding.ctaBtn, actvityViewModel.lvUserDetailsResponse)
         }
     }
 
@@ -634,7 +634,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     }
 
     private fun feedbackAnswerFailedObserver() {
-        actvityViewModel.getFailedAttemptsLv().observe(
+        actvityViewModel.failedAttemptsLv.observe(
             requireActivity(),
             Observer { feedBackFailed ->
                 if (feedBackFailed) {
@@ -645,7 +645,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             }
         )
 
-        actvityViewModel.getRetryAttemptsLv().observe(
+        actvityViewModel.retryAttemptsLv.observe(
             requireActivity(),
             Observer { }
         )
@@ -656,7 +656,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
      * states are ignored.
      */
     private fun feedbackQuestionnaireObserver() {
-        actvityViewModel.getFeedbackQuestionnaireOdp().observe(
+        actvityViewModel.feedbackQuestionnaireOdp.observe(
             requireActivity(),
             Observer { feedbackQuestionnaire ->
                 if (feedbackQuestionnaire is Resource.Success) {
@@ -1240,7 +1240,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 "UserFeedActivity" -> (activity as UserFeedActivity?)?.openPayments(
                     offerData,
                     getString(R.string.offer_detail_screen),
-                    source = source
+                    sourcePage = source
                 )
 
                 "BenefitsSearchActivity" -> (activity as BenefitsSearchActivity?)?.openPayments(
@@ -1261,7 +1261,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 )
 
                 else -> if (offerDetailFragmentCallbacks != null) offerDetailFragmentCallbacks!!.openPayments(
-                    offerData, getString(R.string.offer_detail_screen), source = source
+                    offerData, getString(R.string.offer_detail_screen), sourcePage = source
                 ) else startSubscriptionPaymentFlow(
                     actvityViewModel.lvUserDetailsResponse,
                     binding.ctaBtn.text.toString(),
@@ -1269,7 +1269,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     getString(R.string.offer_detail_screen),
                     source,
                     "",
-                    variantName = offerData.variantName,
+                    variantNameStr = offerData.variantName,
                     false,
                     source,
                     pageTemplate = PageTemplate.OFFER_DETAIL_PAGE
@@ -1563,7 +1563,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         Logger.error("setHeaderData viewModel.transitionName ${viewModel.transitionName}")
         if (org.apache.commons.lang3.StringUtils.isNotBlank(viewModel.transitionName)) {
             binding.offerIv.transitionName = viewModel.transitionName
-            if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+            if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
 
                 // The URL about to be loaded is saved before any response arrives.
                 viewModel.imageBeforeAPI = viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")
@@ -1646,7 +1646,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         } else {
             // With no shared transition there is nothing to wait for, so colours and data are
             // handled right away.
-            if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+            if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
                 viewModel.imageBeforeAPI = viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")
 
                 // A missing image URL is passed on as an empty string.
@@ -1663,7 +1663,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
     private fun setHeaderHeight() {
         // Xclusive images keep their own aspect ratio instead of the fixed size.
-        if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+        if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
             binding.offerIv.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.offerIv.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
@@ -1691,64 +1691,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         ) {
             binding.odpLiteCl.visibility = View.VISIBLE
             binding.odpLiteTv.text = viewModel.offersDTO?.linkedOfferDetails?.label
-            binding.odpLiteCl.setOnClickListener {
-                    // The bag-full dialog opens only when offerHooked is explicitly false; a null
-                    // subOfferCTA or null offerHooked falls through to the later branches.
-                    if (viewModel.isBagFull() && viewModel.subOfferCTA?.offerHooked == false
-                    ) {
-                        BagFullDialogFragment.newInstance(
-                            this,
-                            viewModel.subUsers?.firstOrNull()?.name,
-                            bagIds = ""
-                        ).setCustomInteractionCallback(callback)
-                            .show(childFragmentManager, null)
-                    } else if (viewModel.isBottomSheetEnabled) {
-                        BottomSheetDialogFragment.newInstance(
-                            this,
-                            viewModel.linkedOfferId,
-                            viewModel.sourceType,
-                            viewModel.sourceId,
-                            true,
-                            fromLinkedOfferClick = true
-                        )
-                            .setCustomInteractionCallback(callback)
-                            .show(childFragmentManager, null)
-                    } else {
-                        // This branch needs a non-empty linkedOfferId, but it opens the new screen
-                        // with viewModel.linkedOfferId and passes the current offerId as bagId.
-                        if (eventDetailFragmentCallingClass?.contains("OfferFeedFragment") == true &&
-                            !viewModel.offersDTO?.linkedOfferDetails?.linkedOfferId.isNullOrEmpty()
-                        ) {
-                            (context as HomeActivity).replaceFragment(
-                                newInstance(
-                                    callingClassName = javaClass.simpleName,
-                                    sourceId = viewModel.linkedOfferId,
-                                    sourceType = viewModel.sourceType,
-                                    bagId = offerId,
-                                    isFromLinkedOfferClick = true
-                                ),
-                                true, R.id.homeContainer, false
-                            )
-                        } else {
-                            // The click does nothing when linkedOfferId or source is null.
-                            viewModel.offersDTO?.linkedOfferDetails?.linkedOfferId?.let { it1 ->
-                                viewModel.offersDTO?.linkedOfferDetails?.source?.let { it2 ->
-                                    (context as HomeActivity).replaceFragment(
-                                        newInstance(
-                                            viewModel = viewModel,
-                                            offerPresenter = XclusivePresenter(),
-                                            sourceType = it2,
-                                            sourceId = it1,
-                                            isFromLinkedOfferClick = true
-
-                                        ),
-                                        true, R.id.homeContainer, false
-                                    )
-                                }
-                            }
-                        }
-                    }
-            }
+            binding.odpLiteCl.setOnClickListener { linkedOfferClicked(it) }
 
             // The shown event is sent each time this method finds a label to show, not on click.
             sendEventOnOLPShown(viewModel.offersDTO?.linkedOfferDetails ?: null)
@@ -1761,31 +1704,31 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     private fun linkedOfferClicked(view: View?) {
         // The click event is sent before the attached check, so it is recorded even when
         // navigation is then skipped.
-        sendEventOnOLPClick(viewModel.getOffersDTO()?.linkedOfferDetails)
+        sendEventOnOLPClick(viewModel.offersDTO?.linkedOfferDetails)
         if (activity == null || !isAdded) return
 
         // Shared static source, set before any branch; a null offer name yields "odp_null" through
         // string concatenation.
-        BralaTroConstants.OLP_SOURCE = "odp_" + viewModel.getOffersDTO()?.name
+        BralaTroConstants.OLP_SOURCE = "odp_" + viewModel.offersDTO?.name
 
         if (activity != null) {
             // Each known host activity opens the linked offer its own way; any other host falls
             // back to startOLPOfferFLow with the shared source.
             if (activity is UserFeedActivity) {
                 (activity as UserFeedActivity).startOfferDetailLiteForOdp(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName
                 )
             } else if (activity is BenefitsSearchActivity) {
                 (activity as BenefitsSearchActivity).startOfferDetailLite(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName
                 )
             } else if (activity is DeepLinkHandlerActivity) {
                 (activity as DeepLinkHandlerActivity).startOfferDetailLiteForOdp(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName
                 )
             } else {
                 startOLPOfferFLow(
-                    viewModel.getOffersDTO()?.linkedOfferDetails?.offerName,
+                    viewModel.offersDTO?.linkedOfferDetails?.offerName,
                     actvityViewModel.lvUserDetailsResponse, true,
                     BralaTroConstants.OLP_SOURCE, ""
                 )
@@ -2026,7 +1969,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             // INVISIBLE rather than GONE, so the logo still takes up its space in the header.
             binding.offerLogoIv.visibility = View.INVISIBLE
         }
-        if (viewModel.isXclusiveEvent || viewModel.isXclusiveOffer) {
+        if (viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer()) {
             setBoxImageFromURL(binding.offerLogoIv, viewModel.offersDTO?.logoUrl)
             Logger.error("before ${viewModel.imageBeforeAPI} after ${viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")}")
             // The banner is reloaded only when no image was loaded before the API call, or when
@@ -2038,8 +1981,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 // The header height is set before the image loads, so the banner is sized for the
                 // Xclusive image.
                 setHeaderHeight()
-                loadUrl(
-                        binding.offerIv,
+                binding.offerIv.loadUrl(
                         viewModel.offersDTO?.extraInfoMap?.get("xclusiveODPImage")
                                 ?: ""
                 )
@@ -2048,7 +1990,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             showOfferValueText(viewModel.offersDTO?.extraInfoMap)
         } else {
             if (!(viewModel.imageLoaded && viewModel.imageBeforeAPI == viewModel.offersDTO?.coverImageUrl)) {
-                loadUrl(binding.offerIv, viewModel.offersDTO?.coverImageUrl ?: "")
+                binding.offerIv.loadUrl(viewModel.offersDTO?.coverImageUrl ?: "")
             }
             if (viewModel.offersDTO?.subHeader != null && viewModel.offersDTO?.subHeader!!.isNotEmpty()) {
                 binding.offerSubHeaderTv.visibility = View.VISIBLE
@@ -2234,7 +2176,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     generatedJustNow,
                     this,
                     viewModel.offersDTO,
-                    viewModel.isUnlimitedCouponOffer
+                    viewModel.isUnlimitedCouponOffer()
                 )
                 couponDialog!!.subscriptionDetailData(viewModel.subscriptionDetailModel)
                 couponDialog!!.setGemsDetailModel(
@@ -2456,7 +2398,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         if (isNotBlank(extraInfoMap?.get("xclusiveDate"))) {
             binding.offerValueCl.visibility =
                 View.VISIBLE
-            if (viewModel.getOffersDTO()?.extraInfoMap?.get("lightTheme").equals("true")) {
+            if (viewModel.offersDTO?.extraInfoMap?.get("lightTheme").equals("true")) {
                 binding.offerIconIv.setImageResource(R.drawable.ic_clock_black)
             } else {
                 binding.offerIconIv.setImageResource(R.drawable.ic_clock_white)
@@ -2480,7 +2422,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             ))
         ) {
             binding.offerValueCl.visibility = View.VISIBLE
-            if (viewModel.getOffersDTO()?.extraInfoMap?.get("lightTheme").equals("true")) {
+            if (viewModel.offersDTO?.extraInfoMap?.get("lightTheme").equals("true")) {
                 binding.offerIconIv.setImageResource(R.drawable.ic_rupee_black)
             } else {
                 binding.offerIconIv.setImageResource(R.drawable.ic_rupee_white)
@@ -2491,7 +2433,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             if (isNotBlank(extraInfoMap?.get("xclusiveSellingPrice"))) {
                 binding.offerTv2.visibility = View.VISIBLE
                 binding.offerTv2.text = extraInfoMap?.get("xclusiveSellingPrice")
-                if (viewModel.getOffersDTO()?.extraInfoMap?.get("lightTheme").equals("true")) {
+                if (viewModel.offersDTO?.extraInfoMap?.get("lightTheme").equals("true")) {
                     binding.offerTv2.setBackgroundResource(R.drawable.pay_btn_strike_through_black)
                 } else {
                     binding.offerTv2.setBackgroundResource(R.drawable.pay_button_strike_through)
@@ -2510,15 +2452,15 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         } else {
             // The sub-header replaces the whole offer value block, so the icon and price texts are
             // hidden along with it.
-            if (viewModel.getOffersDTO()?.subHeader != null
-                && viewModel.getOffersDTO()?.subHeader!!.isNotEmpty()
+            if (viewModel.offersDTO?.subHeader != null
+                && viewModel.offersDTO?.subHeader!!.isNotEmpty()
             ) {
                 binding.offerIconIv.visibility = View.GONE
                 binding.offerValueCl.visibility = View.GONE
                 binding.offerTv2.visibility = View.GONE
                 binding.offerTv3.visibility = View.GONE
                 binding.offerSubHeaderTv.visibility = View.VISIBLE
-                binding.offerSubHeaderTv.text = viewModel.getOffersDTO()?.subHeader
+                binding.offerSubHeaderTv.text = viewModel.offersDTO?.subHeader
             } else {
                 binding.offerValueCl.visibility = View.GONE
             }
@@ -2540,7 +2482,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
         binding.layoutErrorContainer.retryB.setOnClickListener {
             showLoading()
-            viewModel.getOfferDetails(actvityViewModel.getLvUserDetailsResponse())
+            viewModel.getOfferDetails(actvityViewModel.lvUserDetailsResponse)
         }
         binding.errorL.visibility = View.VISIBLE
     }
@@ -2747,7 +2689,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     binding.ctaBtn.alpha = 0.5f
                     binding.ctaBtn.isClickable = false
                 }
-                viewModel.isDisabledGenerateCoupon -> {
+                viewModel.isDisabledGenerateCoupon() -> {
                     // Show greyed out CTA... Next coupon available message...
                     greyedOutGeneratedCTA()
                     showNextAvailableSubHeaderCta(true)
@@ -2828,7 +2770,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         setHeaderData()
         initData()
         setListeners()
-        firebaseScreenView(requireActivity(), "offerDetailScreen", viewModel.getOffersDTO()?.name, actvityViewModel.lvUserDetailsResponse)
+        firebaseScreenView(requireActivity(), "offerDetailScreen", viewModel.offersDTO?.name, actvityViewModel.lvUserDetailsResponse)
 
     }
 
@@ -2928,12 +2870,12 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     override fun couponCrossClicked(coupon: Coupon?) {
         Logger.error("coupon: cross clicked")
         // A null coupon still reaches the view model, with a null code and state.
-        viewModel.updateCouponState(couponCode = coupon?.couponCode, redeem = false, couponState = coupon?.couponState)
+        viewModel.updateCouponState(coupon = coupon?.couponCode, used = false, couponState = coupon?.couponState)
     }
 
     override fun couponTickClicked(coupon: Coupon?) {
         Logger.error("coupon: tick clicked $coupon")
-        viewModel.updateCouponState(couponCode = coupon?.couponCode, redeem = true, couponState = coupon?.couponState)
+        viewModel.updateCouponState(coupon = coupon?.couponCode, used = true, couponState = coupon?.couponState)
     }
 
     override fun linkTypeCouponClicked(deepLink: String?) {
@@ -2993,7 +2935,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
             R.id.couponCard -> {
                 val origin = "ODP"
-                sendEventOnCouponClick(origin, viewModel.getConstantCouponCode() ?: "")
+                sendEventOnCouponClick(origin, viewModel.constantCouponCode ?: "")
                 Toast.makeText(activity, getString(R.string.code_copied_to_clipboard), Toast.LENGTH_SHORT).show()
                 copyIVClicked()
             }
@@ -3012,7 +2954,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 val list = ArrayList<TPXArchive>()
                 // The player gets a single-item list started at index 0; the video entry is null
                 // when extraInfoMap has no "slikeVideo".
-                list.add(TPXArchive("", "", "", "", viewModel.getOffersDTO()?.extraInfoMap?.get("slikeVideo"), ""))
+                list.add(TPXArchive("", "", "", "", viewModel.offersDTO?.extraInfoMap?.get("slikeVideo"), ""))
                 activity?.let {
                     SlikePlayerActivity.openActivity(it, list, 0, actvityViewModel.lvUserDetailsResponse, getString(R.string.ct_offer_odp))
                 }
@@ -3174,7 +3116,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         XclusivePresenter.getInstance().checkClosestEndingTime()
         // Suggested events are reloaded only for Xclusive pages that have remaining events and are
         // not hiding the section.
-        if ((viewModel.isXclusiveEvent || viewModel.isXclusiveOffer)
+        if ((viewModel.isXclusiveEvent() || viewModel.isXclusiveOffer())
             && !viewModel.updatedXclusiveMinusCurrentAndMissed.isEmpty() && !viewModel.hideSuggestedEvent()) {
             offerDetailAdapter?.reloadSuggestedEvents()
         }
