@@ -109,8 +109,6 @@ import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketUserDetail
 import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingBookingDetailFragment;
 import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingBookingDetailViewModel;
 import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingOfferActivity;
-import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketSlotViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingBookingDetailViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.bralatro.timesprimeandroid.presentation.paymentSummary.PaymentSummaryFragment;
 import com.bralatro.timesprimeandroid.presentation.paymentSummary.PaymentSummaryViewModel;
 import com.bralatro.timesprimeandroid.presentation.saving.NewSavingDetailViewModel;
@@ -361,7 +359,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroActivityRetainedComponent build() {
+    public ActivityComponentHolder build() {
       // Throws IllegalStateException naming SavedStateHandleHolder if the setter was never called.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);
@@ -392,7 +390,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroActivityComponent build() {
+    public AppInjectorComponent build() {
       // Throws IllegalStateException naming Activity if no activity was set. Setting one is
       // required even though the component built below defines no bindings from it.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
@@ -433,7 +431,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroViewModelComponent build() {
+    public HiltViewModelFactoryComponent build() {
       // Each requirement is checked separately, so the exception names whichever of the two is
       // missing first: the SavedStateHandle is checked before the lifecycle.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -446,7 +444,7 @@ public final class BralaTroComponent {
    * Activity-scoped component. It hands out fragment, view and ViewModel builders that all point
    * back to this activity's retained component.
    */
-  private static final class ActivityComponentImpl extends BralaTroActivityComponent {
+  private static final class ActivityComponentImpl extends AppInjectorComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -492,79 +490,79 @@ public final class BralaTroComponent {
       // elements followed by a varargs array, so the remaining keys sit in the String[]. A
       // duplicate key collapses silently into one entry. The contents must stay in step with the
       // map in ViewModelComponentImpl.getHiltViewModelMap(): 73 names, one per provider.
-      return ImmutableSet.of(com.bralatro.timesprimeandroid.presentation.settings.accountDeactivation.AccountDeactivationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.base.BaseViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitsNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          new String[]{com.bralatro.timesprimeandroid.presentation.citySelection.CityViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.coupons.CouponViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardApplicationDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardFilterViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardFlowSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardLandingViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditFormViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.creditReport.CreditScoreViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          renewal.MelvoNiaViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.ExitAppFlowSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.views.FragmentContainerBottomSheetSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.payment.FragmentContainerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.tpWallet.GemsHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.payment.GemsSuccessScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.HomeFeedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.LocationSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.LocationSelectionModeSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.LocationSelectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.odp2.viewmodel.MenuGalleryViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.mysteryOffer.MysteryOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          savings.NewSavingDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.savingsLedgerV2.NewSavingsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2ViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.offerDetails.OfferDetailLiteViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.OfferDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.offerDetails.viewmodels.OfferRedirectionSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.bundleOffer.OlpBundleSuccessViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.OnBoardingFlowSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          onboard.OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.paymentOffer.PaymentOfferSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.paymentOffer.PaymentOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.paymentSummary.PaymentSummaryViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.payment.PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.PreferenceSelectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.coupons.PromoCodeStatusViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.tpWallet.RedeemedRewardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.referral.viewModels.ReferralAndRewardFlowSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.referral.viewModels.ReferralScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.referral.viewModels.RewardsCatalogViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          subscriptions.SMBundlePackViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          subscriptions.SMFlowSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          subscriptions.SMTopUpViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.settings.SettingsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.splash.SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.subscriptionManager.SubscriptionManagerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.subscriptionManager.SubscriptionPlansViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.subscriptionManager.SubscriptionSelectedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.tpxarchives.TPXArchiveViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          TicketSlotViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          TicketingBookingDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.topPicks.TopPicksViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.tpWallet.TpWalletViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionPurchaseViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionSubscriptionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.unusedOffer.UnusedOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.onboarding.viewmodels.UserAddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.UserFeedHomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.UserProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          com.bralatro.timesprimeandroid.presentation.valueProp.ValuePropProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide()});
+      return ImmutableSet.of(com.bralatro.timesprimeandroid.presentation.settings.accountDeactivation.AccountDeactivationViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.base.BaseViewModelClassNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitSearchViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitsNewViewModelNameFactory.provide(),
+          "com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchViewModel",
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.BenefitsViewModelNameFactory.provide(),
+          new String[]{com.bralatro.timesprimeandroid.presentation.citySelection.CityViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.coupons.CouponViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardApplicationDetailViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardDetailsViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardFilterViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardFlowSharedViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardLandingViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditCardSearchViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditCard.viewModels.CreditFormViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.creditReport.CreditScoreViewModelNameFactory.provide(),
+          app.melvonia.inject.MelvoNiaViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.ExitAppFlowSharedViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.views.SharedViewModelKey.provide(),
+          com.bralatro.timesprimeandroid.presentation.payment.FragmentContainerViewModelKeyProvider.provide(),
+          com.bralatro.timesprimeandroid.tpWallet.GemsHistoryViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.payment.GemsSuccessScreenViewModelKeyProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.HomeFeedViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.LocationSearchViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.LocationSelectionModeSharedViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.LocationSelectionViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.odp2.viewmodel.MenuGalleryViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationViewModelClassNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.mysteryOffer.MysteryOfferViewModelClassNameFactory.provide(),
+          app.viewmodel.names.ViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.savingsLedgerV2.NewSavingsViewModelClassNameFactory.provide(),
+          com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2ViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.offerDetails.OfferDetailLiteViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.OfferDetailViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.offerDetails.viewmodels.OfferRedirectionSharedViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.bundleOffer.OlpBundleSuccessViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.OnBoardingFlowSharedViewModelNameProvider.provide(),
+          "com.bralatro.timesprimeandroid.presentation.onboarding.OnBoardingViewModel",
+          com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationViewModelClassNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.paymentOffer.PaymentOfferSharedViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.paymentOffer.PaymentOfferViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.paymentSummary.PaymentSummaryViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.payment.PaymentViewModelKeyProvider.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.PreferenceSelectionViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.coupons.PromoCodeStatusViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.tpWallet.RedeemedRewardViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.referral.viewModels.ReferralAndRewardFlowSharedViewModelKey_Factory.provide(),
+          com.bralatro.timesprimeandroid.referral.viewModels.ReferralScreenViewModelKey_Factory.provide(),
+          com.bralatro.timesprimeandroid.referral.viewModels.RewardsCatalogViewModelKey_Factory.provide(),
+          "com.bralatro.timesprimeandroid.userfeed.subscriptionManager.viewModel.SMBundlePackViewModel",
+          "com.bralatro.timesprimeandroid.userfeed.subscriptionManager.viewModel.SMFlowSharedViewModel",
+          "com.bralatro.timesprimeandroid.userfeed.subscriptionManager.viewModel.SMTopUpViewModel",
+          com.bralatro.timesprimeandroid.presentation.settings.SettingsViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.splash.SplashViewModelClassNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.subscriptionManager.SubscriptionManagerViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.subscriptionManager.SubscriptionPlansViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.subscriptionManager.SubscriptionSelectedViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionViewModelKeyProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.tpxarchives.TPXArchiveViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketUserDetailViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingBookingDetailViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.topPicks.TopPicksViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.tpWallet.TpWalletViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionHistoryViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionPurchaseViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionSubscriptionViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.unusedOffer.UnusedOfferViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.onboarding.viewmodels.UserAddressViewModelNameProvider.provide(),
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.UserFeedHomeViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.UserProfileViewModelNameFactory.provide(),
+          com.bralatro.timesprimeandroid.presentation.valueProp.ValuePropProfileViewModelNameFactory.provide()});
     }
 
     /**
@@ -743,7 +741,7 @@ public final class BralaTroComponent {
    * use cases those ViewModels need. A new one is built for each ViewModel component request, so
    * none of its providers outlive it.
    */
-  private static final class ViewModelComponentImpl extends BralaTroViewModelComponent {
+  private static final class ViewModelComponentImpl extends HiltViewModelFactoryComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1612,7 +1610,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroFragmentComponent build() {
+    public AppFragmentComponent build() {
       // Throws IllegalStateException naming Fragment if none was set.
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
@@ -1623,7 +1621,7 @@ public final class BralaTroComponent {
    * Fragment-scoped component. It shares the activity's ViewModel factory and can hand out view
    * builders that also carry this fragment component.
    */
-  private static final class FragmentComponentImpl extends BralaTroFragmentComponent {
+  private static final class FragmentComponentImpl extends AppFragmentComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1929,7 +1927,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroViewWithFragmentComponent build() {
+    public ViewComponentBase build() {
       // Throws IllegalStateException naming View if none was set.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
@@ -1940,7 +1938,7 @@ public final class BralaTroComponent {
    * View component under a fragment. It holds references up the chain, through the fragment, the
    * activity and the retained component to the application.
    */
-  private static final class ViewWithFragmentComponentImpl extends BralaTroViewWithFragmentComponent {
+  private static final class ViewWithFragmentComponentImpl extends ViewComponentBase {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1990,7 +1988,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroViewComponent build() {
+    public ViewModelComponentBase build() {
       // Throws IllegalStateException naming View if none was set.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(appComponent, activityRetainedComponent, activityComponent, view);
@@ -2001,7 +1999,7 @@ public final class BralaTroComponent {
    * View component under an activity. It keeps references to the activity, retained and
    * application components.
    */
-  private static final class ViewComponentImpl extends BralaTroViewComponent {
+  private static final class ViewComponentImpl extends ViewModelComponentBase {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -2039,7 +2037,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public BralaTroServiceComponent build() {
+    public AppComponentBase build() {
       // Throws IllegalStateException naming Service if none was set.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponent, service);
@@ -2050,7 +2048,7 @@ public final class BralaTroComponent {
    * Service-scoped component. It keeps only the application component, so services reach app-wide
    * bindings and nothing activity-scoped.
    */
-  private static final class ServiceComponentImpl extends BralaTroServiceComponent {
+  private static final class ServiceComponentImpl extends AppComponentBase {
     private final AppComponentImpl appComponent;
 
     private final ServiceComponentImpl serviceComponent = this;
@@ -2198,7 +2196,7 @@ public final class BralaTroComponent {
    * Activity-retained component. It outlives a single activity instance, and every activity and
    * ViewModel component built under it shares it.
    */
-  private static final class ActivityRetainedComponentImpl extends BralaTroActivityRetainedComponent {
+  private static final class ActivityRetainedComponentImpl extends ActivityComponentHolder {
     private final AppComponentImpl appComponent;
 
     /**

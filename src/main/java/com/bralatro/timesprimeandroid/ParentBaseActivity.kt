@@ -1,9 +1,7 @@
 package com.bralatro.timesprimeandroid
 
-import androidx.appcompat.app.AppCompatActivity
-
 /** The root of the app's activities, under TpBaseActivity. */
-abstract class ParentBaseActivity : AppCompatActivity() {
+abstract class ParentBaseActivity : Hilt_ParentBaseActivity() {
     companion object {
         const val TAG: String = "ParentBaseActivity"
     }

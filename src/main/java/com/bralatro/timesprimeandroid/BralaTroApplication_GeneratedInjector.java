@@ -1,0 +1,8 @@
+package com.bralatro.timesprimeandroid;
+
+/**
+ * Entry point for injecting fields into BralaTroApplication.
+ */
+public interface BralaTroApplication_GeneratedInjector {
+  void injectBralaTroApplication(BralaTroApplication application);
+}
