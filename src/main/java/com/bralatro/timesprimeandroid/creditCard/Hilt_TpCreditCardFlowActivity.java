@@ -40,5 +40,5 @@ public abstract class Hilt_TpCreditCardFlowActivity extends TpBaseActivity {
   }
 
   @Override
-  public abstract void onInAppButtonClick(HashMap params);
+  public abstract void onInAppButtonClick(HashMap<String, String> params);
 }

@@ -38,7 +38,7 @@ import app.data.resource.Resource
 import java.util.HashMap
 
 @AndroidEntryPoint
-class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(enableToolbar = true) {
+class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(true) {
 
     private lateinit var binding: ActivityFragmentContainerCommonLayoutBinding
     private val viewModel: CreditCardFlowSharedViewModel by viewModels()

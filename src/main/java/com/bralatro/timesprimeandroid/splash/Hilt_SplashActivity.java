@@ -42,5 +42,5 @@ public abstract class Hilt_SplashActivity extends TpBaseActivity {
   }
 
   @Override
-  public abstract void onInAppButtonClick(HashMap params);
+  public abstract void onInAppButtonClick(HashMap<String, String> params);
 }
