@@ -2,7 +2,6 @@ package com.bralatro.timesprimeandroid
 
 import android.app.Application
 import android.content.Context
-import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.managers.PreferencesManager
 import com.bralatro.timesprimeandroid.utils.DeviceUtils
@@ -33,7 +32,6 @@ open class BralaTroApplication : Application(), GeneratedComponentManagerHolder 
         PreferencesManager.initializeInstance(this)
         BralaTroConstants.DEVICE_ID = DeviceUtils.getDeviceId(this) ?: ""
         TilSDK.setSingletonInstance(TilSDK.Builder(this).use(LoginManager.FACTORY).build(HashMap()))
-        AnalyticsManager.initClient(this)
     }
 
     companion object {
