@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel
 
 import com.clevertap.android.sdk.CleverTapAPI
 
-fun HomeFeedViewModel.checkAppInboxNotificationSize(cleverTapDefaultInstance: CleverTapAPI?) {
+fun HomeFeedViewModel.checkAppInboxNotificationSizeInScope(cleverTapDefaultInstance: CleverTapAPI?) {
     val appInboxNotificationIds = cleverTapDefaultInstance?.allInboxMessages
     val listSize = appInboxNotificationIds?.size ?: 0
     // A null instance or inbox counts as zero messages; with 30 messages and the default limit of

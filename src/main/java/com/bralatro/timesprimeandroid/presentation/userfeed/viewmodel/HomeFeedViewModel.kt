@@ -90,7 +90,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import extensions.isNotEmptyAndNotBlank
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
@@ -99,7 +98,7 @@ import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.apache.commons.lang3.StringUtils
 import org.json.JSONObject
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 /**
  * This ViewModel holds the home feed's use cases and the LiveData that the screen observes.
@@ -316,8 +315,8 @@ class HomeFeedViewModel constructor(
         _isAsyncPaymentPurchasedToAcknowledgeEnabledLiveData
 
     internal var _updatedUserDetailsDataForPageRefresh =
-        MutableLiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse>>()
-    val updatedUserDetailsDataForPageRefresh: LiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse>> =
+        MutableLiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse?>>()
+    val updatedUserDetailsDataForPageRefresh: LiveData<LocationPair<StatePageRefresh, GetUserDetailsResponse?>> =
         _updatedUserDetailsDataForPageRefresh
 
     var isOpenProfilePage = false
@@ -388,7 +387,7 @@ class HomeFeedViewModel constructor(
             }
             isFetchStoryPostPayment = false
             val apiUrl = DataUtils.getApiUrl("getAllStories", UrlConstants.GW_C_BASE_URL + "primeplus/story/all")
-            val paramMap = allStoryDataRequestMapData
+            val paramMap = getAllStoryDataRequestMapData()
 
             Logger.d(TAG, "  fetchAllStories  url $apiUrl   map paramMap ...$paramMap ")
 
@@ -698,11 +697,11 @@ class HomeFeedViewModel constructor(
         // get previous stored response and append to prepare a list of read stories
         PreferencesManager.getInstance()
             .getObject("USER_UNREAD_STORY_DATA", ReadStoriesResponse::class.java)
-            ?.let { oldReadStoriesList ->
-                if (oldReadStoriesList.readStories != null && oldReadStoriesList.readStories.isNotEmpty()) {
+            ?.let { it as ReadStoriesResponse }?.let { oldReadStoriesList ->
+                if (oldReadStoriesList.readStories != null && oldReadStoriesList.readStories!!.isNotEmpty()) {
                     // Stored ids are appended after the new ones and skipped when already present,
                     // e.g. new [5, 2] and stored [2, 7] save as [5, 2, 7].
-                    val mUniqueItemReadStoryIdsList = oldReadStoriesList.readStories.toSet().toList()
+                    val mUniqueItemReadStoryIdsList = oldReadStoriesList.readStories!!.toSet().toList()
                     mUniqueItemReadStoryIdsList.forEach { i ->
                         if (readStoriesResponse.readStories?.contains(i) == false)
                             readStoriesResponse.readStories?.add(i)
@@ -741,7 +740,6 @@ class HomeFeedViewModel constructor(
     ) = viewModelScope.launch(Dispatchers.IO) {
         updateUserAPICallInScope(
             isRequestInBackground,
-            this@HomeFeedViewModel,
             url,
             request,
             apiEPKey,
@@ -793,7 +791,7 @@ class HomeFeedViewModel constructor(
     }
 
     fun checkAppInboxNotificationSize(cleverTapDefaultInstance: CleverTapAPI?) = viewModelScope.launch(Dispatchers.IO) {
-        checkAppInboxNotificationSizeInScope(cleverTapDefaultInstance, this@HomeFeedViewModel)
+        checkAppInboxNotificationSizeInScope(cleverTapDefaultInstance)
     }
     
 
@@ -802,7 +800,7 @@ class HomeFeedViewModel constructor(
             val featureConfig: FeatureConfig? = PreferencesManager.getInstance().getObject(
                     "FEATURE_CONFIG_RESPONSE",
                     FeatureConfig::class.java
-                )
+                ) as FeatureConfig?
             Logger.d(TAG, "   featureConfig?.isAsyncPaymentPurchasedToAcknowledgeEnabled   ${featureConfig?.isAsyncPaymentPurchasedToAcknowledgeEnabled}")
             // Only true is ever posted, so a missing config or a disabled flag leaves observers
             // without any new value.
@@ -849,8 +847,8 @@ class HomeFeedViewModel constructor(
         // is dropped.
         apiManager.fetchGAID(context, { gaid ->
             lvUserDetailsResponse?.let {
-                PreferencesManager.getInstance().setValue(
-                    Constants.SHARED_PREF_KEY_USER_GAID, StringBuilder(gaid)
+                PreferencesManager.getInstance().setString(
+                    gaid, Constants.SHARED_PREF_KEY_USER_GAID
                 )
             }
 
@@ -943,8 +941,8 @@ class HomeFeedViewModel constructor(
                         if (readStories.size>0) {
                             val storyDataArrayList =
                                 StoryUtils.getUnReadStoryListandUpdateReadStatus(
-                                    userReadStories = readStories,
-                                    allStoriesDataList = allStoriesDataList
+                                    readStories = readStories,
+                                    validStoriesList = allStoriesDataList
                                 )
                             tempStoryDataArrayList = CopyOnWriteArrayList(storyDataArrayList)
 
@@ -1267,7 +1265,8 @@ class HomeFeedViewModel constructor(
                   DataUtils.getInstance().parsedUserInUserDetailsResponse = apiResult.value as GetUserDetailsResponse
                   isBlackListedVariant(
                       apiResult.value as GetUserDetailsResponse,
-                      userDetailsVariantCallback(
+                      UserDetailsVariantCallback(
+                          this@HomeFeedViewModel,
                           postPayment,
                           apiResult
                       )
@@ -1626,7 +1625,7 @@ class HomeFeedViewModel constructor(
                     // into feedbackQuestionnaire here.
                     val apiResult = getFeedbackQuestionnaireUseCase.executeAnswer(
                         answer,
-                        sendAnswersApiResult(this@HomeFeedViewModel)
+                        SendAnswersApiResultCallback(this@HomeFeedViewModel)
                     )
                 } catch (e: Exception) {
                     feedbackQuestionnaire.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
@@ -1704,7 +1703,7 @@ else -> {}
         Logger.d(TAG, "setUpdatedUserDetailsLiveDataForRefreshPage() statePageRefresh : "+ statePageRefresh+" userdetails : "+getUserDetailsResponse)
         // The update runs on the main dispatcher, so it can set LiveData values directly.
         viewModelScope.launch(Dispatchers.Main) {
-            updateUserDetailsForRefreshPage(getUserDetailsResponse, statePageRefresh, this@HomeFeedViewModel)
+            updateUserDetailsForRefreshPage(getUserDetailsResponse, statePageRefresh)
         }
 
     }
@@ -1736,7 +1735,7 @@ else -> {}
       // The inbox count update runs on the IO dispatcher. The returned Job lets callers wait for
       // it.
       return viewModelScope.launch(Dispatchers.IO) {
-          updateAppInboxUnreadCountForInstance(cleverTapDefaultInstance, this@HomeFeedViewModel)
+          updateAppInboxUnreadCountForInstance(cleverTapDefaultInstance)
       }
 
     }
@@ -1759,7 +1758,7 @@ else -> {}
                 UrlConstants.GW_NC_BASE_URL + "primeplus/story/read"
             )
             // Drops repeated ids but keeps first-seen order, e.g. [5, 3, 5] becomes [5, 3].
-            val storyIds = markReadStoryIdList.toSet().toList()
+            val storyIds = markReadStoryIdList.toSet().toMutableList()
             val markUserReadStoryRequest: MarkUserReadStoryRequest = MarkUserReadStoryRequest(
                 storyIds
             )
@@ -1858,7 +1857,7 @@ else -> {}
                         if(PreferencesManager.getInstance() != null) {
 
                             val referralMetaData = PreferencesManager.getInstance()
-                                .getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java)
+                                .getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java) as ReferralMetaData?
                             if(referralMetaData!=null){
                                 _referralMDMutableLiveData.postValue(referralMetaData)
                             }
@@ -1887,12 +1886,12 @@ else -> {}
                         "queryMapWithverifyTokenMap  ...  "+queryMapWithverifyTokenMap)
 
 
-                    when (val result: ApiResult<CodeDetailResponse> =
+                    when (val result: ApiResult<ResponseBody> =
                         validateCodeUsecase.execute(
                             url,
                             queryMapWithverifyTokenMap
                         )) {
-                        is ApiResult.ApiSuccess<CodeDetailResponse> -> {
+                        is ApiResult.ApiSuccess<ResponseBody> -> {
                             try {
 
                                 // The success value is read as a raw ResponseBody, and string()
@@ -2027,7 +2026,7 @@ else -> {}
         }
     }
 
-    fun getFeedbackQuestionnaire(lvUserDetailsResponse: GetUserDetailsResponse?, questionnaire: Questionnaire?= Questionnaire.QUESTIONNAIRE_V1_OR_V2): Job {
+    fun getFeedbackQuestionnaire(lvUserDetailsResponse: GetUserDetailsResponse?, questionnaire: Questionnaire?= null): Job {
         return viewModelScope.launch(Dispatchers.IO) {
 
             // Logged-out users return before Loading is posted, so the questionnaire LiveData is
@@ -2059,7 +2058,7 @@ else -> {}
                     when (val result: ApiResult<QuestionnaireModel> =
                         getFeedbackQuestionnaireUseCase.execute(
                             queryalueMap,
-                            questionnaire =questionnaire
+                            questionnaireModel =questionnaire
                         )) {
 
                         is ApiResult.ApiGenericError -> {

@@ -4,7 +4,7 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.bralatro.timesprimeandroid.utils.KtxUtils
 import logging.Logger
 
-fun HomeFeedViewModel.pushCleverTapViewedEvent(cleverTapDefaultInstance: CleverTapAPI?) {
+fun HomeFeedViewModel.cleverTapViewedEvent(cleverTapDefaultInstance: CleverTapAPI?) {
    val onSiteBanner = cleverTapDefaultInstance?.allDisplayUnits
     // Only the first display unit is reported; a null instance or missing unit id sends no event.
     val jsonObject = onSiteBanner?.get(0)?.jsonObject

@@ -1,10 +1,8 @@
 package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel
 
-import functions.FailedAttemptsCallback
-
 class SendAnswersApiResultCallback(
     private val viewModel: HomeFeedViewModel
-) : FailedAttemptsCallback {
+) : (Int, Int, Int) -> Unit {
     override fun invoke(
         thankYouBottomSheet: Int,
         retryBottomSheet: Int,

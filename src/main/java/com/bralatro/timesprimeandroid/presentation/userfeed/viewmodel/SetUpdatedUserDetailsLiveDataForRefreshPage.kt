@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel
 import app.telrivio.LocationPair
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 
-fun HomeFeedViewModel.setUpdatedUserDetailsLiveDataForRefreshPage(getUserDetailsResponse: GetUserDetailsResponse?, statePageRefresh: HomeFeedViewModel.StatePageRefresh) {
+fun HomeFeedViewModel.updateUserDetailsForRefreshPage(getUserDetailsResponse: GetUserDetailsResponse?, statePageRefresh: HomeFeedViewModel.StatePageRefresh) {
     getUserDetailsResponse?.let {
         lvUserDetailsResponse = getUserDetailsResponse
     }

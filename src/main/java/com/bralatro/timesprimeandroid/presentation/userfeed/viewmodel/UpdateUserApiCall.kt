@@ -13,7 +13,7 @@ import com.bralatro.timesprimeandroid.utils.KtxUtils
  * In background mode nothing is posted to userJson, not even loading or errors; a successful
  * update with a user always goes to updatedUserDetailJson.
  */
-suspend fun HomeFeedViewModel.updateUserAPICall(
+suspend fun HomeFeedViewModel.updateUserAPICallInScope(
     isRequestInBackground: Boolean,
     url: String,
     request: GetAllPlansRequest,
