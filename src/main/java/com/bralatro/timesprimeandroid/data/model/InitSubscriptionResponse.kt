@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.payment.PaymentGatewayType
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -25,4 +26,8 @@ data class InitSubscriptionResponse(
 ) : Parcelable {
     val pgType: PaymentGatewayType
         get() = PaymentGatewayType.getPaymentGatewayEnum(_pgType ?: "")
+
+    /** Not from JSON: PaymentViewModel sets it when the response comes from the first call. */
+    @IgnoredOnParcel
+    var shouldInitPaymentManager = false
 }

@@ -11,6 +11,9 @@ data class PollingResponse(
     var type: String? = null, var lastStatusUpdatedOn: String? = null,
     var tpGemsDetail: GemsModel? = null
 ) : Parcelable {
+    /** Not from JSON and not parcelled: PaymentViewModel marks the response of the last polling stage. */
+    var pollingLimitExceeded = false
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Each nullable non-string field
      * is preceded by an int flag; 0 means null and no value follows.

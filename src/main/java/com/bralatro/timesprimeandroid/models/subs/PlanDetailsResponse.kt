@@ -38,10 +38,10 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
 
     fun getPaymentModeImages() = _paymentModeImages ?: arrayListOf()
 
-    fun getTitle() = _title ?: ""
+    val title get() = _title ?: ""
 
     // On first access, stores each plan's map key as its variantId.
-    fun getPlansMap(): LinkedHashMap<String, TpSubsPlan>? {
+    val plansMap: LinkedHashMap<String, TpSubsPlan>? get() {
         if(firstAccess) {
             _plansMap?.forEach {
                 val tpSubsPlan = it.value
@@ -57,11 +57,11 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
     /**
      * A missing detail yields a new empty model on every call, not a shared instance.
      */
-    fun getAdditionalOfferDetails() = _additionalOfferDetail ?: AdditionalOfferDetailModel()
+    val additionalOfferDetails get() = _additionalOfferDetail ?: AdditionalOfferDetailModel()
 
     fun getOfferPlanMapping() = _offerPlanMapping ?: arrayListOf()
 
-    fun getColumnHeaderList(): ArrayList<String> {
+    val columnHeaderList: ArrayList<String> get() {
         val list = arrayListOf<String>()
         // A null map gives lastIndex 0 and one "" header; an empty map gives -1, so the range
         // 0..-1 adds nothing. Three plans give 0..2, in map insertion order.
@@ -72,7 +72,7 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
         return list
     }
 
-    fun getCellData(): ArrayList<ArrayList<String>> {
+    val cellData: ArrayList<ArrayList<String>> get() {
         val list = arrayListOf<ArrayList<String>>()
         getOfferPlanMapping().forEach {
             // Each row keeps its map's insertion order; a null entry or null map yields an empty
@@ -88,7 +88,7 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
      */
     fun getSelectedVariantKey() = _plansMap?.entries?.firstOrNull { it.value.defaultSelected }?.key
 
-    fun getRowHeaderList(): ArrayList<String> {
+    val rowHeaderList: ArrayList<String> get() {
         val list = arrayListOf<String>()
         getOfferPlanMapping().forEach {
             // A null entry becomes "-", while a null label inside an entry becomes "".
@@ -111,13 +111,13 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
                                            @c_2("benefitSubTitle") protected var _benefitSubTitle: String? = null,
                                            @c_2("offers") protected var _offers: ArrayList<OfferImageModel>? = null) {
 
-        fun getBenefitTitle() = _benefitTitle ?: ""
+        val benefitTitle get() = _benefitTitle ?: ""
 
         fun getLabel() = _label ?: ""
 
-        fun getBenefitSubTitle() = _benefitSubTitle ?: ""
+        val benefitSubTitle get() = _benefitSubTitle ?: ""
 
-        fun getOffers() = _offers ?: arrayListOf()
+        val offers get() = _offers ?: arrayListOf()
 
     }
 

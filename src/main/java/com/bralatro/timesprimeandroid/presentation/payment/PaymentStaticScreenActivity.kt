@@ -39,7 +39,7 @@ class PaymentStaticScreenActivity : TpBaseActivity(true) {
         // If no slot data is stored, the background keeps its layout default.
         if (preferencesManager?.getObject("PAYMENTS_DATA_SLOT_RESPONSE", PaymentsDataSlot::class.java) != null) {
             val slotPaymentData: PaymentsDataSlot? = preferencesManager
-                ?.getObject("PAYMENTS_DATA_SLOT_RESPONSE", PaymentsDataSlot::class.java)
+                ?.getObject("PAYMENTS_DATA_SLOT_RESPONSE", PaymentsDataSlot::class.java) as PaymentsDataSlot?
             Logger.debug(
                 TAG,
                 "slotPaymentData?.paymentStaticScreenImage?    slotPaymentData .....    $slotPaymentData"

@@ -257,7 +257,7 @@ class PaymentViewModel(
                 } else {
                     singlePollingResponse.value?.data
                 })
-                val status = resultObj?.orderStatus
+                val status = resultObj?.status
                 if((count + 1) == caseCount) {
                     Logger.debug("PAYMENT_VIEW_MODEL - Completed")
                     resultObj?.pollingLimitExceeded = true
@@ -894,7 +894,7 @@ class PaymentViewModel(
         val paymentsDataSlot = PreferencesManager.getInstance()?.getObject(
             "PAYMENTS_DATA_SLOT_RESPONSE",
             PaymentsDataSlot::class.java
-        )
+        ) as PaymentsDataSlot?
         // The apply-code view is shown unless a stored slot exists with showApplyGC explicitly
         // false. A missing slot or a null flag both show it.
         if (paymentsDataSlot != null && paymentsDataSlot.showApplyGC == false) {

@@ -561,7 +561,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
     private fun initPaymentManager(shouldInitPaymentManager: Boolean, pgType: PaymentGatewayType?) {
         Logger.debug(TAG, "initPaymentManager() shouldInitPaymentManager : $shouldInitPaymentManager pgType : $pgType")
         // keep the existing manager when no re-init is requested and the gateway is unchanged
-        if (!shouldInitPaymentManager && tpPaymentManager?.currentPgType == pgType) {
+        if (!shouldInitPaymentManager && tpPaymentManager?.getCurrentPgType() == pgType) {
             return
         }
         tpPaymentManager = TimesPaymentManager.Builder(this)
@@ -927,7 +927,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
     ) {
         Logger.debug(TAG, "onPaymentClientEvent state : ${state.eventKey} Data : ${data?.toString()}")
         when (state) {
-            PaymentClientStateUpdates.INIT_SUCCESS -> {
+            PaymentClientStateUpdates.INIT_PAYMENT_CLIENT -> {
                 // When the client SDK reports init success, the backend init call is made only if
                 // this manager needs it.
                 if(tpPaymentManager?.isInitSDKAPINeeded() == true){
@@ -962,7 +962,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     }
                 }
             }
-            PaymentClientStateUpdates.ON_PAYMENT_MODE -> {
+            PaymentClientStateUpdates.ON_PAYMENT_METHOD_SELECTED_BY_USER -> {
                 if (data is HashMap<*, *>) {
                     if (data.containsKey(TimesPaymentManager.DataKeys.PAYMENT_MODE.key) && data[TimesPaymentManager.DataKeys.PAYMENT_MODE.key] is String) {
                         val paymentMode =
@@ -977,11 +977,11 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     }
                 }
             }
-            PaymentClientStateUpdates.ON_PAYMENT_FAILURE -> {
+            PaymentClientStateUpdates.ON_FAILED_PAYMENT -> {
                 hideLoadingOpaque()
                 handlePaymentFailure(data)
             }
-            PaymentClientStateUpdates.ON_PAYMENT_SUCCESS -> {
+            PaymentClientStateUpdates.ON_REDIRECT_PAYMENT -> {
                     hideLoadingOpaque()
                     handlePaymentRedirect(data)
             }
@@ -1066,7 +1066,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
         viewModel.transactionMeta.postValue(s)
         // The request is passed straight in rather than read back from transactionMeta, because
         // the postValue just above has not been applied yet at this point.
-        viewModel.redirectTransactionMeta(s)
+        viewModel.redirectTransactionMeta(s ?: RedirectTransactionMetaRequest())
     }
 
     private fun checkShowPaymentStaticScreen() {

@@ -67,7 +67,7 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
-class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentManager.PaymentListener,
+class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentManager.PaymentCallback,
     SubscriptionPlansAdapter.PlanClickedListener {
 
     private val TAG = TPSubscriptionActivity::class.java.simpleName
@@ -904,13 +904,13 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         when (state) {
             // The backend init is requested only when the manager needs it. callProceed is left as
             // it is.
-            PaymentClientStateUpdates.ON_INIT_SDK_PAYLOAD -> {
+            PaymentClientStateUpdates.INIT_PAYMENT_CLIENT -> {
                 if (tpPaymentManager?.isInitSDKAPINeeded() == true) {
                     viewModel.initJustPayBackend()
                 }
             }
 
-            PaymentClientStateUpdates.ON_START_PAY -> {
+            PaymentClientStateUpdates.ON_START_PAYMENT -> {
                 hideLoading()
                 (data as? HashMap<String, Any>?)?.apply {
                     // The flag is only read and logged.
@@ -921,7 +921,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 }
             }
 
-            PaymentClientStateUpdates.ON_PAYMENT_MODE -> {
+            PaymentClientStateUpdates.ON_PAYMENT_METHOD_SELECTED_BY_USER -> {
                 (data as? HashMap<String, Any>?)?.apply {
                     if (containsKey(TimesPaymentManager.DataKeys.PAYMENT_MODE.key) && get(TimesPaymentManager.DataKeys.PAYMENT_MODE.key) is String) {
                         val paymentMode = get(TimesPaymentManager.DataKeys.PAYMENT_MODE.key) as String
@@ -938,12 +938,12 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 }
             }
 
-            PaymentClientStateUpdates.ON_PAYMENT_CALLBACK -> {
+            PaymentClientStateUpdates.ON_REDIRECT_PAYMENT -> {
                 hideLoading()
                 handlePaymentRedirect(data)
             }
 
-            PaymentClientStateUpdates.ON_PAYMENT_FAILURE -> {
+            PaymentClientStateUpdates.ON_FAILED_PAYMENT -> {
                 hideLoading()
                 handlePaymentFailure(data)
             }
@@ -959,7 +959,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 }
             }
 
-            PaymentClientStateUpdates.ON_INIT_SDK_FAILURE -> hideLoading()
+            PaymentClientStateUpdates.ON_STOP_PAYMENT -> hideLoading()
 
             else -> {}
         }
@@ -983,7 +983,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
 
     private fun getCustomColorShowCaseBuilder(infoText: String): BubbleShowCaseBuilder =
         BubbleShowCaseBuilder(this@TPSubscriptionActivity).description(infoText).backgroundColor(ContextCompat.getColor(this, R.color.white))
-            .listener(ShowCaseListener()).textColor(ContextCompat.getColor(this, R.color.colorBlack))
+            .listener(BubbleClickListener()).textColor(ContextCompat.getColor(this, R.color.colorBlack))
             .targetView(binding.vwGemsMsgContainer)
 
     private fun resetApplyGCView() {
@@ -1104,7 +1104,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         // postValue is applied later on the main thread, so transactionMeta may still hold the old
         // value when the first redirect call starts. Only the retry path reads it back.
         viewModel.transactionMeta.postValue(transactionMeta)
-        viewModel.redirectTransactionMeta(transactionMeta)
+        viewModel.redirectTransactionMeta(transactionMeta ?: RedirectTransactionMetaRequest())
     }
 
     override fun onInAppButtonClick(payload: HashMap<String, String>) {

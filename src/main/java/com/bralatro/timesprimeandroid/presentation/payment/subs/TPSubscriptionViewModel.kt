@@ -242,11 +242,10 @@ class TPSubscriptionViewModel(
             }
             // Exceptions are folded into ApiGenericError with code 500 and a null error. A failing
             // child therefore never cancels the parent launch, and handleBothResponses always gets
-            // one of its paired cases. The plan request uses the user's active variant, not the
-            // variants argument.
+            // one of its paired cases. The plan request takes no variants.
             val planDetailCall = async<ApiResult<PlanDetailsResponse>> {
                 try {
-                    tpSubscriptionPlansUseCase.executeGetPlanV2(userDetailsResponse?.getActiveVarient())
+                    tpSubscriptionPlansUseCase.executeGetPlanDetails()
                 } catch (ex: Exception) {
                     ApiResult.ApiGenericError(code = 500, error = null)
                 }
@@ -653,7 +652,7 @@ class TPSubscriptionViewModel(
             callPollingRequest(
                 count = 0,
                 initialDelay = 0,
-                orderStatus = KtxUtils.pollingConfig
+                orderStatus = KtxUtils.getPollingConfig()
             )
         }
     }
