@@ -10,54 +10,31 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.bralatro.timesprimeandroid.R
 
-fun cloakWiseRotate(fromAngle:Float, toAngle: Float): RotateAnimation {
-    // Pivots on the view's centre. Both rotate helpers are identical, so the direction comes only
-    // from the angles passed.
-    val animation = RotateAnimation(fromAngle, toAngle,
-            Animation.RELATIVE_TO_SELF, 0.5f,
-            Animation.RELATIVE_TO_SELF, 0.5f)
-    animation.duration = 200
-    animation.setInterpolator(LinearInterpolator())
-    return animation
-}
+/**
+ * The expand/collapse and arrow-rotation animations of BaseViewHolder, for screens that are not
+ * view holders.
+ */
+object ViewAnimationHelper {
 
-fun antiCloakWiseRotate(fromAngle:Float, toAngle: Float): RotateAnimation {
-    val animation = RotateAnimation(fromAngle, toAngle,
-            Animation.RELATIVE_TO_SELF, 0.5f,
-            Animation.RELATIVE_TO_SELF, 0.5f)
-    animation.duration = 200
-    animation.setInterpolator(LinearInterpolator())
-    return animation
-}
+    // Spins about the view's centre for 200 ms; the direction comes only from fromDeg and toDeg.
+    fun antiCloakWiseRotate(fromDeg: Float, toDeg: Float) = cloakWiseRotate(fromDeg, toDeg)
 
-fun closeWithAnim(view: View, secondView: View) {
-    // No animation runs here; both views are hidden at once.
-    view.visibility= View.GONE
-    secondView.visibility = View.GONE
-}
+    fun cloakWiseRotate(fromDeg: Float, toDeg: Float): Animation =
+        RotateAnimation(fromDeg, toDeg, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+            duration = 200
+            interpolator = LinearInterpolator()
+        }
 
-fun openWithAnim(context: Context?, view: View, secondView: View) {
-    // A null context does nothing and leaves the views as they are.
-    context?.run {
-        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.view_open_from_top_down))
-        view.visibility = View.VISIBLE
-        secondView.visibility = View.VISIBLE
+    // The first view gives up its space; the second keeps its space while hidden.
+    fun closeWithAnim(view: View, secondView: View) {
+        view.visibility = View.GONE
+        secondView.visibility = View.INVISIBLE
     }
-}
 
-fun openWithAnim(context: Context?, view: View) {
-    context?.run {
-        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.view_open_from_top_down))
+    // The second view appears 400 ms after the first.
+    fun openWithAnim(context: Context?, view: View, secondView: View) {
+        view.startAnimation(AnimationUtils.loadAnimation(context ?: view.context, R.anim.view_open_from_top_down))
         view.visibility = View.VISIBLE
-    }
-}
-
-fun closeWithAnim(context: Context?, view: View) {
-    context?.run {
-        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.view_close_from_down_top))
-        // hide the view once the close animation has run
-        Handler(Looper.getMainLooper()).postDelayed({
-            view.visibility = View.GONE
-        },300)
+        Handler(Looper.getMainLooper()).postDelayed({ secondView.visibility = View.VISIBLE }, 400)
     }
 }

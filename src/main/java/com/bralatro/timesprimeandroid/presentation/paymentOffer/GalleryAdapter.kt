@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.databinding.OdpLiteGalleryItemBinding
  * a row.
  */
 class GalleryAdapter(
-    private val content : ArrayList<String?>? ,
+    private val content : ArrayList<String>? ,
     private val listener: GalleryListener
 ) : RecyclerView.Adapter<GalleryItemViewHolder>() {
     override fun getItemCount(): Int {

@@ -20,7 +20,7 @@ import com.bralatro.timesprimeandroid.utils.loadAnimationFromFileName
  * Shows a ticket booking's details, with an optional gems reward panel, and reports view and close
  * events to the Listener passed to newInstance.
  */
-class TicketingBookingDetailFragment : BaseFragment() {
+class TicketingBookingDetailFragment : HiltTicketingBookingDetailFragment() {
     interface Listener {
         fun onTicketDetailViewedEvent()
         fun onTicketBookingCrossBtnClicked()

@@ -131,7 +131,7 @@ class SubscriptionPlansActivity : Hilt_SubscriptionPlansActivity(true),
         // The whole list goes to the view model so it can update the selection. Its result comes
         // back through onPlanDetailChange, which replaces the adapter data.
         adapter.setOnItemClickListener { adapter, _, position ->
-            val data = adapter.data as List<SubscriptionPlanDetails>
+            val data = adapter.data as MutableList<SubscriptionPlanDetails>
             val item = adapter.data[position] as SubscriptionPlanDetails
             binding.ctaLayout.visibility = View.VISIBLE
             val userDetailsRes =
@@ -141,7 +141,7 @@ class SubscriptionPlansActivity : Hilt_SubscriptionPlansActivity(true),
         }
 
         viewModel.onPlanDetailChange.observe(this) {
-            adapter.data = it as MutableList<SubscriptionPlanDetails>
+            adapter.setNewInstance(it as MutableList<SubscriptionPlanDetails>)
             adapter.notifyDataSetChanged()
         }
 

@@ -141,11 +141,11 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
         // picker opens it shows today.
         setupCalender(System.currentTimeMillis())
 
-        binding.lastBillValueTv.setOnClickListener(interval = 2000L) {
+        binding.lastBillValueTv.setOnClickListener(intervalMs = 2000L) {
             openDatePickerDialog(R.style.DialogThemeDark)
         }
 
-        binding.ctaBtn.setOnClickListener(interval = 2000L) {
+        binding.ctaBtn.setOnClickListener(intervalMs = 2000L) {
             // If either the response id or the selected plan id is absent, the tap does nothing
             // and no request is sent.
             val planId = subscriptionsResponse?.id?.toInt() ?: return@setOnClickListener

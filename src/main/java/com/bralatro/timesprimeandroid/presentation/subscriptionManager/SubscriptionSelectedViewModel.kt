@@ -73,7 +73,7 @@ public class SubscriptionSelectedViewModel(
             // post nothing more, so Loading stays the last value.
             _lvSubscriptionPlansResponse.postValue(Resource.Loading())
             try {
-                if (KtxUtils.isNetworkAvailable(app = app)) {
+                if (KtxUtils.isNetworkAvailable(context = app)) {
 
                     // Every endpoint in this class uses the "createSubscriptionSlot" key for both
                     // the URL and the query map, so they resolve against the same config entry.
@@ -131,7 +131,7 @@ public class SubscriptionSelectedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             _nextBillingDate.postValue(Resource.Loading())
             try {
-                if (KtxUtils.isNetworkAvailable(app = app)) {
+                if (KtxUtils.isNetworkAvailable(context = app)) {
 
                     when (val value = useCase.executeFetchNextBillingDateUseCase(
                             selectedPlan,selectedDate)) {
@@ -167,7 +167,7 @@ public class SubscriptionSelectedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             _lvCreateSubscription.postValue(Resource.Loading())
             try {
-                if (KtxUtils.isNetworkAvailable(app = app)) {
+                if (KtxUtils.isNetworkAvailable(context = app)) {
                     // startDateMillis must be set before this call, or the request carries 0.
                     val externalSubsRequest: ExternalSubscriptionRequestModel = DataUtils.getInstance()
                         .setExternalSubscriptionRequest(subscriptionId, planId, startDateMillis)
@@ -218,7 +218,7 @@ public class SubscriptionSelectedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             _lvDeleteSubscription.postValue(Resource.Loading())
             try {
-                if (KtxUtils.isNetworkAvailable(app = app)) {
+                if (KtxUtils.isNetworkAvailable(context = app)) {
 
                     // The id comes from the last value of the detail LiveData, so
                     // fetchExternalSubscriptionDetail must have delivered a Success first. With id
@@ -274,7 +274,7 @@ public class SubscriptionSelectedViewModel(
             // update results and cannot tell them apart.
             _lvCreateSubscription.postValue(Resource.Loading())
             try {
-                if (KtxUtils.isNetworkAvailable(app = app)) {
+                if (KtxUtils.isNetworkAvailable(context = app)) {
                     val updateSubsRequest: UpdateSubscriptionRequestModel = DataUtils.getInstance()
                         .updateSubscriptionRequest(startDateMillis)
 

@@ -181,7 +181,7 @@ class TrackSubscriptionActivity : TpBaseActivity(true) {
                         year = year,
                         month = monthOfYear,
                         day = dayOfMonth,
-                        dateFormat = BralaTroConstants.DD_MMM_YY
+                        format = BralaTroConstants.DD_MMM_YY
                     )
                 binding.lastBillValueTv.text = selectedDate
                 viewModel.startDateMillis = selectedDateMillis
