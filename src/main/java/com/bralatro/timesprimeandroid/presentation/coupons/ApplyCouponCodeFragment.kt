@@ -171,7 +171,7 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
         // Must be set before the request so the error observer reads the type of this attempt.
         sharedViewModel.applyType = applyType
         // The first two parameters keep their defaults
-        sharedViewModel.fetchPreOrderDetails(gcCode = gcCode, isGcApplied = true)
+        sharedViewModel.fetchPreOrderDetails(gcCode = gcCode, manuallyAppliedGC = true)
         sharedViewModel.applyCouponClickedEvent()
     }
 
@@ -189,8 +189,8 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
             Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             sharedViewModel.userDetailsResponse,
-            screenName = sharedViewModel.screenName.orEmpty(),
-            pageType = PageTemplate.GC_BOTTOM_SHEET
+            sourceOrigin = sharedViewModel.screenName.orEmpty(),
+            pageTemplate = PageTemplate.GC_BOTTOM_SHEET
         )
 
     }

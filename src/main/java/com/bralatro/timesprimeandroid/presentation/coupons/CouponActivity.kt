@@ -22,7 +22,7 @@ import org.apache.commons.lang3.StringUtils
 import app.data.resource.Resource
 
 @AndroidEntryPoint
-class CouponActivity : Hilt_CouponActivity(true), CouponClickListener {
+class CouponActivity : Hilt_CouponActivity(true), CouponItemListener {
 
     private lateinit var binding: ActivityCouponBinding
     val viewModel: CouponViewModel by viewModels()
@@ -136,7 +136,7 @@ class CouponActivity : Hilt_CouponActivity(true), CouponClickListener {
         if(intent.hasExtra("PROMO_CODE"))
             viewModel.promoCode = intent.getParcelableExtra("PROMO_CODE")
         if(intent.hasExtra("IS_LOGIN_FLOW"))
-            viewModel.loginFlow = intent.getBooleanExtra("IS_LOGIN_FLOW",false)
+            viewModel.isLoginFlow = intent.getBooleanExtra("IS_LOGIN_FLOW",false)
         if(intent.hasExtra("SCREEN_NAME"))
             viewModel.screenName = intent.getStringExtra("SCREEN_NAME")
         // The source page is read on every launch and becomes null when absent.

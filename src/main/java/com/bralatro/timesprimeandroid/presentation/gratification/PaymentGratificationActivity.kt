@@ -92,7 +92,7 @@ class PaymentGratificationActivity :
             activity = this,
             intent = intent,
             callBack = this,
-            launcher = cityAndPreferenceSelectionLauncher
+            cityAndPreferenceSelectionLauncher = cityAndPreferenceSelectionLauncher
         )
     }
 
@@ -326,9 +326,9 @@ class PaymentGratificationActivity :
                         .handleLoginActionAfterLoginResponse(
                             loginAction = resource.data?.action,
                             appIndexUrl = onBoardingFlowSharedViewModel.appIndexUrl,
-                            userDetail = viewModel.userDetails,
+                            getUserDetailsResponse = viewModel.userDetails,
                             loginResponse = resource.data,
-                            loginSourceWhichCallsLoginApi =
+                            loginSourceType =
                             onBoardingFlowSharedViewModel.loginSourceForLoginApi ?: LoginSourceType.POST_SUBSCRIPTION_PURCHASE
                         )
                 }
@@ -356,9 +356,9 @@ class PaymentGratificationActivity :
                         // The login action comes from the latest value of the login LiveData,
                         // which is null if no login response has arrived.
                         onBoardingRedirectionManager.checkLoginActionAfterUserDetailResponse(
-                            loginAction = onBoardingFlowSharedViewModel.loginResponseLiveData.value?.data?.action,
+                            loginResponseAction = onBoardingFlowSharedViewModel.loginResponseLiveData.value?.data?.action,
                             appIndexUrl = onBoardingFlowSharedViewModel.appIndexUrl,
-                            userDetailsResponse = resource.data
+                            getUserDetailsResponse = resource.data
                         )
                     }
 

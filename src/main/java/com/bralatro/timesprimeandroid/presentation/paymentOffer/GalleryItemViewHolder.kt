@@ -13,7 +13,7 @@ class GalleryItemViewHolder(
      * Binds one image from the shared list. A click passes the whole list along with this index,
      * not only this URL.
      */
-    fun bind(contents : ArrayList<String?>?, position : Int)
+    fun bind(contents : ArrayList<String>?, position : Int)
     {
         binding?.galleryItemIv?.loadUrl(contents?.get(position))
         binding?.root?.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
+import app.adapter.loadmore.QuickLoadMoreView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -232,14 +233,14 @@ class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), Transact
             // activity ViewModel before the detail fetch starts.
             data.order?.id?.let {
                 if (it.isNotEmpty()) {
-                    activityViewModel.orderId = it
+                    activityViewModel.setOrderId(it)
                     viewModel.getOrderDetail(it)
                 }
             }
         }
 
         orderAdapter.loadMoreModule.isEnableLoadMore = true
-        orderAdapter.loadMoreModule.setLoadMoreView(TransactionLoadMoreView())
+        orderAdapter.loadMoreModule.loadMoreView = QuickLoadMoreView()
         orderAdapter.loadMoreModule.setOnLoadMoreListener {
             // The next page is requested only when the list holds at least a full page. With
             // pageSize 10, seven items means the last page has already arrived, so paging ends.
@@ -283,7 +284,7 @@ class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), Transact
                 Event.EVENT_DOWNLOAD_INVOICE_CLICKED,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.PURCHASE_TRANSACTIONS,
-                additionalAttributes = "", activityViewModel.getUserDetailsResponse
+                sourceOrigin = "", activityViewModel.getUserDetailsResponse
             )
 
         } else if (type == "CREDIT_NOTE") {
@@ -293,14 +294,14 @@ class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), Transact
                 Event.EVENT_CREDIT_NOTE_CLICKED,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.PURCHASE_TRANSACTIONS,
-                additionalAttributes = "", activityViewModel.getUserDetailsResponse
+                sourceOrigin = "", activityViewModel.getUserDetailsResponse
             )
 
         }
 
         // downloadType must be set on the activity ViewModel before the listener is called,
         // because the listener callback itself carries no type.
-        activityViewModel.downloadType = type
+        activityViewModel.setDownloadType(type)
         // The listener is called on the main thread after a 100 ms delay.
         CoroutineScope(Dispatchers.IO).launch {
             delay(100)

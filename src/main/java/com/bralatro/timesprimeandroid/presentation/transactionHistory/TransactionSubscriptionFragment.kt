@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
+import app.adapter.loadmore.QuickLoadMoreView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -228,12 +229,12 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), Transact
         orderAdapter.setOnItemClickListener { adapter, view, position ->
             ((adapter.data[position] as SubscriptionDTO)).order?.id?.takeIf { it.isNotEmpty() }
                 ?.also {
-                    activityViewModel.orderId = it
+                    activityViewModel.setOrderId(it)
                     viewModel.getOrderDetail(it)
                 }
         }
         orderAdapter.loadMoreModule.isEnableLoadMore = true
-        orderAdapter.loadMoreModule.loadMoreView = TransactionHistoryFragment.TransactionLoadMoreView()
+        orderAdapter.loadMoreModule.loadMoreView = QuickLoadMoreView()
         orderAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 val totalItems = orderAdapter.itemCount
@@ -274,7 +275,7 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), Transact
         // rather than the last API state.
         detailDialog = OrderDetailBottomSheet(requireContext(), data, this).apply {
             setOnDismissListener {
-                listener?.orderDetailBottomSheetVisible(false)
+                this@TransactionSubscriptionFragment.listener?.orderDetailBottomSheetVisible(false)
             }
         }
         detailDialog?.show()
@@ -367,7 +368,7 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), Transact
 
         // The type is stored before the host callback runs, so the host can read it. Types other
         // than the two above still get stored but fire no analytics event.
-        activityViewModel.downloadType = type
+        activityViewModel.setDownloadType(type)
 
         // The host callback runs on the main thread about 100 ms later.
         CoroutineScope(Dispatchers.IO).launch {
