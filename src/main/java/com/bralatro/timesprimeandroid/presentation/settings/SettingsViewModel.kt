@@ -182,7 +182,7 @@ class SettingsViewModel(
      * The chosen theme goes in the event properties under the ct_switch key.
      */
     fun sendDarkModeToggleEvent(themeSwitch: String) {
-        val path = HashMap<String, Any>()
+        val path = HashMap<String, Any?>()
         path[app.getString(R.string.ct_switch)] = themeSwitch
         CommonEvent.fireClevertapEvent(app, app.getString(R.string.ct_dark_mode), path, userDetailsResponse)
     }

@@ -288,7 +288,7 @@ class ValuePropProfileActivity :
     }
 
     private fun sendCtEventLinkingAttempted(type: String) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map[getString(R.string.ct_type)] = type
         CommonEvent.fireAnalyticsEvent(
             this,
@@ -384,8 +384,8 @@ class ValuePropProfileActivity :
 
     private fun setSavingsComponent() {
         if (viewModel.showSavings(viewModel.lvUserDetailsResponse)) {
-            if (StringUtils.isNotBlank(viewModel.savingsImage))
-                binding.savingsV.savingsIv.loadUrl(viewModel.savingsImage)
+            if (StringUtils.isNotBlank(viewModel.getSavingsImage()))
+                binding.savingsV.savingsIv.loadUrl(viewModel.getSavingsImage())
             binding.savingsV.savingsHeaderTv.text =
                 viewModel.getSavingsHeader(viewModel.lvUserDetailsResponse)
             binding.savingsV.savingsAmountTv.text =
@@ -418,9 +418,9 @@ class ValuePropProfileActivity :
     }
 
     private fun setUserProfileDetails() {
-        if (StringUtils.isNotBlank(viewModel.userProfilePicture)) {
+        if (StringUtils.isNotBlank(viewModel.getUserProfilePicture())) {
             applicationContext?.let {
-                Glide.with(it).load(viewModel.userProfilePicture).apply(
+                Glide.with(it).load(viewModel.getUserProfilePicture()).apply(
                     RequestOptions.circleCropTransform()
                 )
                     .listener(ProfilePictureListener()).into(binding.profilePictureIv)
@@ -438,15 +438,15 @@ class ValuePropProfileActivity :
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean = false
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false
     }
@@ -552,7 +552,7 @@ class ValuePropProfileActivity :
                 override fun applyClicked(code: String?) {
                     Logger.error("applyReferral with code " + code)
                     if (StringUtils.isNotBlank(code)) {
-                        val map = HashMap<String, Any>()
+                        val map = HashMap<String, Any?>()
                         map[getString(R.string.ct_source)] = getString(R.string.ct_profile_tab)
                         map[getString(R.string.code)] = code!!
                         CommonEvent.fireAnalyticsEvent(
@@ -678,7 +678,7 @@ class ValuePropProfileActivity :
                 referralResponse.refereeStatus
             ) && referralResponse.refereeStatus?.uppercase() == "CAN_BE_REFERRED"
         ) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             map[getString(R.string.ct_source)] = getString(R.string.ct_home_tab)
             map[getString(R.string.ct_cta)] = "refer now"
             CommonEvent.fireAnalyticsEvent(
@@ -803,7 +803,7 @@ class ValuePropProfileActivity :
     }
 
     override fun referralClick() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map[getString(R.string.ct_source)] = getString(R.string.ct_profile_tab)
         map[getString(R.string.ct_type)] = "referrer"
         CommonEvent.fireClevertapEvent(

@@ -113,7 +113,7 @@ class ValuePropProfileViewModel(app: Application,
         val map = blackListedVariants.blackListedVariants ?: HashMap()
         // Map keys are strings, so the numeric variantId is converted before the lookup.
         val variantId = if (userDetailsResponse?.userDetailsResponse?.statusDTO != null) {
-            userDetailsResponse.userDetailsResponse.statusDTO.variantId.toString()
+            userDetailsResponse.userDetailsResponse.statusDTO!!.variantId.toString()
         } else {
             ""
         }
@@ -197,9 +197,9 @@ class ValuePropProfileViewModel(app: Application,
                     statusColor = R.color.orange
                     // A missing lastEndDate is passed as 0L.
                     val currentSubscriptionDays = DataUtils.getInstance().getNoOfDaysRemaining(userDetailsResponse.userDetailsResponse.statusDTO?.lastEndDate ?: 0L)
-                    if (currentSubscriptionDays == 0) {
+                    if (currentSubscriptionDays == 0L) {
                         subscriptionStatus = "Expiring today"
-                    } else if (currentSubscriptionDays == 1) {
+                    } else if (currentSubscriptionDays == 1L) {
                         subscriptionStatus = "Expiring tomorrow"
                     } else {
                         // For example, 5 days gives "Expiring in 5 Days".

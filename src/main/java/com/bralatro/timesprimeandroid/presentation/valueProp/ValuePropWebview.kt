@@ -807,7 +807,7 @@ class ValuePropWebview :
 
         // Payment starts only when a referral code came back with the model.
         viewModel.paymentFlowModel.observe(this) {
-            it.data?.let { paymentFlowModel ->
+            it?.data?.let { paymentFlowModel ->
                 if (paymentFlowModel.referralCode != null) {
                     paymentFlow(
                         paymentFlowModel.codeDetailResponse,

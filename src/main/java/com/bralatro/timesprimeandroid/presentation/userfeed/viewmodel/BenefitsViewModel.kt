@@ -140,7 +140,7 @@ class BenefitsViewModel(
             .get("isXclusiveOffer").equals("true", ignoreCase = true))
     }
 
-    private fun isXclusiveOfferMissed(offerExtraInfo: HashMap<String, String?>?): Boolean {
+    private fun isXclusiveOfferMissed(offerExtraInfo: HashMap<String, String>?): Boolean {
         return XclusivePresenter.getInstance().getOfferStatus(offerExtraInfo) == XclusiveStatus.MISSED
     }
 

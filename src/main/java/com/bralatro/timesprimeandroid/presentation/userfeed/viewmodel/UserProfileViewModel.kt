@@ -156,10 +156,10 @@ class UserProfileViewModel(private val app: Application) : AndroidViewModel(app)
                     // A missing lastEndDate passes 0. Results read 0 → "Expiring today", 1 →
                     // "Expiring tomorrow", 3 → "Expiring in 3 Days".
                     val noOfDays = DataUtils.getInstance().getNoOfDaysRemaining(userDetailsResponse.userDetailsResponse.statusDTO?.lastEndDate ?: 0L)
-                    if (noOfDays == 0) {
+                    if (noOfDays == 0L) {
                         text = "Expiring today"
                     }
-                    else if (noOfDays == 1) {
+                    else if (noOfDays == 1L) {
                         text = "Expiring tomorrow"
                     }
                     else {
