@@ -55,7 +55,7 @@ class MicroPaymentGratificationViewModel(
         }
         var blackListedVariants = HashMap<String, InvalidVariantInfo>()
         if (blackListedVariantSlot.blackListedVariants != null) {
-            blackListedVariants = blackListedVariantSlot.blackListedVariants
+            blackListedVariants = blackListedVariantSlot.blackListedVariants!!
         }
         // When the response or its statusDTO is null, no variant id can be read and an empty key
         // is looked up instead.

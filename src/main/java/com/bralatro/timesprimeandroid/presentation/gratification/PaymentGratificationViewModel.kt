@@ -74,7 +74,7 @@ class PaymentGratificationViewModel(
         }
         var blackListedVariants = HashMap<String, InvalidVariantInfo>()
         if (blackListedVariantSlot.blackListedVariants != null) {
-            blackListedVariants = blackListedVariantSlot.blackListedVariants
+            blackListedVariants = blackListedVariantSlot.blackListedVariants!!
         }
         val variant_id: String =
             if (userDetailsResponse == null ||

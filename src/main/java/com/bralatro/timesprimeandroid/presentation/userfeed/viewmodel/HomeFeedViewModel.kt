@@ -221,7 +221,7 @@ class HomeFeedViewModel constructor(
     var isLoginFlow = false
 
     val lvCityUpdated = MutableLiveData<GetUserDetailsResponse?>()
-    val invalidVariantInfoResponse = MutableLiveData<Resource<InvalidVariantInfo>>()
+    val invalidVariantInfoResponse = MutableLiveData<Resource<InvalidVariantInfo?>>()
 
     val errorInFetchingUserDetail = MutableLiveData<Resource<Boolean>>()
     val linkRefereeResponse = MutableLiveData<Resource<String?>>()

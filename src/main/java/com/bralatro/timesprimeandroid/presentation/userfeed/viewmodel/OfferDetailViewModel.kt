@@ -648,10 +648,10 @@ class OfferDetailViewModel(
                                     val couponModel = Coupon()
                                     couponModel.couponCode = couponCode
                                     couponModel.isGenerated = true
-                                    couponModel.expiryDate = expiryDate
+                                    couponModel.setExpiryDate(expiryDate)
                                     // A coupon with no state from the server is treated as
                                     // ASSIGNED.
-                                    couponModel.couponStatus = couponState ?: "ASSIGNED"
+                                    couponModel.setCouponStatus(couponState ?: "ASSIGNED")
                                     // The new coupon is appended locally rather than refetched. If
                                     // generatedCouponList was never built, this add is skipped.
                                     // lastCouponStatus is then forced to Active below.
@@ -908,7 +908,7 @@ class OfferDetailViewModel(
                                     updateCardTypeCouponFlag()
                                     Logger.error(
                                         "odp subOfferName " + subOfferName
-                                                + "  subOfferCTA " + " " + this.subOfferCTA
+                                                + "  subOfferCTA " + " " + this@OfferDetailViewModel.subOfferCTA
                                     )
                                     lvOfferDetailResponse.postValue(
                                         Resource.Success(
@@ -1107,12 +1107,11 @@ class OfferDetailViewModel(
     }
 
     /**
-     * This runs on the IO dispatcher and passes the view model itself to the use case.
+     * This runs updateCouponStateCoroutine on the IO dispatcher.
      */
     fun updateCouponState(coupon: String?, used: Boolean, couponState:String?) =
         viewModelScope.launch(Dispatchers.IO) {
-            updateCouponStateUsecase.updateCouponStateBlock(couponState, coupon, used,
-                this@OfferDetailViewModel)
+            updateCouponStateCoroutine(couponState, coupon, used)
         }
 
     fun updateSubscription(startDate: Long) = viewModelScope.launch(Dispatchers.IO) {

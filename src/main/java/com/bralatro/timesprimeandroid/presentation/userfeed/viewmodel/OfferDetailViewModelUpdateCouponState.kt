@@ -13,7 +13,7 @@ import app.data.resource.Resource
  * Moves the coupon from couponState to CONSUMED when used is true, or to UNUSED otherwise. Loading
  * is posted to lvUpdateCouponState before the network check runs.
  */
-suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String, coupon: String, used: Boolean) {
+suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?, coupon: String?, used: Boolean) {
     Logger.error("coupon: couponState? - $couponState= updateCouponState $coupon")
     val model = CouponState()
 

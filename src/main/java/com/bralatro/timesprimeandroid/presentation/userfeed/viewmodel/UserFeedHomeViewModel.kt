@@ -85,7 +85,7 @@ class UserFeedHomeViewModel(
     private val _nonLoggedInUserFeed = MutableLiveData<Resource<UserFeedResponseNonLoggedIn?>>()
     val nonLoggedInUserFeed: LiveData<Resource<UserFeedResponseNonLoggedIn?>> = _nonLoggedInUserFeed
     val userFeedResponse = MutableLiveData<Resource<UserFeedHomeResponse>>()
-    val paymentOffers =MutableLiveData<Resource<ArrayList<PaymentOffer?>?>>()
+    val paymentOffers =MutableLiveData<Resource<ArrayList<PaymentOffer>?>>()
     val benefitsListingResponse = MutableLiveData<Resource<BenefitsListingResponse?>>()
     val referralCampaignResponse = MutableLiveData<Resource<ReferralCampaignResponse?>>()
     val populateUserFeed = MutableLiveData<Resource<Boolean?>>()
@@ -387,18 +387,18 @@ class UserFeedHomeViewModel(
                 // Each widget flag comes from a stored preference. paymentRequired is passed
                 // through unchanged, including null.
                 val model = HomePageRequestModel(
-                    widgetToRespond = PreferencesManager.getInstance()
+                    missingOutWidget = PreferencesManager.getInstance()
                         .getBoolean("IS_MISSING_WIDGET_ENABLED"),
-                    isMelvoNiaWidgetNeeded = PreferencesManager.getInstance()
+                    melvoNiaWidget = PreferencesManager.getInstance()
                         .getBoolean("IS_EARLY_RENEWAL_WIDGET_ENABLED"),
-                    subscriptionManagerNeeded = PreferencesManager.getInstance()
+                    subscriptionManagementWidget = PreferencesManager.getInstance()
                         .getBoolean("IS_SUBSCRIPTION_MANAGR_WIDGET_ENABLED"),
-                    hasPaymentPending = paymentRequired,
-                    isTopNavigationNeeded = PreferencesManager.getInstance()
+                    paymentRequired = paymentRequired,
+                    topNavigationWidget = PreferencesManager.getInstance()
                         .getBoolean("IS_TOP_NAVIGATION_WIDGET_ENABLED"),
-                    isReferralRewardNeeded = PreferencesManager.getInstance()
+                    referralWidget = PreferencesManager.getInstance()
                         .getBoolean("IS_REFERRAL_REWARD_WIDGET_ENABLED"),
-                    isTimesGemsNeeded = PreferencesManager.getInstance()
+                    gemsWidget = PreferencesManager.getInstance()
                         .getBoolean("IS_GEMS_WIDGET_ENABLED"),
 
                 )
