@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,14 +30,23 @@ public final class MysteryThankyouLayoutBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton proceedBtn;
 
+  @NonNull
+  public final ImageView imageView9;
+
+  @NonNull
+  public final ImageView imageView3;
+
   private MysteryThankyouLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView headerTv,
       @NonNull TextView subtitleTv,
-      @NonNull AppCompatButton proceedBtn) {
+      @NonNull AppCompatButton proceedBtn, @NonNull ImageView imageView9,
+      @NonNull ImageView imageView3) {
     this.rootView = rootView;
     this.headerTv = headerTv;
     this.subtitleTv = subtitleTv;
     this.proceedBtn = proceedBtn;
+    this.imageView9 = imageView9;
+    this.imageView3 = imageView3;
   }
 
   @Override
@@ -82,7 +92,20 @@ public final class MysteryThankyouLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MysteryThankyouLayoutBinding((ConstraintLayout) rootView, headerTv, subtitleTv, proceedBtn);
+      id = R.id.imageView9;
+      ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView9 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView3;
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      return new MysteryThankyouLayoutBinding((ConstraintLayout) rootView, headerTv, subtitleTv, proceedBtn,
+          imageView9, imageView3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

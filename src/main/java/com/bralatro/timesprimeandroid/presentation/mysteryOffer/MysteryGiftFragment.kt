@@ -19,7 +19,7 @@ import logging.Logger
 import app.data.resource.Resource
 
 @AndroidEntryPoint
-class MysteryGiftFragment : Fragment() {
+class MysteryGiftFragment : Hilt_MysteryGiftFragment() {
 
     companion object {
         fun newInstance(listener: OnGiftClickListener): MysteryGiftFragment {

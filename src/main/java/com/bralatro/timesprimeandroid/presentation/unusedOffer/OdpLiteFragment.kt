@@ -287,7 +287,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 val loginSource = details?.data?.loginSource ?: ""
                 RedirectionAppFlowsUtil.startLoginFlow(
                     it,
-                    loginSourceForApi = LoginSourceType.getLoginSourceForApi(loginSource),
+                    loginSourceType = LoginSourceType.getLoginSourceForApi(loginSource),
                     ctaDetails = details
                 )
             }
@@ -309,7 +309,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
      * backend init starts, and the SDK is initiated from that response.
      */
     private fun initializeHyperServicesHolder() {
-        HyperServicesHolder.getInstance(requireActivity()).apply {
+        HyperServicesHolder(requireActivity(), null).apply {
             hyperInstanceHolder = this
             if (isInitiated()) {
                 isSdkInit = true
@@ -369,7 +369,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             viewModel.lvUserDetailsResponse,
             BralaTroConstants.OLP_SOURCE,
-            eventData,
+            eventData as HashMap<String, Any>,
             PageTemplate.LIGHT_ODP_VIEWED
         )
         CommonEvent.fireClevertapEvent(
@@ -595,7 +595,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
         viewModel.createOrder(productDetails)
     }
 
-    private fun processPaymentThroughJuspaySDK2(processPayload: JSONObject?) {
+    private fun processPaymentThroughJuspaySDK2(processPayload: JSONObject) {
         // The timer starts before the SDK is handed the payload. Every SDK event except
         // initiate_result and log_stream stops it, and so does an exception. If it fires,
         // timerCallback finishes the activity.
@@ -1025,7 +1025,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
             viewModel.lvUserDetailsResponse,
             BralaTroConstants.OLP_SOURCE,
             pageTemplate = PageTemplate.ODP_LITE,
-            offeringName = viewModel.offerName ?: ""
+            offerName = viewModel.offerName ?: ""
         )
     }
 
@@ -1063,7 +1063,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
         return hyperInstanceHolder?.handleBackPress() ?: false
     }
 
-    private fun initJustPaySDK(juspayInitPayload: JSONObject?) {
+    private fun initJustPaySDK(juspayInitPayload: JSONObject) {
         hyperInstanceHolder?.initiateSDK(juspayInitPayload)
         // With isSdkInit set, the next created order goes straight to the order-details call.
         isSdkInit = true
@@ -1205,9 +1205,9 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                     activity?.apply {
                         RedirectionAppFlowsUtil.startAfterPurchaseSuccessGemsFlow(
                             activity = this,
-                            launchResultGemsSuccessLauncher = gemsSuccessScreenResultLauncher,
+                            launcher = gemsSuccessScreenResultLauncher,
                             data.tpGemsDetail,
-                            amperWalletFlow = false
+                            backPressedAllowed = false
                         )
                     }
                 } else {

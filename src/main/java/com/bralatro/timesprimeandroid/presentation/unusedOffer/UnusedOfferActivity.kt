@@ -242,14 +242,14 @@ class UnusedOfferActivity : Hilt_UnusedOfferActivity(true), OfferDetailsActions,
     fun updateCurrentFragment(data: GetUserDetailsResponse) {
 
         Logger.debug("UPDATE_ODP", "PAYMENT_SUCCESS")
-        unUsedOfferViewModel.userDetailResponse = data
+        unUsedOfferViewModel.setUserDetailResponse(data)
         unUsedOfferViewModel.updateOdp()
         val fragment =
             binding.viewPager.findCurrentFragment(supportFragmentManager)
         // The page's user details are replaced only when the current page is an
         // OfferDetailsFragment, and the adapter is notified only in that case.
         if (fragment is OfferDetailsFragment) {
-            fragment.userDetailsResponse = data
+            fragment.setUserDetailsResponse(data)
             binding.viewPager.adapter?.notifyDataSetChanged()
         }
     }
