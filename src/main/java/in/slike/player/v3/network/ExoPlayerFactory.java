@@ -283,7 +283,7 @@ public final class ExoPlayerFactory {
                 .setTargetBufferBytes(8000)
                 .build();
 
-        DefaultTrackSelector.ParametersBuilder parametersBuilder = bandwidthTracker.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = bandwidthTracker.getParameters().buildUpon();
         ConfigResolver config = ConfigResolver.get();
         // AUTO and HIGH leave video bitrate uncapped. MEDIUM caps it at 480 * 1000 = 480,000 bits
         // per second. Any other mode forces the lowest bitrate.

@@ -16,5 +16,6 @@ public class AdObject implements Serializable {
     public String getId() { return id; }
     public String getUrl() { return url; }
     public int getAdType() { return adType; }
-    public String getProvider() { return "ima"; }
+    /** The ad network serving the ad; 1 is IMA, the only one this SDK loads. */
+    public int getProvider() { return 1; }
 }
