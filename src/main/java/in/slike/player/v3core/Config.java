@@ -12,7 +12,7 @@ public class Config implements Serializable {
     public String apikey = "";
     public String analyticsUrl, channel = "", product = "", platform = "", business = "", meta = "";
     public int retry = 30000, adInterval = 5000, interval = 10000, gifInterval;
-    public boolean multiStat, packageBlocking, isMute, isAdFromApiKey;
+    public boolean multiStat, packageBlocking, isMute, isAdFromApiKey, enableCue;
     public String[] tsu = new String[0];
     public int adPlayed, videoPlayed, adTimeout = 6000, maxAdRequests = 100;
     public int deferredPreroll, deferredMidroll, simuLiveSyncTimeDiff = 8000;
@@ -40,6 +40,14 @@ public class Config implements Serializable {
     public void setMidroll_index(int index) { this.midroll_index = index; }
     public boolean isEnableEvtStatHandling() { return true; }
     public boolean isEnableCueBackupPoll() { return false; }
+    public boolean isEnableCue() { return enableCue; }
+    public int getAdTimeout() { return adTimeout; }
+
+    /** The config's ads of a type for a page section. */
+    public java.util.List<in.slike.player.v3core.mdos.AdObject> getAds(int adType, String section) {
+        Ads ads = adsMap.get(section);
+        return ads == null ? new java.util.ArrayList<>() : ads.getAdsList(adType);
+    }
 
     /**
      * Fills what this (saved) config lacks from the one held before: the key, mapped media and ads.

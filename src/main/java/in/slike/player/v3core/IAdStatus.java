@@ -3,6 +3,6 @@ package in.slike.player.v3core;
 import in.slike.player.v3core.utils.SAException;
 
 public interface IAdStatus {
-    void onEvent(AdsStatus status);
+    default void onEvent(AdsStatus status) {}
     void onResult(boolean status, int type, Object data, SAException e);
 }

@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import in.slike.player.v3core.configs.MediaConfig;
+import in.slike.player.v3core.livehandling.LiveStatusMDO;
 import in.slike.player.v3core.utils.SAException;
 
 /**
@@ -16,7 +17,8 @@ import in.slike.player.v3core.utils.SAException;
  * duration, live and audio flags, encryption, and the playable units per source type.
  *
  * JSON: {"_id","name","image","thumb","poster","duration"(ms),"isLive","audioOnly","vendor","enc",
- * "aurl","accessType","hurl","evturl","intl","streams":[{"type":2,"url":"...","surl":"..."}]}.
+ * "aurl","accessType","hurl","evturl","intl","hs"(manifest-less HLS JSON),"midroll":[ms,...],
+ * "chapters":[{"id","title","st"(ms)}],"streams":[{"type":2,"url":"...","surl":"..."}]}.
  */
 public class Stream implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -33,6 +35,11 @@ public class Stream implements Serializable {
     private boolean daiFallback, simulive, simuliveDataParsed;
     private String playingSlikeId = "", simuliveId = "";
     private SlikeSimuliveConfig simuliveConfig;
+    private String hs = "";
+    private long[] arrMidRoll;
+    private HashMap<String, Chapters> chapters = new HashMap<>();
+    private LiveStatusMDO liveStatusMDO;
+    private SlikeMediaPreview slikeMediaPreview;
 
     /**
      * Fills the stream from its mediainfo JSON; loadStart is when the request began, for the load
@@ -56,6 +63,19 @@ public class Stream implements Serializable {
         stream.hurl = json.optString("hurl");
         stream.evtUrl = json.optString("evturl");
         stream.intl = json.optBoolean("intl");
+        JSONObject hs = json.optJSONObject("hs");
+        stream.hs = hs == null ? "" : hs.toString();
+        JSONArray mid = json.optJSONArray("midroll");
+        stream.arrMidRoll = mid == null ? null : new long[mid.length()];
+        for (int i = 0; mid != null && i < mid.length(); i++) stream.arrMidRoll[i] = mid.optLong(i);
+        JSONArray chs = json.optJSONArray("chapters");
+        for (int i = 0; chs != null && i < chs.length(); i++) {
+            Chapters c = new Chapters();
+            c.id = chs.optJSONObject(i).optString("id");
+            c.title = chs.optJSONObject(i).optString("title");
+            c.stInMillis = chs.optJSONObject(i).optLong("st");
+            stream.chapters.put(c.id, c);
+        }
         JSONArray arr = json.optJSONArray("streams");
         for (int i = 0; arr != null && i < arr.length(); i++) {
             JSONObject o = arr.optJSONObject(i);
@@ -74,7 +94,7 @@ public class Stream implements Serializable {
     public static Stream createStream(MediaConfig config) {
         Stream s = new Stream();
         s.id = config.getId();
-        s.poster = config.getPoster();
+        s.poster = String.valueOf(config.getPoster());
         s.name = config.getTitle();
         int type = config.getStreamType() == -10 ? typeOfUrl(config.getURL()) : config.getStreamType();
         if (!TextUtils.isEmpty(config.getURL())) s.streams.put(type, new StreamUnit(config.getURL(), "", type));
@@ -128,4 +148,34 @@ public class Stream implements Serializable {
     public void setSimuliveId(String id) { this.simuliveId = id; }
     public SlikeSimuliveConfig getSimuliveConfig() { return simuliveConfig; }
     public void setSimuliveConfig(SlikeSimuliveConfig config) { this.simuliveConfig = config; }
+
+    public boolean hasHS() { return !TextUtils.isEmpty(hs); }
+    public String getHs() { return hs; }
+    /** Drops the manifest-less description, so the stream plays from its playlist URL. */
+    public void removeHs() { hs = ""; }
+    public long[] getArrMidRoll() { return arrMidRoll; }
+    public boolean hasChapters(String chapterId) { return !TextUtils.isEmpty(chapterId) && chapters.containsKey(chapterId); }
+    public Chapters getChapterById(String chapterId) { return chapters.get(chapterId); }
+    public LiveStatusMDO getLiveStatusMDO() { return liveStatusMDO; }
+    public void setLiveStatusMDO(LiveStatusMDO liveStatusMDO) { this.liveStatusMDO = liveStatusMDO; }
+    public SlikeMediaPreview getSlikeMediaPreview() { return slikeMediaPreview; }
+
+    /** The server time in seconds: the device clock corrected by the last time sync. */
+    public void getCurrentServerTime(IGenericListener listener) {
+        listener.onLoaded(SA.get().getServerTime(in.slike.player.v3core.utils.CoreUtilsBase.getLastContextUsingReflection()) / 1000, null);
+    }
+
+    /**
+     * A simulive stream's event status at the server time: -1 before its start (evttime the
+     * start), 0 after its end, else 1; kept as the stream's live status.
+     */
+    public void updateLiveStatusForSimulive(IGenericListener listener) {
+        if (simuliveConfig == null) return;
+        getCurrentServerTime((o, e) -> {
+            long now = (Long) o;
+            int status = now < simuliveConfig.getStartTime() ? -1 : simuliveConfig.getEndTime() > 0 && now > simuliveConfig.getEndTime() ? 0 : 1;
+            liveStatusMDO = new LiveStatusMDO(status, simuliveConfig.getStartTime());
+            listener.onLoaded(liveStatusMDO, null);
+        });
+    }
 }

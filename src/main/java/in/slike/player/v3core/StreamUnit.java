@@ -7,7 +7,7 @@ import java.io.Serializable;
  * (the keys of Stream.getStreams(), e.g. 1 MP4, 2 HLS, 5 DASH, 17 DAI).
  */
 public class StreamUnit implements Serializable {
-    private final String url;
+    private String url;
     private final String secondaryUrl;
     public final int sourceType;
     private boolean useSecondary;
@@ -28,6 +28,14 @@ public class StreamUnit implements Serializable {
 
     public String getURL() {
         return useSecondary && !secondaryUrl.isEmpty() ? secondaryUrl : url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url == null ? "" : url;
+    }
+
+    public boolean hasSecondary() {
+        return !secondaryUrl.isEmpty();
     }
 
     public int getSourceType() {

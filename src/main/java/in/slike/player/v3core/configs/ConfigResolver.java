@@ -51,4 +51,42 @@ public final class ConfigResolver {
     public long getAdGap() {
         return ConfigLoader.get().getConfig().adInterval;
     }
+
+    /** The host's bitrate choice (AUTO, LOW, MEDIUM, HIGH). */
+    public String getBitrateMode() {
+        return ConfigLoader.get().getPlayerConfig().getBitrateModes();
+    }
+
+    /** A playlist goes on to its next item when the player auto-plays. */
+    public boolean autoPlayList() {
+        return autoPlay();
+    }
+
+    /** A live stream jumps back to its edge, except while the secondary (DVR) stream plays. */
+    public boolean seekToEdge() {
+        return !in.slike.player.v3core.utils.CoreUtilsBase.isUseSecondary();
+    }
+
+    public boolean useMediaSession() {
+        return ConfigLoader.get().getPlayerConfig().useMediaSession;
+    }
+
+    public boolean disableSessionSeek() {
+        return ConfigLoader.get().getPlayerConfig().disableSessionSeek;
+    }
+
+    public boolean enableWallCover() {
+        return ConfigLoader.get().getPlayerConfig().enableWallCover;
+    }
+
+    /** The host's title for the media, else the stream's name. */
+    public String getMediaTitle(MediaConfig conf) {
+        if (!android.text.TextUtils.isEmpty(conf.getTitle())) return conf.getTitle();
+        in.slike.player.v3core.Stream stream = ConfigLoader.get().getStream(conf.getId());
+        return stream == null ? "" : stream.getName();
+    }
+
+    public String getMediaDesc(MediaConfig conf) {
+        return conf.getDesc();
+    }
 }

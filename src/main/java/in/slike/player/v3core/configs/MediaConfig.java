@@ -48,7 +48,8 @@ public class MediaConfig implements Serializable {
         return url.startsWith("content://") || url.startsWith("file://");
     }
 
-    public String getPoster() { return poster; }
+    /** A poster URL; hosts may also hand a Bitmap. */
+    public Object getPoster() { return poster; }
     public String getTitle() { return title; }
     public String getDesc() { return desc; }
     public String getLocale() { return locale; }

@@ -19,6 +19,7 @@ public class PlayerConfig {
     public boolean isPrerollEnabled = true;
     public boolean isMidrollEnabled = true;
     public boolean isPostrollEnabled = true;
+    public boolean useMediaSession = true, disableSessionSeek, enableWallCover = true;
     public int player_width, player_height;
     private int player_area;
     private int resizeMode;
@@ -31,6 +32,7 @@ public class PlayerConfig {
     private int adType;
     private long controlTimeout = 3000;
     private int previewMode;
+    private long gifMemeDuration = 10000;
 
     public int getResizeMode() { return resizeMode; }
     public void setResizeMode(int resizeMode) { this.resizeMode = resizeMode; }
@@ -49,6 +51,7 @@ public class PlayerConfig {
     public void setAdType(int adType) { this.adType = adType; }
     public long getControlTimeout() { return controlTimeout; }
     public int getPreviewMode() { return previewMode; }
+    public long getGifMemeDuration() { return gifMemeDuration; }
     public int getPlayer_width() { return player_width; }
     public void setPlayer_width(int w) { player_width = w; }
     public int getPlayer_height() { return player_height; }

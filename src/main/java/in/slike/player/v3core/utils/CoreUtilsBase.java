@@ -201,4 +201,46 @@ public final class CoreUtilsBase {
     public static String getHostName() {
         return android.net.Uri.parse(getAppBaseURL()).getHost();
     }
+
+    public static int dp2Pixel(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Pixels of px at the given resources' density, in dp. */
+    public static int pxToDP(android.content.res.Resources resources, int px) {
+        return Math.round(px / resources.getDisplayMetrics().density);
+    }
+
+    public static int getDeviceWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** The index of the value in the sorted array nearest to value. */
+    public static int findClosest(int[] arr, int value) {
+        int best = 0;
+        for (int i = 1; i < arr.length; i++)
+            if (Math.abs(arr[i] - value) < Math.abs(arr[best] - value)) best = i;
+        return best;
+    }
+
+    public static boolean isOnWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** The mobile generation: 2 (2G), 3 (3G), 4 (4G or better); 0 off mobile or unknown. */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || info.getType() != ConnectivityManager.TYPE_MOBILE) return 0;
+        if (is2g(context)) return 2;
+        int t = info.getSubtype();
+        return t == TelephonyManager.NETWORK_TYPE_LTE || t == TelephonyManager.NETWORK_TYPE_NR ? 4 : t == TelephonyManager.NETWORK_TYPE_UNKNOWN ? 0 : 3;
+    }
+
+    /** Whether the activity is in picture-in-picture mode. */
+    public static boolean hasPIP(Activity activity) {
+        return activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInPictureInPictureMode();
+    }
 }

@@ -35,6 +35,12 @@ public final class Volley {
         return inst;
     }
 
+    /** The one instance; the context serves only its first creation. */
+    public static synchronized Volley get(Context context) {
+        if (inst == null) inst = new Volley(context);
+        return inst;
+    }
+
     public StringRequest getStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         return new StringRequest(method, url, listener, errorListener);
     }
@@ -55,6 +61,10 @@ public final class Volley {
 
     public void addToRequestQueue(Request<?> request) {
         queue.add(request);
+    }
+
+    public void cancelRequestByTag(Object tag) {
+        queue.cancelAll(tag);
     }
 
     public void cancelRequest(Request<?> request) {
