@@ -1,12 +1,12 @@
 package com.seldelix.interactor
 
 import app.model.LocationModel
-import model.ResponseModel
+import app.model.ResponseModel
 import com.seldelix.entity.keys.EventProperties
 import seldelix.AdvertisementIdProvider
 import seldelix.LocationProvider
 import seldelix.NetworkInfoProvider
-import seldelix.PlatformInfoProvider
+import com.seldelix.gatewayimpl.PlatformInfoProvider
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 

@@ -1,9 +1,8 @@
 package com.bralatro.timesprimeandroid.creditReport
 
 import androidx.navigation.ui.AppBarConfiguration
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import app.telrivio.FunctionBase
 
 /**
  * Exposes a Function0 as an OnNavigateUpListener. Two adapters are equal exactly when their
@@ -19,6 +18,5 @@ class NavigateUpCallbackAdapter(private val function: Function0<Boolean>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: FunctionBase<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -610,7 +610,7 @@ interface BralaTroAPIService {
     suspend fun getODP2CtaDetails(
         @Url url: String,
         @QueryMap options: Map<String, String>,
-        @retrofit2.http.Body reqBody: Odp2DetailsUseCase.Odp2CtaDetailsRequestBody
+        @retrofit2.http.Body reqBody: Odp2DetailsUseCase.ODP2CtaDetailsRequestBody
     ): Response<Odp2CtaDetailsResponse>
 
 
@@ -840,7 +840,7 @@ interface BralaTroAPIService {
         val retrofit = Retrofit.Builder()
             .baseUrl(UrlConstants.GW_NC_OMS_BASE_URL)
             .client(HttpClientInterceptor.okHttpClient)
-            .addConverterFactory(p8.a_2.create())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .build()
     }
 }

@@ -10,7 +10,7 @@ import app.data.resource.ApiResult.ApiSuccess
 import app.data.resource.Resource
 import app.usecase.GetUserDetailsUseCase
 import app.usecase.SavingsDetailUseCase
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bralatro.timesprimeandroid.constants.UrlConstants
 import com.bralatro.timesprimeandroid.data.model.ErrorResponse
@@ -69,6 +69,7 @@ class NewSavingDetailViewModel(
                 is ApiErrorString -> lvSavingResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 is ApiGenericError -> lvSavingResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 is ApiSuccess -> lvSavingResponse.postValue(Resource.Success(apiResult.value))
+                else -> {}
             }
 
 
@@ -124,6 +125,7 @@ class NewSavingDetailViewModel(
                     updatedUserDetailResponse.postValue(Resource.Success(data))
                 }
 
+                else -> {}
             }
 
         } catch (e: java.lang.Exception) {

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.resource.Resource
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.analytics.AnalyticsManager
 import com.bralatro.timesprimeandroid.analytics.Event
@@ -769,6 +769,7 @@ class ValuePropWebview :
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
         }
         viewModel.linkRefereeResponse.observe(this) { result ->
@@ -785,6 +786,7 @@ class ValuePropWebview :
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
         }
         viewModel.errorBottomSheet.observe(this) { result ->
@@ -799,6 +801,7 @@ class ValuePropWebview :
                 }
                 is Resource.Loading -> {
                 }
+                else -> {}
             }
         }
 
@@ -879,6 +882,7 @@ class ValuePropWebview :
                 }
                 is Resource.ErrorMessage -> {
                 }
+                else -> {}
             }
         }
 
