@@ -67,13 +67,26 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
     private boolean clickRequired = false;
     boolean destroyed = false;
 
+    // The player library reports fullscreen through its own listener; it forwards to this view's.
+    private final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener fullscreenListener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener() {
+        @Override
+        public void onEnterFullscreen(@NotNull View fullscreenView, @NotNull kotlin.jvm.functions.Function0<kotlin.Unit> exitFullscreen) {
+            onYouTubePlayerEnterFullScreen();
+        }
+
+        @Override
+        public void onExitFullscreen() {
+            onYouTubePlayerExitFullScreen();
+        }
+    };
+
     public YTPlayerView(Context context, FrameLayout frameLayout, Lifecycle lifecycle) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.slk_yt_fragment, null);
         ytPlayerView = view.findViewById(R.id.ytview);
 
         ytPlayerView.addYouTubePlayerListener(this);
-        ytPlayerView.addFullScreenListener(this);
+        ytPlayerView.addFullscreenListener(fullscreenListener);
         ytPlayerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -99,7 +112,7 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
         // is being torn down.
         if (ytPlayerView != null) {
             ytPlayerView.removeYouTubePlayerListener(this);
-            ytPlayerView.removeFullScreenListener(this);
+            ytPlayerView.removeFullscreenListener(fullscreenListener);
             ytPlayerView.release();
             ytPlayerView = null;
         }
@@ -609,19 +622,15 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
 
         // Toggled here, then set again by the enter and exit fullscreen callbacks.
         isFullscreen = !isFullscreen;
-        if (isFullscreen) {
-            ytPlayerView.enterFullScreen();
-        } else {
-            ytPlayerView.exitFullScreen();
-        }
+        if (ytPlayer != null) ytPlayer.toggleFullscreen();
     }
 
     @Override
     public void stop() {
         // Leaves fullscreen first, then reports 16 and 17 in order. onPause is set before pausing
         // so the resulting PAUSED state keeps autoplay.
-        if (ytPlayerView != null && ytPlayerView.isFullScreen()) {
-            ytPlayerView.exitFullScreen();
+        if (ytPlayer != null && isFullscreen) {
+            ytPlayer.toggleFullscreen();
         }
 
         lastPlayerStatus = 16;

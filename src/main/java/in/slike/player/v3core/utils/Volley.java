@@ -27,7 +27,10 @@ public final class Volley {
     private ImageLoader imageLoader;
 
     private Volley(Context context) {
-        queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        // Built by hand: the toolbox's newRequestQueue also names the legacy Apache client, which
+        // newer platforms (and Robolectric) no longer carry.
+        queue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(new java.io.File(context.getCacheDir(), "volley")), new com.android.volley.toolbox.BasicNetwork((com.android.volley.toolbox.BaseHttpStack) new com.android.volley.toolbox.HurlStack()));
+        queue.start();
     }
 
     public static synchronized Volley get() {

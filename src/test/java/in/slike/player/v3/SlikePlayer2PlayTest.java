@@ -1,0 +1,146 @@
+package in.slike.player.v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import in.slike.player.v3core.ConfigLoader;
+import in.slike.player.v3core.IMediaStatus;
+import in.slike.player.v3core.Status;
+import in.slike.player.v3core.configs.MediaConfig;
+import in.slike.player.v3core.ui.RenderingObjects;
+import in.slike.player.v3core.utils.CoreUtilsBase;
+import in.slike.player.v3core.utils.Pair;
+import in.slike.player.v3core.utils.SAException;
+
+/**
+ * The play path: the SDK loads a media's info from its host (a local server here), picks the MP4
+ * unit, and plays it through ExoPlayer, reporting the player's states and position.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SlikePlayer2PlayTest {
+    private HttpServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort() + "/";
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/api/mediainfo/cd/ef/abcdefgh/abcdefgh.json")
+                    ? ("{\"_id\":\"abcdefgh\",\"name\":\"Clip\",\"duration\":2000,\"streams\":[{\"type\":1,\"url\":\"" + base + "clip.wav\"}]}").getBytes(StandardCharsets.UTF_8)
+                    : path.equals("/clip.wav") ? wav(2) : null;
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null) out.write(body);
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        CoreUtilsBase.setAppBaseURL(base);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void stop() {
+        SlikePlayer2.get().stop();
+        server.stop(0);
+    }
+
+    @Test
+    public void playsAnItem() throws Exception {
+        List<Integer> states = new ArrayList<>();
+        List<SAException> errors = new ArrayList<>();
+        boolean[] configured = {false};
+        // As the app does: no ads before its clips.
+        ConfigLoader.get().getPolicyEnforceConfig().skipAds(true);
+        ConfigLoader.get().init("TESTKEY", false, false, "5.5.2", (config, e) -> configured[0] = true);
+        waitFor(() -> configured[0]);
+
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        MediaConfig media = new MediaConfig();
+        media.setSlikeID("abcdefgh");
+        SlikePlayer2.get().playMedia(media, new RenderingObjects(1, container), Pair.create(0, 0L), new IMediaStatus() {
+            @Override
+            public void onStatus(int state, Status status) {
+                states.add(state);
+            }
+
+            @Override
+            public void onError(SAException err) {
+                errors.add(err);
+            }
+        });
+
+        waitFor(() -> SlikePlayer2.get().getPosition() > 500 || !errors.isEmpty());
+        assertTrue("errors: " + errors, errors.isEmpty());
+        assertEquals(20, (int) states.get(0));
+        assertTrue("states: " + states, states.contains(6));
+        assertEquals(6, SlikePlayer2.get().getPlayerType());
+        assertEquals("abcdefgh", SlikePlayer2.get().getCurrent().getId());
+        assertTrue(SlikePlayer2.get().getDuration() >= 1900);
+
+        SlikePlayer2.get().pause();
+        waitFor(() -> states.contains(7));
+        assertEquals(7, SlikePlayer2.get().getState());
+    }
+
+    /** Runs the main looper, moving the clock on, until done (at most 10 s of player time). */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A WAV file of the given seconds of silence: 8 kHz, 16-bit mono PCM. */
+    private static byte[] wav(int seconds) {
+        int data = 8000 * 2 * seconds;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("RIFF".getBytes());
+        le(out, 36 + data, 4);
+        out.writeBytes("WAVEfmt ".getBytes());
+        le(out, 16, 4);
+        le(out, 1, 2);
+        le(out, 1, 2);
+        le(out, 8000, 4);
+        le(out, 16000, 4);
+        le(out, 2, 2);
+        le(out, 16, 2);
+        out.writeBytes("data".getBytes());
+        le(out, data, 4);
+        out.writeBytes(new byte[data]);
+        return out.toByteArray();
+    }
+
+    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = 0; i < bytes; i++) out.write(value >> (8 * i));
+    }
+}
