@@ -27,10 +27,7 @@ public final class Volley {
     private ImageLoader imageLoader;
 
     private Volley(Context context) {
-        // Built by hand: the toolbox's newRequestQueue also names the legacy Apache client, which
-        // newer platforms (and Robolectric) no longer carry.
-        queue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(new java.io.File(context.getCacheDir(), "volley")), new com.android.volley.toolbox.BasicNetwork((com.android.volley.toolbox.BaseHttpStack) new com.android.volley.toolbox.HurlStack()));
-        queue.start();
+        queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
 
     public static synchronized Volley get() {
