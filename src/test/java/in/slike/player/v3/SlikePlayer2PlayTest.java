@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import in.slike.player.ui.views.PlayerView;
 import in.slike.player.v3core.ConfigLoader;
 import in.slike.player.v3core.IMediaStatus;
 import in.slike.player.v3core.Status;
@@ -69,7 +69,6 @@ public class SlikePlayer2PlayTest {
 
     @After
     public void stop() {
-        SlikePlayer2.get().stop();
         server.stop(0);
     }
 
@@ -83,13 +82,17 @@ public class SlikePlayer2PlayTest {
         ConfigLoader.get().init("TESTKEY", false, false, "5.5.2", (config, e) -> configured[0] = true);
         waitFor(() -> configured[0]);
 
-        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        // The app's player view: the player draws into its container, its controls attach at 20.
+        PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
         MediaConfig media = new MediaConfig();
         media.setSlikeID("abcdefgh");
-        SlikePlayer2.get().playMedia(media, new RenderingObjects(1, container), Pair.create(0, 0L), new IMediaStatus() {
+        SlikePlayer2.get().playMedia(media, new RenderingObjects(1, view.getLayoutContainer()), Pair.create(0, 0L), new IMediaStatus() {
             @Override
             public void onStatus(int state, Status status) {
                 states.add(state);
+                if (state == 20) view.getControl().setControl(media, SlikePlayer2.get(), new SLControlListener() {
+                });
+                view.onStatus(status);
             }
 
             @Override
@@ -98,17 +101,19 @@ public class SlikePlayer2PlayTest {
             }
         });
 
-        waitFor(() -> SlikePlayer2.get().getPosition() > 500 || !errors.isEmpty());
+        // The clip plays through: attached (20), playing (6), ended (14), completed (12).
+        waitFor(() -> states.contains(12) || !errors.isEmpty());
         assertTrue("errors: " + errors, errors.isEmpty());
-        assertEquals(20, (int) states.get(0));
-        assertTrue("states: " + states, states.contains(6));
+        assertEquals(0, states.indexOf(20));
+        assertTrue("states: " + states, states.indexOf(6) > 0 && states.indexOf(14) > states.indexOf(6) && states.indexOf(12) > states.indexOf(14));
         assertEquals(6, SlikePlayer2.get().getPlayerType());
         assertEquals("abcdefgh", SlikePlayer2.get().getCurrent().getId());
         assertTrue(SlikePlayer2.get().getDuration() >= 1900);
+        assertEquals(SlikePlayer2.get().getDuration(), SlikePlayer2.get().getPosition());
 
-        SlikePlayer2.get().pause();
-        waitFor(() -> states.contains(7));
-        assertEquals(7, SlikePlayer2.get().getState());
+        // Stopping drops the player: the state falls back to -10 until the next media.
+        SlikePlayer2.get().stop();
+        assertEquals(-10, SlikePlayer2.get().getState());
     }
 
     /** Runs the main looper, moving the clock on, until done (at most 10 s of player time). */

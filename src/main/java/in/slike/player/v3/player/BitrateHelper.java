@@ -23,6 +23,10 @@ public class BitrateHelper {
         return selector;
     }
 
+    public int getRendererIndex() {
+        return rendererIndex;
+    }
+
     public void setRendererIndex(int rendererIndex) {
         this.rendererIndex = rendererIndex;
     }

@@ -79,7 +79,7 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
     private var stream: Stream? = null
 
     private var configResolver: ConfigResolver? = null
-    private var eventManager: EventManager? = null
+    internal var eventManager: EventManager? = null
     private var renderingObjects: RenderingObjects? = null
     private val USER_AGENT = "CorePlayerX (Linux;Android " + Build.VERSION.RELEASE + ") ImaSample/1.0"
 
@@ -108,7 +108,7 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
     private var clickRequired: Boolean = false
 
     private var streamRequested = false
-    private var willMultipleSources = false
+    internal var willMultipleSources = false
     private val isStarted = AtomicBoolean()
     private var mediaConfig: MediaConfig? = null
     private var playerCallback: SampleVideoPlayerCallback? = null
@@ -118,7 +118,7 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
 
     private var currentlyPlayingStreamType = 4
     private var playerWindow = 0
-    private var restoreMedia: Pair<Int, Long>? = null
+    internal var restoreMedia: Pair<Int, Long>? = null
 
     init {
         defaultCookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)

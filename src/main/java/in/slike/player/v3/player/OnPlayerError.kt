@@ -17,10 +17,10 @@ internal suspend fun CorePlayerX.onPlayerError(error: PlaybackException) {
     // null.
     if (okToGoNextStream && eventManager != null) {
         eventManager?.sendNonHandledError(current, error)
-    } else if (currentPlaying != null && ConfigLoader.get().getStream(currentPlaying!!.id).isLive == 1) {
+    } else if (getCurrentPlaying() != null && ConfigLoader.get().getStream(getCurrentPlaying()!!.id).isLive == 1) {
         // The status arrives through a callback; playback pauses only for the statuses listed on
         // pauseOnLiveStatus.
-        eventManager?.getStreamStatus(currentPlaying!!.id) { s, e -> pauseOnLiveStatus(s, e) }
+        eventManager?.getStreamStatus(getCurrentPlaying()!!.id) { s, e -> pauseOnLiveStatus(s, e) }
     }
 }
 
