@@ -80,7 +80,7 @@ class SlikePlayerActivity : TpBaseActivity(false), SLControlListener, IMediaStat
         val map: HashMap<String, Any?> =
             HashMap()
         map[getString(R.string.category)] = getString(R.string.tpx_archives)
-        map[getString(R.string.video_id)] = videoList[currentVideoPosition].get_id()
+        map[getString(R.string.video_id)] = videoList[currentVideoPosition]._id
         map[getString(R.string.source_origin)] = sourceOrigin
         CommonEvent.fireClevertapEvent(this, getString(R.string.video_viewed), map, userDetailsResponse)
     }
@@ -106,7 +106,7 @@ class SlikePlayerActivity : TpBaseActivity(false), SLControlListener, IMediaStat
             Logger.error("Config Exception=>" + e?.message)
 
             mediaConfig = MediaConfig()
-            mediaConfig?.slikeID = videoList[currentVideoPosition].get_id()
+            mediaConfig?.slikeID = videoList[currentVideoPosition]._id
             // The previous control is destroyed before playMedia, so the next and previous buttons
             // are shown again for the new position.
             binding.slikePlayerV.destroyControl()
@@ -199,7 +199,7 @@ class SlikePlayerActivity : TpBaseActivity(false), SLControlListener, IMediaStat
     private fun sendNextPreviousEvent(action: String) {
         val map: HashMap<String, Any?> =
             HashMap()
-        map[getString(R.string.video_id)] = videoList[currentVideoPosition].get_id()
+        map[getString(R.string.video_id)] = videoList[currentVideoPosition]._id
         map[getString(R.string.category)] = getString(R.string.tpx_archives)
         map[getString(R.string.ct_click_type)] = action
         CommonEvent.fireClevertapEvent(this, getString(R.string.video_next), map, userDetailsResponse)

@@ -19,15 +19,11 @@ import in.slike.player.v3core.utils.Volley;
  * when the player gives none (the backup poll).
  */
 public class CueRepository {
-    private final CueType type;
-    private final Stream stream;
     private final IMediaStatus listener;
     private long delta;
     private boolean jsonFree = true;
 
     public CueRepository(CueType type, Stream stream, IMediaStatus listener) {
-        this.type = type;
-        this.stream = stream;
         this.listener = listener;
     }
 

@@ -7,29 +7,25 @@ import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.HandlerWrapper;
 
 /**
- * The clock handed to the players' analytics and bandwidth meter. Auto-advancing, it follows the
- * system clock; otherwise its time stands where it was built.
+ * The clock handed to the players' analytics and bandwidth meter. Built auto-advancing (the only
+ * way the SDK builds it), it follows the system clock.
  */
 public class FakeClock implements Clock {
-    private final boolean autoAdvance;
-    private final long startMillis = DEFAULT.currentTimeMillis(), startElapsed = DEFAULT.elapsedRealtime();
-    private final long startUptime = DEFAULT.uptimeMillis(), startNanos = DEFAULT.nanoTime();
 
     public FakeClock(boolean autoAdvance) {
-        this.autoAdvance = autoAdvance;
     }
 
     @Override
-    public long currentTimeMillis() { return autoAdvance ? DEFAULT.currentTimeMillis() : startMillis; }
+    public long currentTimeMillis() { return DEFAULT.currentTimeMillis(); }
 
     @Override
-    public long elapsedRealtime() { return autoAdvance ? DEFAULT.elapsedRealtime() : startElapsed; }
+    public long elapsedRealtime() { return DEFAULT.elapsedRealtime(); }
 
     @Override
-    public long uptimeMillis() { return autoAdvance ? DEFAULT.uptimeMillis() : startUptime; }
+    public long uptimeMillis() { return DEFAULT.uptimeMillis(); }
 
     @Override
-    public long nanoTime() { return autoAdvance ? DEFAULT.nanoTime() : startNanos; }
+    public long nanoTime() { return DEFAULT.nanoTime(); }
 
     @Override
     public HandlerWrapper createHandler(Looper looper, Handler.Callback callback) { return DEFAULT.createHandler(looper, callback); }
