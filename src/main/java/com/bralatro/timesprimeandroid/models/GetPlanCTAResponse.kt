@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
+import kotlinx.parcelize.parcelableCreator
 
 class GetPlanCTAResponse(
     var widgetDetails: WidgetDetailsModel?,
@@ -16,9 +17,9 @@ class GetPlanCTAResponse(
      * flag and body, cta flag and body.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt()==0)null else WidgetDetailsModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt()==0)null else parcelableCreator<WidgetDetailsModel>().createFromParcel(parcel),
         parcel.readInt() != 0,
-        if (parcel.readInt()==0)null else GemsModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt()==0)null else parcelableCreator<GemsModel>().createFromParcel(parcel),
         if (parcel.readInt()==0)null else CtaDetails.CREATOR.createFromParcel(parcel))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GetUserDetailsResponse(
     val userDetailsResponse: UserDetailsResponse? = null,
@@ -14,7 +15,7 @@ data class GetUserDetailsResponse(
      * Reads four flagged nested objects in writeToParcel's order, then the string list.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt()==0) null else UserDetailsResponse.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt()==0) null else parcelableCreator<UserDetailsResponse>().createFromParcel(parcel),
         if (parcel.readInt()==0) null else PrimeUserDetailsResponse.CREATOR.createFromParcel(parcel),
         if (parcel.readInt()==0) null else GetPlanCTAResponse.CREATOR.createFromParcel(parcel),
         if (parcel.readInt()==0)null else ReferralResponse.CREATOR.createFromParcel(parcel),

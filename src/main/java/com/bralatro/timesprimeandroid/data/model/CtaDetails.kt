@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.userfeed.home.FutureActivationData
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields are written and read by position, not by name, so writeToParcel and createFromParcel must
@@ -162,7 +163,7 @@ data class CtaDetails(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() != 0) FutureActivationData.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<FutureActivationData>().createFromParcel(parcel) else null,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Details(
     var screen_1: Screen1?,
@@ -13,8 +14,8 @@ data class Details(
 ) : Parcelable {
     // Each nullable screen is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Screen1.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Screen2.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Screen1>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Screen2>().createFromParcel(parcel),
         if (parcel.readInt() != 0) Screen3.CREATOR.createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readString(),

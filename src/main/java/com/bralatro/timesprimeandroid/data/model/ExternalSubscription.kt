@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ExternalSubscription(
     var title: String?,
@@ -55,7 +56,7 @@ data class ExternalSubscription(
                             for (i in 0 until size) {
                                 // The !! throws if an item comes back null, aborting the whole
                                 // read.
-                                add(i, UserSubscription.CREATOR.createFromParcel(this@run)!!)
+                                add(i, parcelableCreator<UserSubscription>().createFromParcel(this@run)!!)
                             }
                         }
                     },
@@ -63,7 +64,7 @@ data class ExternalSubscription(
                         val size = readInt()
                         ArrayList<UserSubscription>(size).apply {
                             for (i in 0 until size) {
-                                add(i, UserSubscription.CREATOR.createFromParcel(this@run)!!)
+                                add(i, parcelableCreator<UserSubscription>().createFromParcel(this@run)!!)
                             }
                         }
                     }

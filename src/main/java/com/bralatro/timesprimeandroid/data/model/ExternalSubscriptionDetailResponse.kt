@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ExternalSubscriptionDetailResponse constructor(
     var id: Int?,var title: String?,
@@ -19,7 +20,7 @@ data class ExternalSubscriptionDetailResponse constructor(
                     source.readString(),source.readString(),source.readString(),source.readString()
                     ,source.readString(),source.readString(),source.readString(),source.readString(),
                     source.readString(),source.readString()
-                ,SubscriptionPlanDetails.CREATOR.createFromParcel(source),
+                ,parcelableCreator<SubscriptionPlanDetails>().createFromParcel(source),
                     if(source.readInt()==0)null else CtaDetails.CREATOR.createFromParcel(source),
                     if(source.readInt()==0)null else source.readLong(),
                     if(source.readInt()==0)null else source.readLong())

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.referralReward.ReferralWidgetResponse
 import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class HomePageAdditionalWidgets(
         var missingOutWidget: MissingOutWidget? = null,
@@ -37,13 +38,13 @@ companion object CREATOR : Parcelable.Creator<HomePageAdditionalWidgets> {
                     if (parcel.readInt() == 0) null else MelvoNiaWidget.CREATOR.createFromParcel(
                             parcel
                     ),
-                    if (parcel.readInt() == 0) null else SubscriptionManagementWidget.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<SubscriptionManagementWidget>().createFromParcel(
                             parcel
                     ),
                     if (parcel.readInt() == 0) null else ReferralWidgetResponse.CREATOR.createFromParcel(
                             parcel
                     ),
-                    if (parcel.readInt() == 0) null else GemsWidgetResponse.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<GemsWidgetResponse>().createFromParcel(
                             parcel
                     ),
                     if (parcel.readInt() == 0) null else Viewports.CREATOR.createFromParcel(

@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout, in order: title, a list flag, the list size and each item, then the subscription
@@ -64,12 +65,12 @@ data class InternalSubscription(
                 list = ArrayList(size)
                 var i = 0
                 while (i != size) {
-                    list.add(UserSubscription.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<UserSubscription>().createFromParcel(parcel))
                     i++
                 }
             }
             val subscription =
-                if (parcel.readInt() == 0) null else UserSubscription.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<UserSubscription>().createFromParcel(parcel)
             val cta = if (parcel.readInt() != 0) CtaDetails.CREATOR.createFromParcel(parcel) else null
             return InternalSubscription(title, list, subscription, cta)
         }

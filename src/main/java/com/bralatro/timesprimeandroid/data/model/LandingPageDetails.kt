@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The defaults allow construction with no arguments, while the Creator always passes all four
@@ -82,7 +83,7 @@ data class LandingPageDetails(
                 }
             }
             val cta = parcel.readString()
-            val ctaDetails = if (parcel.readInt() != 0) UserCtaModel.CREATOR.createFromParcel(parcel) else null
+            val ctaDetails = if (parcel.readInt() != 0) parcelableCreator<UserCtaModel>().createFromParcel(parcel) else null
             return LandingPageDetails(images, videos, cta, ctaDetails)
         }
 

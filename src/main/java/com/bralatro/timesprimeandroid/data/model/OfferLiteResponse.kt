@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 data class OfferLiteResponse(
     var productDetails: MutableMap<String, String>? = null,
@@ -103,7 +104,7 @@ data class OfferLiteResponse(
             if (readInt() == 0) {
                 null
             } else {
-                GemsModel.CREATOR.createFromParcel(this)
+                parcelableCreator<GemsModel>().createFromParcel(this)
             }
         },
         parcel.readString(),

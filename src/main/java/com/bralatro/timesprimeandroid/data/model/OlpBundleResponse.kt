@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * bundleDetails is filled from the JSON key "bundledDetails", not from its property name.
@@ -26,8 +27,8 @@ data class OlpBundleResponse(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else BundleDetail.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else TncSection.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<BundleDetail>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TncSection>().createFromParcel(parcel)
     ) {
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class OtpRequestModel(
     @c_2("mobile")
@@ -16,7 +17,7 @@ data class OtpRequestModel(
     val otp: String? = null) : Parcelable {
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if(parcel.readInt()==0){null}else{CreditUserDetails.CREATOR.createFromParcel(parcel)},
+        if(parcel.readInt()==0){null}else{parcelableCreator<CreditUserDetails>().createFromParcel(parcel)},
         parcel.readString()
     )
     override fun describeContents(): Int {

@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentOfferCtaForUserResponse(
         var cta: UserCtaModel? = null,
@@ -13,8 +14,8 @@ data class PaymentOfferCtaForUserResponse(
      * int flag, where 0 means null.
      */
     constructor(`in`: Parcel) : this(
-            if (`in`.readInt() == 0) null else UserCtaModel.CREATOR.createFromParcel(`in`),
-            if (`in`.readInt() == 0) null else GemsModel.CREATOR.createFromParcel(`in`),
+            if (`in`.readInt() == 0) null else parcelableCreator<UserCtaModel>().createFromParcel(`in`),
+            if (`in`.readInt() == 0) null else parcelableCreator<GemsModel>().createFromParcel(`in`),
     ) {
     }
 

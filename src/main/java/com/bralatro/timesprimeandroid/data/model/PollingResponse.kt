@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PollingResponse(
     var status: String?,
@@ -20,7 +21,7 @@ data class PollingResponse(
         if (parcel.readInt() == 0) null else UserDisplayMessage.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) GemsModel.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<GemsModel>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PreOrderDetailResponse(
     var subscriptionAmount: Double?,
@@ -31,7 +32,7 @@ data class PreOrderDetailResponse(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) GemsModel.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<GemsModel>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

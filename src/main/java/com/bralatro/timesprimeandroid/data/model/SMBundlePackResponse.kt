@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SMBundlePackResponse(
     var combo: SMOfferModel?,
@@ -10,7 +11,7 @@ data class SMBundlePackResponse(
 ): Parcelable {
     // combo is preceded by a presence flag: 0 for null, 1 when written
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else SMOfferModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<SMOfferModel>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString()
     )

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Screen3(
     var actions: List<Action>?,
@@ -44,7 +45,7 @@ data class Screen3(
                     val len = parcel.readInt()
                     val list = ArrayList<Action>(len)
                     for (i in 0 until len) {
-                        list.add(Action.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<Action>().createFromParcel(parcel))
                     }
                     list
                 } else null, if (parcel.readInt() != 0) ContentX.CREATOR.createFromParcel(parcel) else null,

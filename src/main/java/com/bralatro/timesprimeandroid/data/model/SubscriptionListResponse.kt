@@ -6,6 +6,7 @@ import android.os.Parcelable
 import java.util.ArrayList
 
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionListResponse(
         var header: String?,
@@ -56,7 +57,7 @@ data class SubscriptionListResponse(
                 subscriptions = ArrayList(size)
 
                 for (index in 0 until size) {
-                    subscriptions.add(UserSubscription.CREATOR.createFromParcel(parcel))
+                    subscriptions.add(parcelableCreator<UserSubscription>().createFromParcel(parcel))
                 }
             }
             return SubscriptionListResponse(header, subscriptions)

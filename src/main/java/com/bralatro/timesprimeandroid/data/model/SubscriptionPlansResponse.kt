@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcels carry no field names, so writeToParcel and the Parcel constructor must handle the fields
@@ -41,7 +42,7 @@ data class SubscriptionPlansResponse(
             val list = ArrayList<SubscriptionPlanDetails>(size)
             var i = 0
             while (i != size) {
-                list.add(SubscriptionPlanDetails.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<SubscriptionPlanDetails>().createFromParcel(parcel))
                 i++
             }
             list

@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 data class TicketSlotDetails(
         @field:JsonFieldName("cities")
@@ -22,7 +23,7 @@ data class TicketSlotDetails(
                 // mirroring writeToParcel.
                 val size = it.readInt()
                 (0 until size).forEach { _ ->
-                    val city = City.CREATOR.createFromParcel(it)
+                    val city = parcelableCreator<City>().createFromParcel(it)
                     arrayList.add(city)
                 }
                 arrayList

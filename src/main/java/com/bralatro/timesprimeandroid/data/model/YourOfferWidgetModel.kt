@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class YourOfferWidgetModel(var label: String?,
                                 var bgImage: String?,
@@ -47,7 +48,7 @@ data class YourOfferWidgetModel(var label: String?,
                 val size = parcel.readInt()
                 tabList = ArrayList(size)
                 for (i in 0 until size) {
-                    tabList.add(YourOfferTabModel.CREATOR.createFromParcel(parcel))
+                    tabList.add(parcelableCreator<YourOfferTabModel>().createFromParcel(parcel))
                 }
             }
 

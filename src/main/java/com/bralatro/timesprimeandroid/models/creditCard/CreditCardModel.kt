@@ -7,6 +7,7 @@ import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class CreditCardModel(
     @c_2("id") val id: String? = null,
@@ -88,7 +89,7 @@ data class CreditCardModel(
                 if(parcel.readInt() ==0) null else CardTag.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 if(parcel.readInt() ==0) null else CtaDetails.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() ==0) null else GemsModel.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() ==0) null else parcelableCreator<GemsModel>().createFromParcel(parcel),
                 parcel.createStringArrayList(),
                 parcel.createStringArrayList(),
                 if(parcel.readInt() ==0) null else FetchCardDetailResponse.CreditFee.CREATOR.createFromParcel(parcel))

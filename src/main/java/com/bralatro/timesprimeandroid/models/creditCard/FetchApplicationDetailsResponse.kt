@@ -10,6 +10,7 @@ import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
 import java.util.ArrayList
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 data class FetchApplicationDetailsResponse(
         @JsonFieldName("actionType") val actionType: String,
@@ -168,7 +169,7 @@ data class FetchApplicationDetailsResponse(
                         readString(),
                         if(readInt()==0) null else CtaDetails.CREATOR.createFromParcel(this),
                         if(readInt()==0) null else CtaDetails.CREATOR.createFromParcel(this),
-                        if(readInt()==0) null else GemsModel.CREATOR.createFromParcel(this),
+                        if(readInt()==0) null else parcelableCreator<GemsModel>().createFromParcel(this),
                         if(readInt() == 0) null else readInt().let { size ->
                             ArrayList<CreditApplicationTimeline>(size).also {
                                 for(i in 0 until size) {

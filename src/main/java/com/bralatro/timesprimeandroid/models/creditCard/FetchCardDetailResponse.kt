@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This is the card detail payload, filled from JSON by field name and passed between Android
@@ -44,7 +45,7 @@ data class FetchCardDetailResponse(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.run { if (readInt() == 0) null else GemsModel.CREATOR.createFromParcel(this) },
+            parcel.run { if (readInt() == 0) null else parcelableCreator<GemsModel>().createFromParcel(this) },
     )
 
     /**

@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Only cardSection is public and has no non-null getter, so callers must handle its null
@@ -144,15 +145,15 @@ data class CreditReportDetails(
             return CreditReportDetails(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CreditScoreDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CreditScoreDetails>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ScoreHistoryDetails.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CreditReportCta.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CreditReportCta>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CreditReportLoans.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CreditReportCards.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CreditReportCards>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ReportSummary.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else GrievanceDetails.CREATOR.createFromParcel(parcel),
                 if(parcel.readInt() == 0) null else EligibleCardSectionModel.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else CreditReportDelayedPayments.CREATOR.createFromParcel(parcel)
+                if(parcel.readInt() == 0) null else parcelableCreator<CreditReportDelayedPayments>().createFromParcel(parcel)
             )
         }
 

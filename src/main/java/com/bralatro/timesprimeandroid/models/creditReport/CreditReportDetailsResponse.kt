@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.creditReport.CreditReportCta.CreditScoreCtaAction
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Nullable backing fields are filled from the JSON keys. The public getters replace a missing
@@ -107,9 +108,9 @@ data class CreditReportDetailsResponse (
             // just before the object it guards.
             return CreditReportDetailsResponse(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CreditUserDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CreditUserDetails>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CreditReportDetails.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ConsentDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ConsentDetails>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PanDetails.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ErrorScreenDetails.CREATOR.createFromParcel(parcel),
             )

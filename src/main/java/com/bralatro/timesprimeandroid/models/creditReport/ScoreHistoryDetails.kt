@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Backing fields stay nullable as parsed; the getters substitute -1 or an empty list.
@@ -68,7 +69,7 @@ data class ScoreHistoryDetails(
             ArrayList<CreditScoreHistory>(size).apply {
                 var i = 0
                 while (i != size) {
-                    add(CreditScoreHistory.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CreditScoreHistory>().createFromParcel(parcel))
                     i++
                 }
             }

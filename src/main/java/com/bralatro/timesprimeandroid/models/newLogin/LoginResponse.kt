@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.JsonObject
 import com.bralatro.timesprimeandroid.models.BralaTroUser
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 data class LoginResponse(
     var parsedUser: BralaTroUser? = null,
@@ -37,7 +38,7 @@ data class LoginResponse(
      * isTerminal.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else BralaTroUser.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<BralaTroUser>().createFromParcel(
             parcel
         ),
         parcel.readString(),

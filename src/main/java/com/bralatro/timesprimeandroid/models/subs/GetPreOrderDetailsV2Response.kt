@@ -6,6 +6,7 @@ import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.payment.PaymentGatewayType
 import java.util.LinkedHashMap
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class GetPreOrderDetailsV2Response(
     @c_2("greyOut")
@@ -181,7 +182,7 @@ data class GetPreOrderDetailsV2Response(
                         source.readString(),
                         if (source.readInt() == 0) null else source.readInt() != 0,
                         if (source.readInt() == 0) null else source.readInt() != 0,
-                        if (source.readInt() == 0) null else GemsModel.CREATOR.createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<GemsModel>().createFromParcel(source),
                         source.readString(),
                         source.readString(),
                         if (source.readInt() == 0) null else source.readInt() != 0,

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class Rewards constructor(
     @c_2("id") var id: Int? = null,
@@ -36,7 +37,7 @@ data class Rewards constructor(
                   parcel.readString(),
                   parcel.readString(),
                   parcel.readString(),
-                  if (parcel.readInt() == 0) null else GemsModel.CREATOR.createFromParcel(parcel),
+                  if (parcel.readInt() == 0) null else parcelableCreator<GemsModel>().createFromParcel(parcel),
                   parcel.readString(),
                   parcel.readString(),
                        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
