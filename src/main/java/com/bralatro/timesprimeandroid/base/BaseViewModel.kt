@@ -115,7 +115,7 @@ open class BaseViewModel(private val app: Application) : AndroidViewModel(app) {
         DataUtils.getInstance().cacheMobile("")
         DataUtils.getInstance().cacheSSOID("")
         DataUtils.getInstance().cacheTicketID("")
-        LoginPresenter.setActionType(null)
+        LoginPresenter.actionType = null
         BralaTroConstants.dlParams.afDLType = null
         BralaTroConstants.dlParams.afDlName = null
         BralaTroConstants.dlParams.afDLPromo = null

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.bralatro.timesprimeandroid.data.model.CtaDetails.Data
 
 class InvoiceDetailModel(
     var label: String?,

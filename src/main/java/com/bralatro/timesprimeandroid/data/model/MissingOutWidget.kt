@@ -21,7 +21,7 @@ data class MissingOutWidget(
     /**
      * Same rule: the write order mirrors createFromParcel's argument order field by field.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeInt(if (ctaDetails == null) 0 else 1)
         ctaDetails?.writeToParcel(this, flags)
         writeString(header)

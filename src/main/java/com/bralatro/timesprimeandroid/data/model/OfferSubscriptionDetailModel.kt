@@ -17,12 +17,12 @@ data class OfferSubscriptionDetailModel(
      * Reports the subscription type, so callers read the details through getSubscriptionDetails
      * rather than getCoupon.
      */
-    override fun getType() = CouponWrapper.CouponType.SUBSCRIPTION
-    override fun getCoupon(): Coupon? = null
+    override val type get() = CouponWrapper.CouponType.SUBSCRIPTION
+    override val coupon: Coupon? get() = null
     /**
      * Returns this object itself; getCoupon is always null for this type.
      */
-    override fun getSubscriptionDetails(): OfferSubscriptionDetailModel = this
+    override val subscriptionDetails: OfferSubscriptionDetailModel get() = this
 
     /**
      * Reads header, label, then value, the same order writeToParcel writes them; both must change

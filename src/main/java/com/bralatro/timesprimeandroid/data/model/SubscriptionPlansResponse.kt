@@ -35,7 +35,7 @@ data class SubscriptionPlansResponse(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             // The count written by writeToParcel comes first. For example, two plans are stored as
             // 2 followed by two detail records.
             val size = parcel.readInt()

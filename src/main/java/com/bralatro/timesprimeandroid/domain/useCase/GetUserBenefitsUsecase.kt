@@ -25,13 +25,10 @@ class GetUserBenefitsUsecase(private val bralaTroRepository: BralaTroApiService)
         params
     )
 
-    /**
-     * Here the param values may be null, unlike in execute.
-     */
     suspend fun searchBenefits(
         url: String,
         request: SearchBenefitRequest,
-        params: HashMap<String, String?>,
+        params: HashMap<String, String>,
     ) = bralaTroRepository.searchBenefits(
         url,
         request,

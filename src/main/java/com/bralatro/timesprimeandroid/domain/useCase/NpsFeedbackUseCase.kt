@@ -20,7 +20,7 @@ class NpsFeedbackUseCase(private val npsSharedManger: NpsFeedbackSharedManger) {
     }
 
     fun getNpsFeedbackQuestionnaire(): MutableLiveData<Questionnaire> {
-        return npsSharedManger.getPrimeQuestionnaire()
+        return npsSharedManger.primeQuestionnaire
     }
 
     suspend fun sendAnswer(answer: FeedbackAnswer){

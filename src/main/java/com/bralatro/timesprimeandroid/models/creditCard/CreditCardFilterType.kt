@@ -16,8 +16,7 @@ data class CreditCardFilterType(
     }
 
     fun isOptionSelected(): Boolean {
-        // Options whose isSelected() is null count as not selected.
-        return getOptionList().firstOrNull { it.isSelected() == true } != null
+        return getOptionList().firstOrNull { it.isSelected } != null
     }
 
     fun getOptionList(): ArrayList<FilterOption> {

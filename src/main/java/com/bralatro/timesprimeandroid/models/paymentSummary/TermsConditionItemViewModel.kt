@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.paymentSummary
 
 import androidx.databinding.BaseObservable
-import binding.ItemViewModel
+import app.ui.ItemViewModel
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.dataBinding.RecyclerItemType
 

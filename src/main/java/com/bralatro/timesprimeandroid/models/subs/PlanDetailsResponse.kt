@@ -41,7 +41,7 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
     fun getTitle() = _title ?: ""
 
     // On first access, stores each plan's map key as its variantId.
-    fun getPlansMap(): LinkedHashMap<String, TpSubsPlan>? {
+    val plansMap: LinkedHashMap<String, TpSubsPlan>? get() {
         if(firstAccess) {
             _plansMap?.forEach {
                 val tpSubsPlan = it.value
