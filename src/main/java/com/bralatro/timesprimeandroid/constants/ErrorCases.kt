@@ -10,55 +10,55 @@ import com.bralatro.timesprimeandroid.models.ErrorCase
 enum class ErrorCases {
     INTERNET_LOST_LIGHT {
         override fun data() = ErrorCase(
-            title = "INTERNET_LOST",
-            message = "No Internet Connection!",
-            subMessage = "Please check your internet connection and retry.",
-            resId = R.drawable.ic_internet_lost_light
+            type = "INTERNET_LOST",
+            header = "No Internet Connection!",
+            subHeader = "Please check your internet connection and retry.",
+            image = R.drawable.ic_internet_lost_light
         )
     },
     INTERNET_LOST_DARK {
         override fun data() = ErrorCase(
-            title = "INTERNET_LOST",
-            message = "No Internet Connection!",
-            subMessage = "Please check your internet connection and retry.",
-            resId = R.drawable.ic_internet_lost_dark
+            type = "INTERNET_LOST",
+            header = "No Internet Connection!",
+            subHeader = "Please check your internet connection and retry.",
+            image = R.drawable.ic_internet_lost_dark
         )
     },
     OOPS_LIGHT {
         override fun data() = ErrorCase(
-            title = "OOPS",
-            message = "Oops!",
-            subMessage = "Something's not right. Our best minds are on it. You can retry or check back soon!",
-            resId = R.drawable.ic_oops_light
+            type = "OOPS",
+            header = "Oops!",
+            subHeader = "Something's not right. Our best minds are on it. You can retry or check back soon!",
+            image = R.drawable.ic_oops_light
         )
     },
     OOPS_DARK {
         override fun data() = ErrorCase(
-            title = "OOPS",
-            message = "Oops!",
-            subMessage = "Something's not right. Our best minds are on it. You can retry or check back soon!.",
-            resId = R.drawable.ic_oops_dark
+            type = "OOPS",
+            header = "Oops!",
+            subHeader = "Something's not right. Our best minds are on it. You can retry or check back soon!.",
+            image = R.drawable.ic_oops_dark
         )
     },
     SERVER_DOWN_LIGHT {
         override fun data() = ErrorCase(
-            title = "SERVER_DOWN",
-            message = "We'll be back soon!",
-            subMessage = "Sorry for the inconvenience, but we're performing some maintenance at the moment. We'll be back online shortly.",
-            resId = R.drawable.ic_maintenance_light
+            type = "SERVER_DOWN",
+            header = "We'll be back soon!",
+            subHeader = "Sorry for the inconvenience, but we're performing some maintenance at the moment. We'll be back online shortly.",
+            image = R.drawable.ic_maintenance_light
         )
     },
     SERVER_DOWN_DARK {
         override fun data() = ErrorCase(
-            title = "SERVER_DOWN",
-            message = "We'll be back soon!",
-            subMessage = "Sorry for the inconvenience, but we're performing some maintenance at the moment. We'll be back online shortly.",
-            resId = R.drawable.ic_maintenance_dark
+            type = "SERVER_DOWN",
+            header = "We'll be back soon!",
+            subHeader = "Sorry for the inconvenience, but we're performing some maintenance at the moment. We'll be back online shortly.",
+            image = R.drawable.ic_maintenance_dark
         )
     };
 
     /**
-     * Each data() call builds a new ErrorCase. The title is a fixed key shared by both members of
+     * Each data() call builds a new ErrorCase. The type is a fixed key shared by both members of
      * a pair.
      */
     abstract fun data(): ErrorCase

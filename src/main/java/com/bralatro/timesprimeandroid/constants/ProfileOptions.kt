@@ -9,10 +9,10 @@ import com.bralatro.timesprimeandroid.data.model.ProfileData
 enum class ProfileOptions {
     REFERRAL {
         override fun data() = ProfileData(
-            title = "Refer & Earn",
-            desc = "Earn rewards on successful referral",
-            mResourceId =  R.drawable.ic_refer,
-            isMail = false
+            header = "Refer & Earn",
+            subHeader = "Earn rewards on successful referral",
+            image =  R.drawable.ic_refer,
+            highlightText = false
         )
     },
 
@@ -21,37 +21,37 @@ enum class ProfileOptions {
      */
     HAVE_GIFT{
         override fun data() = ProfileData(
-            title = "Have a gift / referral code?",
-            desc = "Save upto",
-            mResourceId =  R.drawable.discount,
-            isMail = false
+            header = "Have a gift / referral code?",
+            subHeader = "Save upto",
+            image =  R.drawable.discount,
+            highlightText = false
         )
     },
 
     RATING_PROMPT {
         override fun data() = ProfileData(
-            title = "Rate us 5 stars",
-            desc = "Share your love with us",
-            mResourceId =  R.drawable.ic_rate,
-            isMail = false
+            header = "Rate us 5 stars",
+            subHeader = "Share your love with us",
+            image =  R.drawable.ic_rate,
+            highlightText = false
         )
     },
 
     TRANSACTION_HISTORY {
         override fun data() = ProfileData(
-            title = "My Transactions",
-            desc = "View your transaction details",
-            mResourceId =  R.drawable.ic_icon_transaction,
-            isMail = false
+            header = "My Transactions",
+            subHeader = "View your transaction details",
+            image =  R.drawable.ic_icon_transaction,
+            highlightText = false
         )
     },
 
     HELP_FEEDBACK {
         override fun data() = ProfileData(
-            title = "Help & Feedback",
-            desc = "FAQs & Links",
-            mResourceId =  R.drawable.ic_feedback,
-            isMail = false
+            header = "Help & Feedback",
+            subHeader = "FAQs & Links",
+            image =  R.drawable.ic_feedback,
+            highlightText = false
         )
     },
 
@@ -60,19 +60,19 @@ enum class ProfileOptions {
      */
     CONTACT_US {
         override fun data() = ProfileData(
-            title = "Contact Us",
-            desc = "",
-            mResourceId =  R.drawable.ic_mail,
-            isMail = false
+            header = "Contact Us",
+            subHeader = "",
+            image =  R.drawable.ic_mail,
+            highlightText = false
         )
     },
 
     SETTINGS {
         override fun data() = ProfileData(
-            title = "App Settings",
-            desc = "Manage your app settings",
-            mResourceId =  R.drawable.ic_settings,
-            isMail = false
+            header = "App Settings",
+            subHeader = "Manage your app settings",
+            image =  R.drawable.ic_settings,
+            highlightText = false
         )
     },
 
@@ -82,37 +82,37 @@ enum class ProfileOptions {
      */
     MAIL {
         override fun data() = ProfileData(
-            title = "Mail Us",
-            desc = "support@app.example",
-            mResourceId =  R.drawable.ic_mail,
-            isMail = true
+            header = "Mail Us",
+            subHeader = "support@app.example",
+            image =  R.drawable.ic_mail,
+            highlightText = true
         )
     },
 
     FAQ {
         override fun data() = ProfileData(
-            title = "FAQs",
-            desc = "",
-            mResourceId = R.drawable.ic_faq,
-            isMail = false
+            header = "FAQs",
+            subHeader = "",
+            image = R.drawable.ic_faq,
+            highlightText = false
         )
     },
 
     PRIVACY {
         override fun data() = ProfileData(
-            title = "Privacy Policy",
-            desc = "",
-            mResourceId = R.drawable.ic_privacy,
-            isMail = false
+            header = "Privacy Policy",
+            subHeader = "",
+            image = R.drawable.ic_privacy,
+            highlightText = false
         )
     },
 
     TNC {
         override fun data() = ProfileData(
-            title = "Terms & Conditions",
-            desc = "",
-            mResourceId = R.drawable.ic_tnc,
-            isMail = false
+            header = "Terms & Conditions",
+            subHeader = "",
+            image = R.drawable.ic_tnc,
+            highlightText = false
         )
     };
 
