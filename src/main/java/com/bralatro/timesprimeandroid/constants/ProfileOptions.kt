@@ -17,7 +17,7 @@ enum class ProfileOptions {
     },
 
     /**
-     * desc ends without an amount.
+     * subHeader ends without an amount.
      */
     HAVE_GIFT{
         override fun data() = ProfileData(
@@ -56,7 +56,7 @@ enum class ProfileOptions {
     },
 
     /**
-     * CONTACT_US, FAQ, PRIVACY and TNC all have an empty desc.
+     * CONTACT_US, FAQ, PRIVACY and TNC all have an empty subHeader.
      */
     CONTACT_US {
         override fun data() = ProfileData(
@@ -77,7 +77,7 @@ enum class ProfileOptions {
     },
 
     /**
-     * MAIL is the only option with isMail set to true. CONTACT_US shares its icon but keeps isMail
+     * MAIL is the only option with highlightText set to true. CONTACT_US shares its icon but keeps highlightText
      * false.
      */
     MAIL {
