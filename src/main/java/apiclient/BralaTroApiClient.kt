@@ -132,21 +132,21 @@ class BralaTroApiClient(
     private val thirdPartyAPIService: TpxArchiveApi
 ) : BralaTroApiService {
     /**
-     * options is Map<String, Any?>, so values may be null or non-String. Most other calls here
+     * options is Map<String, Any>, so values may be non-String. Most other calls here
      * take String values only.
      */
     override suspend fun fetchUserReadStories(
         url: String,
-        options: Map<String, Any?>
+        options: Map<String, Any>
     ): Response<ReadStoriesResponse> =
         bralaTroAPIService.fetchUserReadStories(url, options)
 
     /**
-     * Same Map<String, Any?> options as fetchUserReadStories, forwarded unchanged.
+     * Same Map<String, Any> options as fetchUserReadStories, forwarded unchanged.
      */
     override suspend fun fetchAllStoryData(
         url: String,
-        options: Map<String, Any?>
+        options: Map<String, Any>
     ): Response<AllStoryDataResponse> = bralaTroAPIService.fetchAllStoryData(url, options)
 
     /**

@@ -7,11 +7,11 @@ import com.bralatro.timesprimeandroid.data.model.SlotResponseData
 class SlotResultUseCase(private val bralaTroRepository: BralaTroApiService) {
 
     /**
-     * Forwards url and params to getSlotResult unchanged. Param values may be null.
+     * Forwards url and params to getSlotResult unchanged.
      */
     suspend fun execute(
         fetchSlotResultCategoryRequestUrl: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<SlotResponseData> {
         return bralaTroRepository.getSlotResult(
             fetchSlotResultCategoryRequestUrl,

@@ -25,11 +25,11 @@ import com.bralatro.timesprimeandroid.utils.DataUtils
 class SubscriptionManagementUseCase(private val bralaTroRepository: BralaTroApiService) {
 
     /**
-     * Calls fetchSubscriptionList. Param values may be null and are forwarded as given.
+     * Calls fetchSubscriptionList. Params are forwarded as given.
      */
     suspend fun executeAddSubscriptionUseCase(
         addSubscriptionRequestUrl: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<SubscriptionListResponse> {
         return bralaTroRepository.fetchSubscriptionList(
             addSubscriptionRequestUrl,
@@ -91,8 +91,8 @@ class SubscriptionManagementUseCase(private val bralaTroRepository: BralaTroApiS
         // request is still sent with those values.
         val requestBody = FetchBillingDateRequestModel(
             chronoUnit = currentPlan?.duration?.chronoUnit.orEmpty(),
-            duration = currentPlan?.duration?.value ?: -1,
-            billingEpochSeconds = selectedMillis
+            value = currentPlan?.duration?.value ?: -1,
+            startDate = selectedMillis
         )
 
         return bralaTroRepository.fetchNextBillingDateForPlan(

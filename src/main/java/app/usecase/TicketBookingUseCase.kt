@@ -8,11 +8,11 @@ import com.bralatro.timesprimeandroid.models.paymentSummary.ProductOrderDetailRe
 class TicketBookingUseCase(private val bralaTroRepository: BralaTroApiService) {
 
     /**
-     * Forwards url and params to getTicketBookingDetail unchanged. Param values may be null.
+     * Forwards url and params to getTicketBookingDetail unchanged.
      */
     suspend fun execute(
         url: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<TicketBookingDetailResponse> {
         return bralaTroRepository.getTicketBookingDetail(
             url,
@@ -26,7 +26,7 @@ class TicketBookingUseCase(private val bralaTroRepository: BralaTroApiService) {
      */
     suspend fun getProductOrderDetails(
         url: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<ProductOrderDetailResponse> {
         return bralaTroRepository.getProductOrderDetails(
             url,

@@ -7,11 +7,11 @@ import com.bralatro.timesprimeandroid.data.model.TicketingSlotResponse
 class TicketingSlotUseCase(private val bralaTroRepository: BralaTroApiService) {
 
     /**
-     * Forwards url and params to getTicketingSlotInfo unchanged. Param values may be null.
+     * Forwards url and params to getTicketingSlotInfo unchanged.
      */
     suspend fun execute(
         ticketingSlotRequestUrl: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<TicketingSlotResponse> {
         return bralaTroRepository.getTicketingSlotInfo(
             ticketingSlotRequestUrl,

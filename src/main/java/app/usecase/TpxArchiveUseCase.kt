@@ -12,7 +12,7 @@ class TpxArchiveUseCase(private val bralaTroRepository: BralaTroApiService) {
      */
     suspend fun execute(
         fetchTpxArchiveCategoryRequestUrl: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<ArrayList<TPXArchive>> {
         return bralaTroRepository.getTPXArchives(
             fetchTpxArchiveCategoryRequestUrl,

@@ -12,7 +12,7 @@ class TransactionListUseCase(private val bralaTroRepository: BralaTroApiService)
      */
     suspend fun execute(
         getTransactionListRequestUrl: String,
-        params: HashMap<String, String?>
+        params: HashMap<String, String>
     ): ApiResult<GetSubscriptionDetailsResponse> {
         return bralaTroRepository.getTransactionList(
             getTransactionListRequestUrl,

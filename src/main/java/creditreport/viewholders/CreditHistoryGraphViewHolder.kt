@@ -101,10 +101,9 @@ class CreditHistoryGraphViewHolder(private val binding: LayoutCreditHistoryGraph
             ).apply {
                 setDrawHorizontalHighlightIndicator(false)
                 setDrawVerticalHighlightIndicator(false)
-                color = getColorFromAttr(context, R.attr.credit_history_graph_line_stroke)
+                color = context.getColorFromAttr(R.attr.credit_history_graph_line_stroke)
                 setCircleColor(
-                    getColorFromAttr(
-                        context,
+                    context.getColorFromAttr(
                         R.attr.credit_history_graph_circle_stroke
                     )
                 )
@@ -150,7 +149,7 @@ class CreditHistoryGraphViewHolder(private val binding: LayoutCreditHistoryGraph
             valueFormatter = MonthAxisFormatter(xAxisLabel)
             setCenterAxisLabels(false)
             setDrawLimitLinesBehindData(false)
-            textColor = getColorFromAttr(context, R.attr.tp_text_color_1)
+            textColor = context.getColorFromAttr(R.attr.tp_text_color_1)
         }
     }
 

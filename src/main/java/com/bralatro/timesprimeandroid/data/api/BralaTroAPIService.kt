@@ -135,7 +135,7 @@ interface BralaTroAPIService {
     @GET
     suspend fun fetchAllStoryData(
         @Url url: String,
-        @QueryMap options: MutableMap<String, Any>
+        @QueryMap options: Map<String, Any>
     ): Response<AllStoryDataResponse>
 
     @GET
