@@ -68,14 +68,10 @@ class TimesPaymentManager private constructor(
         paymentClient?.clear()
     }
 
-    enum class DataKeys(private val key: String) {
+    enum class DataKeys(val key: String) {
         IS_TRIGGER_PAYMENT_SCREEN_EVENT("is_trigger_payment_screen_event"),
         IS_SHOW_EXIT_CONFIRMATION("is_show_exit_confirmation"),
         PAYMENT_MODE("payment_mode");
-
-        fun getKey(): String {
-            return key
-        }
     }
 
     class Builder(

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.payment.gpb
 
-internal enum class PlayBillingProductType(val type:String) {
+enum class PlayBillingProductType(val type:String) {
     IN_APP("inapp"),SUBS("subs");
 
     companion object {

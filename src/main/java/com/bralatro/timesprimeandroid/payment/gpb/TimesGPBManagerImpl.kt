@@ -39,7 +39,7 @@ import logging.Logger
 
 class TimesGPBManagerImpl private constructor(
     private var context: Context?,
-    private var callback: TimesPaymentManager.PaymentListener?,
+    private var callback: TimesPaymentManager.PaymentCallback?,
     private var paymentScope: CoroutineScope,
     private var initClientRetryCountLiveData: MutableLiveData<Int>
 ) : PaymentSdk, PurchasesUpdatedListener, PurchasesResponseListener, BillingClientStateListener,
@@ -63,7 +63,7 @@ class TimesGPBManagerImpl private constructor(
     }
 
     override fun getRedirectTransactionMetaObj(data: Any): RedirectTransactionMetaRequest {
-        return RedirectTransactionMetaRequest(data = data)
+        return RedirectTransactionMetaRequest(purchase = data)
     }
 
     override fun clear() {
@@ -230,36 +230,36 @@ class TimesGPBManagerImpl private constructor(
         // code. A code that matches none of the four checks raises no callback.
         if ((billingResult.isOk() && nullOrEmptyPurchase) || billingResult.isRecoverableError()) {
             callback?.onPaymentClientEvent(
-                inPaymentClientEvent = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
-                responseData = PaymentFailureCallbackModel(
-                    errorType = PaymentFailureCallbackModel.FailureType.GPB_RECOVERABLE_FAILURE,
-                    message = billingResult.debugMessage
+                state = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
+                data = PaymentFailureCallbackModel(
+                    type = PaymentFailureCallbackModel.FailureType.GPB_RECOVERABLE_FAILURE,
+                    logMsg = billingResult.debugMessage
                 )
             )
 
         } else if (billingResult.canFailGracefully()) {
 
             callback?.onPaymentClientEvent(
-                inPaymentClientEvent = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
-                responseData = PaymentFailureCallbackModel(
-                    errorType = PaymentFailureCallbackModel.FailureType.GPB_FAIL_GRACEFULLY,
-                    message = billingResult.debugMessage
+                state = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
+                data = PaymentFailureCallbackModel(
+                    type = PaymentFailureCallbackModel.FailureType.GPB_FAIL_GRACEFULLY,
+                    logMsg = billingResult.debugMessage
                 )
             )
         } else if (billingResult.isNonRecoverableError()) {
             callback?.onPaymentClientEvent(
-                inPaymentClientEvent = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
-                responseData = PaymentFailureCallbackModel(
-                    errorType = PaymentFailureCallbackModel.FailureType.GPB_NON_RECOVERABLE_FAILURE,
-                    message = billingResult.debugMessage
+                state = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
+                data = PaymentFailureCallbackModel(
+                    type = PaymentFailureCallbackModel.FailureType.GPB_NON_RECOVERABLE_FAILURE,
+                    logMsg = billingResult.debugMessage
                 )
             )
         } else if (billingResult.isTerribleFailure()) {
             callback?.onPaymentClientEvent(
-                inPaymentClientEvent = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
-                responseData = PaymentFailureCallbackModel(
-                    errorType = PaymentFailureCallbackModel.FailureType.GPB_TERRIBLE_FAILURE,
-                    message = billingResult.debugMessage
+                state = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
+                data = PaymentFailureCallbackModel(
+                    type = PaymentFailureCallbackModel.FailureType.GPB_TERRIBLE_FAILURE,
+                    logMsg = billingResult.debugMessage
                 )
             )
         }
@@ -433,8 +433,8 @@ class TimesGPBManagerImpl private constructor(
 
                 GPBClientStateUpdates.ON_FAILED_GPB_CLIENT_NOT_READY -> {
                     callback?.onPaymentClientEvent(
-                        inPaymentClientEvent = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
-                        responseData = GPBClientStateUpdates.ON_FAILED_GPB_CLIENT_NOT_READY.key
+                        state = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
+                        data = GPBClientStateUpdates.ON_FAILED_GPB_CLIENT_NOT_READY.key
                     )
                 }
 
@@ -442,8 +442,8 @@ class TimesGPBManagerImpl private constructor(
                     callback?.onPaymentClientEvent(
                         PaymentClientStateUpdates.ON_FAILED_PAYMENT,
                         PaymentFailureCallbackModel(
-                            errorType = PaymentFailureCallbackModel.FailureType.GPB_RECOVERABLE_FAILURE,
-                            extraData = data
+                            type = PaymentFailureCallbackModel.FailureType.GPB_RECOVERABLE_FAILURE,
+                            metaData = data
                         )
                     )
                 }
@@ -451,11 +451,11 @@ class TimesGPBManagerImpl private constructor(
                 GPBClientStateUpdates.ON_GPB_PURCHASE_UPDATED -> {
                     callback?.onPaymentClientEvent(
                         PaymentClientStateUpdates.ON_REDIRECT_PAYMENT,
-                        responseData = PaymentSuccessCallbackModel(
-                            shouldCallWebhook = true,
-                            isF2CFlow = true,
-                            showCustomLoader = false,
-                            metaDataToSendToBackend = getRedirectTransactionMetaObj(data ?: Any())
+                        data = PaymentSuccessCallbackModel(
+                            isRedirectRetry = true,
+                            isPollOnce = true,
+                            isShowProcessingLoader = false,
+                            transactionMetaData = getRedirectTransactionMetaObj(data ?: Any())
                         )
                     )
                 }
@@ -463,11 +463,11 @@ class TimesGPBManagerImpl private constructor(
                 GPBClientStateUpdates.ON_GPB_PURCHASE_UPDATED_ASYNC -> {
                     callback?.onPaymentClientEvent(
                         PaymentClientStateUpdates.ON_REDIRECT_PAYMENT,
-                        responseData = PaymentSuccessCallbackModel(
-                            shouldCallWebhook = true,
-                            isF2CFlow = true,
-                            showCustomLoader = false,
-                            metaDataToSendToBackend = getRedirectTransactionMetaObj(data ?: Any()),
+                        data = PaymentSuccessCallbackModel(
+                            isRedirectRetry = true,
+                            isPollOnce = true,
+                            isShowProcessingLoader = false,
+                            transactionMetaData = getRedirectTransactionMetaObj(data ?: Any()),
                         )
                     )
                 }
@@ -485,21 +485,21 @@ class TimesGPBManagerImpl private constructor(
                         }
                         callback?.onPaymentClientEvent(
                             PaymentClientStateUpdates.ON_PAYMENT_CLIENT_DISCONNECTED,
-                            responseData = data
+                            data = data
                         )
                     }
                 }
 
                 GPBClientStateUpdates.ON_FAILED_GPB_TRANSACTION_PENDING -> {
                     callback?.onPaymentClientEvent(
-                        inPaymentClientEvent = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
-                        responseData = PaymentFailureCallbackModel(
-                            errorType = PaymentFailureCallbackModel.FailureType.GPB_TRANSACTION_PENDING,
-                            extraData = PaymentSuccessCallbackModel(
-                                isF2CFlow = true,
-                                metaDataToSendToBackend = getRedirectTransactionMetaObj(data ?: Any()),
-                                showCustomLoader = false,
-                                shouldCallWebhook = true,
+                        state = PaymentClientStateUpdates.ON_FAILED_PAYMENT,
+                        data = PaymentFailureCallbackModel(
+                            type = PaymentFailureCallbackModel.FailureType.GPB_TRANSACTION_PENDING,
+                            metaData = PaymentSuccessCallbackModel(
+                                isPollOnce = true,
+                                transactionMetaData = getRedirectTransactionMetaObj(data ?: Any()),
+                                isShowProcessingLoader = false,
+                                isRedirectRetry = true,
                             )
                         )
                     )
@@ -507,7 +507,7 @@ class TimesGPBManagerImpl private constructor(
 
                 GPBClientStateUpdates.ON_FAILED_GPB_USER_CANCELLED -> {
                     callback?.onPaymentClientEvent(
-                        PaymentClientStateUpdates.ON_USER_CANCELLED, responseData = data
+                        PaymentClientStateUpdates.ON_USER_CANCELLED, data = data
                     )
                 }
 
@@ -534,7 +534,7 @@ class TimesGPBManagerImpl private constructor(
 
         fun getClientInstance(
             applicationContext: Context,
-            callback: TimesPaymentManager.PaymentListener?,
+            callback: TimesPaymentManager.PaymentCallback?,
             paymentScope: CoroutineScope,
             initClientRetryCountLiveData: MutableLiveData<Int>
         ): TimesGPBManagerImpl {

@@ -85,10 +85,10 @@ class TimesJusPayManagerImpl(
                         val error = data.optBoolean("error")
                         val innerPayload = data.optJSONObject("payload") ?: JSONObject()
                         val status = innerPayload.optString("status")
-                        // The outcome rests on two fields. No error gives fromPayment and status
-                        // true with timesSubscribed false. An error with status "backpressed" sets
-                        // all three to false. Any other error sends true, true, true. The raw
-                        // event is always attached as transactionMeta.
+                        // The outcome rests on two fields. No error gives isShowProcessingLoader and
+                        // isRedirectRetry true with isPollOnce false. An error with status "backpressed"
+                        // sets all three to false. Any other error sends true, true, true. The raw
+                        // event is always attached as transactionMetaData.
                         if (! error) {
                             paymentScope.launch(Dispatchers.Main) {
                                 // The callback is read when the coroutine runs, not when it is
@@ -97,8 +97,8 @@ class TimesJusPayManagerImpl(
                                 callback?.onPaymentClientEvent(
                                     PaymentClientStateUpdates.ON_REDIRECT_PAYMENT,
                                     PaymentSuccessCallbackModel(
-                                        fromPayment = true, status = true, timesSubscribed = false,
-                                        transactionMeta = getRedirectTransactionMetaObj(data)
+                                        isShowProcessingLoader = true, isRedirectRetry = true, isPollOnce = false,
+                                        transactionMetaData = getRedirectTransactionMetaObj(data)
                                     )
                                 )
                             }
@@ -108,8 +108,8 @@ class TimesJusPayManagerImpl(
                                 callback?.onPaymentClientEvent(
                                     PaymentClientStateUpdates.ON_REDIRECT_PAYMENT,
                                     PaymentSuccessCallbackModel(
-                                        fromPayment = false, status = false, timesSubscribed = false,
-                                        transactionMeta = getRedirectTransactionMetaObj(data)
+                                        isShowProcessingLoader = false, isRedirectRetry = false, isPollOnce = false,
+                                        transactionMetaData = getRedirectTransactionMetaObj(data)
                                     )
                                 )
                             }
@@ -118,8 +118,8 @@ class TimesJusPayManagerImpl(
                                 callback?.onPaymentClientEvent(
                                     PaymentClientStateUpdates.ON_REDIRECT_PAYMENT,
                                     PaymentSuccessCallbackModel(
-                                        fromPayment = true, status = true, timesSubscribed = true,
-                                        transactionMeta = getRedirectTransactionMetaObj(data)
+                                        isShowProcessingLoader = true, isRedirectRetry = true, isPollOnce = true,
+                                        transactionMetaData = getRedirectTransactionMetaObj(data)
                                     )
                                 )
                             }
