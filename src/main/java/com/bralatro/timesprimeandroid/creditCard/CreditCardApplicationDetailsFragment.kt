@@ -43,13 +43,14 @@ import app.data.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
+import com.bralatro.timesprimeandroid.TpBaseFragment
 
 /**
  * Shows the card applications in a looping image pager. The timeline, benefit button and bottom
  * CTA below it always reflect the card on the selected page.
  */
 class CreditCardApplicationDetailsFragment :
-    BaseFragment(),
+    TpBaseFragment(),
     ImagePagerAdapter.PagerInstantiatedListener,
     ViewPager.OnPageChangeListener {
     companion object {

@@ -15,8 +15,9 @@ import com.bralatro.timesprimeandroid.databinding.FragmentCreditCardFilterBindin
 import com.bralatro.timesprimeandroid.models.creditCard.CreditCardFilterType
 import com.bralatro.timesprimeandroid.models.creditCard.FetchCardsResponse
 import logging.Logger
+import com.bralatro.timesprimeandroid.TpBaseFragment
 
-class CreditCardFilterFragment : BaseFragment(), FilterTypesAdapter.FilterTypeCallback,
+class CreditCardFilterFragment : TpBaseFragment(), FilterTypesAdapter.FilterTypeCallback,
     FilterOptionsAdapter.FilterOptionCallback {
     private var adapterFilterTypes: FilterTypesAdapter? = null
     private val viewModel: CreditCardFilterViewModel by viewModels()

@@ -36,8 +36,9 @@ import com.bralatro.timesprimeandroid.utils.getColorFromAttr
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import com.bralatro.timesprimeandroid.utils.reduceDragSensitivity
 import logging.Logger
+import com.bralatro.timesprimeandroid.TpBaseFragment
 
-class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedListener {
+class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChangedListener {
     private lateinit var binding: TpWalletActivityLayoutBinding
     /**
      * Activity-scoped, so reward source, user details and catalog data are shared with the host

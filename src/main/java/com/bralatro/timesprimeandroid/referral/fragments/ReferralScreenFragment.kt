@@ -38,9 +38,10 @@ import com.bralatro.timesprimeandroid.utils.UiUtils
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import app.data.resource.Resource
+import com.bralatro.timesprimeandroid.TpBaseFragment
 
 @AndroidEntryPoint
-class ReferralScreenFragment : BaseFragment(), ReferralWidgetListener {
+class ReferralScreenFragment : TpBaseFragment(), ReferralWidgetListener {
 
     private lateinit var binding: FragmentReferralScreenBinding
 
