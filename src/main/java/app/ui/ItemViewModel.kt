@@ -1,7 +1,7 @@
 package app.ui
 
 /**
- * A row of a data-bound list: the layout that shows it and its view type.
+ * A recycler row's model: layoutId is the layout that shows it, viewType its row type.
  */
 interface ItemViewModel {
     val layoutId: Int
