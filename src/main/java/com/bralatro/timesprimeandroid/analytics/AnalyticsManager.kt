@@ -176,7 +176,7 @@ object AnalyticsManager {
             BralaTroConstants.DEVICE_ID.lowercase(Locale.ROOT)
         eventMap[EventPropertyKeys.BUSINESS.keyName] =
             "TIMES_PRIME".lowercase(Locale.ROOT)
-        eventMap[EventPropertyKeys.DARK_MODE.keyName] = AnalyticsUtil.getDarkMode()
+        eventMap[EventPropertyKeys.DARK_MODE.keyName] = AnalyticsUtil.darkMode
         eventMap[EventPropertyKeys.PLATFORM.keyName] = AnalyticsEventConstants.ANDROID.value
         eventMap[EventPropertyKeys.CLIENT_SOURCE.keyName] =
             AnalyticsEventConstants.CLIENT_SOURCE_CDP.value
@@ -220,21 +220,21 @@ object AnalyticsManager {
         AnalyticsUtil.getCity(userDetailsResponse)
             ?.let { eventMap[EventPropertyKeys.CITY.keyName] = it }
         // The UTM source also overwrites SOURCE_ORIGIN when it is present.
-        AnalyticsUtil.getUtmSource()?.let {
+        AnalyticsUtil.utmSource?.let {
             eventMap[EventPropertyKeys.UTM_SOURCE.keyName] = it
             eventMap[EventPropertyKeys.SOURCE_ORIGIN.keyName] = it
         }
-        AnalyticsUtil.getUtmMedium()?.let {
+        AnalyticsUtil.utmMedium?.let {
             eventMap[EventPropertyKeys.UTM_MEDIUM.keyName] = it
         }
-        AnalyticsUtil.getUtmCampaign()?.let {
+        AnalyticsUtil.utmCampaign?.let {
             eventMap[EventPropertyKeys.UTM_CAMPAIGN.keyName] = it
         }
         AnalyticsUtil.getSubscriptionID(userDetailsResponse)
             ?.let { eventMap[EventPropertyKeys.SUBSCRIPTION_ID.keyName] = it.toInt() }
-        AnalyticsUtil.getLatitude()
+        AnalyticsUtil.latitude
             ?.let { eventMap[EventPropertyKeys.LATITUDE.keyName] = it.toDouble() }
-        AnalyticsUtil.getLongitude()
+        AnalyticsUtil.longitude
             ?.let { eventMap[EventPropertyKeys.LONGITUDE.keyName] = it.toDouble() }
     }
 }

@@ -152,9 +152,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     }
 
     private fun initTabIndicatorUI() {
-        if (viewModel.getTabCount() > 1) {
+        if (viewModel.tabCount > 1) {
             binding.cvTabIndicators.visible()
-            binding.tabProgressIndicator.setStoriesCount(viewModel.getTabCount())
+            binding.tabProgressIndicator.setStoriesCount(viewModel.tabCount)
         } else {
             binding.cvTabIndicators.gone()
         }
@@ -283,7 +283,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
             Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             pageTemplate,
-            sharedViewModel.getSourceOrigin(),
+            sharedViewModel.sourceOrigin,
             userDetailsResponse
         )
     }
@@ -357,10 +357,10 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun handleNextView() {
         // The next form starts with the CTA disabled until its own validate call enables it.
         disableCta()
-        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() tabCount " + viewModel.getTabCount() + " activeTabIndex : " + viewModel.tabIndexFromActiveView)
+        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() tabCount " + viewModel.tabCount + " activeTabIndex : " + viewModel.tabIndexFromActiveView)
         // Progress is drawn only with more than one tab and an index below the tab count; e.g. 3
         // tabs accept indices 0 to 2.
-        if (viewModel.getTabCount() > 1 && viewModel.tabIndexFromActiveView < viewModel.getTabCount()) {
+        if (viewModel.tabCount > 1 && viewModel.tabIndexFromActiveView < viewModel.tabCount) {
             binding.tabProgressIndicator.setMaxProgressTillIndex(viewModel.tabIndexFromActiveView)
         }
 
@@ -368,10 +368,10 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
         var currentFormPosition = 0
         var sequenceListSize = 0
         try {
-            sequenceListSize = viewModel.getFormSequenceList().size
+            sequenceListSize = viewModel.formSequenceList.size
             // indexOf returns -1 when the active form is not in the sequence. With an empty list,
             // size - 1 is also -1, so that case counts as the last form.
-            currentFormPosition = viewModel.getFormSequenceList().indexOf(viewModel.currentActiveForm)
+            currentFormPosition = viewModel.formSequenceList.indexOf(viewModel.currentActiveForm)
             isLastFormSubmitted = currentFormPosition == sequenceListSize - 1
             Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() currentFormPosition "+ currentFormPosition + " sequenceListSize : "+ sequenceListSize + " isLastFormSubmitted : "+ isLastFormSubmitted + " sharedViewModel.formCompletionCta : " + sharedViewModel.formCompletionCta)
 

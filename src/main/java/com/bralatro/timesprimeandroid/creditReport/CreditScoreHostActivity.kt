@@ -45,22 +45,18 @@ class CreditScoreHostActivity : TpBaseActivity(true) {
                 // Bundle.getString with a default also returns "" when the stored value is null,
                 // so a null actionType arrives here as "".
                 val action: String = bundle.getString(ACTION_TYPE, "")
-                viewModel.setCurrentAction(
+                viewModel.currentAction =
                     CreditReportCta.CreditScoreCtaAction.getAction(action)
-                )
             }
             if (it.containsKey(ACTION_TYPE2)) {
-                viewModel.setLvUserDetailsResponse(
+                viewModel.lvUserDetailsResponse =
                     bundle.getParcelable<GetUserDetailsResponse>(
                         ACTION_TYPE2
                     )
-                )
             }
             if (it.containsKey(ACTION_TYPE3)) {
                 val show: String = bundle.getString(ACTION_TYPE3, "")
-                viewModel.setSourceOrigin(
-                    source = show
-                )
+                viewModel.sourceOrigin = show
             }
 
         }

@@ -171,7 +171,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     private fun setupView() {
         // The animation loads only when the view model supplies a file name, which is appended to
         // IMAGE_URL.
-        activityViewModel.getLoadingLottieFile()?.let {
+        activityViewModel.loadingLottieFile?.let {
             loadAnimation(binding.offerLottie, IMAGE_URL + it)
         }
     }

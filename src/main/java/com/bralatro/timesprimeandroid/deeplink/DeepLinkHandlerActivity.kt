@@ -555,7 +555,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
             DataUtils.getInstance().setCTAText(binding.payCtaLayout.payTv1, binding.payCtaLayout.tvTitle,
             binding.payCtaLayout.icGems, binding.payCtaLayout.tvGemsTitle, binding.payCtaLayout.gemsLayout,
             viewModel.lvUserDetailsResponse)
-            viewModel.setPayCtaTextForEvent(binding.payCtaLayout.payTv1.text.toString())
+            viewModel.payCtaTextForEvent = binding.payCtaLayout.payTv1.text.toString()
             binding.payCtaLayout.payCl.setOnClickListener {
                 paymentFlow(null, "")
             }
@@ -969,7 +969,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
                 "previouly  retruing from offerDetailFragment?.isAdded   ....... ")
         }
         offerDetailFragment = OfferDetailsFragment()
-        offerDetailFragment!!.setOfferDetailFragmentCallbacks(this)
+        offerDetailFragment!!.offerDetailFragmentCallbacks = this
         bundle.putParcelable(
             "GET_USER_DETAILS_RESPONSE",
             viewModel.lvUserDetailsResponse,
@@ -1179,7 +1179,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
                             Logger.debug(TAG, "selectedCategory  ....$selectedCategory ")
                             openOfferListingWithFilter(selectedCategory,
                                 getString(R.string.ct_deeplink))
-                            viewModel.setClickFromFloatingCta(false)
+                            viewModel.clickFromFloatingCta = false
                         } else {
                             // A categories link without any filter still opens the listing; other
                             // types without a name or filter go to the home feed.

@@ -128,7 +128,7 @@ class InvalidVariantActivity : BaseActivity<BenefitListingPresenter, BenefitList
                 DataUtils.getInstance().learnMore = false
                 DataUtils.getInstance().gaidRequest = null // Reset GAID Request as soon as user will get logout
                 DataUtils.getInstance().codeDetailResponse = null
-                LoginPresenter.setActionType(null)
+                LoginPresenter.actionType = null
                 BralaTroConstants.dlParams.afDLType = null
                 BralaTroConstants.dlParams.afDlName = null
                 BralaTroConstants.dlParams.afDLPromo = null

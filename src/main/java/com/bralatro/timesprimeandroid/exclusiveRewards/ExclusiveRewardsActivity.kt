@@ -262,7 +262,7 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
     private fun listHandling() {
         val erAdapter = ExclusiveRewardsAdapter()
         // A null reward list is shown as an empty list.
-        erAdapter.setExclusiveRewards(exclusiveRewards ?: arrayListOf())
+        erAdapter.exclusiveRewards = exclusiveRewards ?: arrayListOf()
         binding.erRv.adapter = erAdapter
         val controller = AnimationUtils.loadLayoutAnimation(
             binding.erRv.context,

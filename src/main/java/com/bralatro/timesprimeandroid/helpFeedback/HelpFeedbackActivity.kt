@@ -78,7 +78,7 @@ class HelpFeedbackActivity : BaseActivity<HelpFeedbackPresenter, BaseView>(),
         // This activity is passed as the HelpFeedClickListener, so the option clicks come back to
         // the overrides below.
         val adapter = UserProfileAdapter(null, this)
-        adapter.setProfileList(presenter.profileOptions)
+        adapter.profileList = presenter.profileOptions
         binding.helpNFeedbackRv.adapter = adapter
     }
 

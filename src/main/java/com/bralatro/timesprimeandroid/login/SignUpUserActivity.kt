@@ -701,7 +701,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         intent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         intent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         intent.putExtra("LOGIN_SOURCE",presenter.loginSource)
-        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.getLoginSourceForLoginApi()?.type)
+        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.loginSourceForLoginApi?.type)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         finish()
@@ -820,7 +820,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         intent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         intent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         intent.putExtra("LOGIN_SOURCE",presenter.loginSource)
-        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.getLoginSourceForLoginApi()?.type)
+        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.loginSourceForLoginApi?.type)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         finish()
@@ -1037,7 +1037,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         intent.putExtra("LOGIN_SOURCE",presenter.loginSource)
         intent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         intent.putExtra("ENTERED_NAME", presenter.enteredName)
-        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.getLoginSourceForLoginApi()?.type)
+        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.loginSourceForLoginApi?.type)
         startActivityForResult(intent, 137)
     }
 
@@ -1078,7 +1078,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         intent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         intent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         intent.putExtra("LOGIN_SOURCE",presenter.loginSource)
-        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.getLoginSourceForLoginApi()?.type)
+        intent.putExtra("LOGIN_SOURCE_FOR_API",presenter.loginSourceForLoginApi?.type)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         finish()
@@ -1094,7 +1094,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         TPOnBoardingFlowActivity.openActivity(this,getCityAndPreferenceSelectionLauncher(),
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             presenter.userDetailsResponse,
-            presenter.appIndexUrl, null, null, presenter.getLoginSourceForLoginApi())
+            presenter.appIndexUrl, null, null, presenter.loginSourceForLoginApi)
         finish()
     }
 
@@ -1104,7 +1104,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         TPOnBoardingFlowActivity.openActivity(this,getCityAndPreferenceSelectionLauncher(),
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             presenter.userDetailsResponse,
-            presenter.appIndexUrl, null, null, presenter.getLoginSourceForLoginApi())
+            presenter.appIndexUrl, null, null, presenter.loginSourceForLoginApi)
         finish()
     }
 
@@ -1114,7 +1114,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         TPOnBoardingFlowActivity.openActivity(this,getCityAndPreferenceSelectionLauncher(),
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             presenter.userDetailsResponse,
-            presenter.appIndexUrl, null, null, presenter.getLoginSourceForLoginApi())
+            presenter.appIndexUrl, null, null, presenter.loginSourceForLoginApi)
         finish()
     }
 

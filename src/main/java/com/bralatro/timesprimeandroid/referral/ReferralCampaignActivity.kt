@@ -71,7 +71,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 					AnalyticsEventType.CLICK_EVENT,
 					PageTemplate.REFERRAL_CAMPAIGN,
 					getString(R.string.ct_info_screen_page),
-					presenter.getUserDetailsResponse(),
+					presenter.userDetailsResponse,
 					attributesMap
 				)
 			} else if (resultCode == Activity.RESULT_CANCELED) {
@@ -84,7 +84,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 					AnalyticsEventType.CLICK_EVENT,
 					PageTemplate.REFERRAL_CAMPAIGN,
 					getString(R.string.ct_info_screen_page),
-					presenter.getUserDetailsResponse(),
+					presenter.userDetailsResponse,
 					attributesMap
 				)
 			}
@@ -96,18 +96,18 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 			// Each extra is optional; when absent, the presenter value stays unset and the views
 			// fall back to their defaults.
 			if (intent.hasExtra("GET_USER_DETAILS_RESPONSE"))
-				presenter.setUserDetailsResponse(intent?.getParcelableExtra("GET_USER_DETAILS_RESPONSE"))
+				presenter.userDetailsResponse = intent?.getParcelableExtra("GET_USER_DETAILS_RESPONSE")
 		}
 		if (intent != null) {
 			if (intent.hasExtra("REFERRAL_CAMPAIGN_RESPONSE"))
-				presenter.setCampaignResponse(intent?.getParcelableExtra("REFERRAL_CAMPAIGN_RESPONSE"))
+				presenter.campaignResponse = intent?.getParcelableExtra("REFERRAL_CAMPAIGN_RESPONSE")
 		}
-		firebaseScreenView("referralCampaignScreen", "", presenter.getUserDetailsResponse())
+		firebaseScreenView("referralCampaignScreen", "", presenter.userDetailsResponse)
 
 		AnalyticsManager.trackAnalyticsEvent(
 			Event.CDP_PAGE_VIEWED,
 			AnalyticsEventType.PAGE_VIEWED,
-			presenter.getUserDetailsResponse(),
+			presenter.userDetailsResponse,
 			getString(R.string.ct_info_screen_page),
 			pageTemplate = PageTemplate.REFERRAL_CAMPAIGN
 		)
@@ -130,13 +130,13 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 		attrMap["campaign"] = presenter.campaignResponse?.campaignId.toString()
 		CommonEvent.fireClevertapEvent(
 			this, getString(R.string.ct_refer_info),
-			attrMap, presenter.getUserDetailsResponse()
+			attrMap, presenter.userDetailsResponse
 		)
 	}
 	private fun listHandling() {
 		binding.appBar.addOnOffsetChangedListener(this)
 		// A missing earnings value is shown as "null" after the currency prefix.
-		binding.totalEarningsTv.text = getString(R.string.rs_2) + presenter.getUserDetailsResponse()?.referralCodeResponse?.totalEarnings.toString()
+		binding.totalEarningsTv.text = getString(R.string.rs_2) + presenter.userDetailsResponse?.referralCodeResponse?.totalEarnings.toString()
 		binding.totalEarningsTv.setOnClickListener {
 			onEarningsClicked(it)
 		}
@@ -151,7 +151,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 		binding.campaignDateTv.setBackgroundColor(Color.parseColor(presenter.campaignResponse?.displayInfo?.bgColor ?: "#32174e"))
 
 		setImageFromURL(binding.referralCampaignIv, presenter.campaignResponse?.displayInfo?.image ?: "")
-		binding.referralCodeTv.text = presenter.getUserDetailsResponse()?.referralCodeResponse?.referralCode ?: ""
+		binding.referralCodeTv.text = presenter.userDetailsResponse?.referralCodeResponse?.referralCode ?: ""
 
 		binding.backIv.setOnClickListener {
 			finish()
@@ -197,7 +197,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 			presenter.campaignResponse?.campaignId.toString()
 		CommonEvent.fireClevertapEvent(
 			this, getString(R.string.ct_referral_earnings_click),
-			attrMap, presenter.getUserDetailsResponse()
+			attrMap, presenter.userDetailsResponse
 		)
 	}
 
@@ -207,7 +207,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 			presenter.campaignResponse?.campaignId.toString()
 		CommonEvent.fireClevertapEvent(
 			this, getString(R.string.ct_referral_tnc_click),
-			attrMap, presenter.getUserDetailsResponse()
+			attrMap, presenter.userDetailsResponse
 		)
 		openCCTForCampaign(
 			"referralTncCampaign",
@@ -222,15 +222,15 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 			presenter.campaignResponse?.campaignId.toString()
 		CommonEvent.fireClevertapEvent(
 			this, getString(R.string.ct_referral_hiw_click),
-			attrMap, presenter.getUserDetailsResponse()
+			attrMap, presenter.userDetailsResponse
 		)
 		if (isFinishing || isDestroyed)
 			return
 		val referralHiwDialog = ReferralHiwDialog(
 			this,
 			presenter.campaignResponse?.displayInfo?.howitworks,
-			"₹"+presenter.getUserDetailsResponse()?.referralCodeResponse?.refereeBenefits.toString(),
-			"₹"+presenter.getUserDetailsResponse()?.referralCodeResponse?.referrarBenefits.toString()
+			"₹"+presenter.userDetailsResponse?.referralCodeResponse?.refereeBenefits.toString(),
+			"₹"+presenter.userDetailsResponse?.referralCodeResponse?.referrarBenefits.toString()
 		)
 		// Returning false leaves the back key to the dialog's default handling as well.
 		referralHiwDialog.setOnKeyListener { _, keyCode, _ ->
@@ -246,7 +246,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 	private fun onReferClicked() {
 		if (isFinishing || isDestroyed)
 			return
-		val shareMessage = DataUtils.getInstance().getShareMessage(presenter.getUserDetailsResponse())
+		val shareMessage = DataUtils.getInstance().getShareMessage(presenter.userDetailsResponse)
 		val attrMap = HashMap<String, Any>()
 		attrMap[getString(R.string.ct_source_origin)] = getString(R.string.ct_info_screen_page)
 		attrMap["campaign_name"] = presenter.campaignResponse?.campaignId.toString()
@@ -256,7 +256,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 			AnalyticsEventType.CLICK_EVENT,
 			PageTemplate.REFERRAL_CAMPAIGN,
 			getString(R.string.ct_info_screen_page),
-			presenter.getUserDetailsResponse(),
+			presenter.userDetailsResponse,
 			attrMap
 		)
 

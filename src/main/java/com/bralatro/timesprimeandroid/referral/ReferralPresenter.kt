@@ -40,11 +40,11 @@ class ReferralPresenter : BasePresenter<BenefitListingView>() {
         // earlier field values stay.
         this.referralResponse = referralResponse ?: this.userDetailsResponse?.referralCodeResponse
         this.referralResponse?.let {
-            this.referralAmount = "₹" + it.getReferrarBenefits()
-            this.refereeAmount = "₹" + it.getRefereeBenefits()
-            this.referralLink = it.getReferralLink()
-            this.referralCode = it.getReferralCode()
-            this.earnings = "₹" + it.getTotalEarnings()
+            this.referralAmount = "₹" + it.referrarBenefits
+            this.refereeAmount = "₹" + it.refereeBenefits
+            this.referralLink = it.referralLink
+            this.referralCode = it.referralCode
+            this.earnings = "₹" + it.totalEarnings
         }
 
         // Must run after the amounts are set, so the referrer text gets the current

@@ -381,7 +381,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
         // Null when the presenter has no API login source set.
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         // CLEAR_TOP plus finish() keeps a single instance of the target on the back stack and
         // drops this screen.
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -489,7 +489,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(newIntent)
         finish()
@@ -760,7 +760,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(newIntent)
         finish()

@@ -73,10 +73,9 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
         // left unchanged. A missing key is passed on as an empty string.
         if (arguments != null) {
             val rewardSourceString = requireArguments().getString("REWARD_SOURCE", "")
-            sharedViewModel.setRewardSource(
+            sharedViewModel.rewardSource =
                 ReferralAndRewardFlowActivity.RewardSource
                     .getRewardSource(rewardSourceString)
-            )
         }
     }
 
@@ -133,7 +132,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
     }
 
     private fun observeUpdatedUserDetailsForRefreshPage() {
-        userFeedSharedViewModel.getUpdatedUserDetailsDataForPageRefresh()
+        userFeedSharedViewModel.updatedUserDetailsDataForPageRefresh
             .observe(viewLifecycleOwner) {
 
                 Logger.debug(
@@ -144,7 +143,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
                     // TP_REFRESH reloads even without new details, falling back to the stored
                     // response. Other states reload only when details come with them.
                     if(StatePageRefresh.TP_REFRESH == it.first){
-                        refreshScreen(it.second ?:  sharedViewModel.getGetUserDetailsResponse())
+                        refreshScreen(it.second ?:  sharedViewModel.getUserDetailsResponse)
                     }else{
                         it.second?.let { it1 -> refreshScreen(it1) }
                     }
@@ -167,8 +166,8 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
     private fun refreshScreen(getUserDetailsResponse: GetUserDetailsResponse?) {
         // A null response keeps the stored details but still re-fetches the catalog.
         if (getUserDetailsResponse != null) {
-            sharedViewModel.setGetUserDetailsResponse(getUserDetailsResponse)
-            userFeedSharedViewModel.setLvUserDetailsResponse(getUserDetailsResponse)
+            sharedViewModel.getUserDetailsResponse = getUserDetailsResponse
+            userFeedSharedViewModel.lvUserDetailsResponse = getUserDetailsResponse
         }
         getRewardCatalogDetails()
     }
@@ -177,33 +176,33 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
         val eventParams: HashMap<String, Any?> = HashMap()
         eventParams.put(
             EventKeys.SOURCE_ORIGIN,
-            sharedViewModel.getRewardSource().getSourceOriginForCatalogType()
+            sharedViewModel.rewardSource.sourceOriginForCatalogType
         )
         CommonEvent.fireAnalyticsEvent(activity,
             Event.REDEEMED_REWARDS_CLICKED,
             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             PageTemplate.GEMS_SCREEN,
-            sharedViewModel.getRewardSource().getSourceOriginForCatalogType(),
-            sharedViewModel.getGetUserDetailsResponse(),
+            sharedViewModel.rewardSource.sourceOriginForCatalogType,
+            sharedViewModel.getUserDetailsResponse,
             eventParams)
     }
 
     private fun sendScreenViewEvent() {
         firebaseScreenView(
-            requireActivity(),Event.CATALOG_VIEWED.oldName, "",sharedViewModel.getGetUserDetailsResponse())
+            requireActivity(),Event.CATALOG_VIEWED.oldName, "",sharedViewModel.getUserDetailsResponse)
         val eventParams: java.util.HashMap<String, Any?> = java.util.HashMap()
         eventParams.put(
-            EventKeys.SOURCE_ORIGIN,sharedViewModel.getSourceOrigin            ())
+            EventKeys.SOURCE_ORIGIN,sharedViewModel.sourceOrigin)
         CommonEvent.fireClevertapEvent(
             requireContext(),
             Event.CATALOG_VIEWED.oldName,
             eventParams,
-            sharedViewModel.getGetUserDetailsResponse()
+            sharedViewModel.getUserDetailsResponse
         )
         AnalyticsManager.trackAnalyticsEvent(Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED
-            , sharedViewModel.getGetUserDetailsResponse(),
-            sharedViewModel.getSourceOrigin(),
+            , sharedViewModel.getUserDetailsResponse,
+            sharedViewModel.sourceOrigin,
             pageTemplate = PageTemplate.GEMS_SCREEN
         )
     }
@@ -219,7 +218,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
 
     private fun setObservers() {
         observeUpdatedUserDetailsForRefreshPage()
-        sharedViewModel.getRewardCatalogResponseLiveData().observe(viewLifecycleOwner, Observer {
+        sharedViewModel.rewardCatalogResponseLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.ApiError -> {
                     hideLoadingOpaque()
@@ -284,7 +283,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
         binding.gemsInfoLayout.setOnClickListener {
             CommonEvent.fireAnalyticsEvent( activity, Event.AVAILABLE_GEMS_CLICKED,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
-                PageTemplate.GEMS_SCREEN, "",sharedViewModel.getGetUserDetailsResponse())
+                PageTemplate.GEMS_SCREEN, "",sharedViewModel.getUserDetailsResponse)
             ReferralAndRewardFlowActivity.openActivity(
                 requireActivity(),
                 noResultActionCommonLauncher,
@@ -458,7 +457,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
                             activity,
                             Event.AVAILABLE_REWARDS_GEMS_CLICKED,
                             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
-                            PageTemplate.GEMS_SCREEN, "",sharedViewModel.getGetUserDetailsResponse()
+                            PageTemplate.GEMS_SCREEN, "",sharedViewModel.getUserDetailsResponse
                         )
                         binding.tabLayout.tabOne.performClick()
                     } else {
@@ -467,7 +466,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
                             activity,
                             Event.AVAILABLE_REWARDS_REFERRAL_CLICKED,
                             AnalyticsManager.AnalyticsEventType.CLICK_EVENT
-                            , PageTemplate.GEMS_SCREEN, "",sharedViewModel.getGetUserDetailsResponse()
+                            , PageTemplate.GEMS_SCREEN, "",sharedViewModel.getUserDetailsResponse
                         )
                         binding.tabLayout.item2.performClick()
                     }
@@ -490,7 +489,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
         // onPageSelected, which clicks the referral tab and recolours the toggle. It applies only
         // when both catalogs are present, because with one page index 1 does not exist. The reward
         // source comes from getIntentData, which onViewCreated runs before the fetch.
-        if(sharedViewModel.getRewardSource() == ReferralAndRewardFlowActivity.RewardSource.REFERRAL
+        if(sharedViewModel.rewardSource == ReferralAndRewardFlowActivity.RewardSource.REFERRAL
             && sharedViewModel.isGemsCatalogDataPresent(rewardCatalogAPIResponse)
             && sharedViewModel.isReferralCatalogDataPresent(rewardCatalogAPIResponse)){
             binding.viewPager.currentItem = 1

@@ -96,10 +96,10 @@ class LocationSearchFragment : LocationSearchFragmentBase() ,View.OnClickListene
                // view model's type are left as they were.
                val locationType = it.getInt(ARG_LOCATION_TYPE)
                if (locationType == LocationType.CITY.type) {
-                   viewModel.setLocationType(locationType = LocationType.CITY)
+                   viewModel.locationType = LocationType.CITY
                    binding.searchEt.hint = getString(R.string.search_city)
                } else if (locationType == LocationType.STATE.type) {
-                   viewModel.setLocationType(locationType = LocationType.STATE)
+                   viewModel.locationType = LocationType.STATE
                    binding.searchEt.hint = getString(R.string.search_state)
                }
         }
@@ -240,10 +240,10 @@ class LocationSearchFragment : LocationSearchFragmentBase() ,View.OnClickListene
     }
 
     override fun locationSelected(locationItem: LocationItemModel, position: Int) {
-        Logger.d(TAG, "locationSelected() position : $position , LocationType : ${viewModel.getLocationType().label} ,  locationItem : $locationItem")
+        Logger.d(TAG, "locationSelected() position : $position , LocationType : ${viewModel.locationType.label} ,  locationItem : $locationItem")
         // Forwards the selection with the view model's current type, then leaves the screen by
         // popping the back stack.
-        viewModel.getLocationType().let {
+        viewModel.locationType.let {
             when(it){
                 LocationType.CITY -> {
                     sharedViewModel.onLocationSelected(locationType = LocationType.CITY, selectedLocationItem = locationItem)

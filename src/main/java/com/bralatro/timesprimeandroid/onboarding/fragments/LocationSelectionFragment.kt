@@ -270,7 +270,7 @@ class LocationSelectionFragment : LocationProviderBaseFragment(),
                         if (viewModel.isLocationRequestProcessed) {
                             hideLoadingOpaque()
                         }
-                        sharedViewModel.setGetCityDataResponse(it)
+                        sharedViewModel.getCityDataResponse = it
                         setUpViewOnApiResponse(it)
                     }
                 }

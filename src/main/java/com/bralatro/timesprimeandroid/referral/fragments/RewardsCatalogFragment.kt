@@ -96,7 +96,7 @@ class RewardsCatalogFragment : Hilt_RewardsCatalogFragment(), RewardCatalogItemA
             OfferActionType.REFER_NOW.type -> {
                 RedirectionAppFlowsUtil.triggerReferralShareFlow(
                     requireActivity(), sharedViewModel.getUserDetailsResponse, IMAGE_URL,
-                    PageTemplate.REWARDS_CATALOG, sharedViewModel.getRewardSource().sourceOriginForCatalogType)
+                    PageTemplate.REWARDS_CATALOG, sharedViewModel.rewardSource.sourceOriginForCatalogType)
             }
         }
     }
