@@ -81,7 +81,7 @@ class CompleteUserProfileActivity :
         if (result.resultCode == 154) {
             presenter.paymentCompletedInCurrentSession = true
             if (result.data?.hasExtra("LOGIN_SOURCE_FOR_API") == true) {
-                presenter.loginSourceForApi = result.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                presenter.setLoginSourceForApi(result.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
             }
         }
         // The login state machine resumes after every return from payments, whether or not payment
@@ -609,7 +609,7 @@ class CompleteUserProfileActivity :
 
         // This is read without a hasExtra check. When the extra is missing, the presenter's value
         // is overwritten with null, and the same applies to CTA_DETAILS.
-        presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+        presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
 
         presenter.ctaDetails = intent.getParcelableExtra("CTA_DETAILS")
     }
@@ -1313,7 +1313,7 @@ class CompleteUserProfileActivity :
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             presenter.userDetailsResponse,
             presenter.appIndexUrl,
-            loginSourceForLoginApi = presenter.loginSourceForLoginApi
+            loginSource = presenter.loginSourceForLoginApi
         )
         // This screen finishes right after starting the onboarding step.
         finish()
@@ -1330,7 +1330,7 @@ class CompleteUserProfileActivity :
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             presenter.userDetailsResponse,
             presenter.appIndexUrl,
-            loginSourceForLoginApi = presenter.loginSourceForLoginApi
+            loginSource = presenter.loginSourceForLoginApi
         )
         finish()
     }
@@ -1346,7 +1346,7 @@ class CompleteUserProfileActivity :
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             presenter.userDetailsResponse,
             presenter.appIndexUrl,
-            loginSourceForLoginApi = presenter.loginSourceForLoginApi
+            loginSource = presenter.loginSourceForLoginApi
         )
         finish()
     }

@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             "APP_INDEX_URL"
         )
         // Read without hasExtra, so an absent extra sets null.
-        presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+        presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
 
         if (intent.hasExtra("CODE_DETAIL_RESPONSE")) {
             Logger.error("code validated on on-boarding screen")
@@ -632,7 +632,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             presenter.userDetailsResponse,
             presenter.appIndexUrl,
-            loginSourceForApi = presenter.loginSourceForLoginApi
+            loginSource = presenter.loginSourceForLoginApi
         )
         finishAffinity()
     }
@@ -648,7 +648,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             presenter.userDetailsResponse,
             presenter.appIndexUrl,
-            loginSourceForApi = presenter.loginSourceForLoginApi
+            loginSource = presenter.loginSourceForLoginApi
         )
         finishAffinity()
     }
@@ -664,7 +664,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             presenter.userDetailsResponse,
             presenter.appIndexUrl,
-            loginSourceForApi = presenter.loginSourceForLoginApi
+            loginSource = presenter.loginSourceForLoginApi
         )
         finishAffinity()
     }
@@ -1898,7 +1898,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             if (it.resultCode == 154) {
                 presenter.paymentCompletedInCurrentSession = true
                 if (it.data != null && it.data?.hasExtra("LOGIN_SOURCE_FOR_API") == true) {
-                    presenter.loginSourceForApi = it.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                    presenter.setLoginSourceForApi(it.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
                 }
             }
             showProgressWithoutChangeInBackground()

@@ -78,7 +78,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         if(result.resultCode== 154){
             presenter.paymentCompletedInCurrentSession = true
             if(result.data!=null && result.data!!.hasExtra("LOGIN_SOURCE_FOR_API")){
-                presenter.loginSourceForApi = result.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                presenter.setLoginSourceForApi(result.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
             }
         }
         // This runs for every result, cancel included, so the state machine always picks the next
@@ -148,7 +148,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         }
         // This is assigned even when the extra is missing, so an earlier value becomes null. The
         // other fields keep their values when their extra is absent.
-        presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+        presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
 
     }
 

@@ -187,7 +187,7 @@ class OnBoardingRedirectionManager(
                 TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
                 getUserDetailsResponse,
                 appIndexUrl,
-                loginSourceForApi = loginSourceType)
+                loginSource = loginSourceType)
             // The calling screen is finished right after the onboarding step starts, so it leaves
             // the back stack.
             it.finish()
@@ -206,7 +206,7 @@ class OnBoardingRedirectionManager(
                 TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
                 getUserDetailsResponse,
                 appIndexUrl,
-                loginSourceForApi = loginSourceType
+                loginSource = loginSourceType
             )
             it.finish()
         }
@@ -224,7 +224,7 @@ class OnBoardingRedirectionManager(
                 TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
                 getUserDetailsResponse,
                 appIndexUrl,
-                loginSourceForApi = loginSourceType
+                loginSource = loginSourceType
             )
             it.finish()
         }

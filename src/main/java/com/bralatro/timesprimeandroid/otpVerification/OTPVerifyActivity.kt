@@ -91,7 +91,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
             presenter.paymentCompletedInCurrentSession = true
             result.data?.let { data ->
                 if (data.hasExtra("LOGIN_SOURCE_FOR_API")) {
-                    presenter.loginSourceForApi = data.getStringExtra("LOGIN_SOURCE_FOR_API")
+                    presenter.setLoginSourceForApi(data.getStringExtra("LOGIN_SOURCE_FOR_API"))
                 }
             }
         }
@@ -184,7 +184,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
             presenter.uuid = intent.getStringExtra("UUID")
         }
         // Assigned without a hasExtra check, so an absent extra sets these to null.
-        presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+        presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
         presenter.ctaDetails = intent.getParcelableExtra<CtaDetails>("CTA_DETAILS")
     }
 
@@ -550,31 +550,31 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
 
     override fun startAddressInputFlow() {
         Logger.debug(ParentBaseActivity.TAG, "${OTPVerifyActivity::class.java.name} screen : startAddressInputFlow()");
-        TPOnBoardingFlowActivity.openActivity(context = this@OTPVerifyActivity,
-                callback = getCityAndPreferenceSelectionLauncher(),
-                fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT, userResponse = presenter.userDetailsResponse,
-                appIndexUrl = presenter.appIndexUrl,
-                resultIntent = intent, loginSourceType = presenter.loginSourceForLoginApi)
+        TPOnBoardingFlowActivity.openActivity(activity = this@OTPVerifyActivity,
+                launcher = getCityAndPreferenceSelectionLauncher(),
+                fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT, getUserDetailsResponse = presenter.userDetailsResponse,
+                indexUrl = presenter.appIndexUrl,
+                intentPreviousActivity = intent, loginSource = presenter.loginSourceForLoginApi)
         finishAffinity()
     }
 
     override fun startLocationSelectionFlow() {
         Logger.debug(ParentBaseActivity.TAG, "${OTPVerifyActivity::class.java.name} screen : startLocationSelectionFlow()");
-        TPOnBoardingFlowActivity.openActivity(context = this@OTPVerifyActivity,
-                callback = getCityAndPreferenceSelectionLauncher(),
-                fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT, userResponse = presenter.userDetailsResponse,
-                appIndexUrl = presenter.appIndexUrl,
-                resultIntent = intent, loginSourceType = presenter.loginSourceForLoginApi)
+        TPOnBoardingFlowActivity.openActivity(activity = this@OTPVerifyActivity,
+                launcher = getCityAndPreferenceSelectionLauncher(),
+                fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT, getUserDetailsResponse = presenter.userDetailsResponse,
+                indexUrl = presenter.appIndexUrl,
+                intentPreviousActivity = intent, loginSource = presenter.loginSourceForLoginApi)
         finishAffinity()
     }
 
     override fun startPreferencesSelectionFlow() {
         Logger.debug(ParentBaseActivity.TAG, "${OTPVerifyActivity::class.java.name} screen : startPreferencesSelectionFlow()");
-        TPOnBoardingFlowActivity.openActivity(context = this@OTPVerifyActivity,
-                callback = getCityAndPreferenceSelectionLauncher(),
-                fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT, userResponse = presenter.userDetailsResponse,
-                appIndexUrl = presenter.appIndexUrl,
-                resultIntent = intent, loginSourceType = presenter.loginSourceForLoginApi)
+        TPOnBoardingFlowActivity.openActivity(activity = this@OTPVerifyActivity,
+                launcher = getCityAndPreferenceSelectionLauncher(),
+                fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT, getUserDetailsResponse = presenter.userDetailsResponse,
+                indexUrl = presenter.appIndexUrl,
+                intentPreviousActivity = intent, loginSource = presenter.loginSourceForLoginApi)
         finishAffinity()
     }
 

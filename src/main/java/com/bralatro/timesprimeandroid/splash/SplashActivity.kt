@@ -62,7 +62,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
                 viewModel.paymentCompletedInCurrentSession = true
                 it.data?.let {data->
                     if(data.hasExtra("LOGIN_SOURCE_FOR_API")){
-                        viewModel.loginSourceForApi = it.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                        viewModel.setLoginSourceForApi(it.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
                     }
                 }
             }
@@ -161,7 +161,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
     }
 
     private fun getIntentData() {
-        viewModel.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+        viewModel.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
     }
 
     /**
@@ -583,8 +583,8 @@ class SplashActivity : Hilt_SplashActivity(true) {
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
-            appsflyerIntent = intent,
-            loginSourceForLogin = viewModel.loginSourceForLoginApi
+            intentPreviousActivity = intent,
+            loginSource = viewModel.loginSourceForLoginApi
         )
         finish() }
 
@@ -594,8 +594,8 @@ class SplashActivity : Hilt_SplashActivity(true) {
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
-            appsflyerIntent = intent,
-            loginSourceForLogin = viewModel.loginSourceForLoginApi
+            intentPreviousActivity = intent,
+            loginSource = viewModel.loginSourceForLoginApi
         )
         finish() }
 
@@ -605,8 +605,8 @@ class SplashActivity : Hilt_SplashActivity(true) {
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
-            appsflyerIntent = intent,
-            loginSourceForLogin = viewModel.loginSourceForLoginApi
+            intentPreviousActivity = intent,
+            loginSource = viewModel.loginSourceForLoginApi
         )
         finish() }
 

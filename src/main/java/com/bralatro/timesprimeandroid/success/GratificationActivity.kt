@@ -151,7 +151,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 presenter.loginSource = intent.getStringExtra("LOGIN_SOURCE")
             }
             // Read without a hasExtra check, so an absent extra sets the field to null.
-            presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+            presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
         }
     }
 
@@ -567,7 +567,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                     // The API login source is overwritten only when the payment flow sends one
                     // back. Otherwise the value read from the launching intent stays.
                     if (result.data?.hasExtra("LOGIN_SOURCE_FOR_API") == true) {
-                        presenter.loginSourceForApi = result.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                        presenter.setLoginSourceForApi(result.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
                     }
                 }
                 // Runs for every result code, including a cancelled payment, so the login state
