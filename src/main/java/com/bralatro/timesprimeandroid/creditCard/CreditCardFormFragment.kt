@@ -700,9 +700,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
         // re-checks the stored trimmed value.
         val regexFirstNameTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForCreditUserName),
-            maxLimit = 50,
-            target = binding.creditScoreForm.etFirstName,
-            errorView = binding.creditScoreForm.tvErrorFirstName,
+            maxLength = 50,
+            editText = binding.creditScoreForm.etFirstName,
+            errorTextView = binding.creditScoreForm.tvErrorFirstName,
             errorMessage = getString(R.string.hint_enter_first_name),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userCreditScoreDetails.userFirstName = text.trim()
@@ -715,9 +715,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
 
         val regexLastNameTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForCreditUserName),
-            maxLimit = 50,
-            target = binding.creditScoreForm.etLastName,
-            errorView = binding.creditScoreForm.tvErrorLastName,
+            maxLength = 50,
+            editText = binding.creditScoreForm.etLastName,
+            errorTextView = binding.creditScoreForm.tvErrorLastName,
             errorMessage = getString(R.string.hint_enter_last_name),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userCreditScoreDetails.userLastName = text.trim()
@@ -728,9 +728,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
 
         val regexMobileTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForMobile),
-            maxLimit = 10,
-            target = binding.creditScoreForm.etMobile,
-            errorView = binding.creditScoreForm.tvErrorMobile,
+            maxLength = 10,
+            editText = binding.creditScoreForm.etMobile,
+            errorTextView = binding.creditScoreForm.tvErrorMobile,
             errorMessage = getString(R.string.enter_valid_mobile),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userCreditScoreDetails.identifierData = text.trim()
@@ -819,9 +819,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun setListenerForEmploymentForm() {
         val regexEmpSalaryTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForSalary),
-            maxLimit = 10,
-            target = binding.creditEmployment.etSalary,
-            errorView = binding.creditEmployment.tvErrorSalary,
+            maxLength = 10,
+            editText = binding.creditEmployment.etSalary,
+            errorTextView = binding.creditEmployment.tvErrorSalary,
             errorMessage = getString(R.string.salary_error),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userEmploymentDetails.monthlyIncome = text.trim()
@@ -924,9 +924,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun setListenerForProfileForm() {
         val regexPincodeTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForPinCode),
-            maxLimit = 6,
-            target = binding.profileForm.etPincode,
-            errorView = binding.profileForm.tvErrorPincode,
+            maxLength = 6,
+            editText = binding.profileForm.etPincode,
+            errorTextView = binding.profileForm.tvErrorPincode,
             errorMessage = getString(R.string.enter_valid_pincode),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userProfileDetails.pinCode = text.trim()

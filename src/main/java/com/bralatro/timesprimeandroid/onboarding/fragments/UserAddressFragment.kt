@@ -132,12 +132,12 @@ class UserAddressFragment : UserAddressFragmentBase() {
 
     private fun setEditTextListener(addressPageConfig: AddressPageConfig?) {
         val nameTextWatcher = RegexTextWatcher(
-            regExp = KtxUtils.regexForName.toRegex(),
+            regex = KtxUtils.regexForName.toRegex(),
             maxLength = addressPageConfig?.billingNameLimit?.toInt() ?: 50,
             editText = binding.etName,
             errorTextView = binding.tvErrorName,
             errorMessage = getString(R.string.enter_full_name),
-            doWorkOnTextChange = { charSequence, i ->
+            onTextChanged = { charSequence, i ->
                 viewModel.billingName = charSequence.trim().toString()
                 validateAddressForm()
             }
@@ -145,12 +145,12 @@ class UserAddressFragment : UserAddressFragmentBase() {
         binding.etName.addTextChangedListener(nameTextWatcher)
 
         val addressTextWatcher1 = RegexTextWatcher(
-            regExp = KtxUtils.regexForAddress.toRegex(),
+            regex = KtxUtils.regexForAddress.toRegex(),
             maxLength = addressPageConfig?.addressLine1Limit?.toInt() ?: 30,
             editText = binding.etAddress1,
             errorTextView = binding.tvErrorAddress,
             errorMessage = getString(R.string.enter_valid_address),
-            doWorkOnTextChange = { charSequence, i ->
+            onTextChanged = { charSequence, i ->
                 viewModel.address1 = charSequence.trim().toString()
                 binding.tvAddress1Limit.text =
                     "${charSequence.length}/${addressPageConfig?.addressLine1Limit}"
@@ -160,13 +160,13 @@ class UserAddressFragment : UserAddressFragmentBase() {
         binding.etAddress1.addTextChangedListener(addressTextWatcher1)
 
         val addressTextWatcher2 = RegexTextWatcher(
-            regExp = KtxUtils.regexForAddress.toRegex(),
+            regex = KtxUtils.regexForAddress.toRegex(),
             maxLength = addressPageConfig?.addressLine2Limit?.toInt() ?: 30,
             editText = binding.etAddress2,
             errorTextView = null,
             errorMessage = getString(R.string.enter_valid_address),
             errorShouldBeVisibleWhileTyping = false,
-            doWorkOnTextChange = { charSequence, i ->
+            onTextChanged = { charSequence, i ->
                 viewModel.address2 = charSequence.trim().toString()
                 binding.tvAddress2Limit.text =
                     "${charSequence.length}/${addressPageConfig?.addressLine2Limit}"
@@ -175,12 +175,12 @@ class UserAddressFragment : UserAddressFragmentBase() {
         binding.etAddress2.addTextChangedListener(addressTextWatcher2)
 
         val pinTextWatcher = RegexTextWatcher(
-            regExp = KtxUtils.regexForDigit.toRegex(),
+            regex = KtxUtils.regexForDigit.toRegex(),
             maxLength = 6,
             editText = binding.etPincode,
             errorTextView = binding.tvErrorPincode,
             errorMessage = getString(R.string.enter_valid_pincode),
-            doWorkOnTextChange = { charSequence, i ->
+            onTextChanged = { charSequence, i ->
                 viewModel.pinCode = charSequence
                 hidePinCodeErrorView()
                 validateAddressForm()
