@@ -43,7 +43,7 @@ object AnalyticsUtil {
      * Null if any level of the response is missing; there is no cached fallback.
      */
     fun getCity(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) return getUserDetailsResponse.userDetailsResponse.parsedUser.city
+        if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) return getUserDetailsResponse.userDetailsResponse.parsedUser!!.city
         return null
     }
 
@@ -56,12 +56,12 @@ object AnalyticsUtil {
     }
 
     fun getUserEmail(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) return getUserDetailsResponse.userDetailsResponse.parsedUser.email
+        if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) return getUserDetailsResponse.userDetailsResponse.parsedUser!!.email
         return null
     }
 
     fun getUserMobile(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) return getUserDetailsResponse.userDetailsResponse.parsedUser.mobile
+        if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) return getUserDetailsResponse.userDetailsResponse.parsedUser!!.mobile
         return null
     }
 
@@ -71,7 +71,7 @@ object AnalyticsUtil {
      */
     fun getUserPhone(getUserDetailsResponse: GetUserDetailsResponse?): String? {
         if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) {
-            val phoneNumber = getUserDetailsResponse.userDetailsResponse.parsedUser.mobile
+            val phoneNumber = getUserDetailsResponse.userDetailsResponse.parsedUser!!.mobile
             return if (phoneNumber != null) getUserIdforSeldeLix(phoneNumber) else null
         }
         return null
@@ -82,7 +82,7 @@ object AnalyticsUtil {
      * ends at the cache.
      */
     fun getPrimeId(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) getUserDetailsResponse.userDetailsResponse.parsedUser.primeId ?: DataUtils.getInstance().cachePrimeIDN else DataUtils.getInstance().cachePrimeIDN else DataUtils.getInstance().cachePrimeIDN else DataUtils.getInstance().cachePrimeIDN
+        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.parsedUser != null) getUserDetailsResponse.userDetailsResponse.parsedUser!!.primeId ?: DataUtils.getInstance().cachePrimeIDN else DataUtils.getInstance().cachePrimeIDN else DataUtils.getInstance().cachePrimeIDN else DataUtils.getInstance().cachePrimeIDN
     }
 
     /**
@@ -90,14 +90,14 @@ object AnalyticsUtil {
      * variantName.
      */
     fun getPlanName(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.statusDTO != null) getUserDetailsResponse.userDetailsResponse.statusDTO.variantName ?: DataUtils.getInstance().cachedSubsVariantN else DataUtils.getInstance().cachedSubsVariantN else DataUtils.getInstance().cachedSubsVariantN else DataUtils.getInstance().cachedSubsVariantN
+        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.statusDTO != null) getUserDetailsResponse.userDetailsResponse.statusDTO!!.variantName ?: DataUtils.getInstance().cachedSubsVariantN else DataUtils.getInstance().cachedSubsVariantN else DataUtils.getInstance().cachedSubsVariantN else DataUtils.getInstance().cachedSubsVariantN
     }
 
     /**
      * No cache fallback here: any missing level yields null, unlike getPlanName.
      */
     fun getPlanId(getUserDetailsResponse: GetUserDetailsResponse?): Int? {
-        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.statusDTO != null) return getUserDetailsResponse.userDetailsResponse.statusDTO.variantId else null else null else null
+        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.statusDTO != null) return getUserDetailsResponse.userDetailsResponse.statusDTO!!.variantId else null else null else null
     }
 
     /**
@@ -114,11 +114,11 @@ object AnalyticsUtil {
         get() = if (BralaTroConstants.IS_DARK_THEME) AnalyticsEventConstants.YES.value else AnalyticsEventConstants.NO.value
 
     fun getSubsType(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.subscriptionType != null) return getUserDetailsResponse.userDetailsResponse.subscriptionType.lowercase() else null else null else null
+        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.subscriptionType != null) return getUserDetailsResponse.userDetailsResponse.subscriptionType!!.lowercase() else null else null else null
     }
 
     fun getSubsStatus(getUserDetailsResponse: GetUserDetailsResponse?): String? {
-        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.subscriptionStatus != null) return getUserDetailsResponse.userDetailsResponse.subscriptionStatus.lowercase() else null else null else null
+        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.subscriptionStatus != null) return getUserDetailsResponse.userDetailsResponse.subscriptionStatus!!.lowercase() else null else null else null
     }
 
     /**
@@ -143,7 +143,7 @@ object AnalyticsUtil {
      */
     fun getMonthsInCurrentSub(userDetailsResponse: GetUserDetailsResponse?): Int {
         val dataUtils = DataUtils.getInstance()
-        val startDate: Long = if (userDetailsResponse != null && userDetailsResponse.userDetailsResponse != null && userDetailsResponse.userDetailsResponse.statusDTO != null) userDetailsResponse.userDetailsResponse.statusDTO.startDate else 0
+        val startDate: Long = if (userDetailsResponse != null && userDetailsResponse.userDetailsResponse != null && userDetailsResponse.userDetailsResponse.statusDTO != null) userDetailsResponse.userDetailsResponse.statusDTO!!.startDate else 0
         return dataUtils.getMonthsPastFromADate(startDate)
     }
 
@@ -156,7 +156,7 @@ object AnalyticsUtil {
     }
 
     fun getSubscriptionID(getUserDetailsResponse: GetUserDetailsResponse?): Int? {
-        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.statusDTO != null) return getUserDetailsResponse.userDetailsResponse.statusDTO.subscriptionId else null else null else null
+        return if (getUserDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse != null) if (getUserDetailsResponse.userDetailsResponse.statusDTO != null) return getUserDetailsResponse.userDetailsResponse.statusDTO!!.subscriptionId else null else null else null
     }
 
     /**
@@ -182,11 +182,11 @@ object AnalyticsUtil {
      * absent, otherwise lowercased.
      */
     val utmSource: String?
-        get() = if (BralaTroConstants.dlParams.dlUtmSource != null) BralaTroConstants.dlParams.dlUtmSource.lowercase() else null
+        get() = if (BralaTroConstants.dlParams.dlUtmSource != null) BralaTroConstants.dlParams.dlUtmSource!!.lowercase() else null
     val utmMedium: String?
-        get() = if (BralaTroConstants.dlParams.dlUtmMedium != null) BralaTroConstants.dlParams.dlUtmMedium.lowercase() else null
+        get() = if (BralaTroConstants.dlParams.dlUtmMedium != null) BralaTroConstants.dlParams.dlUtmMedium!!.lowercase() else null
     val utmCampaign: String?
-        get() = if (BralaTroConstants.dlParams.dlUtmCampaign != null) BralaTroConstants.dlParams.dlUtmCampaign.lowercase() else null
+        get() = if (BralaTroConstants.dlParams.dlUtmCampaign != null) BralaTroConstants.dlParams.dlUtmCampaign!!.lowercase() else null
 
     fun updateLatLongValues(lat: Double, longP: Double) {
         // Set latitude and longitude to given values

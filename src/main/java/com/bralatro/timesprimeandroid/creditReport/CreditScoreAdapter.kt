@@ -25,7 +25,7 @@ class CreditScoreAdapter(private val data: CreditReportDetails) : RecyclerView.A
      * Always one or two rows, so only positions 0 and 1 are ever requested.
      */
     override fun getItemCount(): Int {
-        if (data.scoreHistoryDetails.isScoreHistoryAvailable) {
+        if (data.scoreHistoryDetails.isScoreHistoryAvailable()) {
             return 2
         } else {
             return 1

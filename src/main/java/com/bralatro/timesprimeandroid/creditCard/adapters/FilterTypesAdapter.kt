@@ -93,7 +93,7 @@ class FilterTypesAdapter(
             Logger.d(
                 "FilterTypesAdapter", "onBind() filterType : " + filterType.text +
                         " isSelected : " + filterType.isTypeSelected +
-                        " isOptionSelected() : " + filterType.isOptionSelected
+                        " isOptionSelected() : " + filterType.isOptionSelected()
             )
 
             setClickListener(
@@ -135,7 +135,7 @@ class FilterTypesAdapter(
             }
 
             // The dot follows isOptionSelected whether or not this type is the selected one.
-            if (filterType.isOptionSelected) {
+            if (filterType.isOptionSelected()) {
                 binding.cvDot.visible()
             } else {
                 binding.cvDot.gone()
