@@ -383,12 +383,12 @@ class CreditCardFlowSharedViewModel(
                 TAG,
                 "onFiltersApplied() isFilterOptionsSelected : $isFilterOptionsSelected filteredCardList : ${filteredCardList.size}",
             )
-            // isFromFilterFragment tells this result apart from a category tap, which posts false.
+            // isFilterApplied tells this result apart from a category tap, which posts false.
             _filteredCardLv.postValue(
                 FilteredCardModel(
-                    isFilterOptionSelected = isFilterOptionsSelected,
-                    isFromFilterFragment = true,
-                    filteredCardList = filteredCardList
+                    isFilterOptionsSelected = isFilterOptionsSelected,
+                    isFilterApplied = true,
+                    cardList = filteredCardList
                 )
             )
         }
@@ -409,9 +409,9 @@ class CreditCardFlowSharedViewModel(
             Logger.debug(TAG, "filterByCategory()  filteredCardList : ${filteredCardList.size}")
             _filteredCardLv.postValue(
                 FilteredCardModel(
-                    isFilterOptionSelected = false,
-                    isFromFilterFragment = false,
-                    filteredCardList = filteredCardList
+                    isFilterOptionsSelected = false,
+                    isFilterApplied = false,
+                    cardList = filteredCardList
                 )
             )
         }
