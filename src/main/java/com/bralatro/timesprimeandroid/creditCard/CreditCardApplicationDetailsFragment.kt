@@ -133,7 +133,7 @@ class CreditCardApplicationDetailsFragment :
             if (arg is CtaDetails) {
                 sharedViewModel.updateCreditActionTypeLiveData(
                     CreditActionDataModel(
-                        cta = arg,
+                        ctaDetails = arg,
                         cardId = selectedCardId,
                     ),
                 )
@@ -152,7 +152,7 @@ class CreditCardApplicationDetailsFragment :
             fetchCardResponse?.data?.applicationView?.allCardsCta?.let {
                 sharedViewModel.updateCreditActionTypeLiveData(
                     CreditActionDataModel(
-                        cta = it,
+                        ctaDetails = it,
                     ),
                 )
             }
@@ -256,7 +256,7 @@ class CreditCardApplicationDetailsFragment :
             // id of the card shown now.
             sharedViewModel.updateCreditActionTypeLiveData(
                 CreditActionDataModel(
-                    cta = applicationData.bottomCta,
+                    ctaDetails = applicationData.bottomCta,
                     cardId = applicationData.id,
                 ),
             )

@@ -194,7 +194,7 @@ class CreditCardSearchFragment : BaseDialogFragment(), View.OnClickListener,
             sharedViewModel.updateCreditActionTypeLiveData(
                 CreditActionDataModel(
                     cta,
-                    cardId = card.id, eventOrigin = EventConstant.CREDIT_SEARCH_SCREEN
+                    cardId = card.id, sourceOriginEvent = EventConstant.CREDIT_SEARCH_SCREEN
                 )
             )
         }

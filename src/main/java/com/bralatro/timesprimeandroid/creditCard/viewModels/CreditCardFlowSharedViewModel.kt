@@ -840,7 +840,7 @@ class CreditCardFlowSharedViewModel(
     fun getBottomCtaActionDataModel(focusedCreditCard: CreditCardModel?, pageSourceName: String):CreditActionDataModel {
         Logger.debug(TAG, "getBottomCtaActionDataModel  ... $focusedCreditCard")
         val creditCardActionDataModel =
-            CreditActionDataModel(pageSourceName = pageSourceName,)
+            CreditActionDataModel(sourceOriginEvent = pageSourceName,)
         // The response-level action type decides where the CTA comes from. With NO_CARDS it comes
         // from the no-cards view. With the three listed types it stays unset. Any other type uses
         // the focused card's CTA and id. A null focused card yields a model holding only
