@@ -420,8 +420,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             if (layoutManager != null) {
                 // A null adapter counts as position 0 and passes this check; only a negative
                 // position skips the update.
-                if ((adapter?.getPaymentOffersPosition() ?: 0) >= 0) {
-                    val paymentOffersPosition = adapter?.getPaymentOffersPosition()
+                if ((adapter?.paymentOffersPosition ?: 0) >= 0) {
+                    val paymentOffersPosition = adapter?.paymentOffersPosition
                     val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
                     val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
                     Logger.e("calculateScrollRequirement first = $firstVisibleItemPosition  last = $lastVisibleItemPosition  payment position  =  $paymentOffersPosition")
@@ -497,7 +497,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     }
 
     private fun feedbackUpdatedQuestionnaireObserver() {
-        activityViewModel.getLvUpdatedQuestionnaire().observe(requireActivity()) { resource ->
+        activityViewModel.lvUpdatedQuestionnaire.observe(requireActivity()) { resource ->
             val data = resource.data ?: return@observe
             // A currentQuestionId of "-1" is handled like a missing question. A
             // nextQuestionnaireId chains to the next questionnaire; without one, the widget is
@@ -624,7 +624,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun fireGrxEventOnBannerVisited(
         viewportType: Viewports.ViewportType?, banner: Banners?, pos: Int,
     ) {
-        val offerName = banner?.getCtaDetail()?.getData()?.offerName
+        val offerName = banner?.ctaDetail?.data?.offerName
         // Viewport types other than these four fire no impression event.
         when (viewportType) {
             Viewports.ViewportType.HERO_BANNER -> {
@@ -658,7 +658,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         AnalyticsManager.trackAnalyticsEvent(event,
             AnalyticsManager.AnalyticsEventType.WIDGET_IMPRESSION,
             activityViewModel.lvUserDetailsResponse,
-            activityViewModel.getSourceOrigin(),
+            activityViewModel.sourceOrigin,
             pageTemplate = PageTemplate.USER_FEED,
             offerName = offerName,
             position = pos,
@@ -674,8 +674,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // requires the host to be a UserFeedActivity; any other host throws ClassCastException.
         if (activity != null && !requireActivity().isFinishing) {
             val activity = activity as UserFeedActivity?
-            if (activity?.getCampaignResponse() != null) {
-                return activity.getCampaignResponse()
+            if (activity?.campaignResponse != null) {
+                return activity.campaignResponse
             }
         }
         return null
@@ -780,8 +780,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         campaignId: String,
         campaignName: String,
         ctaDetails: CtaDetails?,
-        userSubscriptionId: Int?,
-        rewardSource: ReferralAndRewardFlowActivity.RewardSource
+        userSubscriptionId: Int? = null,
+        rewardSource: ReferralAndRewardFlowActivity.RewardSource = ReferralAndRewardFlowActivity.RewardSource.REFERRAL
     ) {
         Logger.debug(
             TAG, "handleCTAClick .. " +
@@ -810,7 +810,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 }
                 RedirectionAppFlowsUtil.startSubscriptionManagementFlow(
                     requireActivity(),
-                    getNoResultActionCommonLauncher(),
+                    noResultActionCommonLauncher,
                     activityViewModel.lvUserDetailsResponse,
                     originSourceVal
                 )
@@ -860,7 +860,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 // Combo and top-up flows both need data.type. Without it the click is ignored.
                 ctaDetails?.data?.type?.let { offerType ->
                     RedirectionAppFlowsUtil.startSMBundlePackFlow(
-                        requireActivity(), getNoResultActionCommonLauncher(),
+                        requireActivity(), noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         SourcePageType.USER_FEED_HOME_PAGE.value, offerType
                     )
@@ -869,7 +869,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             OfferActionType.OPEN_TOPUP.type -> {
                 ctaDetails?.data?.type?.let { offerType ->
                     RedirectionAppFlowsUtil.startSMTopUpFlow(
-                        requireActivity(), getNoResultActionCommonLauncher(),
+                        requireActivity(), noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         SourcePageType.USER_FEED_HOME_PAGE.value, offerType
                     )
@@ -907,13 +907,13 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 RedirectionAppFlowsUtil.startCreditReportFlow(
                     requireActivity(), CreditScoreCtaAction.getAction(action),
                     activityViewModel.lvUserDetailsResponse, originSource,
-                    launcher = getNoResultActionCommonLauncher()
+                    launcher = noResultActionCommonLauncher
                 )
             }
             OfferActionType.EARLY_RENEWAL_WIDGET.type -> {
                 activity?.let { activity ->
                     RedirectionAppFlowsUtil.startMelvoNiaScreen(
-                        activity, getNoResultActionCommonLauncher(), activityViewModel.lvUserDetailsResponse,
+                        activity, noResultActionCommonLauncher, activityViewModel.lvUserDetailsResponse,
                         ctaDetails?.data?.id, ctaDetails?.data?.offerName, originSource,
                         SourcePageType.USER_FEED_HOME_PAGE.value
                     )
@@ -924,7 +924,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     val loginSource = ctaDetails?.data?.loginSource ?: ""
                     RedirectionAppFlowsUtil.startLoginFlow(
                         activity,
-                        loginSource = LoginSourceType.getLoginSourceForApi(loginSource),
+                        loginSourceType = LoginSourceType.getLoginSourceForApi(loginSource),
                         ctaDetails = ctaDetails
                     )
                 }
@@ -951,10 +951,10 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             CreditCardActionType.CREDIT_CARD_PAGE.type -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
-                        it, getNoResultActionCommonLauncher(),
+                        it, noResultActionCommonLauncher,
                         activityViewModel.lvUserDetailsResponse,
                         TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT,
-                        originSource = originSource,
+                        sourceOrigin = originSource,
                         sourcePage = SourcePageType.USER_FEED_HOME_PAGE.value
                     )
                 }
@@ -1216,7 +1216,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (activity == null || !isAdded) return
         RedirectionAppFlowsUtil.startReferralFlow(
             activity ?: return,
-            getNoResultActionCommonLauncher(),
+            noResultActionCommonLauncher,
             activityViewModel.lvUserDetailsResponse, sourceOrigin
         )
 
@@ -1501,7 +1501,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun sendCTAEvent() {
         // The buy-now viewed event is sent only when the user is eligible for payment.
         // requireActivity() throws if the fragment is detached.
-        if (activityViewModel.isEligibleForPayment) {
+        if (activityViewModel.isEligibleForPayment()) {
             val eventParamsMap = HashMap<String, Any?>()
             eventParamsMap[getString(R.string.event_category)] =
                 getString(R.string.buy_now_viewed)
@@ -2325,7 +2325,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     override fun gemsClaimNowClicked(ctaDetails: CtaDetails?) {
         // Only the gems path passes the GEMS reward source. The referral widget uses the default.
-        handleCTAClick(EventConstant.GEMS_WIDGET, "", "", ctaDetails, rconstants = ReferralAndRewardFlowActivity.RewardSource.GEMS)
+        handleCTAClick(EventConstant.GEMS_WIDGET, "", "", ctaDetails, rewardSource = ReferralAndRewardFlowActivity.RewardSource.GEMS)
     }
 
     override fun gemsWidgetClickedEvent(availableGems: Int?) {
@@ -2856,7 +2856,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // The click is logged before any guard, so it is tracked even when offline, detached, or
         // hidden, and even for a null tile.
-        viewModel.widgetClickEvent(WIDGET_NAME_MISSING_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_MISSING_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         missingOfferTile?.let {
             // The offer detail needs both a name and a type. If either is null or empty, nothing
             // opens.
@@ -2882,7 +2882,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
         // Analytics fires before the connectivity and visibility check, so the click is logged
         // even if nothing opens.
-        viewModel.widgetClickEvent(WIDGET_NAME_DISCOVER_BENEFITS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_DISCOVER_BENEFITS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         if ( !internetConnection() || activity == null || !isVisible) return
         startOfferDetail(
             offersDTO,
@@ -2910,7 +2910,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             }
         }
         // This logs before the null check on paymentOffer, so the event may carry no offer name.
-        viewModel.widgetClickEvent(WIDGET_NAME_PAYMENT_OFFER.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_PAYMENT_OFFER.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         if (paymentOffer == null || !internetConnection() || activity == null || !isVisible) return
         // Confirming in the terms dialog starts the payment flow with an empty argument.
         PaymentOfferTncDialog(requireActivity(), paymentOffer, {
@@ -2926,7 +2926,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             }
         }
         // This logs before the guard, like the other widget clicks.
-        viewModel.widgetClickEvent(WIDGET_NAME_RECENT_VIEWED_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.getValue(), PageTemplate.USER_FEED)
+        viewModel.widgetClickEvent(WIDGET_NAME_RECENT_VIEWED_OFFERS.value, data, activityViewModel.lvUserDetailsResponse, SourcePageType.USER_FEED_HOME_PAGE.value, PageTemplate.USER_FEED)
         if (recentViewedOffer == null || !internetConnection() || activity == null || !isVisible) return
         startOfferDetail(
             OffersDTO().apply {
@@ -3050,7 +3050,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
 
@@ -3073,8 +3073,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 Event.EVENT_REFERRAL_LINKING_SUCCESSFUL,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
-                getViewModel().getSourceOrigin(),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                viewModel.sourceOrigin,
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
         }
@@ -3091,7 +3091,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
 
@@ -3115,7 +3115,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.USER_FEED,
                 getString(R.string.ct_home_tab),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 eventMap
             )
 
@@ -3140,7 +3140,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow(
             requireActivity(),
             rewardCatalogLauncher,
-            getActivityViewModel().getLvUserDetailsResponse(),
+            activityViewModel.lvUserDetailsResponse,
             ReferralAndRewardFlowActivity.RewardSource.REFERRAL,
             EventConstant.REFERRAL_WIDGET
         )
@@ -3151,22 +3151,22 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         rewards.offerDetails?.let { offer ->
             RedirectionAppFlowsUtil.startODPFlow(
                 activity = requireActivity(),
-                commonLauncher = getNoResultActionCommonLauncher(),
-                lvUserDetailsResponse = getActivityViewModel().getLvUserDetailsResponse(),
+                launcher = noResultActionCommonLauncher,
+                userDetailsResponse = activityViewModel.lvUserDetailsResponse,
                 offersDTO = offer,
-                sourcePageType = SourcePageType.USER_FEED_HOME_PAGE.value,
+                sourcePage = SourcePageType.USER_FEED_HOME_PAGE.value,
                 widgetName = EventConstant.REFERRAL_WIDGET,
-                entryPoint = OfferEntryPoint.REWARD_CATALOG
+                offerEntryPoint = OfferEntryPoint.REWARD_CATALOG
             )
         }
 
     }
 
     override fun savingsClicked() {
-        getViewModel().widgetClickEvent(
+        viewModel.widgetClickEvent(
             AnalyticsEventConstants.WIDGET_NAME_SAVINGS.value,
             null,
-            getActivityViewModel().getLvUserDetailsResponse(),
+            activityViewModel.lvUserDetailsResponse,
             SourcePageType.USER_FEED_HOME_PAGE.value,
             PageTemplate.USER_FEED
         )
@@ -3174,7 +3174,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // navigation depends on it.
         if (getActivity() != null) {
             var intent = Intent(getActivity(), NewSavingsActivity::class.java)
-            intent.putExtra("GET_USER_DETAILS_RESPONSE", getActivityViewModel().getLvUserDetailsResponse())
+            intent.putExtra("GET_USER_DETAILS_RESPONSE", activityViewModel.lvUserDetailsResponse)
             intent.putExtra("SOURCE_ORIGIN",  getString(R.string.ct_home_savings))
             // CLEAR_TOP with SINGLE_TOP reuses an existing NewSavingsActivity in the task:
             // activities above it are finished and it gets the intent through onNewIntent instead
@@ -3209,7 +3209,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // The banner viewport flag is reset before the refetch, so banners in the new response are
         // handled again.
-        getViewModel().setBannerViewportAPIRequestProcessed(false)
+        viewModel.setBannerViewportAPIRequestProcessed(false)
         Logger.log("showLoading 1")
         showLoading()
         Logger.log("setFunctionality 1")
@@ -3221,14 +3221,14 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
      * loader and fetches nothing.
      */
     fun setUserOnly(userDetailsResponse: GetUserDetailsResponse?) {
-       getActivityViewModel().setLvUserDetailsResponse(userDetailsResponse)
+       activityViewModel.setLvUserDetailsResponse(userDetailsResponse)
     }
 
     override fun shareClicked() {
-        getViewModel().widgetClickEvent(
+        viewModel.widgetClickEvent(
             AnalyticsEventConstants.WIDGET_NAME_REFERRAL.value,
             null,
-            getActivityViewModel().getLvUserDetailsResponse(),
+            activityViewModel.lvUserDetailsResponse,
             SourcePageType.USER_FEED_HOME_PAGE.value,
             PageTemplate.USER_FEED
         )
@@ -3237,7 +3237,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
             RedirectionAppFlowsUtil.triggerReferralShareFlow(
                 requireActivity(),
-                getActivityViewModel().getLvUserDetailsResponse(),
+                activityViewModel.lvUserDetailsResponse,
                 IMAGE_URL,
                 PageTemplate.USER_FEED,
                 EventConstant.REFERRAL_WIDGET
@@ -3279,7 +3279,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 // follow-up, the questionnaire is removed, and the thank-you sheet uses a default
                 // text when terminatingMessage is null.
                 if(questionnaire.nextQuestionnaireId != null) {
-                    getActivityViewModel().getFeedbackQuestionnaire(getActivityViewModel().getLvUserDetailsResponse(), questionnaire)
+                    activityViewModel.getFeedbackQuestionnaire(activityViewModel.lvUserDetailsResponse, questionnaire)
                 }
                 else {
                     adapter?.removeQuestionnaireFromFeed()
@@ -3287,7 +3287,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     thankFeedbackBottomSheet?.show()
                 }
                 // Answers are sent in both branches, after the feed has been updated.
-                getActivityViewModel().sendAnswers(getActivityViewModel().getLvUserDetailsResponse(), data)
+                activityViewModel.sendAnswers(activityViewModel.lvUserDetailsResponse, data)
             }
         }
     }
@@ -3302,7 +3302,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // thank the user with the given message.
         if(questionnaire.nextQuestionnaireId != null) {
             Logger.debug("TERMINATION FLOW ENTERED BUT NEXT Q EXIST")
-            getActivityViewModel().getFeedbackQuestionnaire(getActivityViewModel().getLvUserDetailsResponse(), questionnaire)
+            activityViewModel.getFeedbackQuestionnaire(activityViewModel.lvUserDetailsResponse, questionnaire)
         }
         else {
             Logger.debug("TERMINATION FLOW ENTERED THANK YOU SHOWN")
@@ -3312,7 +3312,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             thankFeedbackBottomSheet?.show()
         }
         // Answers are sent whichever branch ran.
-        getActivityViewModel().sendAnswers(getActivityViewModel().getLvUserDetailsResponse(), data)
+        activityViewModel.sendAnswers(activityViewModel.lvUserDetailsResponse, data)
     }
 
     /**
@@ -3376,9 +3376,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         val futureDetail: FutureActivationData? =
             viewModel.userFeedResponse.value?.data?.futureActivationResponse?.futureActivationDetails
         launchFutureSubscriptionActivity(
-            futureActivationDetail = futureDetail,
-            lvUserDetailsResponse = activityViewModel.lvUserDetailsResponse,
-            futureLauncher = futureLauncher,
+            futureActivationDetails = futureDetail,
+            getUserDetailsResponse = activityViewModel.lvUserDetailsResponse,
+            launcher = futureLauncher,
             pageTemplate = PageTemplate.USER_FEED
         )
     }

@@ -236,8 +236,8 @@ class UserFeedHomeViewModel(
      */
     private fun getSSOId(lvUserDetailsResponse: GetUserDetailsResponse?): String {
 
-        if (lvUserDetailsResponse?.getUserDetailsResponse()?.getParsedUser()?.getSsoId() != null) {
-            return lvUserDetailsResponse?.getUserDetailsResponse()!!.getParsedUser()?.getSsoId()!!
+        if (lvUserDetailsResponse?.userDetailsResponse?.parsedUser?.ssoId != null) {
+            return lvUserDetailsResponse?.userDetailsResponse!!.parsedUser?.ssoId!!
         }
         return ""
     }
@@ -246,8 +246,8 @@ class UserFeedHomeViewModel(
 
         // Prefers the ticket id from the user details, then the one held by DataUtils, and finally
         // an empty string.
-        val ticketID: String? =lvUserDetailsResponse?.getUserDetailsResponse()?.getParsedUser()
-            ?.getTicketId()
+        val ticketID: String? =lvUserDetailsResponse?.userDetailsResponse?.parsedUser
+            ?.ticketId
             ?: DataUtils.getInstance().userTicketId
 
         return ticketID ?: ""
@@ -274,7 +274,7 @@ class UserFeedHomeViewModel(
      * Posts the hardRefresh flag for the observer, then records that the feed has been populated.
      * handleAfterBannerRequestProcessed relies on this record.
      */
-    private fun populateUserFeed(isHardRefresh: Boolean) {
+    internal fun populateUserFeed(isHardRefresh: Boolean) {
         populateUserFeed.postValue(Resource.Success(isHardRefresh))
         isFeedPopulated = true
     }
@@ -735,7 +735,7 @@ class UserFeedHomeViewModel(
     }
 
     fun referralResponse(userDetailsResponse: GetUserDetailsResponse?): ReferralResponse? {
-        return userDetailsResponse?.getReferralCodeResponse()
+        return userDetailsResponse?.referralCodeResponse
     }
 
     /**
@@ -767,7 +767,7 @@ class UserFeedHomeViewModel(
     }
 
     fun statusDTO(userDetailsResponse: GetUserDetailsResponse?): StatusDTO? {
-        return userDetailsResponse?.getUserDetailsResponse()?.getStatusDTO()
+        return userDetailsResponse?.userDetailsResponse?.statusDTO
     }
 
     fun widgetImpressionEvent(

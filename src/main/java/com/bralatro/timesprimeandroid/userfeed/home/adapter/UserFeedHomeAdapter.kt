@@ -862,8 +862,8 @@ class UserFeedHomeAdapter(
                 exclusiveRewardsPosition = positionTemp
                 Logger.error("tempList key exclusiveRewardsPosition $exclusiveRewardsPosition")
             } else if (StringUtils.isNotBlank(key) && key.equals(widgetCTPromo, ignoreCase = true)) {
-                if (KtxUtils.getCleverTapDisplayUnit() != null &&
-                    !CollectionUtils.isEmpty(KtxUtils.getCleverTapDisplayUnit())
+                if (KtxUtils.cleverTapDisplayUnit != null &&
+                    !CollectionUtils.isEmpty(KtxUtils.cleverTapDisplayUnit)
                 ) {
                     types?.add(key)
                 } else {
@@ -932,7 +932,7 @@ class UserFeedHomeAdapter(
                 ) {
                     if (homePageAdditionalWidgets != null
                         && homePageAdditionalWidgets?.subscriptionManagementWidget != null
-                        && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty == true
+                        && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty() == true
                     ) {
                         types?.add("")
                         Logger.debug("Early Renewal NULL, not adding Early Renewal key in list")
@@ -1122,8 +1122,8 @@ class UserFeedHomeAdapter(
     // slot is not written when the key is already listed.
     fun insertCTPromoWidget() {
         Logger.error("insertCTPromoWidget start ctPromoPosition $ctPromoPosition")
-        if (KtxUtils.getCleverTapDisplayUnit() != null &&
-            !CollectionUtils.isEmpty(KtxUtils.getCleverTapDisplayUnit()) && ctPromoPosition >= 0
+        if (KtxUtils.cleverTapDisplayUnit != null &&
+            !CollectionUtils.isEmpty(KtxUtils.cleverTapDisplayUnit) && ctPromoPosition >= 0
         ) {
             if (types != null) {
                 if (ctPromoPosition > types?.size ?: 0) {
@@ -1459,8 +1459,8 @@ class UserFeedHomeAdapter(
             }
 
         } else if (viewType == viewTypeCTPromo) {
-            return if (KtxUtils.getCleverTapDisplayUnit() != null &&
-                !CollectionUtils.isEmpty(KtxUtils.getCleverTapDisplayUnit())
+            return if (KtxUtils.cleverTapDisplayUnit != null &&
+                !CollectionUtils.isEmpty(KtxUtils.cleverTapDisplayUnit)
             ) {
                 val promoBanner =
                     FragmentHomePromoResponseBinding.inflate(
@@ -1712,7 +1712,7 @@ class UserFeedHomeAdapter(
 
         } else if (viewType == viewTypeSubscriptionManagment) {
             return if (homePageAdditionalWidgets?.subscriptionManagementWidget != null
-                && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty != true
+                && homePageAdditionalWidgets?.subscriptionManagementWidget?.isSMAllListEmpty() != true
             ) {
                 val missingOfferWidgetBinding: SubscriptionManagementWidgetLayoutBinding =
                     SubscriptionManagementWidgetLayoutBinding.inflate(
@@ -1887,7 +1887,7 @@ class UserFeedHomeAdapter(
                 .getBoolean("IS_SUBSCRIPTION_MANAGR_WIDGET_ENABLED")
         ) return
         if (homePageAdditionalWidgets.subscriptionManagementWidget != null
-            && homePageAdditionalWidgets.subscriptionManagementWidget?.isSMAllListEmpty != true
+            && homePageAdditionalWidgets.subscriptionManagementWidget?.isSMAllListEmpty() != true
         ) {
             if (subscriptionManagementPosition >= 0) {
                 types?.let {
