@@ -152,9 +152,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     }
 
     private fun initTabIndicatorUI() {
-        if (viewModel.getTabCount() > 1) {
+        if (viewModel.tabCount > 1) {
             binding.cvTabIndicators.visible()
-            binding.tabProgressIndicator.setStoriesCount(viewModel.getTabCount())
+            binding.tabProgressIndicator.setStoriesCount(viewModel.tabCount)
         } else {
             binding.cvTabIndicators.gone()
         }
@@ -283,7 +283,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
             Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             pageTemplate,
-            sharedViewModel.getSourceOrigin(),
+            sharedViewModel.sourceOrigin,
             userDetailsResponse
         )
     }
@@ -357,10 +357,10 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun handleNextView() {
         // The next form starts with the CTA disabled until its own validate call enables it.
         disableCta()
-        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() tabCount " + viewModel.getTabCount() + " activeTabIndex : " + viewModel.tabIndexFromActiveView)
+        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() tabCount " + viewModel.tabCount + " activeTabIndex : " + viewModel.tabIndexFromActiveView)
         // Progress is drawn only with more than one tab and an index below the tab count; e.g. 3
         // tabs accept indices 0 to 2.
-        if (viewModel.getTabCount() > 1 && viewModel.tabIndexFromActiveView < viewModel.getTabCount()) {
+        if (viewModel.tabCount > 1 && viewModel.tabIndexFromActiveView < viewModel.tabCount) {
             binding.tabProgressIndicator.setMaxProgressTillIndex(viewModel.tabIndexFromActiveView)
         }
 
@@ -368,10 +368,10 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
         var currentFormPosition = 0
         var sequenceListSize = 0
         try {
-            sequenceListSize = viewModel.getFormSequenceList().size
+            sequenceListSize = viewModel.formSequenceList.size
             // indexOf returns -1 when the active form is not in the sequence. With an empty list,
             // size - 1 is also -1, so that case counts as the last form.
-            currentFormPosition = viewModel.getFormSequenceList().indexOf(viewModel.currentActiveForm)
+            currentFormPosition = viewModel.formSequenceList.indexOf(viewModel.currentActiveForm)
             isLastFormSubmitted = currentFormPosition == sequenceListSize - 1
             Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() currentFormPosition "+ currentFormPosition + " sequenceListSize : "+ sequenceListSize + " isLastFormSubmitted : "+ isLastFormSubmitted + " sharedViewModel.formCompletionCta : " + sharedViewModel.formCompletionCta)
 
@@ -700,9 +700,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
         // re-checks the stored trimmed value.
         val regexFirstNameTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForCreditUserName),
-            maxLimit = 50,
-            target = binding.creditScoreForm.etFirstName,
-            errorView = binding.creditScoreForm.tvErrorFirstName,
+            maxLength = 50,
+            editText = binding.creditScoreForm.etFirstName,
+            errorTextView = binding.creditScoreForm.tvErrorFirstName,
             errorMessage = getString(R.string.hint_enter_first_name),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userCreditScoreDetails.userFirstName = text.trim()
@@ -715,9 +715,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
 
         val regexLastNameTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForCreditUserName),
-            maxLimit = 50,
-            target = binding.creditScoreForm.etLastName,
-            errorView = binding.creditScoreForm.tvErrorLastName,
+            maxLength = 50,
+            editText = binding.creditScoreForm.etLastName,
+            errorTextView = binding.creditScoreForm.tvErrorLastName,
             errorMessage = getString(R.string.hint_enter_last_name),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userCreditScoreDetails.userLastName = text.trim()
@@ -728,9 +728,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
 
         val regexMobileTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForMobile),
-            maxLimit = 10,
-            target = binding.creditScoreForm.etMobile,
-            errorView = binding.creditScoreForm.tvErrorMobile,
+            maxLength = 10,
+            editText = binding.creditScoreForm.etMobile,
+            errorTextView = binding.creditScoreForm.tvErrorMobile,
             errorMessage = getString(R.string.enter_valid_mobile),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userCreditScoreDetails.identifierData = text.trim()
@@ -819,9 +819,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun setListenerForEmploymentForm() {
         val regexEmpSalaryTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForSalary),
-            maxLimit = 10,
-            target = binding.creditEmployment.etSalary,
-            errorView = binding.creditEmployment.tvErrorSalary,
+            maxLength = 10,
+            editText = binding.creditEmployment.etSalary,
+            errorTextView = binding.creditEmployment.tvErrorSalary,
             errorMessage = getString(R.string.salary_error),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userEmploymentDetails.monthlyIncome = text.trim()
@@ -924,9 +924,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun setListenerForProfileForm() {
         val regexPincodeTextWatcher = RegexTextWatcher(
             regex = Regex(KtxUtils.regexForPinCode),
-            maxLimit = 6,
-            target = binding.profileForm.etPincode,
-            errorView = binding.profileForm.tvErrorPincode,
+            maxLength = 6,
+            editText = binding.profileForm.etPincode,
+            errorTextView = binding.profileForm.tvErrorPincode,
             errorMessage = getString(R.string.enter_valid_pincode),
             onTextChanged = { text, isValid ->
                 viewModel.userProfileInput.userProfileDetails.pinCode = text.trim()

@@ -151,7 +151,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 presenter.loginSource = intent.getStringExtra("LOGIN_SOURCE")
             }
             // Read without a hasExtra check, so an absent extra sets the field to null.
-            presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+            presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
         }
     }
 
@@ -381,7 +381,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
         // Null when the presenter has no API login source set.
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         // CLEAR_TOP plus finish() keeps a single instance of the target on the back stack and
         // drops this screen.
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -489,7 +489,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(newIntent)
         finish()
@@ -567,7 +567,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                     // The API login source is overwritten only when the payment flow sends one
                     // back. Otherwise the value read from the launching intent stays.
                     if (result.data?.hasExtra("LOGIN_SOURCE_FOR_API") == true) {
-                        presenter.loginSourceForApi = result.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                        presenter.setLoginSourceForApi(result.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
                     }
                 }
                 // Runs for every result code, including a cancelled payment, so the login state
@@ -760,7 +760,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(newIntent)
         finish()

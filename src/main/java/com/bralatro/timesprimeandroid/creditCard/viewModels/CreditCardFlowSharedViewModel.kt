@@ -383,12 +383,12 @@ class CreditCardFlowSharedViewModel(
                 TAG,
                 "onFiltersApplied() isFilterOptionsSelected : $isFilterOptionsSelected filteredCardList : ${filteredCardList.size}",
             )
-            // isFromFilterFragment tells this result apart from a category tap, which posts false.
+            // isFilterApplied tells this result apart from a category tap, which posts false.
             _filteredCardLv.postValue(
                 FilteredCardModel(
-                    isFilterOptionSelected = isFilterOptionsSelected,
-                    isFromFilterFragment = true,
-                    filteredCardList = filteredCardList
+                    isFilterOptionsSelected = isFilterOptionsSelected,
+                    isFilterApplied = true,
+                    cardList = filteredCardList
                 )
             )
         }
@@ -409,9 +409,9 @@ class CreditCardFlowSharedViewModel(
             Logger.debug(TAG, "filterByCategory()  filteredCardList : ${filteredCardList.size}")
             _filteredCardLv.postValue(
                 FilteredCardModel(
-                    isFilterOptionSelected = false,
-                    isFromFilterFragment = false,
-                    filteredCardList = filteredCardList
+                    isFilterOptionsSelected = false,
+                    isFilterApplied = false,
+                    cardList = filteredCardList
                 )
             )
         }
@@ -840,7 +840,7 @@ class CreditCardFlowSharedViewModel(
     fun getBottomCtaActionDataModel(focusedCreditCard: CreditCardModel?, pageSourceName: String):CreditActionDataModel {
         Logger.debug(TAG, "getBottomCtaActionDataModel  ... $focusedCreditCard")
         val creditCardActionDataModel =
-            CreditActionDataModel(pageSourceName = pageSourceName,)
+            CreditActionDataModel(sourceOriginEvent = pageSourceName,)
         // The response-level action type decides where the CTA comes from. With NO_CARDS it comes
         // from the no-cards view. With the three listed types it stays unset. Any other type uses
         // the focused card's CTA and id. A null focused card yields a model holding only
