@@ -10,9 +10,9 @@ import com.bralatro.timesprimeandroid.utils.setBoxImageFromURL
 /**
  * The given list becomes the adapter's backing data, so callers should pass a mutable list.
  */
-class BundleOfferAdapter(layoutResId: Int, data: List<BundleOffer>) :
+class BundleOfferAdapter(layoutResId: Int, data: List<BundleOffer>?) :
     BaseQuickAdapter<BundleOffer, BaseViewHolder>(
-        layoutResId, data as MutableList<BundleOffer>
+        layoutResId, data as MutableList<BundleOffer>?
     ) {
 
     /**

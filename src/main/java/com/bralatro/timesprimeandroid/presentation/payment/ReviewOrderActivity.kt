@@ -558,7 +558,7 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
         }
     }
 
-    private fun initPaymentManager(shouldInitPaymentManager: Boolean, pgType: PaymentGatewayType?) {
+    private fun initPaymentManager(shouldInitPaymentManager: Boolean, pgType: PaymentGatewayType) {
         Logger.debug(TAG, "initPaymentManager() shouldInitPaymentManager : $shouldInitPaymentManager pgType : $pgType")
         // keep the existing manager when no re-init is requested and the gateway is unchanged
         if (!shouldInitPaymentManager && tpPaymentManager?.getCurrentPgType() == pgType) {

@@ -166,7 +166,7 @@ class NewSavingDetailViewModel(
                         usageTransaction.isFirstItemInGroup = true
                     }
                     if (i == response.usagePerPeriod.size - 1 && j == usageSavedPeriodwiseDTO.usageTransactions.size -1){
-                        usageTransaction.isLastItemInLastGroup = true
+                        usageTransaction.setLastItemInLastGroup(true)
                     }
                     usageTransactions.add(usageTransaction)
                 }

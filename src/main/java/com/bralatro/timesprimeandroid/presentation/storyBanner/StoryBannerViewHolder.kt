@@ -136,7 +136,7 @@ class StoryBannerViewHolder(
     }
 
     fun bind(vp: Viewports?) {
-         val banners = vp?.nonNullableBannerList
+         val banners = vp?.getNonNullableBannerList()
          filteredBanners = banners
 
         // With a null viewport or an empty list nothing is bound, but filteredBanners is still

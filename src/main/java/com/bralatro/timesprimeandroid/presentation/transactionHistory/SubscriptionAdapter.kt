@@ -38,7 +38,7 @@ class SubscriptionAdapter(layoutResId: Int, data: List<SubscriptionDTO>) : BaseQ
             }
             helper.getView(R.id.logo).loadUrlWithTpPlaceholder(
                 path,
-                KtxUtils.placeholderImageForTransaction,
+                KtxUtils.getPlaceholderImageForTransaction(),
             )
         }
     }

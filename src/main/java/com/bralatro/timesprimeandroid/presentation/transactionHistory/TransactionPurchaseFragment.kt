@@ -326,13 +326,13 @@ class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), Transact
             if (redirectionDetailsModel.ctaDetails?.data?.offerName?.isNotEmpty() == true) {
                 startOfferFlow(
                     "transactionDetailScreen",
-                    offerDetailCtaActionButton = redirectionDetailsModel.ctaDetails,
+                    ctaDetails = redirectionDetailsModel.ctaDetails,
                     "",
                     "",
                     getUserDetailsResponse = activityViewModel.getUserDetailsResponse,
                     subscriptionId = redirectionDetailsModel.subscriptionId,
                     orderId = orderId,
-                    additionalAttributes = "transactionDetailScreen"
+                    sourcePage = "transactionDetailScreen"
                 )
             }
         } else {

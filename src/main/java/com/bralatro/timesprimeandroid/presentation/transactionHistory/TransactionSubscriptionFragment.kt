@@ -330,7 +330,7 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), Transact
                     "",
                     "",
                     activityViewModel.getUserDetailsResponse,
-                    screenName = "transactionDetailScreen",
+                    sourcePage = "transactionDetailScreen",
                     orderId = orderId,
                     subscriptionId = redirectionDetailsModel.subscriptionId
                 )

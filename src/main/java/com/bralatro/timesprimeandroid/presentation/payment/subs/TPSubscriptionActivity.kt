@@ -721,11 +721,10 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
 
     }
 
-    private fun initPaymentManager(shouldInitPaymentManager: Boolean, pgType: PaymentGatewayType?) {
+    private fun initPaymentManager(shouldInitPaymentManager: Boolean, pgType: PaymentGatewayType) {
         Logger.debug(TAG, "initPaymentManager() shouldInitPaymentManager : $shouldInitPaymentManager pgType : $pgType")
         // The manager is rebuilt when the server asks for it or when the gateway type changes.
-        // Otherwise the existing one, with its SDK state, is kept. With no manager yet, a false
-        // flag and a null pgType leave it null.
+        // Otherwise the existing one, with its SDK state, is kept.
         if (shouldInitPaymentManager || tpPaymentManager?.getCurrentPgType() != pgType) {
             tpPaymentManager = TimesPaymentManager.Builder(this).setPaymentMode(pgType).setCallBack(this).build()
         }

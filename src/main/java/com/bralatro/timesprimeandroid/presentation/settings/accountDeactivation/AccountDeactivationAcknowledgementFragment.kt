@@ -63,10 +63,7 @@ class AccountDeactivationAcknowledgementFragment : HiltAccountDeactivationAcknow
                     RedirectionAppFlowsUtil.startUserFeedFlow(
                         it,
                         null,
-                        intentWithClearTask = true,
-                        extras = null,
-                        extrasToMain = true,
-                        noAnim = true
+                        isClearActivityStack = true
                     )
                 }
             }
