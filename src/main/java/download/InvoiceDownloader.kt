@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import android.webkit.MimeTypeMap
 import androidx.core.content.getSystemService
 
 /**
@@ -17,7 +18,10 @@ class InvoiceDownloader(private val context: Context) {
             .setMimeType(mimeType)
             .setTitle(fileName)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$fileName.pdf")
+            .setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS,
+                "$fileName." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+            )
         return context.getSystemService<DownloadManager>()?.enqueue(request) ?: -1
     }
 }
