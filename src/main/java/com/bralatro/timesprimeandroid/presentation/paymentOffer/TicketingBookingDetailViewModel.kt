@@ -70,7 +70,7 @@ class TicketingBookingDetailViewModel(
             val response = ticketBookingDetailUsecase.execute(
                 bookingDetailUrl,
                 DataUtils.getInstance()
-                    .getQueryMapIfEligible("paymentOfferSlot") as HashMap<String, String?>
+                    .getQueryMapIfEligible("paymentOfferSlot") as HashMap<String, String>
             )
 
             // Failures while mapping the response post the same generic message as the outer

@@ -83,7 +83,7 @@ class TPXArchiveViewModel(
                 // If the query map is not a HashMap, this cast throws, and the catch below posts
                 // the generic error.
                 val tpxArchiveQueryMap =
-                    DataUtils.getInstance().getQueryMapIfEligible("turnOffAutoDebit") as HashMap<String, String?>
+                    DataUtils.getInstance().getQueryMapIfEligible("turnOffAutoDebit") as HashMap<String, String>
 
                 // Any result other than these two posts nothing more, so observers keep the
                 // Loading state.

@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
 import android.graphics.Color
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -36,7 +37,7 @@ class SubscriptionAdapter(layoutResId: Int, data: List<SubscriptionDTO>) : BaseQ
             if (StringUtils.isNotBlank(logo) && !logo.contains(".png") && !logo.contains(".jpg")) {
                 path = "$logo.png"
             }
-            helper.getView(R.id.logo).loadUrlWithTpPlaceholder(
+            helper.getView<ImageView>(R.id.logo).loadUrlWithTpPlaceholder(
                 path,
                 KtxUtils.getPlaceholderImageForTransaction(),
             )

@@ -57,7 +57,7 @@ class TransactionSubscriptionViewModel(
 
                 // If the returned map is not a HashMap, the cast throws and the catch below posts
                 // the generic error.
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("transactionsHistory") as HashMap<String, String?>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("transactionsHistory") as HashMap<String, String>
                 // Sent as pageNumber on every list request; this class never changes offset
                 // itself.
                 queryMap.put("pageNumber", offset.toString())

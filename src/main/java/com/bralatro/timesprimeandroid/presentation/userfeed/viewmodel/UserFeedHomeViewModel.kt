@@ -650,7 +650,7 @@ class UserFeedHomeViewModel(
                     UrlConstants.SLIKE_BASE_URL  + "feed/playlist") + "/" + getUserFeedSlotData().archives?.playlist
 
             val map =
-                DataUtils.getInstance().getQueryMapIfEligible("slikePlaylist") as HashMap<String, String?>
+                DataUtils.getInstance().getQueryMapIfEligible("slikePlaylist") as HashMap<String, String>
 
             val apiResult = getTPXArchivesUseCase.execute(slikePlayListUrl, map)
             when (apiResult) {
