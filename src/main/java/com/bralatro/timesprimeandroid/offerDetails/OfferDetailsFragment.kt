@@ -106,7 +106,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.abs
 import org.apache.commons.lang3.StringUtils.isNotBlank
-import utils.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 
 /**
  * Offer detail screen: picks which CTA to show for the loaded offer, fires the page-viewed

@@ -49,6 +49,7 @@ class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLife
     private var profileCompletionShown = false
     private var videoPlayerActive = false
     private var selectedTab = HOME
+    var campaignResponse: ReferralCampaignResponse? = null
 
     private val userDetailsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onUserDetailsResult(it) }
@@ -275,6 +276,7 @@ class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLife
 
     override fun referralCampaignResponseReceived(campaignResponse: ReferralCampaignResponse?) {
         Logger.debug(TAG, "referralCampaignResponseReceived $campaignResponse")
+        this.campaignResponse = campaignResponse
     }
 
     override fun onAppInboxIconClicked() {

@@ -102,8 +102,8 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
 
     /**
      * Registered as a property initializer, so registration happens while the fragment is being
-     * created, before it is started. On RESULT_OK the confirm dialog reloads the benefits and
-     * banners once it is dismissed through its callback.
+     * created, before it is started. On RESULT_OK the confirm dialog's yes activates the future
+     * subscription through BenefitsFutureConfirmListener.
      */
     private var futureLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -111,9 +111,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             val action = data?.getParcelableExtra<FutureAction>("FUTURE_SUB_ACTION")
-            FutureConfirmDialog(requireContext(), action) {
-                getBenefitsAndBannerViewports()
-            }.show()
+            FutureConfirmDialog(requireContext(), action, BenefitsFutureConfirmListener(this)).show()
         }
     }
 

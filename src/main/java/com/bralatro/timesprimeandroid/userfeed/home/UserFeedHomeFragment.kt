@@ -21,7 +21,7 @@ import app.callbacks.FeedEventListener
 import app.callbacks.HomeFeedListener
 import app.callbacks.OffersListener
 import app.callbacks.WidgetEventListener
-import collections.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.facebook.FacebookSdk
 import com.google.android.material.appbar.AppBarLayout
 import com.bralatro.timesprimeandroid.databinding.FragmentUserFeedHomeBinding
@@ -207,13 +207,13 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             fragment: UserFeedHomeFragment, result: ActivityResult
         ) {
             // Only a RESULT_OK result opens the confirm dialog. The extra may be missing, so a
-            // null FutureAction can reach the dialog, and confirming reloads the user feed.
+            // null FutureAction can reach the dialog, and confirming activates the future subscription.
             if (result.resultCode == Activity.RESULT_OK) {
                 val future: FutureAction? =
                     result.data?.getParcelableExtra<FutureAction>("FUTURE_SUB_ACTION")
                 FutureConfirmDialog(fragment.requireContext(),
                     future,
-                    { fragment.makeUserFeedRequest(true) }).show()
+                    UserFeedHomeFragmentFutureConfirmListener(fragment)).show()
             }
         }
     }
@@ -227,7 +227,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private var layoutManager: LinearLayoutManager? = null
     private var calculateScroll = false
 
-    var thankFeedbackBottomSheet: NpsThankYouBottomSheet? = null
+    internal var thankFeedbackBottomSheet: NpsThankYouBottomSheet? = null
     private var shareFeedbackBottomSheet: FeedbackTextBottomSheet? = null
     private var holderStoryBanner: StoryBannerViewHolder? = null
 
@@ -287,6 +287,11 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onSavingActivityResult(result)
         }
+
+    /** The savings page returns like its request code 131 in onActivityResult. */
+    private fun onSavingActivityResult(result: ActivityResult) {
+        onActivityResult(131, result.resultCode, result.data)
+    }
 
     private var cityUpdateScreenLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -477,8 +482,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun feedbackQuestionnaireObserver() {
         // The activity is the lifecycle owner here, so this observer stays registered until the
         // activity is destroyed, not just the fragment view.
-        activityViewModel.getFeedbackQuestionnaire().observe(requireActivity()) { resource ->
-            val data = resource.data ?: return@observe
+        activityViewModel.feedbackQuestionnaire.observe(requireActivity()) { resource ->
+            val data = resource?.data ?: return@observe
             // A questionnaire is shown only when its questions map holds an entry for
             // currentQuestionId. When that fails but a questionnaire exists, it is requested again
             // from the view model. A null questionnaire is dropped silently.
@@ -498,7 +503,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     private fun feedbackUpdatedQuestionnaireObserver() {
         activityViewModel.lvUpdatedQuestionnaire.observe(requireActivity()) { resource ->
-            val data = resource.data ?: return@observe
+            val data = resource?.data ?: return@observe
             // A currentQuestionId of "-1" is handled like a missing question. A
             // nextQuestionnaireId chains to the next questionnaire; without one, the widget is
             // removed from the feed.
@@ -697,8 +702,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     }
 
-    private fun getTPXOffersList(): ArrayList<OffersDTO?> {
-        val filteredOffers = ArrayList<OffersDTO?>()
+    private fun getTPXOffersList(): ArrayList<OffersDTO> {
+        val filteredOffers = ArrayList<OffersDTO>()
         // Reads the current LiveData value, so the result reflects the last feed response. It is
         // empty, never null, when there is no response yet.
         if (!CollectionUtils.isEmpty(viewModel.userFeedResponse?.value?.data?.offers?.allOffers)) {
@@ -1012,7 +1017,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // states and a Success with null data leave the adapter's current widgets unchanged.
         viewModel.homePageAdditionalWidgetsLiveData.observe(viewLifecycleOwner) { resource: Resource<HomePageAdditionalWidgets> ->
             when (resource) {
-                is Resource.Error -> {}
+                is Resource.ApiError -> {}
                 is Resource.Success -> {
                     resource.data?.let {
                         adapter?.setHomePageAdditionalWidgets(it)
@@ -1071,10 +1076,10 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         viewModel.allStoryDataResponseLoggedOutLv.observe(viewLifecycleOwner) { response ->
             activityViewModel.setStoryDataOnSuccess(response)
         }
-        viewModel.nonLoggedInUserFeed.observe(viewLifecycleOwner) { resource: Resource<UserFeedResponseNonLoggedIn> ->
+        viewModel.nonLoggedInUserFeed.observe(viewLifecycleOwner) { resource: Resource<UserFeedResponseNonLoggedIn?> ->
             Logger.debug(TAG, resource.data?.smartCta?.label.toString())
             when (resource) {
-                is Resource.Error -> {
+                is Resource.ApiError -> {
                     apiFailure()
                     hideShimmer()
                 }
@@ -1163,8 +1168,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             activityViewModel.lvUserDetailsResponse,
             "",
-            loginSourceType = LoginSourceType.LOGIN,
-            isCityUpdateFlow = true
+            loginSource = LoginSourceType.LOGIN
         )
     }
 
@@ -1173,7 +1177,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // null-safe let below is reached.
         if (!requireActivity().isFinishing) {
             activity?.let { currentActivity ->
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, Any?>()
                 map[getString(R.string.ct_source)] = getString(R.string.explore_benefit_tab)
                 CommonEvent.fireClevertapEvent(
                     activity,
@@ -1312,12 +1316,12 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // The analytics events above have already fired when this returns, so a detached fragment
         // or another host activity still logs a pay click without opening payments.
         if (activity !is UserFeedActivity || !isAdded) return
-        (activity as UserFeedActivity).openPayments(promoCode, sourceOrigin?:getString(R.string.tab_name_home), planType, SourcePageType.USER_FEED_HOME_PAGE.value)
+        (activity as UserFeedActivity).openPayments(promoCode, sourceOrigin?:getString(R.string.tab_name_home), planType ?: "", SourcePageType.USER_FEED_HOME_PAGE.value)
     }
 
     private fun paymentOffersRequest() {
         if (activityViewModel.isEligibleForPayment()) {
-            viewModel.fetchPaymentOffers()
+            viewModel.getPaymentOffers()
         } else {
             // Afterwards the list is always non-null and empty: a filled list is cleared in place,
             // and a null or empty one is replaced.
@@ -1449,7 +1453,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun scrollRecyclerToTabInYourOffersWidget(yourOfferTabType: String?) {
         try {
             adapter?.let {
-                val indexYourOffers = it.indexYourOffersWidget
+                val indexYourOffers = it.getIndexYourOffersWidget()
                 Logger.debug(TAG,"scrollRecyclerToTabInYourOffersWidget indexYourOffers : $indexYourOffers")
                 // A negative index means the feed has no your-offers widget, so nothing is
                 // scrolled.
@@ -1523,7 +1527,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
      * Event for referral linking attempted
      */
     private fun sendCtEventLinkingAttempted() {
-        val eventParams: MutableMap<String, Any> = HashMap()
+        val eventParams: HashMap<String, Any?> = HashMap()
 
         eventParams[getString(R.string.ct_type)] = getString(R.string.ct_user_feed_page)
 
@@ -1582,7 +1586,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
 
         // Copies into a HashMap<String, Any> as fireAnalyticsEvent expects.
-        val eventParams = HashMap<String, Any>()
+        val eventParams = HashMap<String, Any?>()
         eventParams.putAll(bannerEventParamsMap)
 
         CommonEvent.fireAnalyticsEvent(activity, event,
@@ -1838,7 +1842,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                         if (StringUtils.isNotBlank(code)) {
                             // The analytics event carries the code as typed. Only the value passed
                             // to applyReferral is trimmed.
-                            val propertiesMap: MutableMap<String, Any?> = java.util.HashMap()
+                            val propertiesMap: HashMap<String, Any?> = java.util.HashMap()
                             propertiesMap[getString(R.string.ct_source)] =
                                 getString(R.string.ct_home_tab)
                             propertiesMap[getString(R.string.code)] = code
@@ -2021,9 +2025,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun updateCampaignResponseForAdapter() {
         Logger.debug(
             TAG,
-            "update   updateCampaignResponseForAdapter  referralCampaign  $referralCampaign   adapter   $adapter "
+            "update   updateCampaignResponseForAdapter  referralCampaign  ${getReferralCampaign()}   adapter   $adapter "
         )
-        adapter?.setCampaignResponse(referralCampaign)
+        adapter?.campaignResponse = getReferralCampaign()
         // The whole list is redrawn, because no single row position is tracked for the campaign.
         adapter?.notifyDataSetChanged()
     }
@@ -2049,7 +2053,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // Only non-null data counts. The feedback questionnaire is requested again after every
         // population.
-        viewModel.populateUserFeed.observe(requireActivity()) { result: Resource<Boolean> ->
+        viewModel.populateUserFeed.observe(requireActivity()) { result: Resource<Boolean?> ->
             result.data?.let {
                 populateUserFeed(it)
                 activityViewModel.getFeedbackQuestionnaire(activityViewModel.lvUserDetailsResponse, null)
@@ -2089,7 +2093,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // Success and both error kinds all end in the same handler, so the rest of the flow does
         // not wait on this API's outcome. Loading hides the story banner until then.
-        viewModel.bannerViewPortResponse.observe(viewLifecycleOwner) { result: Resource<BannerViewPortResponse> ->
+        viewModel.bannerViewPortResponse.observe(viewLifecycleOwner) { result: Resource<BannerViewPortResponse?> ->
             Logger.debug(
                 TAG,
                 "activityViewModel.bannerViewPortResponse  observe() isFragmentVisible : " + isFragmentVisible
@@ -2109,7 +2113,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
 
         // The handler runs for any state, including errors and Loading.
-        viewModel.benefitsListingResponse.observe(requireActivity()) { result: Resource<BenefitsListingResponse> ->
+        viewModel.benefitsListingResponse.observe(requireActivity()) { result: Resource<BenefitsListingResponse?> ->
             fetchExclusiveRewardsSuccess()
         }
         // Null data is ignored, so an empty or failed result leaves the current payment offers in
@@ -2119,13 +2123,13 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
 
         // Null data is passed through unchanged.
-        viewModel.referralCampaignResponse.observe(requireActivity()) { result: Resource<ReferralCampaignResponse> ->
+        viewModel.referralCampaignResponse.observe(requireActivity()) { result: Resource<ReferralCampaignResponse?> ->
             setCampaignResponse(result.data)
         }
 
         // Only Success acts. The insert needs a non-empty list and no archives row already in the
         // adapter.
-        viewModel.tpxArchives.observe(requireActivity()) { result: Resource<ArrayList<TPXArchive>?> ->
+        viewModel.tpxArchives.observe(requireActivity()) { result: Resource<ArrayList<TPXArchive>> ->
             if (result is Resource.ApiError) {
 
             } else if (result is Resource.ErrorMessage) {
@@ -2135,7 +2139,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             } else if (result is Resource.Success) {
                 // The archives widget is inserted only once
                 if (!CollectionUtils.isEmpty(result.data) && adapter?.tpxArchivesVH == null) adapter?.insertTPXArchivesWidget(
-                    result.data as java.util.ArrayList<TPXArchive?>?
+                    result.data
                 )
             }
         }
@@ -2243,7 +2247,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (widgetName != null && interactions != null) {
             interactions?.widgetImpressionEvent(widgetName, CommonEvent.getBannerEventParamsMap(viewport,banner,bannerPosition))
         }
-        fireGrxEventOnBannerVisited(viewport?.viewportType, banner, bannerPosition)
+        fireGrxEventOnBannerVisited(viewport?.getViewportType(), banner, bannerPosition)
     }
 
     override fun campaignKnowMore() {
@@ -2357,7 +2361,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     fun handleShowHideFragment(isVisibleToUser: Boolean, isFromDeeplink: Boolean) {
 
-        setFragmentVisible(isVisibleToUser)
+        isFragmentVisible = isVisibleToUser
 
         if (isVisibleToUser) {
             handleActiveChildViewForHeroBanner(false)
@@ -2641,7 +2645,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // The presenter exists from onCreate onward, before any view, and gets this fragment as
         // its view.
         referralPresenter = ReferralApplyCodePresenter()
-        referralPresenter.setView(this)
+        referralPresenter?.setView(this)
         sendDMPInfo()
     }
 
@@ -2751,13 +2755,13 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // A null location is ignored.
         location?.let { loc ->
             Logger.debug(TAG, "onLocationChanged latitude : ${loc.latitude} longitude : ${loc.longitude}")
-            // onLocationChangedUpdate runs on the IO dispatcher inside lifecycleScope, so it is
+            // onLocationChanged(fragment, location) runs on the IO dispatcher inside lifecycleScope, so it is
             // cancelled with the fragment lifecycle and any view work in it must return to the
             // main thread.
             lifecycleScope.launch(
                 Dispatchers.IO
             ) {
-                onLocationChangedUpdate(loc, this@UserFeedHomeFragment)
+                onLocationChanged(this@UserFeedHomeFragment, loc)
             }
         }
     }
@@ -2777,11 +2781,11 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     override fun onMissingOfferCtaClicked(missingOutWidget: MissingOutWidget?) {
         viewModel.missingOutWidgetCtaEvent(missingOutWidget, activityViewModel.lvUserDetailsResponse)
-        // A null widget passes null id, name and CTA details to handleCTAClick.
+        // A null widget passes an empty id and name and null CTA details to handleCTAClick.
         handleCTAClick(
             getString(R.string.homeTab_missingOffer),
-            missingOutWidget?.id,
-            missingOutWidget?.name,
+            missingOutWidget?.id ?: "",
+            missingOutWidget?.name ?: "",
             missingOutWidget?.ctaDetails
         )
     }
@@ -3024,12 +3028,12 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     override fun onStart() {
         super.onStart()
         // Visibility follows onStart and onStop rather than onResume and onPause.
-        setFragmentVisible(true)
+        isFragmentVisible = true
     }
 
     override fun onStop() {
         super.onStop()
-        setFragmentVisible(false)
+        isFragmentVisible = false
         Logger.error("user home fragment onStop")
     }
 
@@ -3057,7 +3061,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             getActivity()?.let {
                 // A null link error from the presenter falls back to the fixed message. The
                 // analytics map above records the raw value, which may be null.
-                showCustomToast(it, referralPresenter?.getLinkError() ?: "Oops! we were unable to apply code, please try again" , false)
+                showCustomToast(referralPresenter?.getLinkError() ?: "Oops! we were unable to apply code, please try again" , false)
             }
         }
     }
@@ -3155,7 +3159,6 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 userDetailsResponse = activityViewModel.lvUserDetailsResponse,
                 offersDTO = offer,
                 sourcePage = SourcePageType.USER_FEED_HOME_PAGE.value,
-                widgetName = EventConstant.REFERRAL_WIDGET,
                 offerEntryPoint = OfferEntryPoint.REWARD_CATALOG
             )
         }
@@ -3221,7 +3224,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
      * loader and fetches nothing.
      */
     fun setUserOnly(userDetailsResponse: GetUserDetailsResponse?) {
-       activityViewModel.setLvUserDetailsResponse(userDetailsResponse)
+       activityViewModel.lvUserDetailsResponse = userDetailsResponse
     }
 
     override fun shareClicked() {
@@ -3266,7 +3269,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 shareFeedbackBottomSheet =
                     FeedbackTextBottomSheet(
                         requireActivity(),
-                        ShareFeedbackListener(questionnaire, this@UserFeedHomeFragment, question),
+                        UserFeedHomeFragmentShareFeedbackListener(questionnaire, this@UserFeedHomeFragment, question),
                         false,
                         data,
                         question
@@ -3367,9 +3370,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     override fun startFuture() {
         viewModel.widgetClickEvent(
             widgetName = AnalyticsEventConstants.WIDGET_NAME_FUTURE_WIDGET.value,
-            eventParams = null,
-            lvUserDetailsResponse = activityViewModel.lvUserDetailsResponse,
-            sourceType = SourcePageType.USER_FEED_HOME_PAGE.value,
+            eventMapParams = null,
+            getUserDetailsResponse = activityViewModel.lvUserDetailsResponse,
+            sourcePage = SourcePageType.USER_FEED_HOME_PAGE.value,
             pageTemplate = PageTemplate.USER_FEED
         )
         // Any missing level of the feed response gives null here, which is passed on as is.
@@ -3402,8 +3405,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // Sharing needs a live activity; the analytics events below fire whether or not it
         // happens.
         activity?.let { hostActivity ->
-            shareMessageWithImage(
-                context = hostActivity,
+            hostActivity.shareMessageWithImage(
                 message = (videoID?.name + " https://app.example/share?title=" + (videoID?._id ?: "")),
                 image = (videoID?.image ?: ""),
             )

@@ -41,7 +41,7 @@ class UserFeedHomeFragmentLocationCityCallback(private val fragment: UserFeedHom
             ) {
                 fragment.activityViewModel.updateUserV1API(
                     UserUpdateAction.ADD_CITY,
-                    CityAndPrefDataModel(city = locationDetailItem.locationCityName),
+                    CityAndPrefDataModel(cityName = locationDetailItem.locationCityName),
                     true
                 )
 

@@ -5,8 +5,8 @@ import com.bralatro.timesprimeandroid.analytics.AnalyticsUtil
 import com.bralatro.timesprimeandroid.utils.GeoCoderUtil
 
 /**
- * Stores the coordinates for analytics, then reverse-geocodes them. The city goes to
- * fragment.callbackLocationCity.
+ * Stores the coordinates for analytics, then reverse-geocodes them. The city goes to a
+ * UserFeedHomeFragmentLocationCityCallback.
  */
 fun onLocationChanged(
     fragment: UserFeedHomeFragment,
@@ -18,6 +18,6 @@ fun onLocationChanged(
         fragment.requireContext(),
         location.latitude.toString(),
         location.longitude.toString(),
-        fragment.callbackLocationCity
+        UserFeedHomeFragmentLocationCityCallback(fragment)
     )
 }

@@ -84,7 +84,7 @@ class PaymentOffersAdapter(
     }
 
     interface PaymentOfferClickListener {
-        fun onPaymentOfferClicked(paymentOffer: PaymentOffer)
+        fun onPaymentOfferClicked(paymentOffer: PaymentOffer?)
         fun onPayCtaClicked()
     }
 
