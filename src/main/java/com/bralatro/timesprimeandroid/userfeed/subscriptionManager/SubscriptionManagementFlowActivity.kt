@@ -199,10 +199,9 @@ class SubscriptionManagementFlowActivity : TpBaseActivity(true) {
         unregisterRefreshScreenReceiver()
     }
 
-    override fun onInAppButtonClick(buttonPayload: HashMap<String, String?>?) {
+    override fun onInAppButtonClick(buttonPayload: HashMap<String, String>) {
         logging.Logger.debug(TAG, " onInAppButtonClick()  called,  payload : $buttonPayload")
-        // A null payload is ignored.
-        buttonPayload?.let { inAppButtonClicked(it) }
+        inAppButtonClicked(buttonPayload)
     }
 
 }

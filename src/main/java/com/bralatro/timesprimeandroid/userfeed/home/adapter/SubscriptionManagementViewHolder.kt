@@ -282,7 +282,7 @@ class SubscriptionManagementViewHolder(
             if (viewportList != null && viewportList.size > 0) {
                 val bannerList = viewportList[0].banners
                 if (bannerList != null && bannerList.size > 0) {
-                    val adapter = BannerAdapter(R.layout.sm_intervention_item_layout, bannerList)
+                    val adapter = BannerAdapter(R.layout.sm_intervention_item_layout, bannerList as List<Banners>)
                     binding.carouselRecyclerview.adapter = adapter
                     // A RecyclerView takes a single fling listener, and attaching a second snap
                     // helper throws. This check keeps the helper from being attached twice.
@@ -303,8 +303,8 @@ class SubscriptionManagementViewHolder(
                         // tapped position within it.
                         dynamicBannerCallback?.bannerClicked(
                             viewport = viewportList[0],
-                            banners = banner,
-                            position = position
+                            banner = banner,
+                            bannerPosition = position
                         )
                     }
                     binding.carouselRecyclerview.visibility = View.VISIBLE

@@ -12,11 +12,10 @@ internal class LiveDataObserverWrapper<T>(private val function: (T) -> Unit) : O
     override fun equals(other: Any?): Boolean {
         // Equal to any Observer that is also a FunctionAdapter wrapping an equal function, so two
         // wrappers of one lambda compare equal.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         // Hashes the wrapped function to stay consistent with equals.

@@ -230,8 +230,8 @@ class SMBundlePackFragment : Hilt_SMBundlePackFragment(),
                     ctaDetails?.actionType ?: ""
                 ),
                 sharedViewModel.getUserDetailsResponse,
-                sourcePage = originSource,
-                noResultActionCommonLauncher = noResultActionCommonLauncher,
+                sourceOrigin = originSource,
+                launcher = noResultActionCommonLauncher,
             )
         } else if(actionType == OfferActionType.LOGIN.type){
             activity?.let {

@@ -146,7 +146,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
         arguments?.let {
 
         }
-        viewModelUserFeedHome.setLvUserDetailsResponse(sharedViewModel.getUserDetailsResponse)
+        viewModelUserFeedHome.lvUserDetailsResponse = sharedViewModel.getUserDetailsResponse
     }
 
     /**
@@ -189,7 +189,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                         campaignId,
                         campaignName,
                         sharedViewModel.getUserDetailsResponse,
-                        sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                        sourcePage = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
@@ -199,9 +199,9 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                     sharedViewModel.getUserDetailsResponse,
                     ctaDetails?.label ?: "",
                     ctaDetails?.data?.couponCode ?: "",
-                    sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
-                    sourceOrign = originSource, planPrice = ctaDetails?.data?.planType
-                        ?: "", durationLabel = ctaDetails?.data?.variantName ?: "",
+                    screenName = SourcePageType.SM_LANDING_PAGE.value,
+                    sourceOrigin = originSource, planType = ctaDetails?.data?.planType
+                        ?: "", variantNameStr = ctaDetails?.data?.variantName ?: "",
                     true,
                     SourcePageType.SM_LANDING_PAGE.value,
                     pageTemplate = PageTemplate.SM_WIDGET_PAGE
@@ -221,7 +221,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                         it,
                         userSubscriptionId,
                         sharedViewModel.getUserDetailsResponse,
-                        sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                        sourcePage = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
@@ -240,7 +240,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                 activity?.let {
                     SubscriptionPlansActivity.openActivity(
                         it, userSubscriptionId, sharedViewModel.getUserDetailsResponse,
-                        sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                        sourcePage = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
@@ -255,7 +255,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                     sharedViewModel.getUserDetailsResponse,
                     originSource
                     ,
-                    noResultActionLauncher = this.noResultActionCommonLauncher
+                    launcher = this.noResultActionCommonLauncher
                 )
             }
             //endregion
@@ -266,10 +266,10 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                         activity = it,
                         launcher = this.noResultActionCommonLauncher,
                         userDetailsResponse = sharedViewModel.getUserDetailsResponse,
-                        id = ctaDetails?.data?.id,
-                        title = ctaDetails?.data?.offerName,
-                        originSource = originSource,
-                        sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                        offerId = ctaDetails?.data?.id,
+                        offerName = ctaDetails?.data?.offerName,
+                        sourceOrigin = originSource,
+                        sourcePage = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
@@ -278,7 +278,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
             OfferActionType.LOGIN.type -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startLoginFlow(
-                        it, loginSource = LoginSourceType.getLoginSourceForApi(
+                        it, loginSourceType = LoginSourceType.getLoginSourceForApi(
                             ctaDetails?.data?.loginSource ?: ""
                         ), ctaDetails = ctaDetails
                     )
@@ -292,7 +292,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
             OfferActionType.REFERRAL_PAGE.type -> {
                 // The referral flow returns through the shared no-result launcher; its result is
                 // not read here.
-                activity?.let { RedirectionAppFlowsUtil.startReferralFlow(it, noResultActionCommonLauncher, sharedViewModel.getUserDetailsResponse, sourcePageType = SourcePageType.SM_LANDING_PAGE.value) }
+                activity?.let { RedirectionAppFlowsUtil.startReferralFlow(it, noResultActionCommonLauncher, sharedViewModel.getUserDetailsResponse) }
             }
 
             OfferActionType.RATING_PAGE.type -> {
@@ -311,7 +311,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
             CreditCardActionType.CREDIT_CARD_PAGE.type -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
-                        activity = it, launcher = this.noResultActionCommonLauncher, userDetailsResponse = sharedViewModel.getUserDetailsResponse, fragmentType = TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT, originSource = originSource, sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                        activity = it, launcher = this.noResultActionCommonLauncher, userDetailsResponse = sharedViewModel.getUserDetailsResponse, fragmentType = TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT, sourceOrigin = originSource, sourcePage = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
@@ -382,7 +382,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                 it, this.noResultActionCommonLauncher, sharedViewModel.getUserDetailsResponse, getString(
                     R.string.subscription_management
                 ), pageTemplate = PageTemplate.SM_WIDGET_PAGE,
-                sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                sourcePage = SourcePageType.SM_LANDING_PAGE.value
             )
         }
     }
@@ -396,7 +396,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
         // while the host is finishing.
         if (!requireActivity().isFinishing) {
             activity?.let {
-                val map = HashMap<String, Any>().apply {
+                val map = HashMap<String, Any?>().apply {
                     this[getString(R.string.ct_source)] = getString(
                         R.string.explore_benefit_tab
                     )
@@ -440,7 +440,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
             Logger.debug("SMLandingFragment", "setHeroBannerView() ")
             val heroBannerViewHolder = PromotionBannerViewHolder(
                 binding, it, this, childFragmentManager,
-                backGroundColor = ContextCompat.getColor(it, R.color.transparent)
+                viewPortBGColor = ContextCompat.getColor(it, R.color.transparent)
             )
             parentViewGroup.addView(heroBannerViewHolder.itemView)
             heroBannerViewHolder.bind(viewports)
@@ -449,7 +449,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
 
     /**
      * The frame is cleared first so repeated SM responses replace the widget instead of stacking
-     * copies. The view holder is built for the whole widget, so userSubscription is null.
+     * copies. The view holder gets no banner callback here.
      */
     private fun setSMView(subscriptionManagementWidget: SubscriptionManagementWidget) {
         binding.frameSmView.removeAllViews()
@@ -458,7 +458,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                 layoutInflater, binding.frameSmView, false
             )
             val smViewHolder = SubscriptionManagementViewHolder(widgetBinding, it, this, this,
-                userSubscription = null, subscriptionManagementWidget, sharedViewModel.getUserDetailsResponse, sourcePageType = SourcePageType.SM_LANDING_PAGE, backGroundColor = ContextCompat.getColor(it, R.color.transparent))
+                dynamicBannerCallback = null, subscriptionManagementWidget, sharedViewModel.getUserDetailsResponse, sourcePageType = SourcePageType.SM_LANDING_PAGE, viewPortBGColor = ContextCompat.getColor(it, R.color.transparent))
             binding.frameSmView.addView(smViewHolder.itemView)
             smViewHolder.bind()
 
@@ -573,7 +573,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
            firebaseScreenView(
                it, Event.SM_LANDING_PAGE_VIEWED.oldName, "", sharedViewModel.getUserDetailsResponse
            )
-           val map = HashMap<String, Any>().apply {
+           val map = HashMap<String, Any?>().apply {
                this[EventKeys.SOURCE_ORIGIN] = sharedViewModel.sourceOrigin
            }
            CommonEvent.fireClevertapEvent(
@@ -592,7 +592,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
      */
     private fun setViewPortView(viewports: Viewports) {
         binding.frameViewport.removeAllViews()
-        when (viewports.viewportType) {
+        when (viewports.getViewportType()) {
             Viewports.ViewportType.HERO_BANNER -> {
                 setHeroBannerView(binding.frameViewport, viewports)
             }
@@ -641,7 +641,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
     private fun updateUserDetailsRefreshPage(getUserDetailsResponse: GetUserDetailsResponse?, isForceRefresh: Boolean = true) {
         if (getUserDetailsResponse != null) {
             sharedViewModel.getUserDetailsResponse = getUserDetailsResponse
-            viewModelUserFeedHome.setLvUserDetailsResponse(getUserDetailsResponse)
+            viewModelUserFeedHome.lvUserDetailsResponse = getUserDetailsResponse
             if (isForceRefresh)
                 initAPICalls()
         }
@@ -661,17 +661,17 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                     val viewportType = viewport?.type ?: ""
                     if (viewportType == Viewports.ViewportType.WEEKLY_PROMOTION.type || viewportType == Viewports.ViewportType.STORY_BANNER.type) {
                         sharedViewModel.sendViewPortBannerClickEvent(
-                            originSource, Event.EVENT_WIDGET_CLICKED, viewport, banner, bannerPosition, sharedViewModel.getUserDetailsResponse, pageTemplate = PageTemplate.SM_WIDGET_PAGE,
-                            sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                            originSource, Event.EVENT_WIDGET_CLICKED, viewport, banner, bannerPosition, sharedViewModel.getUserDetailsResponse, screenName = PageTemplate.SM_WIDGET_PAGE,
+                            sourcePage = SourcePageType.SM_LANDING_PAGE.value
                         )
                     } else if (viewportType == Viewports.ViewportType.RECOMMENDED_SECTION.type || viewportType == Viewports.ViewportType.TOPICAL_SECTION.type || viewportType == Viewports.ViewportType.BUNDLE_SECTION.type || viewportType == Viewports.ViewportType.EVENT_SECTION.type) {
                         sharedViewModel.sendViewPortBannerClickEvent(
-                            originSource, Event.EVENT_TILE_CLICKED, viewport, banner, bannerPosition, sharedViewModel.getUserDetailsResponse, pageTemplate = PageTemplate.SM_WIDGET_PAGE,
-                            sourcePageType = SourcePageType.SM_LANDING_PAGE.value
+                            originSource, Event.EVENT_TILE_CLICKED, viewport, banner, bannerPosition, sharedViewModel.getUserDetailsResponse, screenName = PageTemplate.SM_WIDGET_PAGE,
+                            sourcePage = SourcePageType.SM_LANDING_PAGE.value
                         )
                     } else {
                         sharedViewModel.widgetClickEvent(originSource, CommonEvent.getBannerEventParamsMap(viewport, banner, bannerPosition), sharedViewModel.getUserDetailsResponse,
-                            sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
+                            sourcePage = SourcePageType.SM_LANDING_PAGE.value,
                             pageTemplate = PageTemplate.SM_WIDGET_PAGE
                         )
                     }
@@ -689,7 +689,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
             val originSource = viewport?.getWidgetNameForViewportType(mContext)
             if (originSource != null) {
                 sharedViewModel.widgetImpressionEvent(originSource, CommonEvent.getBannerEventParamsMap(viewport, banner, bannerPosition), sharedViewModel.getUserDetailsResponse,
-                    sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
+                    sourcePage = SourcePageType.SM_LANDING_PAGE.value,
                     pageTemplate = PageTemplate.SM_WIDGET_PAGE)
             }
         }
@@ -813,8 +813,8 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
     }
 
     override fun widgetClickEvent(string: String?, pageTemplate: PageTemplate?) {
-        sharedViewModel.widgetClickEvent(string, null, userDetailsResponse = sharedViewModel.getUserDetailsResponse,
-            sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
+        sharedViewModel.widgetClickEvent(string, null, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
+            sourcePage = SourcePageType.SM_LANDING_PAGE.value,
             pageTemplate = PageTemplate.SM_WIDGET_PAGE)
     }
 
@@ -823,19 +823,19 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
     }
 
     override fun widgetImpressionEvent(widgetName: String?) {
-        sharedViewModel.widgetImpressionEvent(widgetName, null, userDetailsResponse = sharedViewModel.getUserDetailsResponse,
-            sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
+        sharedViewModel.widgetImpressionEvent(widgetName, null, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
+            sourcePage = SourcePageType.SM_LANDING_PAGE.value,
             pageTemplate = PageTemplate.SM_WIDGET_PAGE)
     }
 
     override fun widgetClickEvent(widgetName: String?, eventMapParams: java.util.HashMap<String, String>?, pageTemplate: PageTemplate?) {
-        sharedViewModel.widgetClickEvent(widgetName, null, userDetailsResponse = sharedViewModel.getUserDetailsResponse,
-            sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
+        sharedViewModel.widgetClickEvent(widgetName, null, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
+            sourcePage = SourcePageType.SM_LANDING_PAGE.value,
             pageTemplate = PageTemplate.SM_WIDGET_PAGE)
     }
 
     override fun widgetImpressionEvent(widgetName: String?, eventMapParams: java.util.HashMap<String, String>?) {
-        sharedViewModel.widgetImpressionEvent(widgetName, eventMapParams, sharedViewModel.getUserDetailsResponse, sourcePageType = SourcePageType.SM_LANDING_PAGE.value,
+        sharedViewModel.widgetImpressionEvent(widgetName, eventMapParams, sharedViewModel.getUserDetailsResponse, sourcePage = SourcePageType.SM_LANDING_PAGE.value,
             pageTemplate = PageTemplate.SM_WIDGET_PAGE)
     }
 

@@ -83,7 +83,7 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
         }
         // Runs from onCreateView, before onViewCreated attaches the observers, so the home view
         // model already holds the shared details when the first refresh events arrive.
-        viewModelUserFeedHome.setLvUserDetailsResponse(sharedViewModel.getUserDetailsResponse)
+        viewModelUserFeedHome.lvUserDetailsResponse = sharedViewModel.getUserDetailsResponse
     }
 
     private fun screenViewedEvent() {
@@ -183,8 +183,8 @@ class SMTopUpFragment : Hilt_SMTopUpFragment(), SubscriptionManagementViewHolder
      */
     private fun updateUserDetailsRefreshPage(getUserDetailsResponse: GetUserDetailsResponse?, isForceRefresh : Boolean = true){
         getUserDetailsResponse?.let {
-            sharedViewModel.setGetUserDetailsResponse(it)
-            viewModelUserFeedHome.setLvUserDetailsResponse(it)
+            sharedViewModel.getUserDetailsResponse = it
+            viewModelUserFeedHome.lvUserDetailsResponse = it
             if(isForceRefresh){
                 initAPICalls()
             }
