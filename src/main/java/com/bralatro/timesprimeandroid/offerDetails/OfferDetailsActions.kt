@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.offerDetails
 
 import com.bralatro.timesprimeandroid.data.model.PromoCode
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 
 interface OfferDetailsActions {
     /**
@@ -8,5 +9,8 @@ interface OfferDetailsActions {
      */
     fun openPayments(promoCode: PromoCode?, screenName: String, planType: String = "", sourcePage: String)
     fun getUserDetail()
+    fun onBenefitSelected(offersDTO: OffersDTO?, benefitInfo: String?) {}
+    fun onArticleSelected(offersDTO: OffersDTO?) {}
+    fun onEventPlannerSelected(offersDTO: OffersDTO?) {}
 
 }

@@ -191,7 +191,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 }
                 // When the CTA has no data, ctaDetails is null and the login source is looked up
                 // from an empty string.
-                val loginSource: String = LoginSourceType.Companion.getLoginSourceForApi(
+                val loginSource: LoginSourceType = LoginSourceType.Companion.getLoginSourceForApi(
                     ctaDetails?.takeIf { it.data != null }?.data?.loginSource ?: ""
                 )
                 RedirectionAppFlowsUtil.startLoginFlow(it, null, loginSource, false, false, ctaDetails)
@@ -757,7 +757,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             requireActivity(), Observer(
                 { resource ->
                     when (resource) {
-                        is Resource.Success<*> -> {
+                        is Resource.Success -> {
 
                             // A success whose isSuccess is false or null changes nothing, so any
                             // CTA loading stays on.
@@ -832,7 +832,6 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             Logger.error("coupon: membershipActivationFailure message =  $message")
             activity?.let {
                 showCustomToast(
-                    it,
                     message
                         ?: getString(R.string.failed_generate_coupon),
                     false
@@ -1050,7 +1049,6 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         stopCtaLoading()
         activity?.let {
             showCustomToast(
-                it,
                 message ?: fallbackMessage,
                 false
             )
@@ -1072,7 +1070,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 )
             } else if (viewModel.parentActivity == "StoriesActivity") {
                 (activity as StoriesActivity).pauseMediaInBG()
-                (activity as StoriesActivity).setSecondaryDetailFragmentOpened(true)
+                (activity as StoriesActivity).secondaryDetailFragmentOpened = true
             }
         }
     }
@@ -1178,7 +1176,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         appsflyerPaymentInitiatedEvent(actvityViewModel.lvUserDetailsResponse)
 
         //pay cta event
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // Membership offers report the membership source. The same value goes to analytics and to
         // the payment call.
         var source = getString(R.string.ct_offer_odp)
@@ -1200,7 +1198,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         )
 
         //firebase event
-        val map1 = HashMap<String, Any>()
+        val map1 = HashMap<String, Any?>()
         map1[getString(R.string.event_category)] = getString(R.string.buy_now_clicked)
         map1[getString(R.string.event_action)] = binding.ctaBtn.text.toString()
         map1[getString(R.string.event_label)] = getString(R.string.sticky)
@@ -1572,7 +1570,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
-                                model: Any,
+                                model: Any?,
                                 target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
@@ -1617,7 +1615,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
-                                model: Any,
+                                model: Any?,
                                 target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
@@ -2072,7 +2070,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
                         // The written answer is sent only when the bottom sheet's callback runs.
                         // Skip sends its answer immediately.
-                        shareFeedbackBottomSheet = FeedbackTextOdpBottomSheet(requireActivity(), {
+                        shareFeedbackBottomSheet = FeedbackTextOdpBottomSheet(requireActivity(), object : FeedbackTextOdpBottomSheet.OptionsItemClickListener { override fun onOptionsItemClicked(feedbackAnswer: FeedbackAnswer) {
                             // submit the written feedback and move on to the next question
                             actvityViewModel.sendAnswers(actvityViewModel.lvUserDetailsResponse, data)
                             actvityViewModel.setUpdatedQuestionnaire(data)
@@ -2085,7 +2083,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                             } else {
                                 binding.quesrionnaireContainer.setQuestion(questionnaire.questions?.get(questionnaire.nextQuestionnaireId), questionnaire)
                             }
-                        }, false, data, question)
+                        } }, false, data, question)
                         shareFeedbackBottomSheet?.show()
 
                     }
@@ -2841,13 +2839,13 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 is Resource.Success -> {
                     couponDialog?.hideLoadingOpaque()
                     activity?.let { activity ->
-                        showCustomToast(activity, it.data?.message ?: "Offer redeem date updated for user", true)                    }
+                        showCustomToast(it.data?.message ?: "Offer redeem date updated for user", true)                    }
                 }
 
                 is Resource.ApiError -> {
                     couponDialog?.hideLoadingOpaque()
                     activity?.let { activity ->
-                        showCustomToast(activity, it.errorResponse?.errorMessage ?: "Oops! Something went wrong", false)
+                        showCustomToast(it.errorResponse?.errorMessage ?: "Oops! Something went wrong", false)
                     }
                 }
 
@@ -2860,7 +2858,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 is Resource.ErrorMessage -> {
                     couponDialog?.hideLoadingOpaque()
                     activity?.let { activity ->
-                        showCustomToast(activity, it.data?.message ?: "Oops! Something went wrong", true)
+                        showCustomToast(it.data?.message ?: "Oops! Something went wrong", true)
                     }
                 }
             }
@@ -2897,7 +2895,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         // The toast and analytics event fire even for a blank code; only the copy itself needs a
         // non-blank value, and null is sent as "".
         activity?.let { activity ->
-            showCustomToast(activity, getString(R.string.code_copied_to_clipboard), true)
+            showCustomToast(getString(R.string.code_copied_to_clipboard), true)
         }
         val origin = getString(R.string.coupon_drawer_origin)
         sendEventOnCouponClick(origin, couponCode ?: "")
@@ -2948,7 +2946,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 openCouponsDrawer()
             }
             R.id.play_btn -> {
-                val hashMap = HashMap<String, Any>()
+                val hashMap = HashMap<String, Any?>()
                 hashMap[getString(R.string.ct_source_origin)] = getString(R.string.ct_offer_odp)
                 CommonEvent.fireClevertapEvent(activity, getString(R.string.ct_play_btn), hashMap, actvityViewModel.lvUserDetailsResponse)
                 val list = ArrayList<TPXArchive>()
@@ -2968,7 +2966,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         if (activity != null) {
             if (activity is UserFeedActivity) {
                 val newAccountActivity = activity as UserFeedActivity
-                newAccountActivity.getUserDetails(false)
+                newAccountActivity.getUserDetail()
             } else if (activity is NewSavingsDetailActivity) {
                 val newSavingActivity = activity as NewSavingsDetailActivity
                 newSavingActivity.getUserDetails(false)
@@ -3076,7 +3074,6 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         } catch (e: Exception) {
             activity?.let {
                 showCustomToast(
-                    it,
                     "Oops! Something went wrong",
                     false
                 )
@@ -3176,7 +3173,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     }
 
     override fun showLinkGenerateToast() {
-        activity?.let { showCustomToast(it, getString(R.string.link_generated), true) }
+        activity?.let { showCustomToast(getString(R.string.link_generated), true) }
     }
 
     override fun updateCouponList(generatedCoupons: ArrayList<Coupon>?) {
@@ -3202,5 +3199,12 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             properties,
             actvityViewModel.lvUserDetailsResponse
         )
+    }
+
+    /** Glide listener for the loading GIF; lets Glide handle both outcomes itself. */
+    private class ImageLoadListener : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
     }
 }

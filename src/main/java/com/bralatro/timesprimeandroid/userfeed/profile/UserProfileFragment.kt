@@ -235,7 +235,7 @@ class UserProfileFragment : BaseUserProfileFragment(), UserProfileAdapter.Profil
             promoCode =
                 PromoCode(true, referralCode, codeDetailResponse.type, plansId, "", "", "", "", "")
 
-            promoCode.setScreen("login")
+            promoCode.screen = "login"
 
             val instance = PreferencesManager.getInstance()
             // A default ReferralMetaData stands in when nothing is stored, so the v3 checks below
@@ -371,12 +371,11 @@ class UserProfileFragment : BaseUserProfileFragment(), UserProfileAdapter.Profil
         // A new adapter is built on every render, so the options always reflect the current
         // details.
         val profileOptionsAdapter = UserProfileAdapter(this, null)
-        profileOptionsAdapter.setProfileList(
+        profileOptionsAdapter.profileList =
             KtxUtils.getProfileOptions(
                 requireContext(),
                 activityViewModel.lvUserDetailsResponse
             )
-        )
         binding.profileRv.adapter = profileOptionsAdapter
     }
 
@@ -1028,15 +1027,15 @@ class UserProfileFragment : BaseUserProfileFragment(), UserProfileAdapter.Profil
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean = false
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false
     }
