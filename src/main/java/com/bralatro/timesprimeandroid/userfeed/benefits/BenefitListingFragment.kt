@@ -68,7 +68,7 @@ class BenefitListingFragment : BaseFragment<BenefitListingPresenter, BenefitList
     private fun setListAdapter() {
         if (isAdded) {
             listingAdapter = BenefitsListingAdapter(this, this, this).apply {
-                setPrimeProfile(primeProfile)
+                primeProfile = this@BenefitListingFragment.primeProfile
             }
             Logger.debug(TAG, "TEST_LIST_OFFER setListAdapter() add offer list to listingAdapter?.companyOffers")
             listingAdapter?.companyOffers?.clear()

@@ -72,8 +72,8 @@ import org.apache.commons.lang3.StringUtils
  * switch, and a sticky pay button. The list is driven by BenefitsViewModel, and user details come
  * from the shared HomeFeedViewModel.
  */
-class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitListingAdapter.BenefitClickListener,
-    XclusivePresenter.OfferStatusCallback, BenefitListingAdapter.BannerListener {
+class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitsListingAdapter.BenefitClickListener,
+    XclusivePresenter.OfferStatusCallback, BenefitsListingAdapter.BannerListener {
 
 
     /**
@@ -154,7 +154,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
 
     private fun updateCityObserver() {
         logging.Logger.debug("USER CITY CALL")
-        activityViewModel.lvCityUpdated.observe(viewLifecycleOwner) { userDetailsResponse: GetUserDetailsResponse ->
+        activityViewModel.lvCityUpdated.observe(viewLifecycleOwner) { userDetailsResponse: GetUserDetailsResponse? ->
             if (isViewCreated) cityUpdated(userDetailsResponse)
         }
     }
@@ -405,7 +405,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
                 viewModel.bottomPadding = activity?.resources?.getDimensionPixelSize(
                     R.dimen.dimen_116
                 )
-                val clickEvent: MutableMap<String, Any?> = HashMap()
+                val clickEvent: HashMap<String, Any?> = HashMap()
                 clickEvent[getString(R.string.event_category)] =
                     getString(R.string.buy_now_viewed)
                 clickEvent[getString(R.string.event_action)] =
@@ -544,7 +544,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
             )
 
             //firebase
-            val clickFBEvent: MutableMap<String, Any?> = HashMap()
+            val clickFBEvent: HashMap<String, Any?> = HashMap()
             clickFBEvent[getString(R.string.event_category)] = getString(R.string.buy_now_clicked)
             clickFBEvent[getString(R.string.event_action)] = binding.payCtaBtn.text.toString()
             clickFBEvent[getString(R.string.event_label)] = getString(R.string.sticky)
@@ -568,7 +568,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
                 "",
                 ""
             ),
-                getString(R.string.tab_name_offer), planType, SourcePageType.EXPLORE_BENEFITS_PAGE.value)
+                getString(R.string.tab_name_offer), planType ?: "", SourcePageType.EXPLORE_BENEFITS_PAGE.value)
             else if (activity is DeepLinkHandlerActivity) (activity as DeepLinkHandlerActivity?)?.
             openPayments(
                 PromoCode(
@@ -704,7 +704,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
             val fragment = BenefitListingFragment()
             listingfragment = fragment
             val currentFilter = filterList?.get(position)?.name
-            var offersDTOS: CopyOnWriteArrayList<CompanyOffers?>
+            var offersDTOS: CopyOnWriteArrayList<CompanyOffers>
             offersDTOS = if (isLocked) {
                 filterOutUnLockedBenefitList(currentFilter)
             } else {
@@ -730,12 +730,12 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
             return POSITION_NONE
         }
 
-        private fun getFilteredList(currentFilter: String?): CopyOnWriteArrayList<CompanyOffers?> {
+        private fun getFilteredList(currentFilter: String?): CopyOnWriteArrayList<CompanyOffers> {
             // A category with no name is treated as "All".
             return viewModel.filterOutBenefitList(currentFilter?:"All")
         }
 
-        private fun filterOutUnLockedBenefitList(currentFilter: String?): CopyOnWriteArrayList<CompanyOffers?> {
+        private fun filterOutUnLockedBenefitList(currentFilter: String?): CopyOnWriteArrayList<CompanyOffers> {
             return viewModel.filterOutUnLockedBenefitList(currentFilter?:"All")
         }
 
@@ -825,7 +825,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, BenefitL
      * Replays the full load for a new city. Unlike setUserDetailsResponse, it leaves the banner
      * flag alone before reloading.
      */
-    fun cityUpdated(userDetailsResponse: GetUserDetailsResponse) {
+    fun cityUpdated(userDetailsResponse: GetUserDetailsResponse?) {
         activityViewModel.lvUserDetailsResponse = userDetailsResponse
         showLoading()
         setPaddingAsPerPayment()

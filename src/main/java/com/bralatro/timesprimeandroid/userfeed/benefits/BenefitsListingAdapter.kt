@@ -49,6 +49,7 @@ import com.bralatro.timesprimeandroid.utils.ChildViewWindowListener
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.HeroBannerListener
 import com.bralatro.timesprimeandroid.utils.KtxUtils
+import com.bralatro.timesprimeandroid.utils.setBoxImageFromURL
 import logging.Logger
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -378,7 +379,7 @@ class BenefitsListingAdapter(
                 // Reads the stored slot data on every bind. If none is stored, the previous value
                 // of exclusiveBenefitData is kept.
                 if (PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) != null) {
-                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java)!!
+                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 // A blank welcomeTagImage falls back to the bundled Images.EXCLUSIVE_BENEFIT.
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
@@ -429,7 +430,7 @@ class BenefitsListingAdapter(
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     // Posted rather than called directly. Returning false lets
                                     // Glide put the result into the target after this callback
                                     // returns, so the transition starts only once the view holds
@@ -440,7 +441,7 @@ class BenefitsListingAdapter(
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     // The transition name is cleared before each load and set only
                                     // on success, to the URL plus a random suffix. Two cards with
                                     // the same cover therefore never share a name.
@@ -582,12 +583,12 @@ class BenefitsListingAdapter(
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     android.os.Handler().post { this@BenefitsListingAdapter.viewHolderListener.onLoadCompleted(multiBenefitsCoverIv, position) }
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     multiBenefitsCoverIv.transitionName = offersDTO.coverImageUrl + DataUtils.getInstance().random()
                                     android.os.Handler().post { this@BenefitsListingAdapter.viewHolderListener.onLoadCompleted(multiBenefitsCoverIv, position) }
                                     return false
@@ -662,7 +663,7 @@ class BenefitsListingAdapter(
                 val multiTagIv = it.multiTagIv
                 val multiExclusiveGiftIv = it.multiExclusiveGiftIv
                 if (PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) != null) {
-                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java)!!
+                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
                     multiExclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
@@ -713,7 +714,7 @@ class BenefitsListingAdapter(
                 // the prime profile from this card.
                 val adapter = MultiBenefitsListingAdapter(this, offersDTO.extraInfoMap?.get("lightTheme") == "true")
                 adapter.primeProfile = primeProfile
-                adapter.setOffers(offers.offers)
+                adapter.offers = offers.offers
                 // Each handle flag is true exactly when the card above did not show that label.
                 // The child adapter then draws it per row, so a label appears either once on the
                 // card or on the rows, never both.
@@ -861,7 +862,7 @@ class BenefitsListingAdapter(
                 val xclusiveTagIv = it.xclusiveTagIv
                 val exclusiveGiftIv = it.xclusiveGiftIv
                 if (PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) != null) {
-                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java)!!
+                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
                     exclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
@@ -909,7 +910,7 @@ class BenefitsListingAdapter(
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     val handler = android.os.Handler()
                                     handler.post {
                                         viewHolderListener.onLoadCompleted(xclusiveBenefitsCoverIv, position)
@@ -918,7 +919,7 @@ class BenefitsListingAdapter(
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     // Unlike the other cards, a successful load sets an empty
                                     // transition name instead of a unique one.
                                     xclusiveBenefitsCoverIv.transitionName = ""

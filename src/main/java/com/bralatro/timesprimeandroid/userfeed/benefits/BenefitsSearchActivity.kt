@@ -43,7 +43,7 @@ import logging.Logger
 @AndroidEntryPoint
 class BenefitsSearchActivity :
     Hilt_BenefitsSearchActivity<BenefitListingPresenter, BenefitListingView>(),
-    BenefitListingView, NpsBottomSheetHelper.FeedbackViewListener {
+    BenefitListingView, NpsBottomSheetHelper.FeedbackListener {
     private var npsBottomSheetHelper: NpsBottomSheetHelper? = null
     var offerDetailFragment: OfferDetailsFragment? = null
     var tpxOffers: ArrayList<OffersDTO>? = null
