@@ -105,7 +105,7 @@ class UserFeedHomeAdapter(
     private val melvoNiaListener: MelvoNiaViewHolder.MelvoNiaCallback,
     private val onQuestionClicked: FeedbackQuestionnaireViewHolder.FeedbackQuestionnaireListener,
     private val onReferralClick: RefereeViewHolder.ReferralActionListener,
-    private val onNewReferralClick: ReferralWidgetViewHolder.ReferralActionListener,
+    private val onNewReferralClick: ReferralWidgetViewHolder.ReferralClickListener,
     private var paymentOffers: ArrayList<PaymentOffer>?,
     private val fragment: Fragment,
     var userDetailsResponse: GetUserDetailsResponse?,
@@ -122,7 +122,7 @@ class UserFeedHomeAdapter(
     private val referralRewardCallback: ReferralWidgetListener? = null,
     private val gemsRewardCallback: GemsWidgetListener? = null
 ) : TpBaseRecyclerAdapter<RecyclerView.ViewHolder>("", dynamicBannerCallback, false),
-    XclusivePresenter.XclusivePresenterListener,
+    XclusivePresenter.OfferStatusCallback,
     ChildViewWindowListener {
 
     var exclusiveRewardsVH: ExclusiveRewardsVH? = null
@@ -147,7 +147,7 @@ class UserFeedHomeAdapter(
     // Row keys, one per row. getItemCount is the size of this list.
     private var types: ArrayList<String>? = ArrayList()
     // Index reserved for each conditional widget in setTypes. -1 means no slot was reserved.
-    private var paymentOffersPosition = -1
+    var paymentOffersPosition = -1
     private var exclusiveRewardsPosition = -1
     private var missingOffersPosition = -1
     private var ctPromoPosition = -1
@@ -237,7 +237,7 @@ class UserFeedHomeAdapter(
             }
 
             // Story banners and viewports for other pages never get a row here.
-            if (Viewports.ViewportType.STORY_BANNER != viewport.viewportType &&
+            if (Viewports.ViewportType.STORY_BANNER != viewport.getViewportType() &&
                 Viewports.PageType.HOME.toString().equals(
                     viewport.pageInfo?.name ?: "", true
                 )
@@ -592,9 +592,9 @@ class UserFeedHomeAdapter(
         val isTopNavigationWidgetEnabled =
             PreferencesManager.getInstance().getBoolean("IS_TOP_NAVIGATION_WIDGET_ENABLED")
         if (isTopNavigationWidgetEnabled && homePageAdditionalWidgets != null &&
-            homePageAdditionalWidgets?.topNavigationWidget != null &&
-            homePageAdditionalWidgets?.topNavigationWidget?.banners != null &&
-            (homePageAdditionalWidgets?.topNavigationWidget?.banners?.size ?: 0) > 0
+            homePageAdditionalWidgets?.getTopNavigationWidget() != null &&
+            homePageAdditionalWidgets?.getTopNavigationWidget()?.banners != null &&
+            (homePageAdditionalWidgets?.getTopNavigationWidget()?.banners?.size ?: 0) > 0
         ) {
             return true
         }
@@ -1282,15 +1282,15 @@ class UserFeedHomeAdapter(
 
             // The navigation bar row binds the top navigation data, not a viewport.
             if (mapKey == navigationBarWidget) {
-                homePageAdditionalWidgets?.topNavigationWidget?.let { viewHolder.bind(it) }
+                homePageAdditionalWidgets?.getTopNavigationWidget()?.let { viewHolder.bind(it) }
             } else if (mapViewTypeToViewportItems.containsKey(mapKey)) {
                 val item: Viewports? = mapViewTypeToViewportItems[mapKey]
                 viewHolder.bind(item)
             }
             val item = mapViewTypeToViewportItems.get(types?.get(position) ?: "")
-            Logger.debug(TAG, "DynamicViewportViewHolder: ${item?.viewportType}")
+            Logger.debug(TAG, "DynamicViewportViewHolder: ${item?.getViewportType()}")
             // Only topical sections report an impression from this holder.
-            when (item?.viewportType) {
+            when (item?.getViewportType()) {
                 Viewports.ViewportType.TOPICAL_SECTION -> {
                     handleWidgetImpressionCallbackForViewPort(item, position, Event.EVENT_TOPICAL_SECTION)
                 }

@@ -31,21 +31,22 @@ class FutureSubscriptionViewHolder(
         // Up to four logo slots are filled in list order. Slots past the list size are hidden, and
         // logos past the fourth are ignored. For example, two logos show the first and second
         // cards and hide the third and fourth.
-        if (futureActivationWidget?.content?.logos?.isNotEmpty() == true) {
-            Logger.error("future logo 0 ${futureActivationWidget.content.logos[0]}")
-            loadUrl(binding.firstOfferIv, futureActivationWidget.content.logos[0])
+        val logos = futureActivationWidget?.content?.logos
+        if (logos?.isNotEmpty() == true) {
+            Logger.error("future logo 0 ${logos[0]}")
+            binding.firstOfferIv.loadUrl(logos[0])
             binding.firstOfferCv.visibility = View.VISIBLE
-            if (futureActivationWidget.content.logos.size > 1) {
-                Logger.error("future logo 1 ${futureActivationWidget.content.logos[1]}")
-                loadUrl(binding.secondOfferIv, futureActivationWidget.content.logos[1])
+            if (logos.size > 1) {
+                Logger.error("future logo 1 ${logos[1]}")
+                binding.secondOfferIv.loadUrl(logos[1])
                 binding.secondOfferCv.visibility = View.VISIBLE
-                if (futureActivationWidget.content.logos.size > 2){
-                    Logger.error("future logo 2 ${futureActivationWidget.content.logos[2]}")
-                    loadUrl(binding.thirdOfferIv, futureActivationWidget.content.logos[2])
+                if (logos.size > 2){
+                    Logger.error("future logo 2 ${logos[2]}")
+                    binding.thirdOfferIv.loadUrl(logos[2])
                     binding.thirdOfferCv.visibility = View.VISIBLE
-                   if (futureActivationWidget.content.logos.size >3){
-                       Logger.error("future logo 3 ${futureActivationWidget.content.logos[3]}")
-                       loadUrl(binding.fourthOfferIv, futureActivationWidget.content.logos[3])
+                   if (logos.size >3){
+                       Logger.error("future logo 3 ${logos[3]}")
+                       binding.fourthOfferIv.loadUrl(logos[3])
                        binding.fourthOfferCv.visibility = View.VISIBLE
                    } else {
                        binding.fourthOfferCv.visibility = View.GONE

@@ -16,7 +16,7 @@ class WeeklyPromotionViewHolder(
     val binding: WeeklyOfferWidgetLayoutBinding,
     context: Context,
     private val callback: HeroBannerListener? = null,
-    private val timerLifeCycleComponent: TimerLifeCycleComponent
+    private val timerLifeCycleComponent: TimerLifeCycleComponent?
 ) : BaseViewHolder(binding.root, context) {
 
     private val TAG = "WeeklyPromotionViewHolder"
