@@ -113,13 +113,8 @@ class ODPFlowActivity : TpBaseActivity(true) {
         )
     }
 
-    /**
-     * A null payload is ignored.
-     */
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
-        payload?.let {
-            inAppButtonClicked(payload)
-        }
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
+        inAppButtonClicked(payload)
     }
 
     /**

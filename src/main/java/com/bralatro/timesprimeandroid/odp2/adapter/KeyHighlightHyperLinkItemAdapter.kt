@@ -43,7 +43,7 @@ class KeyHighlightHyperLinkItemAdapter(
             val hyperlink = hyperlinkList[position]
 
             hyperlink.label?.let {
-                setUnderlineText(binding.highlightHyperLinkLabel,it)
+                binding.highlightHyperLinkLabel.setUnderlineText(it)
             }
 
             // Set again on every bind so a reused holder reports its current item.

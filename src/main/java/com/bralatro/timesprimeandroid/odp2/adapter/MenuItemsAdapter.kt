@@ -47,7 +47,7 @@ class MenuItemsAdapter(private val context: Context,
                 }
 
                 menu.logo?.let {
-                    loadUrl(binding.ivMenuIcon , it)
+                    binding.ivMenuIcon.loadUrl(it)
                 }
 
                 menu.label?.let {

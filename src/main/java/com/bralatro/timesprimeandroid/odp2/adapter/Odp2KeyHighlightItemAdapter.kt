@@ -88,7 +88,7 @@ class Odp2KeyHighlightItemAdapter(val context: Context, val keyhighlightData: Re
             Logger.debug("RightAlignedViewHolder setAdapter ...  $hyperlinkList")
             // ArrayList equality compares element by element, so a different but equal list keeps
             // the existing adapter.
-            if (hyperLinkItemAdapter == null || hyperlinkList != hyperLinkItemAdapter?.hyperLinkList) {
+            if (hyperLinkItemAdapter == null || hyperlinkList != hyperLinkItemAdapter?.getHyperLinkList()) {
                 Logger.debug("hyperlinkList set adapter ...  $hyperlinkList")
                 hyperLinkItemAdapter = KeyHighlightHyperLinkItemAdapter(hyperlinkList , hyperLinkAction)
                 // The layout manager is set together with the adapter so the hyperlinks always
@@ -112,7 +112,7 @@ class Odp2KeyHighlightItemAdapter(val context: Context, val keyhighlightData: Re
         // Rebuilds the hyperlink adapter only when the list has changed
         fun setAdapter(hyperlinkList: ArrayList<Hyperlink>) {
             Logger.debug("hyperlinkList ...  $hyperlinkList")
-            if (hyperLinkItemAdapter == null || hyperlinkList != hyperLinkItemAdapter?.hyperLinkList) {
+            if (hyperLinkItemAdapter == null || hyperlinkList != hyperLinkItemAdapter?.getHyperLinkList()) {
                 Logger.debug("hyperlinkList set adapter ...  $hyperlinkList")
                 hyperLinkItemAdapter = KeyHighlightHyperLinkItemAdapter(hyperlinkList , hyperLinkAction)
                 binding.odp2HyperlinkRecyclerView.layoutManager =

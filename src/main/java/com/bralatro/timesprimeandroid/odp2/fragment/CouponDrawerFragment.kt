@@ -98,14 +98,14 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         setClickListeners()
         screenViewedEvent()
         // The drawer is marked open only after the views and observers are set up.
-        odP2SharedViewModel.setCouponDrawerOpen(true)
+        odP2SharedViewModel.isCouponDrawerOpen = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The flag is cleared in onDestroy, not onDestroyView, so it stays true until the fragment
         // itself is destroyed.
-        odP2SharedViewModel.setCouponDrawerOpen(false)
+        odP2SharedViewModel.isCouponDrawerOpen = false
     }
 
     /**
@@ -119,20 +119,20 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         ).toInt() else resources.getDimension(R.dimen.default_drawer_height).toInt()
         // Each visible CTA adds its own fixed height. For example, a base of 120 plus a partner
         // CTA of 56 plus a next-code CTA of 48 gives 224.
-        if (odP2SharedViewModel.showBillingCtaVisibility == View.VISIBLE) {
+        if (odP2SharedViewModel.getShowBillingCtaVisibility() == View.VISIBLE) {
             ctaHeight += resources.getDimension(R.dimen.show_billing_cta_height).toInt()
         }
-        if (odP2SharedViewModel.partnerCtaVisibility == View.VISIBLE) {
+        if (odP2SharedViewModel.getPartnerCtaVisibility() == View.VISIBLE) {
             ctaHeight += resources.getDimension(R.dimen.partner_cta_height).toInt()
         }
 
-        if (odP2SharedViewModel.nxtCodeCtaVisibility == View.VISIBLE) {
+        if (odP2SharedViewModel.getNxtCodeCtaVisibility() == View.VISIBLE) {
             ctaHeight += resources.getDimension(R.dimen.generate_next_cta_height).toInt()
         }
-        if (odP2SharedViewModel.subsDateCtaVisibility == View.VISIBLE) {
+        if (odP2SharedViewModel.getSubsDateCtaVisibility() == View.VISIBLE) {
             ctaHeight += resources.getDimension(R.dimen.sm_date_widget_cta_height).toInt()
         }
-        if (odP2SharedViewModel.nextCodeMsgVisibility == View.VISIBLE) {
+        if (odP2SharedViewModel.getNextCodeMsgVisibility() == View.VISIBLE) {
             ctaHeight += resources.getDimension(R.dimen.nxt_coupon_msg_height).toInt()
         }
         return ctaHeight
@@ -297,8 +297,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
             odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
         val isCouponGenDisable = couponDetails?.data?.couponDetails?.nextCodeCta?.disabled == true
         binding.vwDrawerCta.tvCtaNxtCode.setTextColor(
-            getColorFromAttr(
-                parentContext,
+            parentContext.getColorFromAttr(
                 if (isCouponGenDisable) R.attr.tp_generate_cta_disabled_text_color else R.attr.tp_text_color_1
             )
         )
@@ -446,7 +445,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         setFooter()
         // The date picker is built only when the subscription-date CTA is visible. Otherwise
         // datePickerDialog keeps any earlier value, or stays null.
-        if (odP2SharedViewModel.subsDateCtaVisibility == View.VISIBLE) {
+        if (odP2SharedViewModel.getSubsDateCtaVisibility() == View.VISIBLE) {
             val value =
                 odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
             val dateInMillis =
@@ -467,9 +466,9 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         // With no generate-next gems model, the gems layout keeps whatever visibility it already
         // has.
         generateNextGemsModel?.let { gemsModel ->
-            if (odP2SharedViewModel.nxtCodeCtaVisibility == View.VISIBLE) {
+            if (odP2SharedViewModel.getNxtCodeCtaVisibility() == View.VISIBLE) {
                 binding.vwDrawerCta.generateNextGemsLayout.visibility = View.VISIBLE
-                loadUrl(binding.vwDrawerCta.icGems, gemsModel.icon)
+                binding.vwDrawerCta.icGems.loadUrl(gemsModel.icon)
                 binding.vwDrawerCta.tvCtaTitle.text = gemsModel.gems.toString()
                 binding.vwDrawerCta.tvCtaGemsTitle.text = gemsModel.text
             } else {
@@ -499,7 +498,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
     private fun showRedeemedRewardText() {
         // With no reward text, only the text is hidden. The icon's visibility is left as it is.
         rewardRedeemedDisplayText?.let {
-            loadUrl(binding.vwScroll.icUnlockedGems, rewardRedeemedDisplayIcon)
+            binding.vwScroll.icUnlockedGems.loadUrl(rewardRedeemedDisplayIcon)
             binding.vwScroll.icUnlockedGems.visibility = View.VISIBLE
             binding.vwScroll.tvUnlockedGems.text = it
             binding.vwScroll.tvUnlockedGems.visibility = View.VISIBLE
@@ -536,7 +535,6 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
     override fun onCopyClicked(couponCode: String) {
         activity?.let {
             showCustomToast(
-                it,
                 getString(R.string.code_copied_to_clipboard),
                 true
             )

@@ -55,7 +55,7 @@ class MenuGalleryFragment : Hilt_MenuGalleryFragment(), ImageViewPagerHolder.Ima
         // details.
         arguments?.apply {
             if (containsKey("GET_USER_DETAILS_RESPONSE"))
-                odP2SharedViewModel.setUserDetailsResponse(getParcelable<GetUserDetailsResponse>("GET_USER_DETAILS_RESPONSE"))
+                odP2SharedViewModel.userDetailsResponse = getParcelable<GetUserDetailsResponse>("GET_USER_DETAILS_RESPONSE")
 
         }
 
@@ -87,7 +87,7 @@ class MenuGalleryFragment : Hilt_MenuGalleryFragment(), ImageViewPagerHolder.Ima
 
         binding.tvMenuTitle.text = odp2OfferDetailsResponse.details?.media?.menu?.title ?: ""
 
-        val imageList = viewModel.allMenuImagesList
+        val imageList = viewModel.getAllMenuImagesList()
 
         // The subtitle is set only for a non-empty list; 12 images format count_pages with 12, and
         // an empty list keeps the layout's text.
@@ -102,17 +102,17 @@ class MenuGalleryFragment : Hilt_MenuGalleryFragment(), ImageViewPagerHolder.Ima
 
     private fun setImageAdapter() {
         //set the carouselImage
-        viewModel.allMenuImagesList?.let {
+        viewModel.getAllMenuImagesList()?.let {
             val cornerRadius = resources.getDimension(R.dimen.dimen_10).toInt()
             // A new holder is built each time data arrives; if the list is null, any earlier
             // holder is kept.
             imageViewPagerHolder =
                 ImageViewPagerHolder.ImageViewPagerHolderBuilder(requireActivity(),
                     binding.frameImageContainer,
-                    it)
+                    it as ArrayList<ImageViewPagerHolder.ImageItem>)
                     .setImageViewPagerCallback(this)
-                    .setAutoScrollEnabled(viewModel.isImageAutoScrollEnabled,
-                        viewModel.imageAutoScrollDuration)
+                    .setAutoScrollEnabled(viewModel.isImageAutoScrollEnabled(),
+                        viewModel.getImageAutoScrollDuration())
                     .setIndicatorEnabled(true)
                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                     .setImageRoundedCorners(cornerRadius, RoundedCornerImageView.ImageRoundCornerType.CORNER_ALL)
@@ -203,10 +203,10 @@ class MenuGalleryFragment : Hilt_MenuGalleryFragment(), ImageViewPagerHolder.Ima
     }
 
     override fun onPageClicked(position: Int) {
-        viewModel.allMenuImagesList?.let {
+        viewModel.getAllMenuImagesList()?.let {
             // Wraps every carousel image in one "MENU" item, so the tapped position indexes the
             // same list the bottom sheet shows.
-            openMenuImagesBottomSheet(ContentMenu(type = "MENU", content = viewModel.allMenuImagesList), position)
+            openMenuImagesBottomSheet(ContentMenu(label = "MENU", images = viewModel.getAllMenuImagesList()), position)
         }
 
     }

@@ -71,7 +71,7 @@ class MenuImageViewFragment: TpBaseFragment(), ImageViewPagerHolder.ImageViewPag
                 ImageViewPagerHolder.ImageViewPagerHolderBuilder(
                     context = it1,
                     container = binding.frameImageContainer,
-                    imageItemList = it
+                    imageItemList = it as ArrayList<ImageViewPagerHolder.ImageItem>
                 ).setAutoScrollEnabled(false).setImageScaleType(
                     ImageView.ScaleType.CENTER_INSIDE
                 ).setViewPagerImageViewType(

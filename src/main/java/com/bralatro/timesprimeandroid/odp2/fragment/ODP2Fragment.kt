@@ -125,7 +125,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
     private fun adjustImagePagerCoverMargin() {
         var heightInPx =
             resources.getDimension(R.dimen.odp2_cta_layout_height_without_header_message)
-        if (odp2SharedViewModel.ctaHeaderMsgVisibility == View.VISIBLE) {
+        if (odp2SharedViewModel.getCtaHeaderMsgVisibility() == View.VISIBLE) {
             heightInPx =
                 (parentContext.resources.getDimension(R.dimen.odp2_cta_layout_height_with_header_message))
         }
@@ -419,7 +419,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                 HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         binding.odp2CtaLayout.generateCodeBtn.background =
-            odp2SharedViewModel.disabledCtaDrawable
+            odp2SharedViewModel.getDisabledCtaDrawable()
         binding.odp2CtaLayout.generateCodeBtn.isClickable = false
         binding.gemsLayout.visibility = View.GONE
         adjustImagePagerCoverMargin()
@@ -459,7 +459,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
      * Registered as a property initializer, so registration happens while the fragment is
      * constructed. Result launchers must be registered before the fragment reaches STARTED.
      */
-    override val odp2Launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    override val odpFlowLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // The result of the opened offer screen is not used here
@@ -618,7 +618,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         odp2SharedViewModel.gemsModelForCouponDrawer?.let {
             bundle.putParcelable("GemsDetails", it)
         }
-        odp2SharedViewModel.gemsModelForGenerateNextCtaOnCouponDrawer?.let {
+        odp2SharedViewModel.getGemsModelForGenerateNextCtaOnCouponDrawer()?.let {
             bundle.putParcelable("GenerateNextGemsDetails", it)
         }
         odp2SharedViewModel.redeemRewardText?.let {
@@ -702,7 +702,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
     }
 
     private fun setActiveCouponUI(odp2CtaDetailsResponse: Odp2CtaDetailsResponse) {
-        val visibility = odp2SharedViewModel.availedCouponCardVisibility
+        val visibility = odp2SharedViewModel.getAvailedCouponCardVisibility()
         with(binding.odp2HeaderTitleLayoutConatainer) {
             couponCard.couponCardContainer.visibility =
                 visibility
@@ -855,7 +855,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
     }
 
     private fun setHighlightsTabAdapter(response: Odp2OfferDetailsResponse) {
-        val tabDataAvailableFromSection = odp2SharedViewModel.tabDataAvailableFromSection
+        val tabDataAvailableFromSection = odp2SharedViewModel.getTabDataAvailableFromSection()
         if (tabDataAvailableFromSection.isEmpty()) {
             binding.odp2TabLayoutContainer.odp2TabNViewpagerLayout.visibility = View.GONE
             return
@@ -921,7 +921,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         imageViewPagerHolder = ImageViewPagerHolder.ImageViewPagerHolderBuilder(
             parentContext,
             binding.frameImageContainer,
-            images as ArrayList<ImageViewPagerHolder.ImageViewPagerItemModel>
+            images as ArrayList<ImageViewPagerHolder.ImageItem>
         )
             .setImageViewPagerCallback(this)
             .setAutoScrollEnabled(
@@ -1160,7 +1160,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
      */
     private fun setRuntimeGradientOnTitle() {
         val position = floatArrayOf(0.0f, 0.6f, 1f)
-        val parsedColor = getParsedColor(odp2SharedViewModel.companyColor)
+        val parsedColor = getParsedColor(odp2SharedViewModel.getCompanyColor())
         val gradientDrawable = GradientDrawable()
         gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
         // Colour stop positions are only accepted from API 29. Below that the three colours spread
@@ -1194,7 +1194,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
     }
 
     private fun setSavingCardUI() {
-        val visibility = odp2SharedViewModel.savingCardVisibility
+        val visibility = odp2SharedViewModel.getSavingCardVisibility()
         with(binding.odp2HeaderTitleLayoutConatainer) {
             savingCard.savingCard.visibility = visibility
         }
@@ -1562,7 +1562,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         )
         ODPFlowActivity.openActivity(
             requireActivity(),
-            odp2Launcher,
+            odpFlowLauncher,
             bundle
         )
     }

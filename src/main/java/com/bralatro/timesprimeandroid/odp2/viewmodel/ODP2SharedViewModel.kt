@@ -437,7 +437,7 @@ class ODP2SharedViewModel(
     fun getSMDate(): String? {
         val smDate =
             _odp2CtaDetailsLiveData.value?.data?.couponDetails?.offerSubscriptionDetails?.dateInMillis
-        return KtxUtils.dateFormat(date = smDate, format = BralaTroConstants.DD_MMM_YY)
+        return KtxUtils.dateFormat(epochTime = smDate, dateFormat = BralaTroConstants.DD_MMM_YY)
     }
 
     fun getSMDateHeader(): String? {

@@ -39,7 +39,7 @@ class GemsWidgetViewHolder(val binding: GemsWidgetLayoutBinding,
             binding.tvGemsTitle.text = it
             binding.footView.visibility = View.VISIBLE
             if (gemsWidget.gemsWidgetDisplayDetails.footerIcon != null){
-                loadUrl(binding.icFooter, gemsWidget.gemsWidgetDisplayDetails.footerIcon)
+                binding.icFooter.loadUrl(gemsWidget.gemsWidgetDisplayDetails.footerIcon)
                 binding.icFooter.visibility = View.VISIBLE
             } else {
                 binding.icFooter.visibility = View.GONE
