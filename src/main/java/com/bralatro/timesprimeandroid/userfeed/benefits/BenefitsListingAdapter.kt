@@ -49,7 +49,6 @@ import com.bralatro.timesprimeandroid.utils.ChildViewWindowListener
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.HeroBannerListener
 import com.bralatro.timesprimeandroid.utils.KtxUtils
-import com.bralatro.timesprimeandroid.utils.setBoxImageFromURL
 import logging.Logger
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -291,14 +290,14 @@ class BenefitsListingAdapter(
             binding.let {
                 val darkBgCv = it.darkBgCv
                 val lightBgCv = it.lightBgCv
-                lightBgCv.setCompanyColorInt(color)
+                setCompanyColorInt(lightBgCv, color)
 
                 // The back card gets a lighter shade of the company color in dark theme and a
                 // darker one otherwise. The front card always uses the color itself.
                 if (BralaTroConstants.IS_DARK_THEME) {
-                    darkBgCv.setCompanyColorInt(lightenColor(color))
+                    setCompanyColorInt(darkBgCv, lightenColor(color))
                 } else {
-                    darkBgCv.setCompanyColorInt(darkenColor(color))
+                    setCompanyColorInt(darkBgCv, darkenColor(color))
                 }
                 val gradientV = it.gradientV
                 var startColor = offersDTO.companyColor
@@ -331,7 +330,7 @@ class BenefitsListingAdapter(
 
                 val benefitsLogoIv = it.benefitsLogoIv
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
-                    benefitsLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                    setBoxImageFromURL(benefitsLogoIv, offersDTO.logoUrl)
                     benefitsLogoIv.visibility = VISIBLE
                 } else {
                     benefitsLogoIv.visibility = INVISIBLE
@@ -383,9 +382,9 @@ class BenefitsListingAdapter(
                 }
                 // A blank welcomeTagImage falls back to the bundled Images.EXCLUSIVE_BENEFIT.
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
-                    exclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
+                    setImageFromURL(exclusiveGiftIv, exclusiveBenefitData.welcomeTagImage!!)
                 } else {
-                    exclusiveGiftIv.setImageFromURL(Images.EXCLUSIVE_BENEFIT)
+                    setImageFromURL(exclusiveGiftIv, Images.EXCLUSIVE_BENEFIT)
                 }
                 // Only one corner label is shown, chosen in priority order: locked, welcome gift,
                 // server tagLabel, then "new". Each branch also sets the other views' visibility,
@@ -407,7 +406,7 @@ class BenefitsListingAdapter(
                     exclusiveGiftIv.visibility = GONE
                     tagTv.text = offersDTO.extraInfoMap!!["tagLabel"]
                     if (offersDTO.extraInfoMap?.containsKey("tagIcon") == true && org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["tagIcon"])) {
-                        tagIv.setImageFromURL(offersDTO.extraInfoMap!!["tagIcon"])
+                        setImageFromURL(tagIv, offersDTO.extraInfoMap!!["tagIcon"])
                         tagIv.visibility = VISIBLE
                     } else {
                         tagIv.setImageResource(0)
@@ -525,12 +524,12 @@ class BenefitsListingAdapter(
                 val multiDarkBgCv = it.multiDarkBgCv
                 val multiLightBgCv = it.multiLightBgCv
                 if (BralaTroConstants.IS_DARK_THEME) {
-                    multiDarkBgCv.setCompanyColorInt(lightenColor(color))
+                    setCompanyColorInt(multiDarkBgCv, lightenColor(color))
                 } else {
-                    multiDarkBgCv.setCompanyColorInt(darkenColor(color))
+                    setCompanyColorInt(multiDarkBgCv, darkenColor(color))
                 }
 
-                multiLightBgCv.setCompanyColorInt(color)
+                setCompanyColorInt(multiLightBgCv, color)
                 val multiGradientV = it.multiGradientV
                 var startColor = offersDTO.companyColor
                 startColor = startColor.replace("#", "#00")
@@ -554,16 +553,16 @@ class BenefitsListingAdapter(
                 // is hidden (keeping its space) when both are blank.
                 if (offersDTO.extraInfoMap != null && offersDTO.extraInfoMap!!.containsKey("companyLogo")) {
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["companyLogo"])) {
-                        multiBenefitsLogoIv.setBoxImageFromURL(offersDTO.extraInfoMap!!["companyLogo"])
+                        setBoxImageFromURL(multiBenefitsLogoIv, offersDTO.extraInfoMap!!["companyLogo"])
                         multiBenefitsLogoIv.visibility = VISIBLE
                     } else if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
-                        multiBenefitsLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                        setBoxImageFromURL(multiBenefitsLogoIv, offersDTO.logoUrl)
                         multiBenefitsLogoIv.visibility = VISIBLE
                     } else {
                         multiBenefitsLogoIv.visibility = INVISIBLE
                     }
                 } else if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
-                    multiBenefitsLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                    setBoxImageFromURL(multiBenefitsLogoIv, offersDTO.logoUrl)
                     multiBenefitsLogoIv.visibility = VISIBLE
                 } else {
                     multiBenefitsLogoIv.visibility = INVISIBLE
@@ -666,9 +665,9 @@ class BenefitsListingAdapter(
                     exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
-                    multiExclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
+                    setImageFromURL(multiExclusiveGiftIv, exclusiveBenefitData.welcomeTagImage!!)
                 } else {
-                    multiExclusiveGiftIv.setImageFromURL(Images.EXCLUSIVE_BENEFIT)
+                    setImageFromURL(multiExclusiveGiftIv, Images.EXCLUSIVE_BENEFIT)
                 }
                 // Card labels follow the same priority as the single card: locked, then welcome,
                 // then tag, then new. A lower label is shown only if no offer carries a higher one
@@ -690,7 +689,7 @@ class BenefitsListingAdapter(
                 } else if (tagLabel && lockedShow && welcomeShow) {
                     multiTagTv.text = offersDTO.extraInfoMap!!["tagLabel"]
                     if (offersDTO.extraInfoMap?.containsKey("tagIcon") == true && org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["tagIcon"])) {
-                        multiTagIv.setImageFromURL(offersDTO.extraInfoMap!!["tagIcon"])
+                        setImageFromURL(multiTagIv, offersDTO.extraInfoMap!!["tagIcon"])
                         multiTagIv.visibility = VISIBLE
                     } else {
                         multiTagIv.setImageResource(0)
@@ -797,14 +796,14 @@ class BenefitsListingAdapter(
 
             binding.let {
                 val xclusiveLightBgCv: CardView = it.xclusiveLightBgCv
-                xclusiveLightBgCv.setCompanyColorInt(color)
+                setCompanyColorInt(xclusiveLightBgCv, color)
 
                 if (BralaTroConstants.IS_DARK_THEME) {
                     val xclusiveDarkBgCv: CardView = it.xclusiveDarkBgCv
-                    xclusiveDarkBgCv.setCompanyColorInt(lightenColor(color))
+                    setCompanyColorInt(xclusiveDarkBgCv, lightenColor(color))
                 } else {
                     val xclusiveDarkBgCv: CardView = it.xclusiveDarkBgCv
-                    xclusiveDarkBgCv.setCompanyColorInt(darkenColor(color))
+                    setCompanyColorInt(xclusiveDarkBgCv, darkenColor(color))
                 }
 
 
@@ -833,7 +832,7 @@ class BenefitsListingAdapter(
 
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
                     val xclusiveLogoIv: ImageView = it.xclusiveLogoIv
-                    xclusiveLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                    setBoxImageFromURL(xclusiveLogoIv, offersDTO.logoUrl)
                     xclusiveLogoIv.visibility = VISIBLE
 
                 } else {
@@ -865,9 +864,9 @@ class BenefitsListingAdapter(
                     exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
-                    exclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
+                    setImageFromURL(exclusiveGiftIv, exclusiveBenefitData.welcomeTagImage!!)
                 } else {
-                    exclusiveGiftIv.setImageFromURL(Images.EXCLUSIVE_BENEFIT)
+                    setImageFromURL(exclusiveGiftIv, Images.EXCLUSIVE_BENEFIT)
                 }
                 if (offersDTO.isLocked) {
                     xclusiveTagTv.text = context.getString(R.string.paid_members_only)
@@ -886,7 +885,7 @@ class BenefitsListingAdapter(
                     exclusiveGiftIv.visibility = GONE
                     xclusiveTagTv.text = offersDTO.extraInfoMap!!["tagLabel"]
                     if (offersDTO.extraInfoMap?.containsKey("tagIcon") == true && org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["tagIcon"])) {
-                        xclusiveTagIv.setImageFromURL(offersDTO.extraInfoMap!!["tagIcon"])
+                        setImageFromURL(xclusiveTagIv, offersDTO.extraInfoMap!!["tagIcon"])
                         xclusiveTagIv.visibility = VISIBLE
                     } else {
                         xclusiveTagIv.setImageResource(0)

@@ -42,10 +42,10 @@ class UFMissingOfferVH(
             MissingOfferAdapter(missingOfferWidget?.missingOfferTiles, missingOfferListener, missingOfferWidget)
         // The CTA needs showCta true and non-empty text; anything else, including a null widget,
         // hides it with GONE.
-        if (missingOfferWidget?.showCta != null && missingOfferWidget.showCta == true && missingOfferWidget.ctaDetails?.text != null && missingOfferWidget.ctaDetails.text!!.isNotEmpty()) {
+        if (missingOfferWidget?.showCta != null && missingOfferWidget.showCta == true && missingOfferWidget.ctaDetails?.text != null && missingOfferWidget.ctaDetails?.text!!.isNotEmpty()) {
             binding.missingOfferCta.visibility = View.VISIBLE
             binding.missingOfferCta.text = missingOfferWidget.ctaDetails?.text
-            setOnClickListener(binding.missingOfferCta, coolDownTime = 2000L) {
+            binding.missingOfferCta.setOnClickListener(2000L) {
                 missingOfferListener?.onMissingOfferCtaClicked(missingOfferWidget)
             }
         } else {
@@ -94,7 +94,7 @@ class UFMissingOfferVH(
 
                 // The dimension resolves to pixels as a float; toInt drops the fraction.
                 val cornerRadius=context.resources.getDimension(R.dimen.dimen_24).toInt()
-                loadRoundedImage(binding.offerIv, missingOfferTile?.bgImage,cornerRadius)
+                binding.offerIv.loadRoundedImage(missingOfferTile?.bgImage,cornerRadius)
                 setBoxImageFromURL(binding.offerLogoIv, missingOfferTile?.logo)
                 binding.offerTitle.text = missingOfferTile?.header
                 binding.subHeader.text = missingOfferTile?.subHeader
@@ -114,7 +114,7 @@ class UFMissingOfferVH(
                 }
 
                 // Item clicks report the parent widget along with the tile.
-                setOnClickListener(binding.frontCv, coolDownTime = 2000L) {
+                binding.frontCv.setOnClickListener(2000L) {
                     missingOfferListener?.onMissingOfferItemClicked(missingOfferTile, missingOfferWidget)
                 }
             }

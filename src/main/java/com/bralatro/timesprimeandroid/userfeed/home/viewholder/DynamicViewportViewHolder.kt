@@ -96,7 +96,7 @@ class DynamicViewportViewHolder(
             else -> recyclerBannersTopMargin = context.resources.getDimension(R.dimen.margin_6).toInt()
         }
 
-        when(viewport.viewportType){
+        when(viewport.getViewportType()){
             // A navigation bar uses the smaller home_page_widget_margin_1 top padding and the
             // theme's tp_bg_color2 as a plain background color.
             Viewports.ViewportType.NAVIGATION_BAR ->{
@@ -148,7 +148,7 @@ class DynamicViewportViewHolder(
             binding.ivUnderline.visibility = View.INVISIBLE
 
         Logger.d(TAG,"On Bind banners size : ${viewport.banners?.size}")
-        val data =  viewport.nonNullableBannerList
+        val data =  viewport.getNonNullableBannerList()
         val adapterHeroPoster = adapter
         // Rebuild the adapter only when the banner list changed or none exists yet
         if (adapterHeroPoster != null){

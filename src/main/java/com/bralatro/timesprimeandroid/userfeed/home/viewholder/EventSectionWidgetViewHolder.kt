@@ -31,7 +31,7 @@ class EventSectionWidgetViewHolder(
         Logger.debug(TAG, " On EventSectionWidgetViewHolder " + " banners size   " + viewport.banners?.size)
         setTitle(viewport)
         Logger.debug(TAG, "On Bind banners size : " + viewport.banners?.size)
-        val banners = viewport.nonNullableBannerList
+        val banners = viewport.getNonNullableBannerList()
         val adapterBanners = adapter?.banners
         // && binds tighter than ||. The adapter is rebuilt when the existing one holds a different
         // list, or on the first bind that has banners. An empty first bind leaves no adapter.

@@ -63,7 +63,7 @@ class RecommendedBenefitsViewHolder : BaseViewHolder, TpBaseRecyclerAdapter.Call
         this.viewport = viewport
         Logger.debug(TAG, " On Bind promotions size : " + viewport.banners?.size)
         setTitle()
-        val urls = viewport.nonNullableBannerList
+        val urls = viewport.getNonNullableBannerList()
 
         // Rebuild the adapter only when the banner list changed or no adapter exists yet
         if ((adapter != null && adapter!!.banners != null) && (adapter!!.banners != urls) || (adapter == null && urls.size > 0)) {

@@ -60,7 +60,7 @@ private var weeklyAdapter: WeeklyOfferAdapter? = null
     fun bind(viewport: Viewports?) {
         viewport?.let {
             Logger.debug(TAG, " On Bind promotions size : ${viewport?.banners?.size}")
-            val promotions = viewport.nonNullableBannerList
+            val promotions = viewport.getNonNullableBannerList()
             val oldDataList = weeklyAdapter?.banners
             // rebuild the adapter only when the banner list changed or nothing is shown yet
             if(weeklyAdapter != null && oldDataList != null && oldDataList != promotions || weeklyAdapter == null && promotions.isNotEmpty()){
