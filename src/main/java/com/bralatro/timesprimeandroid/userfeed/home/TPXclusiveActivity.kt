@@ -401,7 +401,7 @@ class TPXclusiveActivity : BaseActivity<TPXclusivePresenter,TPXclusivePresenter.
                     presenter.userDetailsResponse
                 )
 
-                val eventMap: HashMap<String, Any> = HashMap()
+                val eventMap: HashMap<String, Any?> = HashMap()
                 eventMap[getString(R.string.ct_source)] = getString(R.string.ct_xclsuive_offer)
                 eventMap[getString(R.string.ct_cta_text)] = binding.ctaBtn.text.toString()
 
@@ -415,7 +415,7 @@ class TPXclusiveActivity : BaseActivity<TPXclusivePresenter,TPXclusivePresenter.
                     eventMap
                 )
 
-                val clickeventMap: HashMap<String, Any> = HashMap()
+                val clickeventMap: HashMap<String, Any?> = HashMap()
                 clickeventMap[getString(R.string.event_category)] =
                     getString(R.string.buy_now_clicked)
 
@@ -447,7 +447,7 @@ class TPXclusiveActivity : BaseActivity<TPXclusivePresenter,TPXclusivePresenter.
                 )
             }
         else->{
-                showCustomToast(this,"Oops! Something went wrong",false)
+                showCustomToast("Oops! Something went wrong",false)
             }
 
         }
@@ -473,7 +473,7 @@ class TPXclusiveActivity : BaseActivity<TPXclusivePresenter,TPXclusivePresenter.
 
     }
     private fun eventOnPageViewed(){
-        val eventMap = HashMap<String, Any>()
+        val eventMap = HashMap<String, Any?>()
         eventMap[getString(R.string.category)] = getString(R.string.xclusive_know_more)
         eventMap[getString(R.string.ct_source_origin)] = getString(R.string.ct_home_xclusive_offers)
         CommonEvent.fireAnalyticsEvent(
@@ -491,7 +491,7 @@ class TPXclusiveActivity : BaseActivity<TPXclusivePresenter,TPXclusivePresenter.
 
     }
     private fun eventOnVideoPlayed(){
-        val eventMap = HashMap<String, Any>()
+        val eventMap = HashMap<String, Any?>()
         eventMap[getString(R.string.ct_source_origin)] = getString(R.string.ct_xclusive_offers)
               CommonEvent.fireClevertapEvent(
             this,

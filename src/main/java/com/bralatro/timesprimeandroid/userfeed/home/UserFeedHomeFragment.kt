@@ -3043,7 +3043,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
             showMainView()
 
-            val eventMap:HashMap<String, Any?>? = HashMap<String,Any?>()
+            val eventMap:HashMap<String, Any?> = HashMap<String,Any?>()
             eventMap?.put(getString(R.string.type),getString(R.string.ct_user_feed_page))
             eventMap?.put(getString(R.string.location),getString(R.string.ct_user_feed_page))
             eventMap?.put(getString(R.string.message),referralPresenter?.getLinkError())
@@ -3068,7 +3068,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     override fun referralLinkingSuccess(referralCode: String) {
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
-            val eventMap:HashMap<String, Any?>? = HashMap<String,Any?>()
+            val eventMap:HashMap<String, Any?> = HashMap<String,Any?>()
             eventMap?.put(getString(R.string.ct_referral_code),referralCode)
             eventMap?.put(getString(R.string.type),getString(R.string.ct_user_feed_page))
 
@@ -3086,7 +3086,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     override fun referralValidationFailed(errorMessage: String, referralCode: String) {
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
-            val eventMap:HashMap<String, Any?>? = HashMap<String,Any?>()
+            val eventMap:HashMap<String, Any?> = HashMap<String,Any?>()
             eventMap?.put(getString(R.string.ct_source),getString(R.string.ct_home_tab))
             eventMap?.put(getString(R.string.code),referralCode)
             CommonEvent.fireAnalyticsEvent(
@@ -3108,7 +3108,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
     override fun referralValidationSuccess(referralCode: String, response: CodeDetailResponse) {
         if (getActivity() != null && this@UserFeedHomeFragment.isAdded()) {
-            val eventMap:HashMap<String, Any?>? = HashMap<String,Any?>()
+            val eventMap:HashMap<String, Any?> = HashMap<String,Any?>()
             eventMap?.put(getString(R.string.ct_source),getString(R.string.ct_home_tab))
             eventMap?.put(getString(R.string.amount),response?.discount)
             eventMap?.put(getString(R.string.code),referralCode)
