@@ -43,13 +43,14 @@ import app.data.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
+import com.bralatro.timesprimeandroid.TpBaseFragment
 
 /**
  * Shows the card applications in a looping image pager. The timeline, benefit button and bottom
  * CTA below it always reflect the card on the selected page.
  */
 class CreditCardApplicationDetailsFragment :
-    BaseFragment(),
+    TpBaseFragment(),
     ImagePagerAdapter.PagerInstantiatedListener,
     ViewPager.OnPageChangeListener {
     companion object {
@@ -132,7 +133,7 @@ class CreditCardApplicationDetailsFragment :
             if (arg is CtaDetails) {
                 sharedViewModel.updateCreditActionTypeLiveData(
                     CreditActionDataModel(
-                        cta = arg,
+                        ctaDetails = arg,
                         cardId = selectedCardId,
                     ),
                 )
@@ -151,7 +152,7 @@ class CreditCardApplicationDetailsFragment :
             fetchCardResponse?.data?.applicationView?.allCardsCta?.let {
                 sharedViewModel.updateCreditActionTypeLiveData(
                     CreditActionDataModel(
-                        cta = it,
+                        ctaDetails = it,
                     ),
                 )
             }
@@ -255,7 +256,7 @@ class CreditCardApplicationDetailsFragment :
             // id of the card shown now.
             sharedViewModel.updateCreditActionTypeLiveData(
                 CreditActionDataModel(
-                    cta = applicationData.bottomCta,
+                    ctaDetails = applicationData.bottomCta,
                     cardId = applicationData.id,
                 ),
             )

@@ -36,8 +36,9 @@ import com.bralatro.timesprimeandroid.utils.getColorFromAttr
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import com.bralatro.timesprimeandroid.utils.reduceDragSensitivity
 import logging.Logger
+import com.bralatro.timesprimeandroid.TpBaseFragment
 
-class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedListener {
+class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChangedListener {
     private lateinit var binding: TpWalletActivityLayoutBinding
     /**
      * Activity-scoped, so reward source, user details and catalog data are shared with the host
@@ -72,10 +73,9 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
         // left unchanged. A missing key is passed on as an empty string.
         if (arguments != null) {
             val rewardSourceString = requireArguments().getString("REWARD_SOURCE", "")
-            sharedViewModel.setRewardSource(
+            sharedViewModel.rewardSource =
                 ReferralAndRewardFlowActivity.RewardSource
                     .getRewardSource(rewardSourceString)
-            )
         }
     }
 
@@ -132,7 +132,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
     }
 
     private fun observeUpdatedUserDetailsForRefreshPage() {
-        userFeedSharedViewModel.getUpdatedUserDetailsDataForPageRefresh()
+        userFeedSharedViewModel.updatedUserDetailsDataForPageRefresh
             .observe(viewLifecycleOwner) {
 
                 Logger.debug(
@@ -143,7 +143,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
                     // TP_REFRESH reloads even without new details, falling back to the stored
                     // response. Other states reload only when details come with them.
                     if(StatePageRefresh.TP_REFRESH == it.first){
-                        refreshScreen(it.second ?:  sharedViewModel.getGetUserDetailsResponse())
+                        refreshScreen(it.second ?:  sharedViewModel.getUserDetailsResponse)
                     }else{
                         it.second?.let { it1 -> refreshScreen(it1) }
                     }
@@ -166,8 +166,8 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
     private fun refreshScreen(getUserDetailsResponse: GetUserDetailsResponse?) {
         // A null response keeps the stored details but still re-fetches the catalog.
         if (getUserDetailsResponse != null) {
-            sharedViewModel.setGetUserDetailsResponse(getUserDetailsResponse)
-            userFeedSharedViewModel.setLvUserDetailsResponse(getUserDetailsResponse)
+            sharedViewModel.getUserDetailsResponse = getUserDetailsResponse
+            userFeedSharedViewModel.lvUserDetailsResponse = getUserDetailsResponse
         }
         getRewardCatalogDetails()
     }
@@ -176,33 +176,33 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
         val eventParams: HashMap<String, Any?> = HashMap()
         eventParams.put(
             EventKeys.SOURCE_ORIGIN,
-            sharedViewModel.getRewardSource().getSourceOriginForCatalogType()
+            sharedViewModel.rewardSource.sourceOriginForCatalogType
         )
         CommonEvent.fireAnalyticsEvent(activity,
             Event.REDEEMED_REWARDS_CLICKED,
             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             PageTemplate.GEMS_SCREEN,
-            sharedViewModel.getRewardSource().getSourceOriginForCatalogType(),
-            sharedViewModel.getGetUserDetailsResponse(),
+            sharedViewModel.rewardSource.sourceOriginForCatalogType,
+            sharedViewModel.getUserDetailsResponse,
             eventParams)
     }
 
     private fun sendScreenViewEvent() {
         firebaseScreenView(
-            requireActivity(),Event.CATALOG_VIEWED.oldName, "",sharedViewModel.getGetUserDetailsResponse())
+            requireActivity(),Event.CATALOG_VIEWED.oldName, "",sharedViewModel.getUserDetailsResponse)
         val eventParams: java.util.HashMap<String, Any?> = java.util.HashMap()
         eventParams.put(
-            EventKeys.SOURCE_ORIGIN,sharedViewModel.getSourceOrigin            ())
+            EventKeys.SOURCE_ORIGIN,sharedViewModel.sourceOrigin)
         CommonEvent.fireClevertapEvent(
             requireContext(),
             Event.CATALOG_VIEWED.oldName,
             eventParams,
-            sharedViewModel.getGetUserDetailsResponse()
+            sharedViewModel.getUserDetailsResponse
         )
         AnalyticsManager.trackAnalyticsEvent(Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED
-            , sharedViewModel.getGetUserDetailsResponse(),
-            sharedViewModel.getSourceOrigin(),
+            , sharedViewModel.getUserDetailsResponse,
+            sharedViewModel.sourceOrigin,
             pageTemplate = PageTemplate.GEMS_SCREEN
         )
     }
@@ -218,7 +218,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
 
     private fun setObservers() {
         observeUpdatedUserDetailsForRefreshPage()
-        sharedViewModel.getRewardCatalogResponseLiveData().observe(viewLifecycleOwner, Observer {
+        sharedViewModel.rewardCatalogResponseLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.ApiError -> {
                     hideLoadingOpaque()
@@ -283,7 +283,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
         binding.gemsInfoLayout.setOnClickListener {
             CommonEvent.fireAnalyticsEvent( activity, Event.AVAILABLE_GEMS_CLICKED,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
-                PageTemplate.GEMS_SCREEN, "",sharedViewModel.getGetUserDetailsResponse())
+                PageTemplate.GEMS_SCREEN, "",sharedViewModel.getUserDetailsResponse)
             ReferralAndRewardFlowActivity.openActivity(
                 requireActivity(),
                 noResultActionCommonLauncher,
@@ -457,7 +457,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
                             activity,
                             Event.AVAILABLE_REWARDS_GEMS_CLICKED,
                             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
-                            PageTemplate.GEMS_SCREEN, "",sharedViewModel.getGetUserDetailsResponse()
+                            PageTemplate.GEMS_SCREEN, "",sharedViewModel.getUserDetailsResponse
                         )
                         binding.tabLayout.tabOne.performClick()
                     } else {
@@ -466,7 +466,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
                             activity,
                             Event.AVAILABLE_REWARDS_REFERRAL_CLICKED,
                             AnalyticsManager.AnalyticsEventType.CLICK_EVENT
-                            , PageTemplate.GEMS_SCREEN, "",sharedViewModel.getGetUserDetailsResponse()
+                            , PageTemplate.GEMS_SCREEN, "",sharedViewModel.getUserDetailsResponse
                         )
                         binding.tabLayout.item2.performClick()
                     }
@@ -489,7 +489,7 @@ class GemsReferralCatalogFragment : BaseFragment(),AppBarLayout.OnOffsetChangedL
         // onPageSelected, which clicks the referral tab and recolours the toggle. It applies only
         // when both catalogs are present, because with one page index 1 does not exist. The reward
         // source comes from getIntentData, which onViewCreated runs before the fetch.
-        if(sharedViewModel.getRewardSource() == ReferralAndRewardFlowActivity.RewardSource.REFERRAL
+        if(sharedViewModel.rewardSource == ReferralAndRewardFlowActivity.RewardSource.REFERRAL
             && sharedViewModel.isGemsCatalogDataPresent(rewardCatalogAPIResponse)
             && sharedViewModel.isReferralCatalogDataPresent(rewardCatalogAPIResponse)){
             binding.viewPager.currentItem = 1
