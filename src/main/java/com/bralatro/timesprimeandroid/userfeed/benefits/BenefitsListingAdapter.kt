@@ -290,14 +290,14 @@ class BenefitsListingAdapter(
             binding.let {
                 val darkBgCv = it.darkBgCv
                 val lightBgCv = it.lightBgCv
-                lightBgCv.setCompanyColorInt(color)
+                setCompanyColorInt(lightBgCv, color)
 
                 // The back card gets a lighter shade of the company color in dark theme and a
                 // darker one otherwise. The front card always uses the color itself.
                 if (BralaTroConstants.IS_DARK_THEME) {
-                    darkBgCv.setCompanyColorInt(lightenColor(color))
+                    setCompanyColorInt(darkBgCv, lightenColor(color))
                 } else {
-                    darkBgCv.setCompanyColorInt(darkenColor(color))
+                    setCompanyColorInt(darkBgCv, darkenColor(color))
                 }
                 val gradientV = it.gradientV
                 var startColor = offersDTO.companyColor
@@ -330,7 +330,7 @@ class BenefitsListingAdapter(
 
                 val benefitsLogoIv = it.benefitsLogoIv
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
-                    benefitsLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                    setBoxImageFromURL(benefitsLogoIv, offersDTO.logoUrl)
                     benefitsLogoIv.visibility = VISIBLE
                 } else {
                     benefitsLogoIv.visibility = INVISIBLE
@@ -378,13 +378,13 @@ class BenefitsListingAdapter(
                 // Reads the stored slot data on every bind. If none is stored, the previous value
                 // of exclusiveBenefitData is kept.
                 if (PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) != null) {
-                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java)!!
+                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 // A blank welcomeTagImage falls back to the bundled Images.EXCLUSIVE_BENEFIT.
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
-                    exclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
+                    setImageFromURL(exclusiveGiftIv, exclusiveBenefitData.welcomeTagImage!!)
                 } else {
-                    exclusiveGiftIv.setImageFromURL(Images.EXCLUSIVE_BENEFIT)
+                    setImageFromURL(exclusiveGiftIv, Images.EXCLUSIVE_BENEFIT)
                 }
                 // Only one corner label is shown, chosen in priority order: locked, welcome gift,
                 // server tagLabel, then "new". Each branch also sets the other views' visibility,
@@ -406,7 +406,7 @@ class BenefitsListingAdapter(
                     exclusiveGiftIv.visibility = GONE
                     tagTv.text = offersDTO.extraInfoMap!!["tagLabel"]
                     if (offersDTO.extraInfoMap?.containsKey("tagIcon") == true && org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["tagIcon"])) {
-                        tagIv.setImageFromURL(offersDTO.extraInfoMap!!["tagIcon"])
+                        setImageFromURL(tagIv, offersDTO.extraInfoMap!!["tagIcon"])
                         tagIv.visibility = VISIBLE
                     } else {
                         tagIv.setImageResource(0)
@@ -429,7 +429,7 @@ class BenefitsListingAdapter(
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     // Posted rather than called directly. Returning false lets
                                     // Glide put the result into the target after this callback
                                     // returns, so the transition starts only once the view holds
@@ -440,7 +440,7 @@ class BenefitsListingAdapter(
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     // The transition name is cleared before each load and set only
                                     // on success, to the URL plus a random suffix. Two cards with
                                     // the same cover therefore never share a name.
@@ -524,12 +524,12 @@ class BenefitsListingAdapter(
                 val multiDarkBgCv = it.multiDarkBgCv
                 val multiLightBgCv = it.multiLightBgCv
                 if (BralaTroConstants.IS_DARK_THEME) {
-                    multiDarkBgCv.setCompanyColorInt(lightenColor(color))
+                    setCompanyColorInt(multiDarkBgCv, lightenColor(color))
                 } else {
-                    multiDarkBgCv.setCompanyColorInt(darkenColor(color))
+                    setCompanyColorInt(multiDarkBgCv, darkenColor(color))
                 }
 
-                multiLightBgCv.setCompanyColorInt(color)
+                setCompanyColorInt(multiLightBgCv, color)
                 val multiGradientV = it.multiGradientV
                 var startColor = offersDTO.companyColor
                 startColor = startColor.replace("#", "#00")
@@ -553,16 +553,16 @@ class BenefitsListingAdapter(
                 // is hidden (keeping its space) when both are blank.
                 if (offersDTO.extraInfoMap != null && offersDTO.extraInfoMap!!.containsKey("companyLogo")) {
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["companyLogo"])) {
-                        multiBenefitsLogoIv.setBoxImageFromURL(offersDTO.extraInfoMap!!["companyLogo"])
+                        setBoxImageFromURL(multiBenefitsLogoIv, offersDTO.extraInfoMap!!["companyLogo"])
                         multiBenefitsLogoIv.visibility = VISIBLE
                     } else if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
-                        multiBenefitsLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                        setBoxImageFromURL(multiBenefitsLogoIv, offersDTO.logoUrl)
                         multiBenefitsLogoIv.visibility = VISIBLE
                     } else {
                         multiBenefitsLogoIv.visibility = INVISIBLE
                     }
                 } else if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
-                    multiBenefitsLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                    setBoxImageFromURL(multiBenefitsLogoIv, offersDTO.logoUrl)
                     multiBenefitsLogoIv.visibility = VISIBLE
                 } else {
                     multiBenefitsLogoIv.visibility = INVISIBLE
@@ -582,12 +582,12 @@ class BenefitsListingAdapter(
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     android.os.Handler().post { this@BenefitsListingAdapter.viewHolderListener.onLoadCompleted(multiBenefitsCoverIv, position) }
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     multiBenefitsCoverIv.transitionName = offersDTO.coverImageUrl + DataUtils.getInstance().random()
                                     android.os.Handler().post { this@BenefitsListingAdapter.viewHolderListener.onLoadCompleted(multiBenefitsCoverIv, position) }
                                     return false
@@ -662,12 +662,12 @@ class BenefitsListingAdapter(
                 val multiTagIv = it.multiTagIv
                 val multiExclusiveGiftIv = it.multiExclusiveGiftIv
                 if (PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) != null) {
-                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java)!!
+                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
-                    multiExclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
+                    setImageFromURL(multiExclusiveGiftIv, exclusiveBenefitData.welcomeTagImage!!)
                 } else {
-                    multiExclusiveGiftIv.setImageFromURL(Images.EXCLUSIVE_BENEFIT)
+                    setImageFromURL(multiExclusiveGiftIv, Images.EXCLUSIVE_BENEFIT)
                 }
                 // Card labels follow the same priority as the single card: locked, then welcome,
                 // then tag, then new. A lower label is shown only if no offer carries a higher one
@@ -689,7 +689,7 @@ class BenefitsListingAdapter(
                 } else if (tagLabel && lockedShow && welcomeShow) {
                     multiTagTv.text = offersDTO.extraInfoMap!!["tagLabel"]
                     if (offersDTO.extraInfoMap?.containsKey("tagIcon") == true && org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["tagIcon"])) {
-                        multiTagIv.setImageFromURL(offersDTO.extraInfoMap!!["tagIcon"])
+                        setImageFromURL(multiTagIv, offersDTO.extraInfoMap!!["tagIcon"])
                         multiTagIv.visibility = VISIBLE
                     } else {
                         multiTagIv.setImageResource(0)
@@ -713,7 +713,7 @@ class BenefitsListingAdapter(
                 // the prime profile from this card.
                 val adapter = MultiBenefitsListingAdapter(this, offersDTO.extraInfoMap?.get("lightTheme") == "true")
                 adapter.primeProfile = primeProfile
-                adapter.setOffers(offers.offers)
+                adapter.offers = offers.offers
                 // Each handle flag is true exactly when the card above did not show that label.
                 // The child adapter then draws it per row, so a label appears either once on the
                 // card or on the rows, never both.
@@ -796,14 +796,14 @@ class BenefitsListingAdapter(
 
             binding.let {
                 val xclusiveLightBgCv: CardView = it.xclusiveLightBgCv
-                xclusiveLightBgCv.setCompanyColorInt(color)
+                setCompanyColorInt(xclusiveLightBgCv, color)
 
                 if (BralaTroConstants.IS_DARK_THEME) {
                     val xclusiveDarkBgCv: CardView = it.xclusiveDarkBgCv
-                    xclusiveDarkBgCv.setCompanyColorInt(lightenColor(color))
+                    setCompanyColorInt(xclusiveDarkBgCv, lightenColor(color))
                 } else {
                     val xclusiveDarkBgCv: CardView = it.xclusiveDarkBgCv
-                    xclusiveDarkBgCv.setCompanyColorInt(darkenColor(color))
+                    setCompanyColorInt(xclusiveDarkBgCv, darkenColor(color))
                 }
 
 
@@ -832,7 +832,7 @@ class BenefitsListingAdapter(
 
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.logoUrl)) {
                     val xclusiveLogoIv: ImageView = it.xclusiveLogoIv
-                    xclusiveLogoIv.setBoxImageFromURL(offersDTO.logoUrl)
+                    setBoxImageFromURL(xclusiveLogoIv, offersDTO.logoUrl)
                     xclusiveLogoIv.visibility = VISIBLE
 
                 } else {
@@ -861,12 +861,12 @@ class BenefitsListingAdapter(
                 val xclusiveTagIv = it.xclusiveTagIv
                 val exclusiveGiftIv = it.xclusiveGiftIv
                 if (PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) != null) {
-                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java)!!
+                    exclusiveBenefitData = PreferencesManager.getInstance().getObject("EXCLUSIVE_BENEFIT_SLOT_RESPONSE", ExclusiveBenefitsSlotData::class.java) as ExclusiveBenefitsSlotData
                 }
                 if (!org.apache.commons.lang3.StringUtils.isBlank(exclusiveBenefitData.welcomeTagImage)) {
-                    exclusiveGiftIv.setImageFromURL(exclusiveBenefitData.welcomeTagImage!!)
+                    setImageFromURL(exclusiveGiftIv, exclusiveBenefitData.welcomeTagImage!!)
                 } else {
-                    exclusiveGiftIv.setImageFromURL(Images.EXCLUSIVE_BENEFIT)
+                    setImageFromURL(exclusiveGiftIv, Images.EXCLUSIVE_BENEFIT)
                 }
                 if (offersDTO.isLocked) {
                     xclusiveTagTv.text = context.getString(R.string.paid_members_only)
@@ -885,7 +885,7 @@ class BenefitsListingAdapter(
                     exclusiveGiftIv.visibility = GONE
                     xclusiveTagTv.text = offersDTO.extraInfoMap!!["tagLabel"]
                     if (offersDTO.extraInfoMap?.containsKey("tagIcon") == true && org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap!!["tagIcon"])) {
-                        xclusiveTagIv.setImageFromURL(offersDTO.extraInfoMap!!["tagIcon"])
+                        setImageFromURL(xclusiveTagIv, offersDTO.extraInfoMap!!["tagIcon"])
                         xclusiveTagIv.visibility = VISIBLE
                     } else {
                         xclusiveTagIv.setImageResource(0)
@@ -909,7 +909,7 @@ class BenefitsListingAdapter(
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     val handler = android.os.Handler()
                                     handler.post {
                                         viewHolderListener.onLoadCompleted(xclusiveBenefitsCoverIv, position)
@@ -918,7 +918,7 @@ class BenefitsListingAdapter(
                                     return false
                                 }
 
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     // Unlike the other cards, a successful load sets an empty
                                     // transition name instead of a unique one.
                                     xclusiveBenefitsCoverIv.transitionName = ""
