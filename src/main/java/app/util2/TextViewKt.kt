@@ -10,3 +10,6 @@ fun TextView.setUnderlineText(text: String) {
     content.setSpan(UnderlineSpan(), 0, content.length, 0)
     this.text = content
 }
+
+/** The same underline, for callers that pass the view first. */
+fun setUnderlineText(textView: TextView, text: String) = textView.setUnderlineText(text)

@@ -1,8 +1,20 @@
 package com.bralatro.timesprimeandroid
 
+import android.util.TypedValue
+import androidx.core.view.WindowCompat
+import com.bralatro.timesprimeandroid.constants.BralaTroConstants
+
 /** The root of the app's activities, under TpBaseActivity. */
 abstract class ParentBaseActivity : Hilt_ParentBaseActivity() {
     companion object {
         const val TAG: String = "ParentBaseActivity"
+    }
+
+    /** Colours the status bar with the theme's page background, with icons that show on it. */
+    protected fun setStatusBarColor() {
+        val typedValue = TypedValue()
+        theme.resolveAttribute(R.attr.tp_bg_color1, typedValue, true)
+        window.statusBarColor = typedValue.data
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !BralaTroConstants.IS_DARK_THEME
     }
 }

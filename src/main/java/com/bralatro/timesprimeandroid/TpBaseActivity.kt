@@ -10,7 +10,11 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.View
 import android.view.Window
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callbacks.BralaTroApi
 import com.clevertap.android.sdk.CleverTapAPI
@@ -263,6 +267,14 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
             clevertapScreenName,
             commonWidgetParams,
             userDetailsResponse)
+    }
+
+    /** Pads the root by the navigation bar's inset, so the screen's bottom stays above the bar. */
+    fun bottomNavigationOverlapHandling(root: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+            view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            insets
+        }
     }
 
     fun navigateToLogin(smartCta: CtaDetails?) {

@@ -8,8 +8,7 @@ internal class FunctionObserverThree(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any FunctionAdapter observer over an equal function is equal, whatever its class.

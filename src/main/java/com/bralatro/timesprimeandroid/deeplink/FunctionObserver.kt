@@ -13,8 +13,7 @@ internal class FunctionObserver<T : Any?>(private val function: (T) -> Unit) : O
 
     override fun onChanged(value: T) = function(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Observers that wrap the same function compare equal.

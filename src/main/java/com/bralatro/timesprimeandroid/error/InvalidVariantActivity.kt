@@ -25,6 +25,7 @@ import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.views.ProfileDialog
 import logging.Logger
 import org.apache.commons.lang3.StringUtils
+import com.bralatro.timesprimeandroid.utils.setImageFromURL
 
 class InvalidVariantActivity : BaseActivity<BenefitListingPresenter, BenefitListingView>(), BenefitListingView {
 

@@ -13,8 +13,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit): Observer<
                 functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Uses the same delegate as equals, keeping hash lookups consistent.

@@ -8,8 +8,7 @@ internal class CallbackObserver<T>(private val function: (T?) -> Unit) : Observe
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two observers wrapping the same function

@@ -12,7 +12,9 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
-val TAG = "DeeplinkUtil"
+object DeeplinkUtil {
+const val TAG = "DeeplinkUtil"
+fun getTAG() = TAG
 
 private fun deeplinkUriParsing(appLinkData: Uri?, isForLoggedOutUserCheck: Boolean = false):Boolean {
     Logger.debug(TAG,"APPSFLYER handleIntent uri = $appLinkData")
@@ -211,4 +213,5 @@ private fun handleDeepLinking(type: String?, name: String?, promo: String?, view
         return false
     }
     return true
+}
 }

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.utils
 
+import com.bralatro.timesprimeandroid.utils.DeeplinkUtil.TAG
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -44,6 +45,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.BralaTroApplication
+import com.bralatro.timesprimeandroid.constants.Images
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.constants.UrlConstants
 import com.bralatro.timesprimeandroid.databinding.CustomToastBinding
@@ -88,6 +90,9 @@ fun ViewPager2.findCurrentFragment(fragmentManager: FragmentManager): Fragment? 
     // ids equal positions, as they do with the default getItemId.
     return fragmentManager.findFragmentByTag("f$currentItem")
 }
+
+/** The same colour, for callers that pass the context first. */
+fun getColorFromAttr(context: Context, resId: Int): Int = context.getColorFromAttr(resId)
 
 fun Context.getColorFromAttr(resId: Int): Int {
     val typedValue = TypedValue()
@@ -280,6 +285,9 @@ fun ImageView.loadUrl(url: String?) {
             .recordException(Exception("Non fatal Exception in  loadUrl : ${exception.message}"))
     }
 }
+/** loadUrl under the name that view holders call; an Images constant loads its file name. */
+fun ImageView.setImageFromURL(url: String?) = loadUrl(url)
+fun ImageView.setImageFromURL(image: Images) = loadUrl(image.toString())
 fun ImageView.loadRoundedImage(url: String?, roundingRadius: Int) {
     try {
         val imagePath = url?.replace("version", "thumb") ?: ""
@@ -385,6 +393,9 @@ fun ImageView.setBoxImageFromURL(uri: String?) {
     }
 
 }
+
+/** The same toast, for callers that pass the activity first; a null activity shows none. */
+fun showCustomToast(activity: FragmentActivity?, message: String?, isSuccess: Boolean) { activity?.showCustomToast(message, isSuccess) }
 
 fun FragmentActivity.showCustomToast(message: String?, isSuccess: Boolean) {
     // Checked before posting, so a closing activity shows no toast. runOnUiThread also lets Glide

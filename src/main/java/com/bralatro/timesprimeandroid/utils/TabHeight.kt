@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.utils
 
+import com.bralatro.timesprimeandroid.utils.DeeplinkUtil.TAG
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.bralatro.timesprimeandroid.R
 
+object ViewAnimationHelper {
 fun cloakWiseRotate(fromAngle:Float, toAngle: Float): RotateAnimation {
     // Pivots on the view's centre. Both rotate helpers are identical, so the direction comes only
     // from the angles passed.
@@ -60,4 +61,5 @@ fun closeWithAnim(context: Context?, view: View) {
             view.visibility = View.GONE
         },300)
     }
+}
 }

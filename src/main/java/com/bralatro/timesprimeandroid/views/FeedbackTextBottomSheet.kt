@@ -18,7 +18,7 @@ import com.bralatro.timesprimeandroid.data.model.FeedbackAnswer
 import com.bralatro.timesprimeandroid.data.model.QuestionModel
 import com.bralatro.timesprimeandroid.databinding.NpsShareFeedbackBottomSheetLayoutBinding
 import com.bralatro.timesprimeandroid.utils.KeyboardUtils
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 /**
  * Bottom sheet that collects a free-text answer, stores it in feedbackAnswer and hands it to

@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.databinding.Odp2KeyHighlightTabBinding
 import com.bralatro.timesprimeandroid.databinding.Odp2KeyHowToredeemTabBinding
 import com.bralatro.timesprimeandroid.models.odp2.Sections
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 /**
  * Each page shows one section of sectionsData. tabTypeList sets the order of the pages, and

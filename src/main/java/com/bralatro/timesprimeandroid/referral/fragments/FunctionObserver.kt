@@ -10,6 +10,6 @@ private class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, F
   override fun onChanged(value: T) = function(value)
   override fun equals(other: Any?) =
     other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-  override val functionDelegate = function
+  override fun getFunctionDelegate(): Function<*> = function
   override fun hashCode() = functionDelegate.hashCode()
 }

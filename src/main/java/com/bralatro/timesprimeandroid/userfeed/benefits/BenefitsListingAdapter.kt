@@ -53,6 +53,7 @@ import logging.Logger
 
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import com.bralatro.timesprimeandroid.utils.setImageFromURL
 
 /**
  * Adapter for the benefits feed. Each CompanyOffers item becomes a single, multi, exclusive,

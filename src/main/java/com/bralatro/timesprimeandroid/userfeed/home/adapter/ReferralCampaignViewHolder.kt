@@ -5,6 +5,7 @@ import android.graphics.Color
 import com.bralatro.timesprimeandroid.databinding.ReferralCampaignWidgetBinding
 import com.bralatro.timesprimeandroid.models.ReferralCampaignResponse
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
+import com.bralatro.timesprimeandroid.utils.setImageFromURL
 
 class ReferralCampaignViewHolder(val binding: ReferralCampaignWidgetBinding,
                                  context: Context,

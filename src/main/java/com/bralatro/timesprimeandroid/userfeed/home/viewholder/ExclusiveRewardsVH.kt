@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver
 import com.bralatro.timesprimeandroid.constants.Images
 import com.bralatro.timesprimeandroid.databinding.ExclusiveRewardsWidgetBinding
 import logging.Logger
+import com.bralatro.timesprimeandroid.utils.setImageFromURL
 
 class ExclusiveRewardsVH(val binding: ExclusiveRewardsWidgetBinding,
                          context: Context,

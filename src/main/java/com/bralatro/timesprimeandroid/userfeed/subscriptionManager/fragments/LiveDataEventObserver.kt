@@ -13,8 +13,7 @@ internal class LiveDataEventObserver<T>(private val function: (T) -> Unit) : Obs
         return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -15,8 +15,7 @@ internal class LiveDataObserverWrapper<T>(private val function: (T) -> Unit) : O
         return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         // Hashes the wrapped function to stay consistent with equals.
