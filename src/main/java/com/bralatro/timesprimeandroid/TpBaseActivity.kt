@@ -283,8 +283,8 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
         if (smartCta?.actionType == OfferActionType.LOGIN.type) {
             RedirectionAppFlowsUtil.startLoginFlow(
                 this,
-                source = LoginSourceType.getLoginSourceForApi(smartCta?.data?.loginSource ?: ""),
-                smartCtaDetail = smartCta)
+                loginSourceType = LoginSourceType.getLoginSourceForApi(smartCta?.data?.loginSource ?: ""),
+                ctaDetails = smartCta)
         } else {
             showCustomToast(this, "Oops! Something went wrong", false)
         }

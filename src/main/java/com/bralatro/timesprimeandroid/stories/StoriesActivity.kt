@@ -1414,11 +1414,11 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
         if (pageType != null && !DeeplinkUtil.isDeeplinkTypeValidForLoginStatus(pageType)
         ) {
             RedirectionAppFlowsUtil.startLoginFlow(
-                mContext = this,
-                parentActivity = redirectionURL,
+                activity = this,
+                indexUrl = redirectionURL,
                 loginSourceType = LoginSourceType.LOGIN,
-                doesCtaTransify = true,
-                showCancel = true
+                isClearActivityStack = true,
+                isFinishCallingActivity = true
             )
             return
         }
@@ -1475,49 +1475,49 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
 
                 DeeplinkType.CREDIT_SCORE.value -> {
                     RedirectionAppFlowsUtil.startCreditReportFlow(
-                        mContext = this,
+                        activity = this,
                         userDetailsResponse = userDetailsResponse,
-                        source = getString(R.string.ct_deeplink),
-                        parentActivityResultLauncher = getNoResultActionCommonLauncher(),
+                        sourceOrigin = getString(R.string.ct_deeplink),
+                        launcher = noResultActionCommonLauncher,
                     )
                 }
 
                 DeeplinkType.CREDIT_CARD.value -> {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
-                        mContext = this,
-                        noResultActionCommonLauncher = getNoResultActionCommonLauncher(),
+                        activity = this,
+                        launcher = noResultActionCommonLauncher,
                         userDetailsResponse = userDetailsResponse,
-                        source = EventConstant.DEEPLINK,
-                        screenName = EventConstant.DEEPLINK,
+                        sourceOrigin = EventConstant.DEEPLINK,
+                        sourcePage = EventConstant.DEEPLINK,
                     )
                 }
 
                 DeeplinkType.REWARD_CATALOG.value -> {
                     RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow(
-                        mContext = this,
-                        noResultActionCommonLauncher = getNoResultActionCommonLauncher(),
-                        userDetailsResponse = userDetailsResponse,
+                        activity = this,
+                        rewardCatalogLauncher = noResultActionCommonLauncher,
+                        getUserDetailsResponse = userDetailsResponse,
                         rewardSource = ReferralAndRewardFlowActivity.RewardSource.GEMS,
-                        screenName = EventConstant.DEEPLINK,
+                        sourceOrigin = EventConstant.DEEPLINK,
                     )
                 }
 
                 DeeplinkType.EXTERNAL_SUBSCRIPTION_MANAGEMENT.value -> {
                     RedirectionAppFlowsUtil.openManageExternalSubscriptionFlow(
-                        mContext = this,
-                        noResultActionCommonLauncher = getNoResultActionCommonLauncher(),
+                        activity = this,
+                        launcher = noResultActionCommonLauncher,
                         userDetailsResponse = userDetailsResponse,
-                        screenName = EventConstant.DEEPLINK,
+                        sourceOrigin = EventConstant.DEEPLINK,
                         pageTemplate = PageTemplate.STORIES_PAGE,
                     )
                 }
 
                 DeeplinkType.SUBSCRIPTION_MANAGEMENT.value -> {
                     RedirectionAppFlowsUtil.startSubscriptionManagementFlow(
-                        mContext = this,
-                        noResultActionCommonLauncher = getNoResultActionCommonLauncher(),
-                        userDetailsResponse = userDetailsResponse,
-                        screenName = EventConstant.DEEPLINK,
+                        activity = this,
+                        smLauncher = noResultActionCommonLauncher,
+                        getUserDetailsResponse = userDetailsResponse,
+                        sourceOrigin = EventConstant.DEEPLINK,
                     )
                 }
 
@@ -1565,10 +1565,10 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
                     // does nothing.
                     if (userDetailsResponse != null && userDetailsResponse?.referralCodeResponse != null && userDetailsResponse?.referralCodeResponse?.canReffer == true) {
                         RedirectionAppFlowsUtil.startReferralFlow(
-                            mContext = this,
-                            parentActivityResultLauncher = getNoResultActionCommonLauncher(),
-                            userDetailsResponse = userDetailsResponse,
-                            source = EventConstant.DEEPLINK,
+                            activity = this,
+                            referralScreenLauncher = noResultActionCommonLauncher,
+                            getUserDetailsResponse = userDetailsResponse,
+                            sourceOrigin = EventConstant.DEEPLINK,
                         )
                     }
                 }
@@ -1600,19 +1600,19 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
                         val archiveList = ArrayList<TPXArchive>()
                         // The archive entry carries only the id; every other field is "".
                         archiveList.add(TPXArchive("", "", "", "", id, ""))
-                        SlikePlayerActivity.SlikePlayerLauncher.openActivity(
-                            mContext = this,
-                            tpxArchives = archiveList,
+                        SlikePlayerActivity.openActivity(
+                            activity = this,
+                            tpxArchiveArrayList = archiveList,
                             currentPosition = 0,
                             userDetailsResponse = userDetailsResponse,
-                            source = getString(R.string.ct_deeplink)
+                            sourceOrigin = getString(R.string.ct_deeplink)
                         )
                     } else {
-                        TPXArchiveListingActivity.TPXArchiveListingLauncher.openActivity(
-                            mContext = this,
-                            tpxArchives = ArrayList(),
+                        TPXArchiveListingActivity.openActivity(
+                            activity = this,
+                            tpxArchiveArrayList = ArrayList(),
                             userDetailsResponse = userDetailsResponse,
-                            source = getString(R.string.ct_deeplink)
+                            origin = getString(R.string.ct_deeplink)
                         )
                     }
                 }
@@ -1667,11 +1667,12 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
         args.putParcelable("GET_USER_DETAILS_RESPONSE", userDetailsResponse)
 
         RedirectionAppFlowsUtil.startODPFlow(
-            mContext = this,
-            parentActivityResultLauncher = getNoResultActionCommonLauncher(),
+            activity = this,
+            launcher = noResultActionCommonLauncher,
             userDetailsResponse = userDetailsResponse,
             offersDTO = offersDTO,
-            args = args
+            bundle = args,
+            sourceOrigin = "stories_" + currentCampaignID, parentActivityName = "StoriesActivity"
         )
     }
 

@@ -51,12 +51,12 @@ object CommonEvent {
         pageTemplate: PageTemplate?,
         sourceOrigin: String,
         userDetailsResponse: GetUserDetailsResponse?,
-        eventMap: HashMap<String, Any?> = HashMap()
+        eventMap: HashMap<String, out Any?> = HashMap()
     ) {
         // The copy for AnalyticsManager must be taken before fireClevertapEvent runs. That call
         // writes platform, channel, user and payment keys into the caller's map, and the copy is
         // kept free of them.
-        val map = HashMap(eventMap)
+        @Suppress("UNCHECKED_CAST") val map = HashMap(eventMap) as HashMap<String, Any>
         AnalyticsManager.trackAnalyticsEvent(
                 event, eventType, userDetailsResponse, sourceOrigin, map, pageTemplate
         )
@@ -68,7 +68,7 @@ object CommonEvent {
     fun fireClevertapEvent(
         context: Context?,
         eventName: String,
-        eventMap1: HashMap<String, Any?>? = null,
+        eventMap1: HashMap<String, out Any?>? = null,
         userDetailsResponse: GetUserDetailsResponse? = null
     ) {
 
@@ -83,7 +83,7 @@ object CommonEvent {
             // A supplied map is filled in place rather than copied, so the caller sees every key
             // added below. Only a null map gets a fresh one.
             val eventMap: MutableMap<String, Any?> =
-                eventMap1 ?: HashMap<String, Any?>()
+                @Suppress("UNCHECKED_CAST") (eventMap1 as HashMap<String, Any?>?) ?: HashMap<String, Any?>()
 
             eventMap[context.resources.getString(
                     R.string.ct_platform
@@ -181,7 +181,7 @@ object CommonEvent {
     fun fireFirebaseEvent(
         context: Context?,
         eventName1: String,
-        eventMap1: HashMap<String, Any?>? = null,
+        eventMap1: HashMap<String, out Any?>? = null,
         userDetailsResponse: GetUserDetailsResponse? = null
     ) {
     }
@@ -267,7 +267,7 @@ object CommonEvent {
     fun sendAPPSFLYEREvent(
         mobile: String?,
         eventName: String,
-        eventMap: HashMap<String, Any?>,
+        eventMap: HashMap<String, out Any?>,
         context: Context
     ) {
         // The customer id is set only for a non-blank mobile. Otherwise any id set earlier stays
@@ -294,7 +294,7 @@ object CommonEvent {
             Logger.e("sendCTEvent baseActivity push : push profile =  $ctProfile")
             val applicationContext = context?.applicationContext as BralaTroApplication
             var cleverTapInstance = applicationContext.cleverTapInstance
-            cleverTapInstance.pushProfile(ctProfile)
+            cleverTapInstance?.pushProfile(ctProfile)
         }
         // The SeldeLix profile is pushed whether or not CleverTap is enabled.
         sendPushProfileData(userDetailsResponse?.userDetailsResponse?.parsedUser)
@@ -317,7 +317,7 @@ object CommonEvent {
                 Logger.e("sendCTEvent baseActivity push : onUserLogin profile =  $ctProfile")
                 val applicationContext = context?.applicationContext as BralaTroApplication
                 var cleverTapInstance = applicationContext.cleverTapInstance
-                cleverTapInstance.onUserLogin(ctProfile)
+                cleverTapInstance?.onUserLogin(ctProfile)
             }
             // The flag is set before the SeldeLix push, so a failure there still counts the login
             // as sent.
@@ -338,7 +338,7 @@ object CommonEvent {
                         )
             val applicationContext = context?.applicationContext as BralaTroApplication
             var cleverTapInstance = applicationContext.cleverTapInstance
-            cleverTapInstance.pushProfile(ctProfile)
+            cleverTapInstance?.pushProfile(ctProfile)
         }
         sendPushProfileData(userDetailsResponse)
     }
