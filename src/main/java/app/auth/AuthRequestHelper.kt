@@ -28,6 +28,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
+object AuthRequestHelper {
 /**
  * True only if the body parses as JSON and systemErrorCode matches TPJWT401, TPJWT412 or TPJWT400,
  * ignoring case. A null or non-JSON body, or a missing code (optString gives ""), returns false.
@@ -231,7 +232,7 @@ fun getResponseBodyToString(reTokenRetryResponse: Response): String {
 /**
  * Any URL containing the login URL, ignoring case, is sent without authorization.
  */
-fun isApiNeedAuthorization(requestUrl: String): Boolean {
+@JvmStatic fun isApiNeedAuthorization(requestUrl: String): Boolean {
     return !(requestUrl.contains(DataUtils.getInstance().loginApiUrl, true))
 }
 
@@ -242,4 +243,5 @@ fun isApiNeedAuthorization(requestUrl: String): Boolean {
 fun isApiValidForJWTErrorHandling(requestUrl: String): Boolean {
     return !(requestUrl.contains(DataUtils.getInstance().loginApiUrl, true) ||
             requestUrl.contains(DataUtils.getInstance().renewTokenApiUrl, true))
+}
 }

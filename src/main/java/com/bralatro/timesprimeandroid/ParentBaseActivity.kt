@@ -20,6 +20,10 @@ abstract class ParentBaseActivity : Hilt_ParentBaseActivity() {
     val noResultActionCommonLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
+    /** Starts the onboarding city, address and preference screens; their result is not read here. */
+    val cityAndPreferenceSelectionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
     /** Colours the status bar with the theme's page background, with icons that show on it. */
     protected fun setStatusBarColor() {
         val typedValue = TypedValue()

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.constants
 
+object ApiErrorCodes {
 /*++++++++++++++++++++++ JWT SPECIFIC ERROR CODES ++++++++++++++++++++++*/
 val TPJWT401 = "TPJWT401"
 val TPJWT412 = "TPJWT412"
@@ -23,3 +24,4 @@ val TP500 = "TP500"
  */
 val HTTP_STATUSCODE_TOO_MANY_REQUEST = 429
 /*-------------------- TP SPECIFIC ERROR CODES --------------------*/
+}

@@ -334,7 +334,7 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
             .listener(object : RequestListener<GifDrawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<GifDrawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -342,7 +342,7 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
                 }
 
                 override fun onResourceReady(
-                    resource: GifDrawable?,
+                    resource: GifDrawable,
                     model: Any,
                     target: Target<GifDrawable>,
                     dataSource: DataSource,

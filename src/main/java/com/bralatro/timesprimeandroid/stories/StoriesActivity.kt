@@ -545,7 +545,7 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
-                                model: Any,
+                                model: Any?,
                                 target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {

@@ -151,7 +151,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 presenter.loginSource = intent.getStringExtra("LOGIN_SOURCE")
             }
             // Read without a hasExtra check, so an absent extra sets the field to null.
-            presenter.loginSourceForApi = intent.getStringExtra("LOGIN_SOURCE_FOR_API")
+            presenter.setLoginSourceForApi(intent.getStringExtra("LOGIN_SOURCE_FOR_API"))
         }
     }
 
@@ -210,7 +210,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         eventAttr.put(getString(R.string.ct_login_date), currentDate)
 
         CommonEvent.fireAnalyticsEvent(
-                this, Event.EVENT_LOGIN_COMPLETED, AnalyticsManager.AnalyticsEventType.CLICK_EVENT, PageTemplate.GRATIFICATION_PAGE, if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event), presenter.userDetailsResponse, eventAttr
+                this, Event.EVENT_LOGIN_COMPLETED, AnalyticsManager.AnalyticsEventType.CLICK_EVENT, PageTemplate.GRATIFICATION_PAGE, if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event), presenter.userDetailsResponse, eventAttr
         )
     }
 
@@ -220,8 +220,8 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 Event.CDP_PAGE_VIEWED,
                 AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
                 presenter.userDetailsResponse,
-                if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event),
-                null,
+                if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event),
+                hashMapOf(),
                 PageTemplate.GRATIFICATION_PAGE,
                 null,
                 null,
@@ -235,7 +235,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         // call this method, and the flag keeps the event from being sent twice in one process.
         if (!BralaTroConstants.LOGIN_SIGNUP_EVENT_PUSHED) {
             val clevertapObjectsMap = HashMap<String, Any>()
-            clevertapObjectsMap[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
+            clevertapObjectsMap[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
             // Missing values are stored as the literal "NULL" because the map holds only non-null
             // values.
             clevertapObjectsMap[getString(R.string.ct_login_method)] = presenter.loginSource ?: "NULL"
@@ -245,10 +245,10 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
             // Added after the fixed keys, so any payment entry with the same key replaces them.
             clevertapObjectsMap.putAll(DataUtils.getInstance().paymentMapWithSortedName)
             CommonEvent.fireAnalyticsEvent(this, Event.EVENT_LOGIN_SIGNUP_SUCCESSFUL,
-                    AnalyticsManager.AnalyticsEventType.CLICK_EVENT, PageTemplate.GRATIFICATION_PAGE, if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event), null, clevertapObjectsMap)
+                    AnalyticsManager.AnalyticsEventType.CLICK_EVENT, PageTemplate.GRATIFICATION_PAGE, if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event), null, clevertapObjectsMap)
 
             val firebaseAttributes = HashMap<String, Any>()
-            firebaseAttributes[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
+            firebaseAttributes[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
             firebaseAttributes[getString(R.string.event_category)] = getString(R.string.login)
             firebaseAttributes[getString(R.string.event_action)] = getString(R.string.login_successful)
             firebaseAttributes[getString(R.string.event_label)] = presenter.loginResponse?.actionType
@@ -381,7 +381,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
         // Null when the presenter has no API login source set.
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         // CLEAR_TOP plus finish() keeps a single instance of the target on the back stack and
         // drops this screen.
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -489,7 +489,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(newIntent)
         finish()
@@ -567,7 +567,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                     // The API login source is overwritten only when the payment flow sends one
                     // back. Otherwise the value read from the launching intent stays.
                     if (result.data?.hasExtra("LOGIN_SOURCE_FOR_API") == true) {
-                        presenter.loginSourceForApi = result.data?.getStringExtra("LOGIN_SOURCE_FOR_API")
+                        presenter.setLoginSourceForApi(result.data?.getStringExtra("LOGIN_SOURCE_FOR_API"))
                     }
                 }
                 // Runs for every result code, including a cancelled payment, so the login state
@@ -760,7 +760,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
         newIntent.putExtra("LOGIN_RESPONSE", presenter.loginResponse)
         newIntent.putExtra("APP_INDEX_URL", presenter.appIndexUrl)
         newIntent.putExtra("LOGIN_SOURCE", presenter.loginSource)
-        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.getType())
+        newIntent.putExtra("LOGIN_SOURCE_FOR_API", presenter.loginSourceForLoginApi?.type)
         newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(newIntent)
         finish()
@@ -775,7 +775,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
                 presenter.userDetailsResponse,
                 presenter.appIndexUrl,
-                null,
+                Bundle(),
                 null,
                 presenter.loginSourceForLoginApi,
                 false
@@ -791,7 +791,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
                 presenter.userDetailsResponse,
                 presenter.appIndexUrl,
-                null,
+                Bundle(),
                 null,
                 presenter.loginSourceForLoginApi,
                 false
@@ -807,7 +807,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                 TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
                 presenter.userDetailsResponse,
                 presenter.appIndexUrl,
-                null,
+                Bundle(),
                 null,
                 presenter.loginSourceForLoginApi,
                 false

@@ -26,7 +26,7 @@ class GratificationPresenter : LoginPresenter() {
             override fun onSuccess(response: GetUserDetailsResponse) {
                 // Never reset here, so it stays true after a later failure.
                 userDetailsReceived = true
-                setUserDetailsResponse(response)
+                userDetailsResponse = response
 
 
                 // The variant check runs only after a successful response is stored; valid shows

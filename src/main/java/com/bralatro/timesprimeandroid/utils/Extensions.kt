@@ -246,7 +246,7 @@ fun ImageView.runGIFOnce() {
     listener(object : RequestListener<GifDrawable> {
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -255,7 +255,7 @@ fun ImageView.runGIFOnce() {
         }
 
         override fun onResourceReady(
-            resource: GifDrawable?,
+            resource: GifDrawable,
             model: Any,
             target: Target<GifDrawable>,
             dataSource: DataSource,
@@ -437,6 +437,11 @@ fun ConstraintLayout.showSnackBar(userMessage: String?) {
     snackbar.view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.alert_color))
     snackbar.show()
 }
+
+/** The same shares, for callers that pass the activity first. */
+fun shareMessageWithImage(context: FragmentActivity, message: String, image: String) = context.shareMessageWithImage(message, image)
+fun shareMessageWithImage(context: FragmentActivity, message: String, image: String, packageName: String) =
+    context.shareMessageWithImage(message, image, packageName)
 
 fun FragmentActivity.shareMessageWithImage(message: String, image: String) {
     Glide.with(this)

@@ -10,8 +10,8 @@ import com.bralatro.timesprimeandroid.managers.DownTimeManager
 import com.bralatro.timesprimeandroid.utils.interceptor.AuthTokenInterceptor
 import app.auth.AuthRequestHelper
 import com.google.android.gms.common.util.CollectionUtils
-import logging.logd
-import logging.loge
+import logging.Logger.d as logd
+import logging.Logger.e as loge
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -172,7 +172,7 @@ object HttpClientInterceptor {
 
     private fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         return httpLoggingInterceptor
     }
 

@@ -95,6 +95,13 @@ object KtxUtils {
 
     val TAG = "KtxUtils"
 
+    /** A PAN: five capital letters, four digits, one capital letter. */
+    const val regexForPanNumber = "[A-Z]{5}[0-9]{4}[A-Z]"
+    /** A name on the credit forms: letters and spaces. */
+    const val regexForCreditUserName = "[a-zA-Z ]*"
+    /** A mobile number: ten digits. */
+    const val regexForMobile = "[0-9]{10}"
+
     private val gson = GsonBuilder().disableHtmlEscaping().create()
 
     /**
@@ -1241,17 +1248,17 @@ object KtxUtils {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false

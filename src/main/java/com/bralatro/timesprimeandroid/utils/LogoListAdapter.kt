@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralatro.timesprimeandroid.databinding.LayoutLogoItemBinding
 import com.bralatro.timesprimeandroid.models.OfferImageModel
 
-import logging.logd
+import logging.Logger.d as logd
 
 import java.util.ArrayList
 

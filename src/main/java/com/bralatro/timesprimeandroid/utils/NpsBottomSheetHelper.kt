@@ -353,10 +353,10 @@ class NpsBottomSheetHelper(val context: Activity) {
             return
         }
         rating.mobile = smsNoPlusRemoved
-        rating.exitPoint = exitPoint
-        rating.feedBack = feedback
+        rating.setExitPoint(exitPoint)
+        rating.setFeedBack(feedback)
         rating.rating = this.rating
-        rating.redirectedToStore = redirectedToStore
+        rating.setRedirectedToStore(redirectedToStore)
         ratingApiEndPoint.data = rating
         Logger.error("rating check api request $ratingApiEndPoint")
         // The eligibility query map is looked up for the "pushRating" key.

@@ -160,7 +160,7 @@ class NpsManager(
             // Cached models are returned without a network call.
             if (questionnaireMap.containsKey(questionnaire.nextQuestionnaireId)) { // already has next question
 
-                return ApiResult.ApiSuccess(questionnaireMap.getValue(questionnaire.nextQuestionnaireId))
+                return ApiResult.ApiSuccess(questionnaireMap.getValue(questionnaire.nextQuestionnaireId!!))
             }
 
             val bffBaseUrl = UrlConstants.GW_NC_BASE_URL + "prime/prime/feedback/${questionnaire.nextQuestionnaireId}"

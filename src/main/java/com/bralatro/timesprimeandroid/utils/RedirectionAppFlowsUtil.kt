@@ -436,7 +436,7 @@ object RedirectionAppFlowsUtil {
             activity,
             smLauncher,
             SubscriptionManagementFlowActivity.SMFragmentType.SM_BUNDLE_PACK_FRAGMENT,
-            getUserDetailsResponse, null, sourceOrigin, interventionType
+            getUserDetailsResponse, Bundle(), sourceOrigin, interventionType
         )
     }
 
@@ -451,7 +451,7 @@ object RedirectionAppFlowsUtil {
             activity,
             smLauncher,
             SubscriptionManagementFlowActivity.SMFragmentType.SM_TOP_UP_PACK_FRAGMENT,
-            getUserDetailsResponse, null, sourceOrigin, interventionType
+            getUserDetailsResponse, Bundle(), sourceOrigin, interventionType
         )
     }
 
@@ -465,7 +465,7 @@ object RedirectionAppFlowsUtil {
             activity,
             smLauncher,
             SubscriptionManagementFlowActivity.SMFragmentType.SM_LANDING_FRAGMENT,
-            getUserDetailsResponse, null, sourceOrigin
+            getUserDetailsResponse, Bundle(), sourceOrigin
         )
     }
 

@@ -67,7 +67,7 @@ object StoryUtils {
             Logger.debug(TAG, "filterValidUnReadStory id ${story.id}  isStoryRead   ... $result")
            if(result){
                Logger.debug(TAG,"set  story.isRead true true true ${story.id}   story {story}")
-               story.read = true
+               story.isRead = true
            }else{
                Logger.debug(TAG,"set  story.isRead FALSE FALSE  ${story.id}   story {story}")
                unReadValidStoriesList.add(story)

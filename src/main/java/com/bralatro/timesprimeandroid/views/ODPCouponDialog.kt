@@ -467,14 +467,14 @@ class ODPCouponDialog(
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
-                    target: Target<Drawable?>?, isFirstResource: Boolean
+                    target: Target<Drawable?>, isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-                    dataSource: DataSource?, isFirstResource: Boolean
+                    resource: Drawable, model: Any, target: Target<Drawable?>?,
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     if (resource is GifDrawable) {
                         resource.setLoopCount(GifDrawable.LOOP_FOREVER)

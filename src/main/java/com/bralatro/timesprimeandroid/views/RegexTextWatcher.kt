@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.views
 
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2 as BinaryFunction
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.bralatro.timesprimeandroid.BralaTroApplication
-import com.bralatro.timesprimeandroid.constants.HTTP_STATUSCODE_TOO_MANY_REQUEST
+import com.bralatro.timesprimeandroid.constants.ApiErrorCodes.HTTP_STATUSCODE_TOO_MANY_REQUEST
 import com.bralatro.timesprimeandroid.constants.UNAUTHORIZED
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.NetworkUtils
@@ -157,14 +157,14 @@ object AuthTokenInterceptor : Interceptor {
         val strtTokenRefresh: String? = headers.get("token-refresh")
         // toBoolean is true only for "true" in any letter case. The renew runs before the refresh
         // broadcast, and its response is not returned to the caller.
-        if (isSuccessful && strtTokenRefresh != null && strtTokenRefresh?.toBoolean()) {
+        if (isSuccessful && strtTokenRefresh != null && strtTokenRefresh.toBoolean()) {
             hitRenewToken(chain)
             Logger.debug(
                 TAG,
                 "hitRenewToken11   after completion called    :::: sendBroadCastRefreshForceScreen"
             )
         }
-        if (isSuccessful && str != null && str?.toBoolean()) {
+        if (isSuccessful && str != null && str.toBoolean()) {
 
             sendBroadCastRefreshForceScreen()
         }
