@@ -270,6 +270,9 @@ fun ImageView.runGIFOnce() {
     into(this)
 }
 
+/** The same load, for callers that pass the view first. */
+fun loadUrl(imageView: ImageView, url: String?) = imageView.loadUrl(url)
+
 fun ImageView.loadUrl(url: String?) {
     try {
         // A null url becomes "", so the request goes to the density folder itself.

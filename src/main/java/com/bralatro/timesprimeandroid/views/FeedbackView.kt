@@ -111,8 +111,8 @@ class FeedbackView : LinearLayout {
 
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.radioQuestioniarRv.layoutManager = linearLayoutManager
-        binding.radioQuestioniarRv.adapter = RadioOptionsAdapter(R.layout.nps_radio_options_row,
-                question.options as ArrayList<Option>, true, object : RadioOptionsAdapter.OptionClickListener {
+        binding.radioQuestioniarRv.adapter = OptionAdapter(R.layout.nps_radio_options_row,
+                question.options as ArrayList<Option>, true, object : OptionAdapter.OptionClickListener {
             // position indexes question.options, so rows and options must stay in the same order.
             override fun onClick(position: Int, view: View) {
 
@@ -157,7 +157,7 @@ class FeedbackView : LinearLayout {
 
         // The header is shown only when non-null and non-empty; an empty string hides it like null
         // does.
-        if (question?.header != null && question.header.isNotEmpty()) {
+        if (question?.header != null && question.header!!.isNotEmpty()) {
 
             subHeader.visibility = View.VISIBLE
             subHeader.text = question.header

@@ -34,7 +34,7 @@ class ImagePagerAdapter(private val context: Context, private val viewPager: Vie
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         Logger.debug(TAG, "ImageViewPagerOneAdapter : instantiateItem position : $position")
-        val view = getImageView(container = container, position = position, images[position])
+        val view = getImageView(view = container, position = position, images[position])
         container.addView(view)
         return view
     }

@@ -311,7 +311,7 @@ class ImageViewPagerHolder private constructor(builder: ImageViewPagerHolderBuil
      * ImageItem with ImageName parameters needs to be implemented by the model while sending it as a parameter.
      */
     interface ImageItem {
-        fun getImageName(): String?
+        val imageName: String?
     }
 
     /**

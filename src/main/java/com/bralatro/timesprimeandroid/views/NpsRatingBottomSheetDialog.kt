@@ -26,7 +26,7 @@ import logging.Logger
  */
 class NpsRatingBottomSheetDialog(
     internal var context: Activity,
-    var onItemClick: NpsAnswerListener?,
+    var onItemClick: FeedbackOptionListener?,
     private val cancelable: Boolean,
     private val questionnaire: Questionnaire,
     private val questionModel: QuestionModel?

@@ -121,7 +121,7 @@ class OdpFeedbackView : LinearLayout {
         // points to, then reports the answer. question.options must be an ArrayList at runtime for
         // this cast to succeed. There is no answered flag here, so each tap navigates again.
         inflate.radioQuestioniar.adapter =
-            RadioOptionsAdapter(R.layout.nps_radio_options_row, question.options as ArrayList<Option>, false
+            OptionAdapter(R.layout.nps_radio_options_row, question.options as ArrayList<Option>, false
             ) { position, clickedView ->
                 if (isNextQuestionIdNagitive(question.options!!.get(position).nextQuestionId)) {
                     setTerminationView(question.options?.get(position)?.terminatingMessage)

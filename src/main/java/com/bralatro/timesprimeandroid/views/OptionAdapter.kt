@@ -38,7 +38,7 @@ class OptionAdapter(
         }
     }
 
-    interface OptionClickListener {
+    fun interface OptionClickListener {
         fun onClick(position: Int, view: View)
     }
 }

@@ -38,7 +38,7 @@ class PlanDetailItemView : RelativeLayout {
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerview.layoutManager = mLayoutManager
         binding.recyclerview.adapter =
-            PlanDetailItemAdapter(R.layout.subscription_plan_item_row_second, ArrayList())
+            PlanDetailAdapter(R.layout.subscription_plan_item_row_second, ArrayList())
         binding.recyclerview.scrollToPosition(0)
         binding.recyclerview.setHasFixedSize(true)
         binding.recyclerview.isNestedScrollingEnabled = false
@@ -67,7 +67,7 @@ class PlanDetailItemView : RelativeLayout {
     fun setData(placeModels: List<PlanDetailValue>) {
         // Skips quietly if called before a constructor has inflated the binding.
         if (::binding.isInitialized) {
-            val adapter = (binding.recyclerview.adapter as PlanDetailItemAdapter)
+            val adapter = (binding.recyclerview.adapter as PlanDetailAdapter)
             // The passed list is cast rather than copied, so the caller's list object is handed on
             // to the adapter.
             adapter.setNewInstance(placeModels as MutableList<PlanDetailValue>)

@@ -46,7 +46,7 @@ class ReferralHiwDialog constructor(private val cxt: Context,var list: java.util
     private fun setData() {
         if (!CollectionUtils.isEmpty(list)) {
             binding.hiwRv.layoutManager = LinearLayoutManager(cxt)
-            binding.hiwRv.adapter = ReferralHiwAdapter( cxt, list , refereeAmount, referralAmount )
+            binding.hiwRv.adapter = ReferralHiwAdapter( cxt, list as ArrayList<String?>? , refereeAmount, referralAmount )
         }
 
     }

@@ -61,7 +61,7 @@ class VideoPlayerView : FrameLayout, IMediaStatus {
     }
 
 
-    fun startVideoPLayer(
+    internal fun startVideoPLayer(
         renderingObjects: RenderingObjects,
         resumePosition: Long,
         mediaId: String,

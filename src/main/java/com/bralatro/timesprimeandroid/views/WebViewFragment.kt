@@ -339,7 +339,7 @@ class WebViewFragment : TpBaseFragment() {
 
     private fun setObservers() {
         //api status response
-        sharedViewModel.createOrderResponseSharedLiveData.observe(viewLifecycleOwner) { response ->
+        sharedViewModel.getCreateOrderResponseSharedLiveData().observe(viewLifecycleOwner) { response ->
             Logger.debug(
                 WebViewFragment::class.simpleName,
                 "WebViewFragment : createOrderResponseShared response : $response"

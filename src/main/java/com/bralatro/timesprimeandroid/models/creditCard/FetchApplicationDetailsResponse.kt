@@ -150,7 +150,7 @@ data class FetchApplicationDetailsResponse(
         /**
          * The image field serves as the image name for ImageViewPagerHolder.
          */
-        override fun getImageName(): String? {
+        override val imageName: String? get() {
             return image
         }
 

@@ -29,5 +29,5 @@ data class Images(
         }
     }
 
-    override fun getImageName() = name
+    override val imageName get() = name
 }
