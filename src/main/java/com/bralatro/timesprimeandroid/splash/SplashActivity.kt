@@ -583,8 +583,8 @@ class SplashActivity : Hilt_SplashActivity(true) {
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
-            appsflyerIntent = intent,
-            loginSourceForLogin = viewModel.loginSourceForLoginApi
+            intentPreviousActivity = intent,
+            loginSource = viewModel.loginSourceForLoginApi
         )
         finish() }
 
@@ -594,8 +594,8 @@ class SplashActivity : Hilt_SplashActivity(true) {
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
-            appsflyerIntent = intent,
-            loginSourceForLogin = viewModel.loginSourceForLoginApi
+            intentPreviousActivity = intent,
+            loginSource = viewModel.loginSourceForLoginApi
         )
         finish() }
 
@@ -605,8 +605,8 @@ class SplashActivity : Hilt_SplashActivity(true) {
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
-            appsflyerIntent = intent,
-            loginSourceForLogin = viewModel.loginSourceForLoginApi
+            intentPreviousActivity = intent,
+            loginSource = viewModel.loginSourceForLoginApi
         )
         finish() }
 
