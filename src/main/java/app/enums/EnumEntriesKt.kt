@@ -1,5 +1,7 @@
 package app.enums
 
+import kotlin.enums.EnumEntries
+
 /**
  * Returns a new read-only list of enum entries,
  * which have the same order as the original enum constants.
@@ -12,7 +14,6 @@ public inline fun <reified T : Enum<T>> enumEntries(): EnumEntries<T> = enumEntr
  */
 @OptIn(ExperimentalStdlibApi::class)
 @JvmName("enumEntries")
-@PublishedApi
 internal inline fun <E : Enum<E>> enumEntries(entriesProvider: () -> Array<E>): EnumEntries<E> = EnumEntriesList(entriesProvider())
 
 /**

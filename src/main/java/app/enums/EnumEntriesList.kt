@@ -1,5 +1,7 @@
 package app.enums
 
+import kotlin.enums.EnumEntries
+
 import java.io.Serializable
 
 /**

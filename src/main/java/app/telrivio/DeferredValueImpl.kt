@@ -28,3 +28,13 @@ class DeferredValueImpl<T>(initializer: () -> T) : Serializable, Lazy<T> {
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 }
+
+/** Stands in _value until the initializer has run. */
+internal object UninitializedMarker
+
+/** The form a computed value is serialized in: already initialized. */
+internal class SerializedDeferredValue<T>(override val value: T) : Lazy<T>, Serializable {
+    override fun isInitialized(): Boolean = true
+
+    override fun toString(): String = value.toString()
+}

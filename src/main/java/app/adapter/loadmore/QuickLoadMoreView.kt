@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.util.view.getItemView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**

@@ -52,8 +52,8 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
      * Read once when the activity is constructed, from the shared DataUtils instance.
      */
     private var exclusiveRewards: java.util.ArrayList<OffersDTO>? =
-        DataUtils.getInstance().exclusiveRewards
-    private val sourceOrigin: String = getString(R.string.ct_er)
+        DataUtils.getInstance().exclusiveRewards as java.util.ArrayList<OffersDTO>?
+    private val sourceOrigin: String by lazy { getString(R.string.ct_er) }
 
     var paymentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -141,13 +141,13 @@ class MelvoNiaFragment : HiltMelvoNiaFragment() {
         if (ctaDetails.actionType == OfferActionType.REVIEW_ORDER.type) {
             startSubscriptionPaymentFlow(
                 userDetailsResponse = sharedViewModel.userDetailsResponse,
-                header = ctaDetails.text ?: "",
-                couponCode = ctaDetails.data?.couponCode ?: "",
+                ctaText = ctaDetails.text ?: "",
+                code = ctaDetails.data?.couponCode ?: "",
                 sourceOrigin = EventConstant.ER_UPGRADE_PAGE,
                 sourcePage = EventConstant.ER_UPGRADE_PAGE,
                 planType = ctaDetails.data?.planType ?: "",
-                planVariantName = ctaDetails.data?.variantName ?: "",
-                campaignName = EventConstant.ER_UPGRADE_PAGE,
+                variantNameStr = ctaDetails.data?.variantName ?: "",
+                screenName = EventConstant.ER_UPGRADE_PAGE,
                 pageTemplate = PageTemplate.EARLY_RENEWAL
             )
         } else if (ctaDetails.actionType == OfferActionType.LOGIN.type) {
@@ -156,8 +156,8 @@ class MelvoNiaFragment : HiltMelvoNiaFragment() {
                 RedirectionAppFlowsUtil.startLoginFlow(
                     activity = it,
                     loginSourceType = LoginSourceType.LOGIN,
-                    successRedirectToLibrary = true,
-                    finishCurrentActivity = true,
+                    isClearActivityStack = true,
+                    isFinishCallingActivity = true,
                     ctaDetails = ctaDetails
                 )
             }
@@ -205,13 +205,13 @@ class MelvoNiaFragment : HiltMelvoNiaFragment() {
                 put(EventKeys.OFFER_NAME, viewModel.offerName)
             }
             CommonEvent.fireAnalyticsEvent(
-                activity = activity,
+                context = activity,
                 eventType = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
                 event = Event.CDP_PAGE_VIEWED,
                 pageTemplate = PageTemplate.EARLY_RENEWAL,
                 sourceOrigin = sharedViewModel.sourceOrigin,
                 userDetailsResponse = sharedViewModel.userDetailsResponse,
-                properties = properties
+                eventMap = properties
             )
             CommonEvent.fireClevertapEvent(
                 it,

@@ -396,7 +396,7 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
                     val mItem = itemM
                     val previousSavedReadStoriesData =
                         PreferencesManager.getInstance()
-                            .getObject("USER_UNREAD_STORY_DATA", ReadStoriesResponse::class.java)
+                            .getObject("USER_UNREAD_STORY_DATA", ReadStoriesResponse::class.java) as ReadStoriesResponse?
                     if (previousSavedReadStoriesData != null) {
 
                         if (previousSavedReadStoriesData.readStories == null || previousSavedReadStoriesData.readStories?.isEmpty() == true) {
@@ -1092,8 +1092,7 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
                 BlackListedVariantSlot::class.java
             ) as BlackListedVariantSlot
         }
-        val blackListedVariants: HashMap<String, InvalidVariantInfo?> = if (blackListedVariantSlot.blackListedVariants == null) HashMap() else
-            blackListedVariantSlot.blackListedVariants
+        val blackListedVariants: Map<String, InvalidVariantInfo?> = blackListedVariantSlot.blackListedVariants ?: HashMap()
 
         val variantId: String? = userDetailsResponse?.userDetailsResponse?.statusDTO?.variantId?.toString()
 

@@ -24,8 +24,8 @@ import org.apache.commons.lang3.StringUtils
  * The cast never fails at runtime, since List and MutableList are both java.util.List, but any
  * later add or remove needs the caller's list to support changes.
  */
-class OffersAdapter(layoutResId: Int, data: List<OffersDTO>) :
-    BaseQuickAdapter<OffersDTO, BaseViewHolder>(layoutResId, data as MutableList<OffersDTO>) {
+class OffersAdapter(layoutResId: Int, data: List<OffersDTO>?) :
+    BaseQuickAdapter<OffersDTO, BaseViewHolder>(layoutResId, data as MutableList<OffersDTO>?) {
 
     private fun setColorsAsPerTheme(
         offersDTO: OffersDTO?,

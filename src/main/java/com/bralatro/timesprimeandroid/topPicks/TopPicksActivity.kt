@@ -80,7 +80,7 @@ class TopPicksActivity : Hilt_TopPicksActivity<BenefitListingPresenter?, Benefit
      * activity starts, as the Activity Result API requires. Only RESULT_OK is passed on to this
      * screen's caller. Otherwise no result is set here.
      */
-    var unusedOfferLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(
+    var unusedOfferLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
@@ -146,7 +146,7 @@ class TopPicksActivity : Hilt_TopPicksActivity<BenefitListingPresenter?, Benefit
     }
 
     private var offerDetailFragment: OfferDetailsFragment? = null
-    var paymentLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(
+    var paymentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         StartActivityForResult()
     ) { result: ActivityResult ->
         // 154 and 155 are the result codes of the subscription flow; 154 means the payment completed
@@ -230,7 +230,7 @@ class TopPicksActivity : Hilt_TopPicksActivity<BenefitListingPresenter?, Benefit
             // forwarded through unusedOfferLauncher.
             if (topPicks != null) UnusedOfferActivity.openActivity(
                 this,
-                topPicks!!,
+                topPicks as ArrayList<OffersDTO>,
                 userDetailsResponse,
                 position,
                 unusedOfferLauncher

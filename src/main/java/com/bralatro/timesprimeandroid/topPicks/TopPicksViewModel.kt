@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
  class TopPicksViewModel(private val app: Application,
                          private val npsFeedbackusecase: NpsFeedbackUseCase) : AndroidViewModel(app) {
-    val primaryQuestionnaire: LiveData<Questionnaire> = npsFeedbackusecase.npsFeedbackQuestionnaire
+    val primaryQuestionnaire: LiveData<Questionnaire> = npsFeedbackusecase.getNpsFeedbackQuestionnaire()
 /**
  * Runs on the IO dispatcher inside viewModelScope, so the send is cancelled when this ViewModel is
  * cleared; the returned Job lets callers wait for it or cancel it.

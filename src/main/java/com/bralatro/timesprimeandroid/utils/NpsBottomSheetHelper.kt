@@ -52,7 +52,7 @@ class NpsBottomSheetHelper(val context: Activity) {
     private var npsFeedbackTextBottomSheet: NpsFeedbackTextBottomSheet? = null
     private var npsSmilieBottomSheet: NpsSmileyBottomSheet? = null
 
-    private var mListener : FeedbackListener? = null
+    private var mListener : FeedbackViewListener? = null
 
 
     /**
@@ -424,7 +424,7 @@ class NpsBottomSheetHelper(val context: Activity) {
         )
     }
 
-    interface FeedbackListener {
+    interface FeedbackViewListener {
         fun onRespond(data: FeedbackAnswer,questionnaire: Questionnaire)
 
     }
@@ -433,7 +433,7 @@ class NpsBottomSheetHelper(val context: Activity) {
      * Only one listener is kept, and a later call replaces it. With none set, answers and skips
      * are not reported.
      */
-    fun setFeedbackViewListener(lsitner:FeedbackListener){
+    fun setFeedbackViewListener(lsitner:FeedbackViewListener){
         mListener = lsitner
     }
 

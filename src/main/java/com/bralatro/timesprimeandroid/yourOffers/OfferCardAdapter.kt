@@ -20,8 +20,8 @@ import logging.Logger
  */
 class OfferCardAdapter(
     layoutResId: Int,
-    offerDtoList: List<OffersDTO>,
-) : BaseQuickAdapter<OffersDTO, BaseViewHolder>(layoutResId, offerDtoList as MutableList<OffersDTO>) {
+    offerDtoList: List<OffersDTO>?,
+) : BaseQuickAdapter<OffersDTO, BaseViewHolder>(layoutResId, offerDtoList as MutableList<OffersDTO>?) {
     override fun convert(
         holder: BaseViewHolder,
         offerDto: OffersDTO

@@ -51,6 +51,7 @@ class MelvoNiaViewModel (
                         Logger.debug("MelvoNiaViewModel", "getPreferencesData()  Success  :  ${apiResult.value}")
                         _melvoNiaResponseLiveData.postValue(Resource.Success(apiResult.value))
                     }
+                    else -> {}
                 }
             } else {
                 val errorResponse = ErrorResponse("Oops! Something went wrong")
