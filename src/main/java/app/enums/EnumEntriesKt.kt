@@ -1,7 +1,5 @@
 package app.enums
 
-import kotlin.enums.EnumEntries
-
 /**
  * Returns a new read-only list of enum entries,
  * which have the same order as the original enum constants.
@@ -14,6 +12,7 @@ public inline fun <reified T : Enum<T>> enumEntries(): EnumEntries<T> = enumEntr
  */
 @OptIn(ExperimentalStdlibApi::class)
 @JvmName("enumEntries")
+@PublishedApi
 internal inline fun <E : Enum<E>> enumEntries(entriesProvider: () -> Array<E>): EnumEntries<E> = EnumEntriesList(entriesProvider())
 
 /**

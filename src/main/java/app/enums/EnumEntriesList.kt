@@ -1,7 +1,5 @@
 package app.enums
 
-import kotlin.enums.EnumEntries
-
 import java.io.Serializable
 
 /**
