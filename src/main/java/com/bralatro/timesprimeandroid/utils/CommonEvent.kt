@@ -56,7 +56,7 @@ object CommonEvent {
         // The copy for AnalyticsManager must be taken before fireClevertapEvent runs. That call
         // writes platform, channel, user and payment keys into the caller's map, and the copy is
         // kept free of them.
-        val map = HashMap(eventMap)
+        val map = HashMap(eventMap) as HashMap<String, Any>
         AnalyticsManager.trackAnalyticsEvent(
                 event, eventType, userDetailsResponse, sourceOrigin, map, pageTemplate
         )
@@ -294,7 +294,7 @@ object CommonEvent {
             Logger.e("sendCTEvent baseActivity push : push profile =  $ctProfile")
             val applicationContext = context?.applicationContext as BralaTroApplication
             var cleverTapInstance = applicationContext.cleverTapInstance
-            cleverTapInstance.pushProfile(ctProfile)
+            cleverTapInstance?.pushProfile(ctProfile)
         }
         // The SeldeLix profile is pushed whether or not CleverTap is enabled.
         sendPushProfileData(userDetailsResponse?.userDetailsResponse?.parsedUser)
@@ -317,7 +317,7 @@ object CommonEvent {
                 Logger.e("sendCTEvent baseActivity push : onUserLogin profile =  $ctProfile")
                 val applicationContext = context?.applicationContext as BralaTroApplication
                 var cleverTapInstance = applicationContext.cleverTapInstance
-                cleverTapInstance.onUserLogin(ctProfile)
+                cleverTapInstance?.onUserLogin(ctProfile)
             }
             // The flag is set before the SeldeLix push, so a failure there still counts the login
             // as sent.
@@ -338,7 +338,7 @@ object CommonEvent {
                         )
             val applicationContext = context?.applicationContext as BralaTroApplication
             var cleverTapInstance = applicationContext.cleverTapInstance
-            cleverTapInstance.pushProfile(ctProfile)
+            cleverTapInstance?.pushProfile(ctProfile)
         }
         sendPushProfileData(userDetailsResponse)
     }

@@ -241,7 +241,7 @@ fun ImageView.runGIFOnce() {
     listener(object : RequestListener<GifDrawable> {
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -250,9 +250,9 @@ fun ImageView.runGIFOnce() {
         }
 
         override fun onResourceReady(
-            resource: GifDrawable?,
+            resource: GifDrawable,
             model: Any,
-            target: Target<GifDrawable>,
+            target: Target<GifDrawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
