@@ -1115,39 +1115,39 @@ object KtxUtils {
      * These patterns have no anchors. They validate the whole input only under matches(); with
      * find() a matching substring is enough.
      */
-    fun getRegexForAddress(): String {
+    val regexForAddress: String get() {
         return "[A-Za-z0-9'\\.\\-\\s\\,\\/\\#\\(\\)]+"
     }
 
-    fun getRegexForCreditUserName(): String {
+    val regexForCreditUserName: String get() {
         return "[a-zA-Z]+[a-zA-Z ]*"
     }
 
-    fun getRegexForDigit(): String {
+    val regexForDigit: String get() {
         return "[0-9]+"
     }
 
-    fun getRegexForMobile(): String {
+    val regexForMobile: String get() {
         // Exactly ten digits under matches().
         return "[0-9]{10}"
     }
 
-    fun getRegexForName(): String {
+    val regexForName: String get() {
         // Letters and spaces only; a string of only spaces also matches.
         return "[a-zA-Z ]+"
     }
 
-    fun getRegexForPanNumber(): String {
+    val regexForPanNumber: String get() {
         // Five uppercase letters, four digits, then one uppercase letter; lowercase input does not
         // match.
         return "[A-Z]{5}[0-9]{4}[A-Z]{1}"
     }
 
-    fun getRegexForPinCode(): String {
+    val regexForPinCode: String get() {
         return "[0-9]{6}"
     }
 
-    fun getRegexForSalary(): String {
+    val regexForSalary: String get() {
         // The first digit must be 1-9, so "0" and leading zeros are rejected while "10" passes.
         return "[1-9]+[0-9]*"
     }
