@@ -12,6 +12,7 @@ import logging.Logger
 import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
+object DeeplinkUtil {
 val TAG = "DeeplinkUtil"
 
 private fun deeplinkUriParsing(appLinkData: Uri?, isForLoggedOutUserCheck: Boolean = false):Boolean {
@@ -211,4 +212,5 @@ private fun handleDeepLinking(type: String?, name: String?, promo: String?, view
         return false
     }
     return true
+}
 }

@@ -58,6 +58,8 @@ import java.io.File
 import java.io.FileOutputStream
 import com.bralatro.timesprimeandroid.utils.DeviceUtils.getDisplayDensity
 
+private const val TAG = "Extensions"
+
 fun displayNotification(context: Context, title: String, message: String, fileName: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     val filePath = "${BralaTroApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/$fileName"

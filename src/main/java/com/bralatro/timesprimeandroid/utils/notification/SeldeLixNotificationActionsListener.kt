@@ -17,12 +17,12 @@ object SeldeLixNotificationActionsListener : NotificationEventListener2 {
     val TAG = "SeldeLixNotificationActionsListener"
     override fun onNotificationOpened(grxPushMessage: PushMessage) {
         Logger.debug(TAG, " onNotificationOpened  grxPushMessage    " + grxPushMessage)
-        val deepLink: String? = grxPushMessage.getDeepLink()
+        val deepLink: String? = grxPushMessage.deepLink
         // A null or blank deep link is ignored, so opening such a notification does nothing
         // further.
         if (!deepLink.isNullOrBlank()) {
             // The application context is used, so handling does not depend on any open screen.
-            DeepLinkUtils.handleDeepLink(BralaTroApplication.getAppContext(), grxPushMessage.getDeepLink().toString())
+            DeepLinkUtils.handleDeepLink(BralaTroApplication.getAppContext(), grxPushMessage.deepLink.toString())
         }
     }
 
