@@ -60,6 +60,8 @@ import java.io.File
 import java.io.FileOutputStream
 import com.bralatro.timesprimeandroid.utils.DeviceUtils.getDisplayDensity
 
+private const val TAG = "Extensions"
+
 fun displayNotification(context: Context, title: String, message: String, fileName: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     val filePath = "${BralaTroApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/$fileName"
@@ -257,7 +259,7 @@ fun ImageView.runGIFOnce() {
         override fun onResourceReady(
             resource: GifDrawable,
             model: Any,
-            target: Target<GifDrawable>,
+            target: Target<GifDrawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
