@@ -11,6 +11,8 @@ public class PaymentOffer {
     private String logo;
     private ArrayList<String> tnc;
 
+    public void setName(String name) { this.name = name; }
+
     public String getName() {
         return name;
     }

@@ -113,11 +113,10 @@ class BenefitsSearchNewFragment : Fragment(), View.OnClickListener,
             when {
                 // User details come from the arguments in onCreate, before the view sends screen
                 // and click events that use them.
-                it.containsKey("GET_USER_DETAILS_RESPONSE") -> viewModel.setUserDetailsResponse(
+                it.containsKey("GET_USER_DETAILS_RESPONSE") -> viewModel.userDetailsResponse =
                     it.getParcelable(
                         "GET_USER_DETAILS_RESPONSE"
                     )
-                )
             }
         }
     }

@@ -43,7 +43,7 @@ import logging.Logger
 @AndroidEntryPoint
 class BenefitsSearchActivity :
     Hilt_BenefitsSearchActivity<BenefitListingPresenter, BenefitListingView>(),
-    BenefitListingView, NpsBottomSheetHelper.FeedbackListener {
+    BenefitListingView, NpsBottomSheetHelper.FeedbackViewListener {
     private var npsBottomSheetHelper: NpsBottomSheetHelper? = null
     var offerDetailFragment: OfferDetailsFragment? = null
     var tpxOffers: ArrayList<OffersDTO>? = null

@@ -655,7 +655,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun fireGrxWidgetImpressionEvent(
         pos: Int,
         widgetId: String?,
-        event: Event?,
+        event: Event,
         offerName: String? = null
     ) {
         // Impressions are always tagged with the USER_FEED page template and the current user

@@ -40,7 +40,7 @@ class BundleSubscriptionAdapter(
                 holder.setVisible(R.id.plan_duration, false)
             }
         }
-        setCircularImage(holder.getView(R.id.logo), item.userSubscription.logo)
+        holder.getView<ImageView>(R.id.logo).setCircularImage(item.userSubscription.logo)
         val statusIcon: ImageView = holder.getView(R.id.icStatus)
         // A status icon loads only for a non-empty URL. A null or empty one removes the icon with
         // GONE.

@@ -27,7 +27,7 @@ import logging.Logger
 class DynamicBannersAdapter(
     private val viewport: Viewports, var banners: ArrayList<Banners>, private val dynamicBannerCallback: HeroBannerListener?,
     tpBaseAdapterCallback: TpBaseRecyclerAdapter.Callback? = null
-) : TpBaseRecyclerAdapter<RecyclerView.ViewHolder>("DynamicBannersAdapter" + "-${viewport.type}", callback = tpBaseAdapterCallback) {
+) : TpBaseRecyclerAdapter<RecyclerView.ViewHolder>("DynamicBannersAdapter" + "-${viewport.type}", tpBaseAdapterCallback = tpBaseAdapterCallback) {
 
     override fun getItemCount(): Int {
         return banners.size

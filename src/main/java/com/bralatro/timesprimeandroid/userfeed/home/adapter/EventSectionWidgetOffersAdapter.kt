@@ -20,7 +20,7 @@ import logging.Logger
 class EventSectionWidgetOffersAdapter(
     private val viewport: Viewports, var banners: ArrayList<Banners>, private val dynamicBannerCallback: HeroBannerListener?,
     tpBaseAdapterCallback: TpBaseRecyclerAdapter.Callback? = null
-) : TpBaseRecyclerAdapter<RecyclerView.ViewHolder>("EventSectionWidgetOffersAdapter" + "-${viewport.type}", callback = tpBaseAdapterCallback) {
+) : TpBaseRecyclerAdapter<RecyclerView.ViewHolder>("EventSectionWidgetOffersAdapter" + "-${viewport.type}", tpBaseAdapterCallback = tpBaseAdapterCallback) {
 
     override fun getItemCount(): Int = banners.size
 

@@ -158,8 +158,8 @@ class HeroBannerPromotionsAdapter(
         if (lastPosition >= 0 && lastPosition < banners.size && lastPosition != currentPosition) {
             banners.get(lastPosition)?.let {
                 if (Banners.PromoType.VIDEO.toString() == it.mediaType) {
-                    val totalDuration = videoPlayerViewManager.videoDuration
-                    val currentPos = videoPlayerViewManager.currentVideoPosition
+                    val totalDuration = videoPlayerViewManager.getVideoDuration()
+                    val currentPos = videoPlayerViewManager.getCurrentVideoPosition()
                     // A video left within 10 units of its end restarts from 0 next time. Otherwise
                     // it resumes where it stopped. With a duration of 30000 and a position of
                     // 29995, resumePosition becomes 0. At 15000 it stays 15000.

@@ -41,7 +41,7 @@ class SubscriptionOfferAdapter(  layoutResId: Int,offerDtoList: List<UserSubscri
         }
 
 
-        setCircularImage(holder.getView(R.id.logo),item.logo)
+        holder.getView<ImageView>(R.id.logo).setCircularImage(item.logo)
         val statusIcon : ImageView = holder.getView(R.id.icStatus)
         // A null or empty icon URL removes the status icon with GONE.
         if (item.statusIcon != null && item.statusIcon!!.isNotEmpty()){

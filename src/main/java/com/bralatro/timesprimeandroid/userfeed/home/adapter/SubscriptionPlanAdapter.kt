@@ -32,7 +32,7 @@ class SubscriptionPlanAdapter(layoutResId: Int, offerDtoList: List<SubscriptionP
         holder.setText(R.id.durationLabelTv, item.duration?.label)
         val cardView = holder.getView<MaterialCardView>(R.id.cardView)
         with(KtxUtils) {
-            cardView.setCompanyColorInt(
+            setCompanyColorInt(cardView,
                 parseColorWithDefaultColorHandling(context, cardBgColor)
             )
         }

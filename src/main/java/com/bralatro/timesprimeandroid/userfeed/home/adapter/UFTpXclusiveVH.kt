@@ -110,7 +110,7 @@ class UFTpXclusiveVH(
                                 override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target<Drawable>?,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                 ): Boolean {
                                     // Posted rather than run inline so the transition starts after
@@ -124,10 +124,10 @@ class UFTpXclusiveVH(
                                 }
 
                                 override fun onResourceReady(
-                                        resource: Drawable?,
-                                        model: Any?,
+                                        resource: Drawable,
+                                        model: Any,
                                         target: Target<Drawable>?,
-                                        dataSource: DataSource?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                 ): Boolean {
                                     binding.offerIv.transitionName = ""

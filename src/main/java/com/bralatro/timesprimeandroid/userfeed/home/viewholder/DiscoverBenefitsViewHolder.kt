@@ -86,7 +86,7 @@ class DiscoverBenefitsViewHolder(
             val filteredPrimeCategories = getFilteredPrimeCategories(userfeedData, primeCategories)
 
             categoriesRV.adapter =
-                UserFeedDiscoverBenefitsAdapter(context, filteredPrimeCategories, onDiscoverBenefitsClick)
+                UserFeedDiscoverBenefitsAdapter(context, filteredPrimeCategories as ArrayList<Category>, onDiscoverBenefitsClick)
         }
 
     }

@@ -18,7 +18,7 @@ class GemsWidgetViewHolder(val binding: GemsWidgetLayoutBinding,
         gemsCallback?.gemsWidgetImpressionEvent(gemsWidget.availableGems)
         binding.tvTitle.text = gemsWidget.gemsWidgetDisplayDetails.title
         binding.tvValue.text = gemsWidget.availableGems.toString()
-        gemsWidget.gemsWidgetDisplayDetails.icon?.let { loadAnimationFromFileName(binding.icGems, it) }
+        gemsWidget.gemsWidgetDisplayDetails.icon?.let { binding.icGems.loadAnimationFromFileName(it) }
         val ctaDetails = gemsWidget.gemsWidgetDisplayDetails.ctaDetails
         // Only the CTA text decides whether the claim row and its click handler are set up. The
         // label may still be null.

@@ -64,7 +64,7 @@ class PromotionBannerViewHolder(
                     this.banners != viewPort.banners
             // This is assigned only after bannersChanged is computed, because that comparison
             // needs the previous list.
-            this.banners = viewPort.banners
+            this.banners = viewPort.banners as ArrayList<Banners>?
             if (bannersChanged
                 || (promotionAdapter == null && this.banners?.size ?: 0 > 0)) {
                 val adapter = HeroBannerPromotionsAdapter(

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.userfeed.home.viewholder
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.util2.isNotEmptyAndNotBlank
 import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.data.model.UserFeedSlotData
@@ -73,7 +74,7 @@ class RecommendedBenefitsViewHolder : BaseViewHolder, TpBaseRecyclerAdapter.Call
             adapter = NewRecommendedOffersAdapter(viewport, urls, callback, this)
             binding.newRecommendedOfferRv.adapter = adapter
             // Re-attached after every new adapter so the indicator follows the new item count.
-            binding.indicator.attachToRecyclerView(binding.newRecommendedOfferRv)
+            binding.indicator.attachToRecyclerView(binding.newRecommendedOfferRv, PagerSnapHelper())
         }
 
     }

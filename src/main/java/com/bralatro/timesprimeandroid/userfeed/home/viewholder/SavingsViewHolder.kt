@@ -80,7 +80,7 @@ class SavingsViewHolder(binding: SavingsLedgerComponentBinding, context: Context
             savingsAmount = formatter.format(userDetailsResponse.primeUserDetailsResponse?.totalSavings)
             if (userDetailsResponse.userDetailsResponse?.statusDTO != null) {
                 if (isNotBlank(userDetailsResponse.userDetailsResponse?.statusDTO?.variantDisplayName))
-                    subscriptionType = userDetailsResponse.userDetailsResponse?.statusDTO!!.variantDisplayName
+                    subscriptionType = userDetailsResponse.userDetailsResponse?.statusDTO!!.variantDisplayName!!
                 // Only profiles 1 and 5 can show Active or Expiring. Profile 7 shows Cancelled,
                 // and every other profile, including 8, shows Expired.
                 when (userDetailsResponse.userDetailsResponse?.primeProfile) {
@@ -95,8 +95,8 @@ class SavingsViewHolder(binding: SavingsLedgerComponentBinding, context: Context
                             // For example, 0 gives "Expiring today", 1 gives "Expiring tomorrow"
                             // and 5 gives "Expiring in 5 Days".
                             when (numberOfDaysRemaining) {
-                                0 -> subscriptionStatus = "Expiring today"
-                                1 -> subscriptionStatus = "Expiring tomorrow"
+                                0L -> subscriptionStatus = "Expiring today"
+                                1L -> subscriptionStatus = "Expiring tomorrow"
                                 else -> subscriptionStatus = "Expiring in $numberOfDaysRemaining Days"
                             }
                         } else {

@@ -278,7 +278,7 @@ class UserFeedHomeOffersViewHolder(
                         // The GIF takes priority over the cover image, and only when the
                         // IS_GIF_SUPPORT_ENABLED preference is on.
                         if (isGifSupportEnabled && gifUrl != null && gifUrl.isNotEmpty()) {
-                            loadAnimation(binding.offerLottie, IMAGE_URL+gifUrl)
+                            binding.offerLottie.loadAnimation(IMAGE_URL+gifUrl)
                             binding.offerLottie.visibility = VISIBLE
                             // INVISIBLE rather than GONE keeps the cover image's space in the
                             // layout.
@@ -289,9 +289,9 @@ class UserFeedHomeOffersViewHolder(
                                 Glide.with(context).load(IMAGE_URL + coverImageUrl)
                                     .listener(object : RequestListener<Drawable> {
                                         override fun onResourceReady(
-                                            resource: Drawable?,
+                                            resource: Drawable,
                                             model: Any,
-                                            target: Target<Drawable>,
+                                            target: Target<Drawable>?,
                                             dataSource: DataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
@@ -319,7 +319,7 @@ class UserFeedHomeOffersViewHolder(
 
                                         override fun onLoadFailed(
                                             e: GlideException?,
-                                            model: Any,
+                                            model: Any?,
                                             target: Target<Drawable>,
                                             isFirstResource: Boolean
                                         ): Boolean {

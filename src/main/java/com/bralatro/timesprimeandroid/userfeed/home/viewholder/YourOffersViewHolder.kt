@@ -74,7 +74,7 @@ class YourOffersViewHolder(
     private fun setUpViewPager(yourOfferTabModelList: ArrayList<YourOfferTabModel>?) {
         if (yourOfferCommonAdapter == null) {
             yourOfferCommonAdapter =
-                OfferCarouselAdapter(R.layout.your_offers_card_layout, listener, yourOfferTabModelList)
+                OfferCarouselAdapter(R.layout.your_offers_card_layout, listener, yourOfferTabModelList ?: arrayListOf())
             binding.viewPager.apply {
                 adapter = yourOfferCommonAdapter
                 // Swiping is disabled, so pages change only through tabs or

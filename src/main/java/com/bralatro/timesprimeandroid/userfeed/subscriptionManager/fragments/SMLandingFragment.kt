@@ -184,7 +184,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                 // Starts the offer flow only when an offer name is present.
                 if (!ctaDetails?.data?.offerName.isNullOrEmpty()) {
                     startOfferFlow(
-                        originSource,
+                        originSource ?: "",
                         ctaDetails,
                         campaignId,
                         campaignName,
@@ -253,7 +253,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                     requireActivity(),
                     CreditScoreCtaAction.getAction(ctaDetails?.actionType ?: ""),
                     sharedViewModel.getUserDetailsResponse,
-                    originSource
+                    originSource ?: ""
                     ,
                     launcher = this.noResultActionCommonLauncher
                 )
@@ -311,7 +311,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
             CreditCardActionType.CREDIT_CARD_PAGE.type -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
-                        activity = it, launcher = this.noResultActionCommonLauncher, userDetailsResponse = sharedViewModel.getUserDetailsResponse, fragmentType = TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT, sourceOrigin = originSource, sourcePage = SourcePageType.SM_LANDING_PAGE.value
+                        activity = it, launcher = this.noResultActionCommonLauncher, userDetailsResponse = sharedViewModel.getUserDetailsResponse, fragmentType = TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT, sourceOrigin = originSource ?: "", sourcePage = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
             }
