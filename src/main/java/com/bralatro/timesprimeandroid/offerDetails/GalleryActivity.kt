@@ -70,7 +70,7 @@ class GalleryActivity : TpBaseActivity(true) {
 
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         
     }
 

@@ -126,7 +126,7 @@ class OdpLiteActivity:TpBaseActivity(true) {
     }
 
 
-    public override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    public override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.error("FutureSubscriptionActivity onInAppButtonClick hashMap = " + hashMap)
 
         // A null map is ignored.

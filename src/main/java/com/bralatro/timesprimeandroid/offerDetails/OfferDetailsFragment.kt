@@ -1593,7 +1593,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // The image-loaded flag is set only on success, never on failure.
-                                viewModel.isImageLoaded = true
+                                viewModel.imageLoaded = true
                                 startPostponedEnterTransition()
                                 setBackgroundColors()
                                 // Colours and data handling wait for the header image here, so
@@ -1632,7 +1632,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                viewModel.isImageLoaded = true
+                                viewModel.imageLoaded = true
                                 startPostponedEnterTransition()
                                 setBackgroundColors()
                                 dataHandling()

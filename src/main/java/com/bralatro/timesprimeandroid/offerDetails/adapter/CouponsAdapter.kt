@@ -578,7 +578,7 @@ class CouponsAdapter(
                 // addAll in setCouponModel copies references, so the list passed to
                 // updateCouponList carries the change. The row is restyled here directly, without
                 // waiting for a rebind.
-                couponItemList[position].coupon?.couponStatus = "CONSUMED"
+                couponItemList[position].coupon?.setCouponStatus("CONSUMED")
                 listener.updateCouponList(model?.generatedCoupons)
                 hideOuterCard()
                 if (model?.isCardTypeCoupon == true) {
@@ -598,7 +598,7 @@ class CouponsAdapter(
             // Same flow as the tick, but it marks the coupon UNUSED and shows the cross icon.
             binding.crossIv.setOnClickListener {
                 listener.couponCrossClicked(couponObj)
-                couponItemList[position].coupon?.couponStatus = "UNUSED"
+                couponItemList[position].coupon?.setCouponStatus("UNUSED")
                 listener.updateCouponList(model?.generatedCoupons)
                 hideOuterCard()
                 if (model?.isCardTypeCoupon == true) {

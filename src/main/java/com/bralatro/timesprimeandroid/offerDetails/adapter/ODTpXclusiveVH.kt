@@ -105,7 +105,7 @@ class ODTpXclusiveVH(
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?, isFirstResource: Boolean
+                                    target: Target<Drawable>, isFirstResource: Boolean
                                 ): Boolean {
                                     // Returning false leaves failure handling to Glide's default
                                     // behaviour.
@@ -113,9 +113,9 @@ class ODTpXclusiveVH(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?, model: Any?,
+                                    resource: Drawable, model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // The shared-element transition name is only set once the image has loaded

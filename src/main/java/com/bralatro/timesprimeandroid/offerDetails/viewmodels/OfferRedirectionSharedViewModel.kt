@@ -43,8 +43,8 @@ class OfferRedirectionSharedViewModel constructor(
     private var _failureCallbackUserDetails = MutableLiveData<String>()
     val failureCallbackUserDetails: LiveData<String>
         get() = _failureCallbackUserDetails
-    internal var _invalidVariantInfoResponse = MutableLiveData<Resource<InvalidVariantInfo>>()
-    val invalidVariantInfoResponse: LiveData<Resource<InvalidVariantInfo>>
+    internal var _invalidVariantInfoResponse = MutableLiveData<Resource<InvalidVariantInfo?>>()
+    val invalidVariantInfoResponse: LiveData<Resource<InvalidVariantInfo?>>
         get() = _invalidVariantInfoResponse
 
     /**
@@ -68,7 +68,7 @@ class OfferRedirectionSharedViewModel constructor(
         val customVariant = userDetailsResponse?.userDetailsResponse?.statusDTO?.variantId?.toString()
         if (blackListedVariants.keys.contains(customVariant)) {
             // The blacklist entry may itself be null and is passed on unchanged.
-            callback.isInvalidVariant(invalidVariantInfo = blackListedVariants[customVariant])
+            callback.isInvalidVariant(blackListedVariants[customVariant])
         } else {
             callback.isValidVariant()
         }
