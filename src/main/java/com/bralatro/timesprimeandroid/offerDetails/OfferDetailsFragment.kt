@@ -3150,18 +3150,9 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         updateSubscriptionDateObserver()
     }
 
-    val isListEmpty: Boolean
-        get() = viewModel.getItems().size > 0
-
     override fun reopenAfterGenerated() {
         showCouponDialog(false)
     }
-
-    /**
-     * True when no dialog was ever created or the user has pressed done.
-     */
-    val isCouponDialogNull: Boolean
-        get() = couponDialog == null || couponDialog?.onDoneClicked == true
 
     fun setUserDetailsResponse(userDetailsResponse: GetUserDetailsResponse) {
         actvityViewModel.lvUserDetailsResponse = userDetailsResponse
