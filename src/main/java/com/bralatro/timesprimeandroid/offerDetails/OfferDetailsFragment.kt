@@ -3032,8 +3032,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
     override fun onStop() {
         super.onStop()
-        // Dismissing the dialogs does not clear the fields, so isCouponDialogNull stays false
-        // afterwards unless onDoneClicked was set.
+        // Dismissing the dialogs does not clear the fields.
         couponDialog?.dismiss()
         savingsDialog?.dismiss()
     }
