@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -275,6 +276,11 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
             view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
             insets
         }
+    }
+
+    /** Lets the window reach past the screen and system bar bounds, as BaseActivity.showFullScreen does. */
+    fun makeActivityFullScreen() {
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
 
     fun navigateToLogin(smartCta: CtaDetails?) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bralatro.timesprimeandroid.R
+import com.bralatro.timesprimeandroid.TpBaseActivity
 import com.bralatro.timesprimeandroid.databinding.ActivityCreditScoreHostBinding
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.models.creditReport.CreditReportCta

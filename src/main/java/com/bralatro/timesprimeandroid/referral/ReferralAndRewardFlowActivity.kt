@@ -293,7 +293,7 @@ class ReferralAndRewardFlowActivity : TpBaseActivity(true) {
         binding.loading.visibility = View.GONE
     }
 
-    override fun onInAppButtonClick(hashMap: HashMap<String, String>?) {
+    override fun onInAppButtonClick(hashMap: HashMap<String, String>) {
         Logger.debug(TAG, " onInAppButtonClick()  called,  payload : $hashMap")
         // A null payload is dropped without any action.
         if (hashMap != null) {

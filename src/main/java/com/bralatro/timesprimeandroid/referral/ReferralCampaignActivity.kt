@@ -266,7 +266,7 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 				.getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java) != null
 		)
 			PreferencesManager.getInstance()
-				.getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java)
+				.getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java) as ReferralMetaData
 		else ReferralMetaData()
 
 		// The load is tied to the application context rather than this activity, so the callback

@@ -42,5 +42,5 @@ public abstract class Hilt_NewSavingsDetailActivity extends TpBaseActivity {
    * Redeclared abstract so the concrete activity must implement it.
    */
   @Override
-  public abstract void onInAppButtonClick(HashMap data);
+  public abstract void onInAppButtonClick(HashMap<String, String> data);
 }

@@ -260,7 +260,7 @@ class NewSavingsActivity : Hilt_NewSavingsActivity<NewSavingsPresenter, SavingsL
     private fun screenViewedEvent() {
         firebaseScreenView("savingLedgerScreen", "", presenter?.userDetailsResponse)
 
-        val bundle = HashMap<String, Any?>()
+        val bundle = HashMap<String, Any>()
         bundle[EventPropertyKeys.SOURCE_ORIGIN.keyName] = viewModel.sourceOrigin
 
         AnalyticsManager.trackAnalyticsEvent(

@@ -95,13 +95,6 @@ object KtxUtils {
 
     val TAG = "KtxUtils"
 
-    /** A PAN: five capital letters, four digits, one capital letter. */
-    const val regexForPanNumber = "[A-Z]{5}[0-9]{4}[A-Z]"
-    /** A name on the credit forms: letters and spaces. */
-    const val regexForCreditUserName = "[a-zA-Z ]*"
-    /** A mobile number: ten digits. */
-    const val regexForMobile = "[0-9]{10}"
-
     private val gson = GsonBuilder().disableHtmlEscaping().create()
 
     /**

@@ -122,7 +122,7 @@ object RedirectionAppFlowsUtil {
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             userDetailsResponse,
             "${sourceOrigin ?: ""}",
-            map,
+            map as HashMap<String, Any>,
             pageTemplate
         )
         CommonEvent.fireClevertapEvent(
@@ -363,7 +363,7 @@ object RedirectionAppFlowsUtil {
     ) {
         // OLP_SOURCE is a single shared static. Each offer launch overwrites it, so the last
         // launched screen's origin is what remains.
-        BralaTroConstants.OLP_SOURCE = sourceOrigin
+        BralaTroConstants.OLP_SOURCE = sourceOrigin ?: ""
         OdpLiteActivity.openActivity(
             activity,
             odpLiteActivityLauncher,
@@ -387,7 +387,7 @@ object RedirectionAppFlowsUtil {
     ) {
         // Shares the same OLP_SOURCE slot as the lite offer flow, so the two flows overwrite each
         // other's value.
-        BralaTroConstants.OLP_SOURCE = sourceOrigin
+        BralaTroConstants.OLP_SOURCE = sourceOrigin ?: ""
         TicketingOfferActivity.openActivity(
             activity,
             paymentOfferLauncher,
