@@ -281,7 +281,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
         }
         bundle.putParcelable("GET_USER_DETAILS_RESPONSE", viewModel.userDetailsResponse)
         RedirectionAppFlowsUtil.startODPFlow(
-            this, getNoResultActionCommonLauncher(),
+            this, noResultActionCommonLauncher,
             viewModel.userDetailsResponse, offerDTO, bundle
         )
     }
@@ -307,7 +307,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
                 savingOfferHeader?.visibility = View.GONE
             }
             updateLastSavings(
-                partnerSavingsDto!!.date,
+                partnerSavingsDto!!.getDate(),
                 partnerSavingsDto!!.savings.toString()
             )
         }
@@ -341,7 +341,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
                     }
 
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any,
+                        e: GlideException?, model: Any?,
                         target: Target<Drawable>, isFirstResource: Boolean,
                     ): Boolean {
                         return false
@@ -375,7 +375,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
                                 usageTransaction.isFirstItemInGroup = true
                             }
                             if (usageDTOIndex == responseV2.usagePerPeriod!!.size - 1 && i == usageDTO.usageTransactions.size - 1) {
-                                usageTransaction.isLastItemInLastGroup = true
+                                usageTransaction.setLastItemInLastGroup(true)
                             }
                             usageTransactions.add(usageTransaction)
                         }
@@ -480,7 +480,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
      * that is already added is updated as well, and outside the post-payment path the savings are
      * reloaded. If the activity is finishing, only the error view is shown.
      */
-    private fun updateUserDetailsFromServer(isPostPayment: Boolean, userDetailsResponse: GetUserDetailsResponse?) {
+    private fun updateUserDetailsFromServer(isPostPayment: Boolean, userDetailsResponse: GetUserDetailsResponse) {
         if (isFinishing || isDestroyed) {
             showErrorView()
         } else {
