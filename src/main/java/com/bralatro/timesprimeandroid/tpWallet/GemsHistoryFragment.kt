@@ -99,7 +99,7 @@ class GemsHistoryFragment : Hilt_GemsHistoryFragment() {
     }
 
     private fun setupView(data: GemsHistoryResponse?) {
-        data?.gemsInfo?.icon?.let { loadAnimationFromFileName(binding.icGemsLogo, it) }
+        data?.gemsInfo?.icon?.let { binding.icGemsLogo.loadAnimationFromFileName(it) }
         binding.tvHistoryTitle.text = data?.gemsInfo?.title
         binding.tvHeaderTitle.text = data?.title
         // When gems or anything before it is null, Kotlin's toString on a null gives the text

@@ -443,7 +443,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
                 }
             }
             setCurrentItem(0, false)
-            reduceDragSensitivity(this)
+            reduceDragSensitivity()
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

@@ -150,12 +150,12 @@ class RedeemedRewardsFragment : Hilt_RedeemedRewardsFragment(), RewardCatalogIte
         // A reward without offerDetails does nothing on click.
         rewards.offerDetails?.let { offerDetails ->
             RedirectionAppFlowsUtil.startODPFlow(
-                context = requireActivity(),
-                launcher = getNoResultActionCommonLauncher(),
-                getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
-                offer = offerDetails,
-                sourcePageName = EventConstant.REDEEMED_REWARD,
-                origin = OfferEntryPoint.REWARD_CATALOG
+                activity = requireActivity(),
+                launcher = noResultActionCommonLauncher,
+                userDetailsResponse = sharedViewModel.getUserDetailsResponse,
+                offersDTO = offerDetails,
+                sourcePage = EventConstant.REDEEMED_REWARD,
+                offerEntryPoint = OfferEntryPoint.REWARD_CATALOG
 
             )
         }

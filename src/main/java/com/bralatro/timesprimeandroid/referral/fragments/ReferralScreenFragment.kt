@@ -249,12 +249,12 @@ class ReferralScreenFragment : TpBaseFragment(), ReferralWidgetListener {
         )
 
         CommonEvent.fireAnalyticsEvent(
-            activity = activity,
-            eventName = Event.CDP_PAGE_VIEWED,
+            context = activity,
+            event = Event.CDP_PAGE_VIEWED,
             eventType = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
-            template = PageTemplate.REFER_N_EARN,
-            pageName = EventConstant.PROFILE_SCREEN,
-            getUserDetailsResponse = userFeedSharedViewModel.lvUserDetailsResponse
+            pageTemplate = PageTemplate.REFER_N_EARN,
+            sourceOrigin = EventConstant.PROFILE_SCREEN,
+            userDetailsResponse = userFeedSharedViewModel.lvUserDetailsResponse
         )
     }
 
@@ -299,8 +299,8 @@ class ReferralScreenFragment : TpBaseFragment(), ReferralWidgetListener {
             activity = requireActivity(),
             getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
             imageUrl = IMAGE_URL,
-            template = PageTemplate.REFER_N_EARN,
-            cardName = AnalyticsEventConstants.REFERRAL_INFO_SCREEN.value
+            pageTemplate = PageTemplate.REFER_N_EARN,
+            sourceOrigin = AnalyticsEventConstants.REFERRAL_INFO_SCREEN.value
         )
     }
 
@@ -310,7 +310,7 @@ class ReferralScreenFragment : TpBaseFragment(), ReferralWidgetListener {
             noResultActionCommonLauncher,
             getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
             rewardSource = ReferralAndRewardFlowActivity.RewardSource.REFERRAL,
-            cardName = EventConstant.PROFILE_SCREEN,
+            sourceOrigin = EventConstant.PROFILE_SCREEN,
         )
     }
 
@@ -322,9 +322,9 @@ class ReferralScreenFragment : TpBaseFragment(), ReferralWidgetListener {
                 noResultActionCommonLauncher,
                 sharedViewModel.getUserDetailsResponse,
                 offerDetails,
-                sourcePageType = SourcePageType.PROFILE_PAGE.value,
-                cardName = EventConstant.PROFILE_SCREEN,
-                entryPoint = OfferEntryPoint.REWARD_CATALOG
+                sourcePage = SourcePageType.PROFILE_PAGE.value,
+                sourceOrigin = EventConstant.PROFILE_SCREEN,
+                offerEntryPoint = OfferEntryPoint.REWARD_CATALOG
             )
         }
     }

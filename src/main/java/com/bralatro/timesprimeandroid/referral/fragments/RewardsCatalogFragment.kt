@@ -106,7 +106,7 @@ class RewardsCatalogFragment : Hilt_RewardsCatalogFragment(), RewardCatalogItemA
             Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             sharedViewModel.getUserDetailsResponse,
-            viewModel.rewardSourceType.sourceOriginForCatalogType, screenTemplate = PageTemplate.REWARDS_CATALOG)
+            viewModel.rewardSourceType.sourceOriginForCatalogType, pageTemplate = PageTemplate.REWARDS_CATALOG)
     }
 
     private fun onUserRewardClickOpenODP(rewards: Rewards) {
@@ -115,11 +115,11 @@ class RewardsCatalogFragment : Hilt_RewardsCatalogFragment(), RewardCatalogItemA
             RedirectionAppFlowsUtil.startODPFlow(
                 activity = requireActivity(),
                 launcher = noResultActionCommonLauncher,
-                response = sharedViewModel.getUserDetailsResponse,
-                offerDetailsDM = it,
-                sourceOriginForCatalogType = viewModel.rewardSourceType.sourceOriginForCatalogType,
-                entryPoint = OfferEntryPoint.REWARD_CATALOG,
-                sourcePageType = SourcePageType.REWARD_CATALOG.value
+                userDetailsResponse = sharedViewModel.getUserDetailsResponse,
+                offersDTO = it,
+                sourceOrigin = viewModel.rewardSourceType.sourceOriginForCatalogType,
+                offerEntryPoint = OfferEntryPoint.REWARD_CATALOG,
+                sourcePage = SourcePageType.REWARD_CATALOG.value
             )
         }
     }
@@ -138,9 +138,9 @@ class RewardsCatalogFragment : Hilt_RewardsCatalogFragment(), RewardCatalogItemA
                 binding.rvRewards.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
                 binding.rvRewards.adapter = RewardCatalogItemAdapter(
                     context = requireContext(),
-                    rewardListLocal = viewModel.rewardList,
-                    clickListener = this@RewardsCatalogFragment,
-                    type = type
+                    rewardsList = viewModel.rewardList,
+                    callback = this@RewardsCatalogFragment,
+                    rewardCatalogType = type
                 )
             }
         }

@@ -47,7 +47,7 @@ class ReferralScreenViewModel(
 
                     val result = referralRewardFlowUseCase.getReferralProfileResponse(
                         url = profileReferralUrl,
-                        map = queryMapIfEligible,
+                        params = queryMapIfEligible,
                     )
                     when (result) {
                         is ApiResult.ApiSuccess -> {
