@@ -373,7 +373,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
         binding.layoutErrorContainer.errorSubTv.text = type
         binding.layoutErrorContainer.retryB.setOnClickListener {
             showLoading()
-            viewModel.getOfferDetails(offeringName)
+            viewModel.getOfferDetails(offeringName.orEmpty())
         }
         binding.errorLayout.visibility = View.VISIBLE
     }
@@ -460,7 +460,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
     ) {
         Logger.debug(TAG, "paymentFlow called .. $codeDetailResponse   code   $code ...")
         hideLoading()
-        if (viewModel.isEligibleForPayment) {
+        if (viewModel.isEligibleForPayment()) {
             Logger.error("APPSFLYER handleDeepLinking payment required is true so open payment page")
             CommonEvent.appsflyerPaymentInitiatedEvent(viewModel.lvUserDetailsResponse, this)
             val promoCode = if (codeDetailResponse != null && StringUtils.isNotBlank(code)) {
@@ -550,7 +550,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
      */
     private fun updatePayCta() {
         Logger.debug(TAG, "PAYCTA_TEST in updatePayCta()}")
-        if (DataUtils.getInstance().isUserLoggedIn() && viewModel.isEligibleForPayment) {
+        if (DataUtils.getInstance().isUserLoggedIn() && viewModel.isEligibleForPayment()) {
             binding.payCtaLayout.payCl.visibility = (View.VISIBLE)
             DataUtils.getInstance().setCTAText(binding.payCtaLayout.payTv1, binding.payCtaLayout.tvTitle,
             binding.payCtaLayout.icGems, binding.payCtaLayout.tvGemsTitle, binding.payCtaLayout.gemsLayout,
@@ -910,14 +910,14 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
         }
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String?, String?>) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.debug(TAG, "base activity onInAppButtonClick do nothing... hashMap = $payload")
     }
 
     override fun openPayments(promoCode: PromoCode?,
-        screenName: String?,
-        planType: String?,
-        sourcePage: String?,
+        screenName: String,
+        planType: String,
+        sourcePage: String,
     ) {
         if (!isFinishing && !isDestroyed) {
             Logger.debug(
@@ -1207,7 +1207,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
                     Logger.error("deeplink liteoffer " + name)
                     offeringName = name
                     showLoading()
-                    viewModel.getOfferDetails(name)
+                    viewModel.getOfferDetails(name.orEmpty())
                 }
                 DeeplinkType.PAYMENT_OFFER.value -> {
                     startPaymentOfferFlowByDeeplink(name)
@@ -1246,16 +1246,16 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
                         .startCreditReportFlow(
                             this,
                             userDetailsResponse = viewModel.lvUserDetailsResponse,
-                            screenName = getString(R.string.ct_deeplink),
+                            sourceOrigin = getString(R.string.ct_deeplink),
                             launcher = openHomePageOnResultLauncher)
                 }
                 DeeplinkType.CREDIT_CARD.value -> {
                     RedirectionAppFlowsUtil
                         .startCreditCardFlow(
                             this,
-                            launcherResult = openHomePageOnResultLauncher,
+                            launcher = openHomePageOnResultLauncher,
                             userDetailsResponse = viewModel.lvUserDetailsResponse,
-                            clevertapOrigin = EventConstant.DEEPLINK,
+                            sourceOrigin = EventConstant.DEEPLINK,
                             sourcePage = EventConstant.DEEPLINK)
                 }
                 DeeplinkType.EXTERNAL_SUBSCRIPTION_MANAGEMENT.value -> {

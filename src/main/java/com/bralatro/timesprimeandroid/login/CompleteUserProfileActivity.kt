@@ -73,7 +73,7 @@ class CompleteUserProfileActivity :
             // flag false, so the next submit shows the re-auth dialog again.
             if (result.resultCode == Activity.RESULT_OK) {
                 presenter.isReAuthForUpdateSSoDone = true
-                Logger.d(TAG, " isReAuthForUpdateSSoProfileDone      ...  ${presenter.isReAuthForUpdateSSoDone}  isReAuthForUpdateSSoProfileRequired :   ${presenter.isReAuthForUpdateSSoProfileRequired()} ")
+                Logger.d(TAG, " isReAuthForUpdateSSoProfileDone      ...  ${presenter.isReAuthForUpdateSSoDone}  isReAuthForUpdateSSoProfileRequired :   ${presenter.isReAuthForUpdateSSoProfileRequired} ")
             }
         }
 
@@ -127,6 +127,13 @@ class CompleteUserProfileActivity :
         getSlotData()
         sendEvents()
         checkReAuthStateFromSSO()
+    }
+
+    override fun signUpCompletedEvent() {
+        val map = HashMap<String, Any>()
+        map[getString(R.string.channel)] = "TIMES_PRIME"
+        map[getString(R.string.ct_platform)] = "ANDROID"
+        sendAPPSFLYEREvent(presenter.userMobile, getString(R.string.signup_completed), map)
     }
 
     /**
@@ -475,8 +482,7 @@ class CompleteUserProfileActivity :
         Logger.e("showCrossWalkBottomSheet")
     }
 
-    override val view: LoginView
-        get() = this
+    override fun getView(): LoginView = this
 
     override fun paymentFlow(promoCode: PromoCode) {
         // The promo source decides the screen name passed to payments. Anything other than
@@ -642,7 +648,7 @@ class CompleteUserProfileActivity :
             Event.CDP_PAGE_VIEWED,
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             presenter.userDetailsResponse,
-            (if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)),
+            (if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)),
             pageTemplate = PageTemplate.COMPLETE_USER_PROFILE
         )
     }
@@ -703,7 +709,7 @@ class CompleteUserProfileActivity :
             Event.EVENT_LOGIN_COMPLETED,
             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             PageTemplate.COMPLETE_USER_PROFILE,
-            (if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)),
+            (if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)),
             presenter.userDetailsResponse,
             properties
         )
@@ -768,7 +774,7 @@ class CompleteUserProfileActivity :
 
               // CleverTap Event
             val attributes = HashMap<String, Any>()
-            attributes[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
+            attributes[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
             // Missing values are sent as the literal text "NULL" so the keys are always present.
             attributes[getString(R.string.ct_login_method)] =
                 presenter.loginSource ?: "NULL"
@@ -784,14 +790,14 @@ class CompleteUserProfileActivity :
                 Event.EVENT_LOGIN_SIGNUP_SUCCESSFUL,
                 AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
                 PageTemplate.COMPLETE_USER_PROFILE,
-                (if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)),
+                (if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)),
                 null,
                 attributes
             )
 
             //Firebase Event
             val attributesFirebase = HashMap<String, Any>()
-            attributesFirebase[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened()) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
+            attributesFirebase[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)
             attributesFirebase[getString(R.string.event_category)] =
                 getString(R.string.login)
             attributesFirebase[getString(R.string.event_action)] =
@@ -1025,11 +1031,11 @@ class CompleteUserProfileActivity :
             // The name is added before the re-auth check. A rejected re-auth still leaves the name
             // applied on the presenter.
             presenter.addName()
-            Logger.d(TAG, " presenter.isReAuthForUpdateSSoProfileRequired 1111  " + presenter.isReAuthForUpdateSSoProfileRequired() + "    presenter.isReAuthForUpdateSSoDone    " + presenter.isReAuthForUpdateSSoDone)
+            Logger.d(TAG, " presenter.isReAuthForUpdateSSoProfileRequired 1111  " + presenter.isReAuthForUpdateSSoProfileRequired + "    presenter.isReAuthForUpdateSSoDone    " + presenter.isReAuthForUpdateSSoDone)
             // If the profile update needs re-auth and the OTP step has not returned RESULT_OK yet,
             // submission stops here. The dialog's only button starts the re-auth OTP send.
-            if (presenter.isReAuthForUpdateSSoProfileRequired()) {
-                Logger.d(TAG, " presenter.isReAuthForUpdateSSoProfileRequired 1111  " + presenter.isReAuthForUpdateSSoProfileRequired() + " ")
+            if (presenter.isReAuthForUpdateSSoProfileRequired) {
+                Logger.d(TAG, " presenter.isReAuthForUpdateSSoProfileRequired 1111  " + presenter.isReAuthForUpdateSSoProfileRequired + " ")
                 if (!presenter.isReAuthForUpdateSSoDone) {
                     showErrorAlertDialog(getString(R.string.reauth_otp_mandatory_mesg))
                     return

@@ -959,9 +959,9 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             Event.EVENT_LOGIN_COMPLETED,
             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             PageTemplate.LOGIN_SCREEN,
-            eventSpec = "",
-            getUserDetails = presenter.userDetailsResponse,
-            properties = params
+            sourceOrigin = "",
+            userDetailsResponse = presenter.userDetailsResponse,
+            eventMap = params
         )
     }
 
@@ -973,9 +973,9 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             Event.EVENT_REFERRAL_LINKING_ATTEMPTED,
             AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
             PageTemplate.LOGIN_SCREEN,
-            eventSpec = "",
-            getUserDetails = presenter.userDetailsResponse,
-            properties = params
+            sourceOrigin = "",
+            userDetailsResponse = presenter.userDetailsResponse,
+            eventMap = params
         )
     }
 
@@ -1039,7 +1039,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
         ) {
             Logger.error("sendCTEvent login activity sendCTUserLoginProfile")
             CommonEvent.sendCTUserLoginProfile(
-                this, presenter.loginResponse?.parsedUser, isNewLogin = true
+                this, presenter.loginResponse?.parsedUser, setIdentity = true
             )
         }
     }
@@ -1798,7 +1798,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
                 this,
                 Event.EVENT_LOGIN_SIGNUP_SUCCESSFUL.oldName,
                 params2,
-                getUserDetailsData = presenter.userDetailsResponse
+                userDetailsResponse = presenter.userDetailsResponse
             )
             BralaTroConstants.LOGIN_SIGNUP_EVENT_PUSHED = true
         }

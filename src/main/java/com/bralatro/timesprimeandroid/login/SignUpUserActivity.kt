@@ -171,7 +171,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         val userDetailsResponse =  presenter.userDetailsResponse
 
         var pageShown = getString(R.string.ct_splash_login_event)
-        if (NewOnBoardingActivity.isNewBoardingFlowOpened()) {
+        if (NewOnBoardingActivity.isNewBoardingFlowOpened) {
             pageShown = "new_onboarding_screen"
         }
         AnalyticsManager.trackAnalyticsEvent(
@@ -179,7 +179,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             userDetailsResponse,
             pageShown,
-            null,
+            hashMapOf(),
             PageTemplate.SIGN_UP_PAGE
         )
     }
@@ -205,7 +205,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         }
     }
     private fun sendCTSignInCompleted(loginMethod: String?, loginSource: String?, loginPlatform: String?, userPlan: Int?, userVariant: String?, eventName: String){
-        val loginCTProperties: MutableMap<String, Any?> = HashMap()
+        val loginCTProperties: HashMap<String, Any?> = HashMap()
         if (loginMethod != null) {
             loginCTProperties[getString(R.string.ct_login_method)] = loginMethod
         }
@@ -227,7 +227,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         val currentDate = sdf.format(Date())
         loginCTProperties[getString(R.string.ct_login_date)] = currentDate
         var pageShown = getString(R.string.ct_splash_login_event)
-        if(NewOnBoardingActivity.isNewBoardingFlowOpened()){
+        if(NewOnBoardingActivity.isNewBoardingFlowOpened){
             pageShown = "new_onboarding_screen"
         }
         val responseDto = presenter.userDetailsResponse
@@ -241,14 +241,14 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         firebaseScreenView("signUpScreen","",presenter.userDetailsResponse)
     }
     private fun sendExistingIdentifierEvent(actionTaken: String){
-        val existingIdentifierCTProperties: MutableMap<String, Any?> = HashMap()
+        val existingIdentifierCTProperties: HashMap<String, Any?> = HashMap()
         existingIdentifierCTProperties[getString(R.string.ct_identifier)] = "Mobile"
         existingIdentifierCTProperties[getString(R.string.ct_action_taken)] = actionTaken
         CommonEvent.fireClevertapEvent(this,
         getString(R.string.ct_existing_en), existingIdentifierCTProperties)
     }
     private fun sendLoginErrorEvent(errorCode: Int, errorDes: String){
-        val loginErrorCTProperties: MutableMap<String, Any?> = HashMap()
+        val loginErrorCTProperties: HashMap<String, Any?> = HashMap()
         loginErrorCTProperties[getString(R.string.ct_source)] = getString(R.string.ct_profile)
         loginErrorCTProperties[getString(R.string.ct_login_method)] = if (presenter.loginSource!=null) presenter.loginSource else ""
         loginErrorCTProperties[getString(R.string.ct_error_message)] = errorDes
@@ -271,9 +271,9 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
      */
     private fun sendLoginSignUpSuccessEvent(){
         if(!BralaTroConstants.LOGIN_SIGNUP_EVENT_PUSHED) {
-            val properties: MutableMap<String, Any?> = HashMap()
+            val properties: HashMap<String, Any?> = HashMap()
             var area = getString(R.string.ct_splash_login_event)
-            if (NewOnBoardingActivity.isNewBoardingFlowOpened()) {
+            if (NewOnBoardingActivity.isNewBoardingFlowOpened) {
                 area = "new_onboarding_screen"
             }
             properties[EventKeys.SOURCE_ORIGIN] = area
@@ -288,7 +288,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
                     area, null, properties
             )
 
-            val properties2: MutableMap<String, Any?> = HashMap()
+            val properties2: HashMap<String, Any?> = HashMap()
             properties2[EventKeys.SOURCE_ORIGIN] = area
             properties2[getString(R.string.event_category)] = getString(R.string.login)
             properties2[getString(R.string.event_action)] = getString(R.string.login_successful)
@@ -305,13 +305,13 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         }
     }
     private fun sendProfileCompletionInitiated(actionTaken: String){
-        val completeProfileCT: MutableMap<String, Any?> = HashMap()
+        val completeProfileCT: HashMap<String, Any?> = HashMap()
         completeProfileCT[getString(R.string.ct_login_action)] = if (presenter.loginResponse?.action!=null) presenter.loginResponse?.action else ""
         completeProfileCT[getString(R.string.ct_action_taken)] = actionTaken
         CommonEvent.fireClevertapEvent(this, getString(R.string.ct_profile_init_en), completeProfileCT)
     }
     private fun sendReLoginEvent() {
-        val existingIdentifierCTProperties: MutableMap<String, Any?> = HashMap()
+        val existingIdentifierCTProperties: HashMap<String, Any?> = HashMap()
         existingIdentifierCTProperties[getString(R.string.ct_login_action)] = if (presenter.loginResponse?.action!=null) presenter.loginResponse?.action else ""
         existingIdentifierCTProperties[getString(R.string.ct_login_method)] = "Mobile"
         CommonEvent.fireClevertapEvent(this,
@@ -1091,30 +1091,30 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
     override fun startAddressInputFlow() {
         Logger.debug(ParentBaseActivity.TAG,
             "${SignUpUserActivity::class.java.name} screen" + " : startAddressInputFlow()")
-        TPOnBoardingFlowActivity.openActivity(this,getCityAndPreferenceSelectionLauncher(),
+        TPOnBoardingFlowActivity.openActivity(this,cityAndPreferenceSelectionLauncher,
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             presenter.userDetailsResponse,
-            presenter.appIndexUrl, null, null, presenter.loginSourceForLoginApi)
+            presenter.appIndexUrl, Bundle(), null, presenter.loginSourceForLoginApi)
         finish()
     }
 
     override fun startLocationSelectionFlow() {
         Logger.debug(ParentBaseActivity.TAG,
             "${SignUpUserActivity::class.java.name} screen" + " : startLocationSelectionFlow()")
-        TPOnBoardingFlowActivity.openActivity(this,getCityAndPreferenceSelectionLauncher(),
+        TPOnBoardingFlowActivity.openActivity(this,cityAndPreferenceSelectionLauncher,
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             presenter.userDetailsResponse,
-            presenter.appIndexUrl, null, null, presenter.loginSourceForLoginApi)
+            presenter.appIndexUrl, Bundle(), null, presenter.loginSourceForLoginApi)
         finish()
     }
 
     override fun startPreferencesSelectionFlow() {
         Logger.debug(ParentBaseActivity.TAG,
             "${SignUpUserActivity::class.java.name} screen" + " : startPreferencesSelectionFlow()")
-        TPOnBoardingFlowActivity.openActivity(this,getCityAndPreferenceSelectionLauncher(),
+        TPOnBoardingFlowActivity.openActivity(this,cityAndPreferenceSelectionLauncher,
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             presenter.userDetailsResponse,
-            presenter.appIndexUrl, null, null, presenter.loginSourceForLoginApi)
+            presenter.appIndexUrl, Bundle(), null, presenter.loginSourceForLoginApi)
         finish()
     }
 

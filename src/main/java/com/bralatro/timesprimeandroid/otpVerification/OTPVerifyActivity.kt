@@ -235,7 +235,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
         val itemName: String = getString(R.string.ct_otp)
         val screenName = Event.CDP_PAGE_VIEWED
         AnalyticsManager.trackAnalyticsEvent(screenName, AnalyticsManager.AnalyticsEventType.PAGE_VIEWED, null,
-                itemName, null, PageTemplate.OTP_VERIFY_PAGE, null, null, null, null)
+                itemName, hashMapOf(), PageTemplate.OTP_VERIFY_PAGE, null, null, null, null)
     }
 
     private fun viewHandling() {
@@ -423,6 +423,13 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
     }
 
 
+    override fun signUpCompletedEvent() {
+        val map = HashMap<String, Any>()
+        map[getString(R.string.channel)] = "TIMES_PRIME"
+        map[getString(R.string.ct_platform)] = "ANDROID"
+        sendAPPSFLYEREvent(presenter.userMobile, getString(R.string.signup_completed), map)
+    }
+
     override fun loginCompletedEvent() {
         val map = HashMap<String, Any>()
         map[getString(R.string.channel)] = "TIMES_PRIME"
@@ -551,7 +558,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
     override fun startAddressInputFlow() {
         Logger.debug(ParentBaseActivity.TAG, "${OTPVerifyActivity::class.java.name} screen : startAddressInputFlow()");
         TPOnBoardingFlowActivity.openActivity(activity = this@OTPVerifyActivity,
-                launcher = getCityAndPreferenceSelectionLauncher(),
+                launcher = cityAndPreferenceSelectionLauncher,
                 fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT, getUserDetailsResponse = presenter.userDetailsResponse,
                 indexUrl = presenter.appIndexUrl,
                 intentPreviousActivity = intent, loginSource = presenter.loginSourceForLoginApi)
@@ -561,7 +568,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
     override fun startLocationSelectionFlow() {
         Logger.debug(ParentBaseActivity.TAG, "${OTPVerifyActivity::class.java.name} screen : startLocationSelectionFlow()");
         TPOnBoardingFlowActivity.openActivity(activity = this@OTPVerifyActivity,
-                launcher = getCityAndPreferenceSelectionLauncher(),
+                launcher = cityAndPreferenceSelectionLauncher,
                 fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT, getUserDetailsResponse = presenter.userDetailsResponse,
                 indexUrl = presenter.appIndexUrl,
                 intentPreviousActivity = intent, loginSource = presenter.loginSourceForLoginApi)
@@ -571,7 +578,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
     override fun startPreferencesSelectionFlow() {
         Logger.debug(ParentBaseActivity.TAG, "${OTPVerifyActivity::class.java.name} screen : startPreferencesSelectionFlow()");
         TPOnBoardingFlowActivity.openActivity(activity = this@OTPVerifyActivity,
-                launcher = getCityAndPreferenceSelectionLauncher(),
+                launcher = cityAndPreferenceSelectionLauncher,
                 fragmentType = TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT, getUserDetailsResponse = presenter.userDetailsResponse,
                 indexUrl = presenter.appIndexUrl,
                 intentPreviousActivity = intent, loginSource = presenter.loginSourceForLoginApi)

@@ -579,7 +579,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
 
     private fun openLocationSelectionFlow(){
         TPOnBoardingFlowActivity.openActivity(
-            this, getCityAndPreferenceSelectionLauncher(),
+            this, cityAndPreferenceSelectionLauncher,
             TPOnBoardingFlowActivity.OnBoardingFragmentType.LOCATION_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
@@ -590,7 +590,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
 
     private fun openAddressInputFlow(){
         TPOnBoardingFlowActivity.openActivity(
-            this, getCityAndPreferenceSelectionLauncher(),
+            this, cityAndPreferenceSelectionLauncher,
             TPOnBoardingFlowActivity.OnBoardingFragmentType.ADDRESS_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
@@ -601,7 +601,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
 
     private fun openPreferencesSelectionFlow(){
         TPOnBoardingFlowActivity.openActivity(
-            this, getCityAndPreferenceSelectionLauncher(),
+            this, cityAndPreferenceSelectionLauncher,
             TPOnBoardingFlowActivity.OnBoardingFragmentType.PREFERENCE_FRAGMENT,
             viewModel.userDetailResponseLiveData.value?.data,
             viewModel.appIndexUrl,
