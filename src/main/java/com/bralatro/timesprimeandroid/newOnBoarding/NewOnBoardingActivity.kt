@@ -80,7 +80,7 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
     }
 
 
-    override fun onInAppButtonClick(payload: HashMap<String, String?>) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
     }
 
     private fun initializeData() {
@@ -101,7 +101,7 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
 
     }
 
-    private fun validateReferralCode(referralCode: String?) {
+    private fun validateReferralCode(referralCode: String) {
         viewModel.validateReferral(referralCode)
     }
 
@@ -339,9 +339,9 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
 
 
     private fun setViewPager() {
-        if (!CollectionUtils.isEmpty(viewModel.onBoardingList)) {
+        if (!CollectionUtils.isEmpty(viewModel.getOnBoardingList())) {
             onBoardingPagerAdapter = OnBoardingPagerAdapter(this,
-                viewModel.onBoardingList
+                viewModel.getOnBoardingList()
             ) { exception ->
                 val map = HashMap<String, Any?>()
                 // The report always carries the screen density. The exception text is added only
@@ -357,7 +357,7 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
             binding.onBoardingVp.adapter = onBoardingPagerAdapter
             // Keeping every page offscreen keeps all pages attached, so getChildAt can reach the
             // next page's view.
-            binding.onBoardingVp.offscreenPageLimit = viewModel.onBoardingList?.size ?: 0
+            binding.onBoardingVp.offscreenPageLimit = viewModel.getOnBoardingList()?.size ?: 0
             binding.onBoardingVp.addOnPageChangeListener(pageChangeListener)
         }
     }
@@ -386,7 +386,7 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
                     // The next page's image is prepared only if it exists. For example, with 4
                     // pages and position 3, clvPosition 4 is not less than 4, so nothing is
                     // scheduled.
-                    if ((clvPosition < viewModel.onBoardingList?.size ?: 0) && (clvPosition >= 0)) {
+                    if ((clvPosition < viewModel.getOnBoardingList()?.size ?: 0) && (clvPosition >= 0)) {
                         val currentImageView =
                             binding.onBoardingVp.getChildAt(clvPosition).findViewById<ImageView>(R.id.center_iv)
                         val handler = Handler()

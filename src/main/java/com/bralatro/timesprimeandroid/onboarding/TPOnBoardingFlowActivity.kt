@@ -474,7 +474,7 @@ class TPOnBoardingFlowActivity : TpBaseActivity(true), OnBoardingRedirectionMana
         }
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.debug(TAG, " onInAppButtonClick()  called,  payload : $payload")
         // A null payload is ignored.
         payload?.let {

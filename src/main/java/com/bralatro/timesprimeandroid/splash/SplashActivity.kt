@@ -90,7 +90,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
         Logger.debug("mvv9", "testing 111 aaa ")
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
 
     }
 
@@ -258,7 +258,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
         } else {
             binding.errorTv.setText(R.string.oops_something_wrong)
         }
-        runGIFOnce(binding.errorIv)
+        binding.errorIv.runGIFOnce()
         // Setting the listener on each call replaces the previous one, so the retry always matches
         // the latest failure. An api not listed below only shows the loader.
         binding.errorButton.setOnClickListener {
@@ -382,7 +382,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
             intent.action = Intent.ACTION_VIEW
             intent.data = data
         }
-        ValuePropWebview.openActivity(this, intent, launchLoginActivity =  false,sourceScreen =  getString(R.string.login_screen), getDetailsResponse = viewModel.userDetailResponseLiveData.value?.data, appIndexUrl = viewModel.appIndexUrl)
+        ValuePropWebview.openActivity(this, intent, showBack =  false,param =  getString(R.string.login_screen), userDetailsResponse = viewModel.userDetailResponseLiveData.value?.data, deepLinkValue = viewModel.appIndexUrl)
     }
 
     private fun redirectOutside() {
@@ -469,7 +469,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
 
     private fun citySelectionFlow() {
         Logger.error( "Appsflyer setting data in splash  before starting citySelection = ${viewModel.appIndexUrl}")
-        CityActivity.openActivity(this, sourceScreen =  null,fromLoginScreen =  true, getDetailsResponse = viewModel.userDetailResponseLiveData.value?.data,  couponPromoText = viewModel.loginResponseLiveData.value?.data?.promoMessage, appIndexUrl = viewModel.appIndexUrl)
+        CityActivity.openActivity(this, launcher =  null,postLogin =  true, userDetailResponse = viewModel.userDetailResponseLiveData.value?.data,  promoMessage = viewModel.loginResponseLiveData.value?.data?.promoMessage, appIndexUrl = viewModel.appIndexUrl)
         overridePendingTransition(0, 0)
     }
 
@@ -624,7 +624,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
 
 
     private fun loginSignUpSuccessEvent() {
-        val event: MutableMap<String, String> = HashMap()
+        val event: HashMap<String, String> = HashMap()
         // The origin depends on the global flag NewOnBoardingActivity.isNewBoardingFlowOpened, not
         // on this screen.
         event[EventKeys.SOURCE_ORIGIN] = if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event)

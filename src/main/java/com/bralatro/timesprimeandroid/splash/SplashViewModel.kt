@@ -619,7 +619,7 @@ class SplashViewModel(
                     // receives the result.
                     isBlackListedVariant(apiResult.value,
                         object : VariantCheckCallback {
-                            override fun isInvalidVariant(invalidVariantInfo: InvalidVariantInfo?) {
+                            override fun isInvalidVariant(invalidVariantInfo: InvalidVariantInfo) {
                                 Logger.error("isInvalidVariant")
                                 invalidVariantInfoResponse.postValue(
                                     Resource.Success<InvalidVariantInfo>(
