@@ -17,7 +17,7 @@ class RegexTextWatcher(
         private val errorTextView: TextView?,
         private val errorMessage: String,
         private val showErrorBg: Boolean = true,
-        private val onTextChanged: BinaryFunction<String, Boolean, Unit>? = null
+        private val onTextChanged: ((String, Boolean) -> Unit)? = null
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

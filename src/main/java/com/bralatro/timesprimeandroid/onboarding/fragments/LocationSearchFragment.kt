@@ -196,12 +196,12 @@ class LocationSearchFragment : LocationSearchFragmentBase() ,View.OnClickListene
 
     }
     private fun setSearchDataFromSharedViewModel() {
-        viewModel.setLocationItemListData(locationItemListData = sharedViewModel.listForLocationSearch)
+        viewModel.setLocationItemListData(locationItemListForSearch = sharedViewModel.listForLocationSearch)
         showAllLocations()
     }
 
     private fun setUpAdapter() {
-        locationSearchAdapter = LocationSearchItemsAdapter(locationSearchClickListener = this)
+        locationSearchAdapter = LocationSearchItemsAdapter(callback = this)
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.citiesRv.layoutManager = linearLayoutManager
         binding.citiesRv.adapter = locationSearchAdapter
@@ -246,10 +246,10 @@ class LocationSearchFragment : LocationSearchFragmentBase() ,View.OnClickListene
         viewModel.locationType.let {
             when(it){
                 LocationType.CITY -> {
-                    sharedViewModel.onLocationSelected(locationType = LocationType.CITY, selectedLocationItem = locationItem)
+                    sharedViewModel.onLocationSelected(locationType = LocationType.CITY, locationItemModel = locationItem)
                 }
                 LocationType.STATE -> {
-                    sharedViewModel.onLocationSelected(locationType = LocationType.STATE, selectedLocationItem = locationItem)
+                    sharedViewModel.onLocationSelected(locationType = LocationType.STATE, locationItemModel = locationItem)
                 }
             }
         }

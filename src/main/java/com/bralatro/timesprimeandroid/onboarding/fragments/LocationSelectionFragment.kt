@@ -236,14 +236,14 @@ class LocationSelectionFragment : LocationProviderBaseFragment(),
         // adapter and the Other tile is never shown.
         getCityDataResponse.locationCityData?.let {
             if (it.primeCitiesList != null) {
-                val mutableList = mutableListOf<LocationItemModel>()
+                val mutableList = arrayListOf<LocationItemModel>()
                 mutableList.addAll(it.primeCitiesList!!)
                 // The Other tile is appended after the prime cities and opens the search screen
                 // instead of selecting a city.
                 mutableList.add(
                     LocationItemModel(
                         name = LocationItemModel.LocationItemType.OTHER_TYPE.label,
-                        image = Images.OTHER_LOCATION_IMAGE.toString(),
+                        imageUrl = Images.OTHER_LOCATION_IMAGE.toString(),
                         type = LocationItemModel.LocationItemType.OTHER_TYPE.type
                     )
                 )
@@ -532,7 +532,7 @@ class LocationSelectionFragment : LocationProviderBaseFragment(),
     }
 
     private fun openCitySearchFragment() {
-        val citiesList = mutableListOf<LocationItemModel>()
+        val citiesList = arrayListOf<LocationItemModel>()
         // The search screen gets prime cities followed by other cities. A null list is skipped, so
         // an empty list is passed when both are missing.
         sharedViewModel.getCityDataResponse?.locationCityData?.primeCitiesList?.let {
@@ -562,15 +562,15 @@ class LocationSelectionFragment : LocationProviderBaseFragment(),
     private fun updateOtherCityTypeItem(
         locationItemModel: LocationItemModel = LocationItemModel(
             name = LocationItemModel.LocationItemType.OTHER_TYPE.label,
-            image = Images.OTHER_LOCATION_IMAGE.toString(),
+            imageUrl = Images.OTHER_LOCATION_IMAGE.toString(),
             type = LocationItemModel.LocationItemType.OTHER_TYPE.type
         )
     ) {
         // The Other tile is always the last adapter item, because it is appended after the prime
         // cities. Nothing happens when no adapter was built.
         locationItemAdapter?.updateOtherCityTypeItem(
-            position = locationItemAdapter?.itemCount?.minus(1) ?: 0,
-            locationItemModel = locationItemModel
+            otherCityTypeItemPosition = locationItemAdapter?.itemCount?.minus(1) ?: 0,
+            locationSelectedItem = locationItemModel
         )
     }
 

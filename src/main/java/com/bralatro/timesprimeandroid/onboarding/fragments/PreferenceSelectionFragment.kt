@@ -200,7 +200,7 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
         // Runs from both the catalog and the user-preference observers, and only the later of the
         // two applies the selection: it needs the user's saved list and a successful catalog, in
         // either arrival order.
-        if (sharedViewModel.isProfileEditCase()) {
+        if (sharedViewModel.isProfileEditCase) {
             viewModel.userPreferencesResponse.value?.data?.preferencesList?.let {
                 if(viewModel.preferencesResponse.value is Resource.Success) {
                     // Passes false with the user's saved list, unlike Select All, which passes a
@@ -289,7 +289,7 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
     private fun getUserPreference() {
         // Only profile editing has a saved selection to restore. First-time onboarding starts with
         // nothing selected.
-        if (sharedViewModel.isProfileEditCase()) {
+        if (sharedViewModel.isProfileEditCase) {
             viewModel.getUserPreference()
         }
     }
@@ -363,7 +363,7 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
     private fun sendLoginRequestToUpdate() {
         // Sends the ids of the selected items in list order. This is empty when nothing is
         // selected, which submit allows only when minPreference is 0.
-        var prefList = ArrayList<Int>()
+        var prefList = ArrayList<Int?>()
         preferencesList.forEach {
             if (it.isSelected) {
                 prefList.add(it.id)
@@ -371,7 +371,7 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
         }
         val request = CityAndPrefDataModel(prefList)
         sharedViewModel.loginRequest(
-            loginActionCompleted = LoginActionCompleted.ADD_PREFERENCE,
+            actionCompleted = LoginActionCompleted.ADD_PREFERENCE,
             data = request
         )
     }
@@ -382,9 +382,9 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
         val eventMap = HashMap<String, Any>()
         eventMap[EventKeys.TYPE] = EventConstant.PREFERENCE
         CommonEvent.fireClevertapEvent(
-            activity = requireActivity(),
+            context = requireActivity(),
             eventName = Event.ONBOARDING_SKIPPED.oldName,
-            params = eventMap,
+            eventMap1 = eventMap,
             userDetailsResponse = sharedViewModel.getUserDetailsResponse
         )
     }
@@ -421,8 +421,8 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
     private fun sendScreenViewEvent() {
         firebaseScreenView(
             activity = requireActivity(),
-            screenTitle = Event.PREFERENCE_PAGE_VIEWED.oldName,
-            pageValue = "",
+            screenName = Event.PREFERENCE_PAGE_VIEWED.oldName,
+            offerName = "",
             userDetailsResponse = sharedViewModel.getUserDetailsResponse
         )
         CommonEvent.fireAnalyticsEvent(
@@ -446,7 +446,7 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
     //region sendUpdateUserRequestToUpdatePreferences()
     private fun sendUpdateUserRequestToUpdatePreferences() {
         // Same payload as sendLoginRequestToUpdate, sent through the update-user call instead.
-        var prefList = ArrayList<Int>()
+        var prefList = ArrayList<Int?>()
         preferencesList.forEach {
             if (it.isSelected) {
                 prefList.add(it.id)
@@ -477,7 +477,7 @@ class PreferenceSelectionFragment : PreferenceSelectionFragmentBase(),
             // Taps are ignored until the catalog has loaded. Editing a profile updates the user,
             // while onboarding sends the choice through the login request.
             viewModel.preferencesResponse.value?.data?.let {
-                if (sharedViewModel.isProfileEditCase()) {
+                if (sharedViewModel.isProfileEditCase) {
                     sendUpdateUserRequestToUpdatePreferences()
                 } else {
                     sendLoginRequestToUpdate()

@@ -110,23 +110,23 @@ class UserAddressFragment : UserAddressFragmentBase() {
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             sharedViewModel.getUserDetailsResponse,
             "",
-            templateValue = PageTemplate.USER_INVOICE_ADDRESS
+            pageTemplate = PageTemplate.USER_INVOICE_ADDRESS
         )
     }
 
     private fun sendLoginRequestToUpdate() {
-        val userAddress = UserAddress(address1 = viewModel.address1, address2 = viewModel.address2)
+        val userAddress = UserAddress(addressLine1 = viewModel.address1, addressLine2 = viewModel.address2)
         val userAddressDetails = UserAddressDetails(
-            userName = viewModel.billingName,
-            userAddress = userAddress,
+            billingName = viewModel.billingName,
+            address = userAddress,
             pincode = viewModel.pinCode,
             state = viewModel.selectedStateId,
-            city = viewModel.selectedCityId
+            billingCity = viewModel.selectedCityId
         )
-        val cityAndPrefDataModel = CityAndPrefDataModel(userAddressDetails = userAddressDetails)
+        val cityAndPrefDataModel = CityAndPrefDataModel(userDetails = userAddressDetails)
         sharedViewModel.loginRequest(
-            loginActionCompleted = LoginActionCompleted.ADD_ADDRESS,
-            cityAndPrefDataModel = cityAndPrefDataModel
+            actionCompleted = LoginActionCompleted.ADD_ADDRESS,
+            data = cityAndPrefDataModel
         )
     }
 
@@ -165,7 +165,7 @@ class UserAddressFragment : UserAddressFragmentBase() {
             editText = binding.etAddress2,
             errorTextView = null,
             errorMessage = getString(R.string.enter_valid_address),
-            errorShouldBeVisibleWhileTyping = false,
+            showErrorBg = false,
             onTextChanged = { charSequence, i ->
                 viewModel.address2 = charSequence.trim().toString()
                 binding.tvAddress2Limit.text =
@@ -218,7 +218,7 @@ class UserAddressFragment : UserAddressFragmentBase() {
                     is Resource.Success -> {
                         // Stored on the shared view model for use by later onboarding steps; it
                         // may be null.
-                        sharedViewModel.successConfig = resource.data?.successPageConfig
+                        sharedViewModel.setSuccessConfig(resource.data?.successPageConfig)
                         binding.shimmer.subscriptionDetailShimmer.stopShimmer()
                         binding.shimmerLayout.isVisible = false
                         // Falls back to the bundled disclaimer string when the config has no

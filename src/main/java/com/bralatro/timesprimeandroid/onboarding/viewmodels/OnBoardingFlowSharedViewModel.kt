@@ -310,7 +310,7 @@ class OnBoardingFlowSharedViewModel(
                             // Once a terminal response arrives, later loginRequest calls send the
                             // after-terminal source; this class never resets it.
                             if (apiResult.value.isTerminal == true){
-                                loginSourceForLoginApi = LoginSourceType.loginSourceTypeAfterTerminal
+                                loginSourceForLoginApi = LoginSourceType.getLoginSourceTypeAfterTerminal()
                             }
                             _loginResponseLiveData.postValue(Resource.Success(DataUtils.getInstance().setLoginResponse(apiResult.value)))
                         }

@@ -60,7 +60,7 @@ class PreferenceSelectionViewModel(
             // This result is cast to HashMap below. If it is null or another map type, the cast
             // throws, and the catch block turns that into the generic error.
             val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getPreferences")
-            val apiResult : ApiResult<GetPreferencesDataResponse, ErrorResponse> = onBoardingFlowUseCase.getPreferencesData(
+            val apiResult : ApiResult<GetPreferencesDataResponse> = onBoardingFlowUseCase.getPreferencesData(
                 url,
                 queryMap as HashMap<String, String>
             )
@@ -136,7 +136,7 @@ class PreferenceSelectionViewModel(
             val url = DataUtils.getInstance().userPreferenceUrl
             Logger.debug("PreferenceSelectionViewModel","getUserPreference() url >>>>   $url")
             val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getUserPreference")
-            val apiResult : ApiResult<UserPreferenceResponse, ErrorResponse> = onBoardingFlowUseCase.getUserPreferences(
+            val apiResult : ApiResult<UserPreferenceResponse> = onBoardingFlowUseCase.getUserPreferences(
                 url,
                 queryMap as HashMap<String, String>
             )
