@@ -15,6 +15,8 @@ public class OnBoardingScreenData {
         this.description = description;
     }
 
+    public int getCenterImageURL() { return centerImageURL; }
+
     public void setCenterImageURL(int centerImageURL) {
         this.centerImageURL = centerImageURL;
     }
