@@ -76,7 +76,7 @@ class PreferenceSelectionViewModel(
                     Logger.debug("PreferenceSelectionViewModel","getPreferencesData()  Success  :  ${apiResult.value}")
                     _preferencesResponse.postValue(Resource.Success(apiResult.value))
                 }
-
+                else -> {}
             }
         }catch (e:Exception){
             _preferencesResponse.postValue(
@@ -152,7 +152,7 @@ class PreferenceSelectionViewModel(
                     Logger.debug("PreferenceSelectionViewModel","getUserPreference()  Success  :  ${apiResult.value}")
                     _userPreferencesResponse.postValue(Resource.Success(apiResult.value))
                 }
-
+                else -> {}
             }
         }catch (e:Exception){
             _userPreferencesResponse.postValue(
