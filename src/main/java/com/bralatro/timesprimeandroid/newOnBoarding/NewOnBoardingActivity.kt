@@ -15,6 +15,10 @@ import android.widget.ImageView
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
@@ -284,6 +288,14 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
         sendScreenViewEvent()
         handleNewOnBoardingUI(fromDeeplink)
         checkNotificationPermissionAndRequestIfNeeded()
+    }
+
+    /** From Android 13 on, asks for the notification permission unless it is already granted. */
+    private fun checkNotificationPermissionAndRequestIfNeeded() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
+                this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
