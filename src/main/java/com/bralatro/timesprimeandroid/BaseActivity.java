@@ -44,12 +44,15 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.gson.JsonObject;
+import app.callbacks.SsoCallback;
 import com.ixvevel.colombia.dmp.android.DmpManager;
 import com.bralatro.timesprimeandroid.constants.Images;
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants;
 import com.bralatro.timesprimeandroid.constants.UrlConstants;
 import com.bralatro.timesprimeandroid.data.model.ProfileSlotData;
 import com.bralatro.timesprimeandroid.error.DownTimeActivity;
+import com.bralatro.timesprimeandroid.login.LoginActivity;
+import com.bralatro.timesprimeandroid.managers.SSOManager;
 import com.bralatro.timesprimeandroid.managers.DownTimeManager;
 import com.bralatro.timesprimeandroid.managers.ForceUpgradeManager;
 import com.bralatro.timesprimeandroid.managers.PreferencesManager;
@@ -900,4 +903,35 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseCom
             openTpDownTime();
         }
     };
+
+    /**
+     * Signs the user out through the sign-in SDK, forgets the saved user and opens the login screen
+     * on a cleared task; with force set, a failed sign-out still does so.
+     */
+    public void doLogoutAndMovetoLoginScreen(boolean force) {
+        SSOManager.getInstance().logoutUser(this, new SsoCallback() {
+            @Override
+            public void ssoInitFailure(int code, String message, String additionalMessage) {
+                if (force) moveToLoginScreen();
+            }
+
+            @Override
+            public void onSuccess(boolean status) {
+                moveToLoginScreen();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                if (force) moveToLoginScreen();
+            }
+        });
+    }
+
+    private void moveToLoginScreen() {
+        DataUtils.getInstance().saveOriginalUserInSharedPref(null);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finishAffinity();
+    }
 }
