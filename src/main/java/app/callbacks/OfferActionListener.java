@@ -9,4 +9,6 @@ public interface OfferActionListener {
     void galleryClicked(int position, ArrayList<String> contents);
 
     void payClicked(OtherDetails details);
+
+    void selectedSlotClicked();
 }

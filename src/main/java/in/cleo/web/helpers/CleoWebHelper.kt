@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-class CleoWebHelper(
+open class CleoWebHelper(
     val context: Context,
     val activity: Activity,
     val coroutineScope: CoroutineScope

@@ -1001,7 +1001,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         // latest sheet.
         promoCodeStatusBottomSheet = FragmentContainerBottomSheet.newInstance(
             BottomSheetFragmentType.PROMO_CODE_STATUS_FRAGMENT, fragmentData,
-            draggableByBottomBar = true
+            skipHalfExpanded = true
         )
         promoCodeStatusBottomSheet?.show(supportFragmentManager, "PromoCodeStatusFragment")
     }
@@ -1011,7 +1011,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         fragmentData.putParcelable("DISCOUNT_APPLICATION_DTO_KEY", referralDiscountApplicationDto)
         promoCodeStatusBottomSheet = FragmentContainerBottomSheet.newInstance(
             BottomSheetFragmentType.REFERRAL_CODE_STATUS_FRAGMENT, fragmentData,
-            draggableByBottomBar = true
+            skipHalfExpanded = true
         )
         promoCodeStatusBottomSheet?.show(supportFragmentManager, "PromoCodeStatusFragment")
     }
@@ -1021,7 +1021,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         fragmentData.putBoolean("REFERRAL_REMOVAL_WARNING", true)
         promoCodeStatusBottomSheet = FragmentContainerBottomSheet.newInstance(
             BottomSheetFragmentType.REFERRAL_CODE_STATUS_FRAGMENT, fragmentData,
-            draggableByBottomBar = true
+            skipHalfExpanded = true
         )
         promoCodeStatusBottomSheet?.show(supportFragmentManager, "PromoCodeStatusFragment")
     }
@@ -1033,7 +1033,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         val fragmentData = Bundle()
         applyPromoCodeBottomSheet = FragmentContainerBottomSheet.newInstance(
             BottomSheetFragmentType.APPLY_COUPON_CODE_FRAGMENT, fragmentData,
-            draggableByBottomBar = false
+            skipHalfExpanded = false
         )
         applyPromoCodeBottomSheet?.show(supportFragmentManager, "ExitAppConfirmationFragment")
         lastGcSheetClickTime = System.currentTimeMillis()
