@@ -19,4 +19,10 @@ data class BralaTroUser(
     var primeId: String? = null,
     var city: String? = null,
     var preference: ArrayList<String>? = null
-) : Parcelable
+) : Parcelable {
+    /** A member here: the user holds a membership id. */
+    fun subOnBralaTro() = !primeId.isNullOrEmpty()
+
+    /** The e-mail address, else the mobile number. */
+    fun emailOrMobileNo() = email ?: mobile
+}
