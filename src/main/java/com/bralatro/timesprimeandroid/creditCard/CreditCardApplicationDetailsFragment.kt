@@ -190,11 +190,11 @@ class CreditCardApplicationDetailsFragment :
         // This runs on every Success emission of the shared response, so each emission logs
         // another page view.
         CommonEvent.fireAnalyticsEvent(
-            activity = activity,
+            context = activity,
             event = Event.CDP_PAGE_VIEWED,
-            type = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
-            templateName = PageTemplate.CREDIT_CARD_APPLICATION_DETAILS,
-            actionSource = sharedViewModel.sourceOrigin,
+            eventType = AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
+            pageTemplate = PageTemplate.CREDIT_CARD_APPLICATION_DETAILS,
+            sourceOrigin = sharedViewModel.sourceOrigin,
             userDetailsResponse = sharedViewModel.userDetailsResponse,
         )
     }
@@ -202,12 +202,11 @@ class CreditCardApplicationDetailsFragment :
     private fun setupImagePager(images: ArrayList<ImageViewPagerHolder.ImageItem>) {
         val adapter =
             ImagePagerAdapter(
-                mContext = parentContext,
+                context = parentContext,
                 viewPager = binding.vpCardsApplication,
                 scaleType = ImageView.ScaleType.FIT_CENTER,
-                args = images,
-                pagerListener = this,
-                isLoop = true,
+                images = images,
+                listener = this,
             )
         binding.vpCardsApplication.addOnPageChangeListener(this)
         binding.vpCardsApplication.adapter = adapter
@@ -378,7 +377,7 @@ class CreditCardApplicationDetailsFragment :
                             RedirectionAppFlowsUtil.urlRedirectionInternal(
                                 context,
                                 ctaDetails?.infoUrl ?: "",
-                                newTask = true,
+                                handleUrlForThemParam = true,
                             )
                         }
                     }

@@ -269,7 +269,7 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
     ) {
         // cardId is set only for the three handled action types. Other types are passed on with
         // the model's defaults.
-        val creditActionDataModel = CreditActionDataModel(cta, sourcePage = pageSourceName)
+        val creditActionDataModel = CreditActionDataModel(cta, sourceOriginEvent = pageSourceName)
         when (cta.actionType) {
             CreditCardActionType.OPEN_CC_FORM.type -> {
                 creditActionDataModel.apply {

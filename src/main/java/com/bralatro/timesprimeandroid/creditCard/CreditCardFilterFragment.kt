@@ -87,10 +87,10 @@ class CreditCardFilterFragment : TpBaseFragment(), FilterTypesAdapter.FilterType
         activity?.let { mActivity ->
             if (viewModel.creditCardFilterTypeList.size > 0) {
                 for (filterType in viewModel.creditCardFilterTypeList) {
-                    filterType.typeSelected = false
+                    filterType.isTypeSelected = false
                 }
                 val filterType = viewModel.creditCardFilterTypeList[0]
-                filterType.typeSelected = true
+                filterType.isTypeSelected = true
                 onFilterTypeSelected(filterType, 0)
             }
             adapterFilterTypes = FilterTypesAdapter(
@@ -155,10 +155,10 @@ class CreditCardFilterFragment : TpBaseFragment(), FilterTypesAdapter.FilterType
     override fun onFilterTypeSelected(filterType: CreditCardFilterType, position: Int) {
         Logger.debug(
             TAG_FRAGMENT_TRANSACTION,
-            "onFilterSelected() filterType : ${filterType.type} pos : $position optionListSize : ${filterType.optionList.size}"
+            "onFilterSelected() filterType : ${filterType.getType()} pos : $position optionListSize : ${filterType.getOptionList().size}"
         )
         activity?.let { mActivity ->
-            if (filterType.optionList.size > 0) {
+            if (filterType.getOptionList().size > 0) {
                 val filterOptionsAdapter =
                     FilterOptionsAdapter(mActivity, filterType, position, this)
                 binding.rvOptions.adapter = filterOptionsAdapter

@@ -385,7 +385,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
             // When no completion CTA was received, the last form only fires the submitted event
             // and emits no action.
             sharedViewModel.formCompletionCta?.let { ctaData ->
-                sharedViewModel.updateCreditActionTypeLiveData(CreditActionDataModel(actionData = ctaData, cardId = viewModel.selectedCardId, isLastFormSubmitted = true))
+                sharedViewModel.updateCreditActionTypeLiveData(CreditActionDataModel(ctaDetails = ctaData, cardId = viewModel.selectedCardId, isAfterFormComplete = true))
             }
         } else {
             viewModel.moveToNextForm()

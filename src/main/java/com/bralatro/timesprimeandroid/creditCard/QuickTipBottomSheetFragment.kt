@@ -378,10 +378,10 @@ class QuickTipBottomSheetFragment : Hilt_QuickTipBottomSheetFragment() {
 
                     sharedViewModel.updateCreditActionTypeLiveData(
                         CreditActionDataModel(
-                            updateCtaActionType = it,
-                            pastCtaActionType = flowOrigin,
+                            ctaDetails = it,
+                            updateCreditUserRequestAction = flowOrigin,
                             cardId = cardId,
-                            sourceOrigin = originSource
+                            sourceOriginEvent = originSource
                         )
                     )
                 }
@@ -521,7 +521,7 @@ class QuickTipBottomSheetFragment : Hilt_QuickTipBottomSheetFragment() {
         setUpUI()
 
         sharedViewModel.fireCCRecommendationPopUpViewedEvent(
-            eventSourceOrigin = sourceOrigin
+            sourceOrigin = sourceOrigin
         )
     }
 

@@ -28,15 +28,15 @@ class FilterOptionsAdapter(
     }
 
     override fun getItemCount(): Int {
-        Logger.d("FilterOptionsAdapter", "getItemCount  >> " + filterType.optionList.size + "  ")
-        return filterType.optionList.size
+        Logger.d("FilterOptionsAdapter", "getItemCount  >> " + filterType.getOptionList().size + "  ")
+        return filterType.getOptionList().size
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         Logger.d("FilterOptionsAdapter", "onBindViewHolder() position : " + position)
         // Options are bound straight from filterType.optionList, so the isSelected written back
         // stays in the shared model across rebinds.
-        holder.onBind(filterType.optionList[position])
+        holder.onBind(filterType.getOptionList()[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -310,9 +310,9 @@ class CreditCardFlowSharedViewModel(
             val selectedFilterTypeBuilder = StringBuilder("")
 
             creditCardAppliedFilterTypeList.forEach {
-                when (it.type) {
+                when (it.getType()) {
                     CreditCardFilterType.FilterType.CARD_CATEGORIES -> {
-                        listFilterCategory.addAll(it.optionList.filter { option -> option.isSelected })
+                        listFilterCategory.addAll(it.getOptionList().filter { option -> option.isSelected })
                         if (listFilterCategory.size > 0) {
                             selectedFilterTypeBuilder.append(it.text)
                             selectedFilterTypeBuilder.append(",")
@@ -320,7 +320,7 @@ class CreditCardFlowSharedViewModel(
                     }
 
                     CreditCardFilterType.FilterType.BANK_NAME -> {
-                        listFilterBanks.addAll(it.optionList.filter { option -> option.isSelected })
+                        listFilterBanks.addAll(it.getOptionList().filter { option -> option.isSelected })
                         if (listFilterBanks.size > 0) {
                             selectedFilterTypeBuilder.append(it.text)
                             selectedFilterTypeBuilder.append(",")
@@ -328,7 +328,7 @@ class CreditCardFlowSharedViewModel(
                     }
 
                     CreditCardFilterType.FilterType.CARD_FEES -> {
-                        listFilterFees.addAll(it.optionList.filter { option -> option.isSelected })
+                        listFilterFees.addAll(it.getOptionList().filter { option -> option.isSelected })
                         if (listFilterFees.size > 0) {
                             selectedFilterTypeBuilder.append(it.text)
                             selectedFilterTypeBuilder.append(",")
@@ -628,7 +628,7 @@ class CreditCardFlowSharedViewModel(
         val deepCopyList = ArrayList<CreditCardFilterType>()
         creditCardFilterTypeList.forEach {
             val tempOptionList = ArrayList<FilterOption>().apply {
-                it.optionList.forEach { optionToCopy ->
+                it.getOptionList().forEach { optionToCopy ->
                     add(
                         FilterOption(
                             optionToCopy.label, optionToCopy.values,
@@ -641,7 +641,7 @@ class CreditCardFlowSharedViewModel(
                 CreditCardFilterType(
                     it.text,
                     tempOptionList,
-                    it.type.name,
+                    it.getType().name,
                     it.isTypeSelected
                 )
             )
