@@ -149,7 +149,7 @@ class CreditCardSearchFragment : BaseDialogFragment(), View.OnClickListener,
     }
 
     private fun showAllCardList() {
-        handleUIOnSearchedCards(sharedViewModel.allCardsList)
+        handleUIOnSearchedCards(sharedViewModel.getAllCardsList())
     }
 
     private fun showCross() {

@@ -158,7 +158,7 @@ class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(true) {
                 launcher = cardApplicationFlowLauncher,
                 userDetailsResponse = viewModel.userDetailsResponse,
                 cardId = it,
-                shouldFinishOnAllCardsClick = true
+                shouldFinishOnAllCards = true
             )
         }
     }
@@ -561,7 +561,7 @@ class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(true) {
         timer?.cancel()
     }
 
-    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+    override fun onInAppButtonClick(payload: HashMap<String, String>) {
         Logger.d(TAG," onInAppButtonClick()  called,  payload : $payload")
         payload?.let {
             inAppButtonClicked(payload)

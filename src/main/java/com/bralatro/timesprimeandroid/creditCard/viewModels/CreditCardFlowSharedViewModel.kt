@@ -108,8 +108,8 @@ class CreditCardFlowSharedViewModel(
     val updateCreditUserResponseLv =
         _updateCreditUserResponseLv as LiveData<Resource<LocationPair<UpdateCreditUserResponse, CreditFormType>?>>
 
-    private val _creditCardActionTypeLv = MutableLiveData<CreditActionDataModel?>()
-    val creditCardActionTypeLv = _creditCardActionTypeLv as LiveData<CreditActionDataModel?>
+    private val _creditCardActionTypeLv = MutableLiveData<CreditActionDataModel>()
+    val creditCardActionTypeLv = _creditCardActionTypeLv as LiveData<CreditActionDataModel>
 
     /**
      * Sent with every updateCreditUser call. It must be set before the call to change the action;
@@ -120,8 +120,8 @@ class CreditCardFlowSharedViewModel(
     private val _headerCtaUpdateLv = MutableLiveData<CtaDetails?>()
     val headerCtaUpdateLv = _headerCtaUpdateLv as LiveData<CtaDetails?>
 
-    private val _showHideLoaderLv = MutableLiveData<LoaderDataModel?>()
-    val showHideLoaderLv = _showHideLoaderLv as LiveData<LoaderDataModel?>
+    private val _showHideLoaderLv = MutableLiveData<LoaderDataModel>()
+    val showHideLoaderLv = _showHideLoaderLv as LiveData<LoaderDataModel>
 
     var formSubmissionLoaderMessage: String = ""
 
