@@ -314,7 +314,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
                 // The OTP is verified against the mobile typed on the credit score form, and the
                 // entered code is trimmed.
                 val otpRequest = OtpRequestModel(
-                    identifier = viewModel.userProfileInput.userCreditScoreDetails.identifierData,
+                    mobile = viewModel.userProfileInput.userCreditScoreDetails.identifierData,
                     otp = binding.creditOtp.etOtp.text.toString().trim()
                 )
                 viewModel.verifyOtpForCreditReport(otpRequest)
@@ -357,11 +357,11 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun handleNextView() {
         // The next form starts with the CTA disabled until its own validate call enables it.
         disableCta()
-        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() tabCount " + viewModel.tabCount + " activeTabIndex : " + viewModel.tabIndexFromActiveView)
+        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() tabCount " + viewModel.tabCount + " activeTabIndex : " + viewModel.getTabIndexFromActiveView())
         // Progress is drawn only with more than one tab and an index below the tab count; e.g. 3
         // tabs accept indices 0 to 2.
-        if (viewModel.tabCount > 1 && viewModel.tabIndexFromActiveView < viewModel.tabCount) {
-            binding.tabProgressIndicator.setMaxProgressTillIndex(viewModel.tabIndexFromActiveView)
+        if (viewModel.tabCount > 1 && viewModel.getTabIndexFromActiveView() < viewModel.tabCount) {
+            binding.tabProgressIndicator.setMaxProgressTillIndex(viewModel.getTabIndexFromActiveView())
         }
 
         var isLastFormSubmitted = false
@@ -406,7 +406,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
                 setLoaderLottieAndMessage("creditscoreloading.json", intialMessage)
                 handleCreditScoreUIVisible()
                 binding.creditScoreForm.creditScoreFormContainer.visibility = View.VISIBLE
-                sharedViewModel.fireUserDetailsViewedEvent(source = viewModel.sourceOriginEvent, screenNameEvent)
+                sharedViewModel.fireUserDetailsViewedEvent(sourceOrigin = viewModel.sourceOriginEvent, screenNameEvent)
                 firePageViewedEvent(PageTemplate.CREDIT_CARD_USER_DETAILS)
             }
             CreditFormType.CREDIT_VERIFY_OTP -> {
@@ -419,14 +419,14 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
                 setLoaderLottieAndMessage("creditcardloading.json", "")
                 handleProfileFormUIOnVisible()
                 binding.profileForm.profileFormContainer.visibility = View.VISIBLE
-                sharedViewModel.fireCCPersonalDetailsViewed(source = viewModel.sourceOriginEvent)
+                sharedViewModel.fireCCPersonalDetailsViewed(sourceOrigin = viewModel.sourceOriginEvent)
                 firePageViewedEvent(PageTemplate.CREDIT_CARD_PERSONAL_DETAILS)
             }
             CreditFormType.EMPLOYMENT_DETAILS -> {
                 setLoaderLottieAndMessage("creditcardloading.json", "")
                 handleEmploymentFormUIOnVisible()
                 binding.creditEmployment.creditEmploymentContainer.visibility = View.VISIBLE
-                sharedViewModel.fireCCEmploymentDetailsViewed(source = viewModel.sourceOriginEvent)
+                sharedViewModel.fireCCEmploymentDetailsViewed(sourceOrigin = viewModel.sourceOriginEvent)
                 firePageViewedEvent(PageTemplate.CREDIT_CARD_EMPLOYMENT_DETAILS)
             }
             else -> {
@@ -482,7 +482,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
         arguments?.let {
             // A missing tab key passes an empty string to getCreditFormTabType.
             val tabRequested = it.getString(KEY_FORM_TAB, "")
-            viewModel.formTabRequested = CreditFormType.getCreditFormTabType(tabRequested)
+            viewModel.setFormTabRequested(CreditFormType.getCreditFormTabType(tabRequested))
 
             // A missing card id stays null.
             viewModel.selectedCardId = it.getString("SELECTED_CARD_ID", null)
@@ -517,7 +517,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
                 day = day_
                 val millis = KtxUtils.convertToMillis(day, month, year)
                 viewModel.userProfileInput.userProfileDetails.dob = millis
-                sharedViewModel.fireCCPersonalDetailsAdded(paramName = EventKeys.CC_DOB, "" + millis)
+                sharedViewModel.fireCCPersonalDetailsAdded(key = EventKeys.CC_DOB, "" + millis)
                 binding.profileForm.tvDob.setText(
                     KtxUtils.formatDate(
                         year,
@@ -596,31 +596,31 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
             when {
                 tagValue == getString(R.string.tag_et_first_name) -> {
                     if(viewModel.userProfileInput.userCreditScoreDetails.userFirstName.isNotEmpty()) {
-                        sharedViewModel.fireCCUserDetailsAdded(paramName = EventKeys.CC_FIRST_NAME,
+                        sharedViewModel.fireCCUserDetailsAdded(key = EventKeys.CC_FIRST_NAME,
                             viewModel.userProfileInput.userCreditScoreDetails.userFirstName)
                     }
                 }
                 tagValue == getString(R.string.tag_et_last_name) -> {
                     if(viewModel.userProfileInput.userCreditScoreDetails.userLastName.isNotEmpty()) {
-                        sharedViewModel.fireCCUserDetailsAdded(paramName = EventKeys.CC_LAST_NAME,
+                        sharedViewModel.fireCCUserDetailsAdded(key = EventKeys.CC_LAST_NAME,
                             viewModel.userProfileInput.userCreditScoreDetails.userLastName)
                     }
                 }
                 tagValue == getString(R.string.tag_et_mobile) -> {
                     if(viewModel.userProfileInput.userCreditScoreDetails.identifierData.isNotEmpty()) {
-                        sharedViewModel.fireCCUserDetailsAdded(paramName = EventKeys.CC_MOB_NO,
+                        sharedViewModel.fireCCUserDetailsAdded(key = EventKeys.CC_MOB_NO,
                             viewModel.userProfileInput.userCreditScoreDetails.identifierData)
                     }
                 }
                 tagValue == getString(R.string.tag_et_pin_code) -> {
                     if(!viewModel.userProfileInput.userProfileDetails.pinCode.isNullOrEmpty()) {
-                        sharedViewModel.fireCCPersonalDetailsAdded(paramName = EventKeys.CC_PIN_CODE,
+                        sharedViewModel.fireCCPersonalDetailsAdded(key = EventKeys.CC_PIN_CODE,
                             viewModel.userProfileInput.userProfileDetails.pinCode ?: "")
                     }
                 }
                 tagValue == getString(R.string.tag_et_emp_salary) -> {
                     if(!viewModel.userProfileInput.userEmploymentDetails.monthlyIncome.isNullOrEmpty()) {
-                        sharedViewModel.fireCCEmploymentDetailsAdded(paramName = EventKeys.CC_SALARY,
+                        sharedViewModel.fireCCEmploymentDetailsAdded(key = EventKeys.CC_SALARY,
                             viewModel.userProfileInput.userEmploymentDetails.monthlyIncome ?: "")
                     }
                 }
@@ -806,11 +806,11 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
                 CreditDataSelectionAdapter(employmentList, object : CreditDataSelectionAdapter.ItemSelectionCallback {
                     override fun itemSelected(selectorItem: FormSelecterItem, position: Int) {
                         viewModel.userProfileInput.userEmploymentDetails.employmentType = selectorItem.value
-                        sharedViewModel.fireCCEmploymentDetailsAdded(paramName = EventKeys.CC_EMP_TYPE, viewModel.userProfileInput.userEmploymentDetails.employmentType ?: "")
+                        sharedViewModel.fireCCEmploymentDetailsAdded(key = EventKeys.CC_EMP_TYPE, viewModel.userProfileInput.userEmploymentDetails.employmentType ?: "")
                         viewModel.saveUserDataToCache()
                         validateEmploymentForm()
                     }
-                }, selectedSlug = viewModel.userProfileInput.userEmploymentDetails.employmentType)
+                }, preselectItemValue = viewModel.userProfileInput.userEmploymentDetails.employmentType)
             binding.creditEmployment.rvEmployment.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.creditEmployment.rvEmployment.adapter = adapter
         }
@@ -910,12 +910,12 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
                 override fun itemSelected(selectorItem: FormSelecterItem, position: Int) {
                     viewModel.userProfileInput.userProfileDetails.gender = selectorItem.value
                     viewModel.userProfileInput.userProfileDetails.gender?.let {
-                        sharedViewModel.fireCCPersonalDetailsAdded(paramName = EventKeys.CC_GENDER, it)
+                        sharedViewModel.fireCCPersonalDetailsAdded(key = EventKeys.CC_GENDER, it)
                     }
                     viewModel.saveUserDataToCache()
                     validateProfileForm()
                 }
-            }, selectedSlug = viewModel.userProfileInput.userProfileDetails.gender)
+            }, preselectItemValue = viewModel.userProfileInput.userProfileDetails.gender)
             binding.profileForm.rvGender.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.profileForm.rvGender.adapter = adapter
         }

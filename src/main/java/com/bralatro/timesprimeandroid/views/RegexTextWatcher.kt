@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.views
 
-import kotlin.jvm.functions.Function2 as BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
