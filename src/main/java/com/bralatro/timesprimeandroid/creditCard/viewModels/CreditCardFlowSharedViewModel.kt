@@ -108,8 +108,8 @@ class CreditCardFlowSharedViewModel(
     val updateCreditUserResponseLv =
         _updateCreditUserResponseLv as LiveData<Resource<LocationPair<UpdateCreditUserResponse, CreditFormType>?>>
 
-    private val _creditCardActionTypeLv = MutableLiveData<CreditActionDataModel?>()
-    val creditCardActionTypeLv = _creditCardActionTypeLv as LiveData<CreditActionDataModel?>
+    private val _creditCardActionTypeLv = MutableLiveData<CreditActionDataModel>()
+    val creditCardActionTypeLv = _creditCardActionTypeLv as LiveData<CreditActionDataModel>
 
     /**
      * Sent with every updateCreditUser call. It must be set before the call to change the action;
@@ -120,8 +120,8 @@ class CreditCardFlowSharedViewModel(
     private val _headerCtaUpdateLv = MutableLiveData<CtaDetails?>()
     val headerCtaUpdateLv = _headerCtaUpdateLv as LiveData<CtaDetails?>
 
-    private val _showHideLoaderLv = MutableLiveData<LoaderDataModel?>()
-    val showHideLoaderLv = _showHideLoaderLv as LiveData<LoaderDataModel?>
+    private val _showHideLoaderLv = MutableLiveData<LoaderDataModel>()
+    val showHideLoaderLv = _showHideLoaderLv as LiveData<LoaderDataModel>
 
     var formSubmissionLoaderMessage: String = ""
 
@@ -310,9 +310,9 @@ class CreditCardFlowSharedViewModel(
             val selectedFilterTypeBuilder = StringBuilder("")
 
             creditCardAppliedFilterTypeList.forEach {
-                when (it.type) {
+                when (it.getType()) {
                     CreditCardFilterType.FilterType.CARD_CATEGORIES -> {
-                        listFilterCategory.addAll(it.optionList.filter { option -> option.isSelected })
+                        listFilterCategory.addAll(it.getOptionList().filter { option -> option.isSelected })
                         if (listFilterCategory.size > 0) {
                             selectedFilterTypeBuilder.append(it.text)
                             selectedFilterTypeBuilder.append(",")
@@ -320,7 +320,7 @@ class CreditCardFlowSharedViewModel(
                     }
 
                     CreditCardFilterType.FilterType.BANK_NAME -> {
-                        listFilterBanks.addAll(it.optionList.filter { option -> option.isSelected })
+                        listFilterBanks.addAll(it.getOptionList().filter { option -> option.isSelected })
                         if (listFilterBanks.size > 0) {
                             selectedFilterTypeBuilder.append(it.text)
                             selectedFilterTypeBuilder.append(",")
@@ -328,7 +328,7 @@ class CreditCardFlowSharedViewModel(
                     }
 
                     CreditCardFilterType.FilterType.CARD_FEES -> {
-                        listFilterFees.addAll(it.optionList.filter { option -> option.isSelected })
+                        listFilterFees.addAll(it.getOptionList().filter { option -> option.isSelected })
                         if (listFilterFees.size > 0) {
                             selectedFilterTypeBuilder.append(it.text)
                             selectedFilterTypeBuilder.append(",")
@@ -628,7 +628,7 @@ class CreditCardFlowSharedViewModel(
         val deepCopyList = ArrayList<CreditCardFilterType>()
         creditCardFilterTypeList.forEach {
             val tempOptionList = ArrayList<FilterOption>().apply {
-                it.optionList.forEach { optionToCopy ->
+                it.getOptionList().forEach { optionToCopy ->
                     add(
                         FilterOption(
                             optionToCopy.label, optionToCopy.values,
@@ -641,7 +641,7 @@ class CreditCardFlowSharedViewModel(
                 CreditCardFilterType(
                     it.text,
                     tempOptionList,
-                    it.type.name,
+                    it.getType().name,
                     it.isTypeSelected
                 )
             )
