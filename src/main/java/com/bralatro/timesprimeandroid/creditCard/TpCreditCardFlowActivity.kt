@@ -403,7 +403,7 @@ class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(true) {
         creditFormBottomSheet = FragmentContainerBottomSheet.newInstance(
             FragmentContainerBottomSheet.BottomSheetFragmentType.CREDIT_CARD_FORM_FRAGMENT,
             bundle,
-            isDraggable = true
+            skipHalfExpanded = true
         )
         creditFormBottomSheet?.show(supportFragmentManager, "ExitAppConfirmationFragment")
     }

@@ -16,15 +16,22 @@ class ReadMoreTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var expanded = false
+    private var collapsedLines = COLLAPSED_LINES
 
     init {
         maxLines = COLLAPSED_LINES
         ellipsize = TextUtils.TruncateAt.END
     }
 
+    /** How many lines the collapsed text shows. */
+    fun setReadMoreMaxLines(lines: Int) {
+        collapsedLines = lines
+        if (!expanded) maxLines = lines
+    }
+
     fun toggle() {
         expanded = !expanded
-        maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
+        maxLines = if (expanded) Int.MAX_VALUE else collapsedLines
     }
 
     private companion object {
