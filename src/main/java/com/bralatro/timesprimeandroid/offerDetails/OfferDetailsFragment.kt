@@ -1593,7 +1593,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // The image-loaded flag is set only on success, never on failure.
-                                viewModel.isImageLoaded = true
+                                viewModel.imageLoaded = true
                                 startPostponedEnterTransition()
                                 setBackgroundColors()
                                 // Colours and data handling wait for the header image here, so
@@ -1632,7 +1632,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                viewModel.isImageLoaded = true
+                                viewModel.imageLoaded = true
                                 startPostponedEnterTransition()
                                 setBackgroundColors()
                                 dataHandling()
@@ -3032,8 +3032,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
     override fun onStop() {
         super.onStop()
-        // Dismissing the dialogs does not clear the fields, so isCouponDialogNull stays false
-        // afterwards unless onDoneClicked was set.
+        // Dismissing the dialogs does not clear the fields.
         couponDialog?.dismiss()
         savingsDialog?.dismiss()
     }
@@ -3150,18 +3149,9 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         updateSubscriptionDateObserver()
     }
 
-    val isListEmpty: Boolean
-        get() = viewModel.getItems().size > 0
-
     override fun reopenAfterGenerated() {
         showCouponDialog(false)
     }
-
-    /**
-     * True when no dialog was ever created or the user has pressed done.
-     */
-    val isCouponDialogNull: Boolean
-        get() = couponDialog == null || couponDialog?.onDoneClicked == true
 
     fun setUserDetailsResponse(userDetailsResponse: GetUserDetailsResponse) {
         actvityViewModel.lvUserDetailsResponse = userDetailsResponse
