@@ -582,7 +582,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
                 "",
                 ""
             ),
-                getString(R.string.tab_name_offer), planType, SourcePageType.EXPLORE_BENEFITS_PAGE.value)
+                getString(R.string.tab_name_offer), planType ?: "", SourcePageType.EXPLORE_BENEFITS_PAGE.value)
         }
 
     }
