@@ -425,8 +425,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
             if (layoutManager != null) {
                 // A null adapter counts as position 0 and passes this check; only a negative
                 // position skips the update.
-                if ((adapter?.paymentOffersPosition ?: 0) >= 0) {
-                    val paymentOffersPosition = adapter?.paymentOffersPosition
+                if ((adapter?.getPaymentOffersPosition() ?: 0) >= 0) {
+                    val paymentOffersPosition = adapter?.getPaymentOffersPosition()
                     val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
                     val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
                     Logger.e("calculateScrollRequirement first = $firstVisibleItemPosition  last = $lastVisibleItemPosition  payment position  =  $paymentOffersPosition")
@@ -1412,9 +1412,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 binding.parentLayout.adapter = adapter
 
             } else {
-                adapter?.userFeedHomeResponse = viewModel.userFeedResponse.value?.data
-                adapter?.bannerViewPortResponse = viewModel.bannerViewPortResponse.value?.data
-                adapter?.userDetailsResponse = activityViewModel.lvUserDetailsResponse
+                adapter?.setUserFeedHomeResponse(viewModel.userFeedResponse.value?.data)
+                adapter?.setBannerViewPortResponse(viewModel.bannerViewPortResponse.value?.data)
+                adapter?.setUserDetailsResponse(activityViewModel.lvUserDetailsResponse)
                 // Only the three fields set above are refreshed; other data given to the
                 // constructor is not updated on this path.
                 adapter?.notifyDataSetChanged()

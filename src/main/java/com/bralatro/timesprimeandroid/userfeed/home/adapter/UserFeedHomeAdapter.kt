@@ -108,14 +108,14 @@ class UserFeedHomeAdapter(
     private val onNewReferralClick: ReferralWidgetViewHolder.ReferralClickListener,
     private var paymentOffers: ArrayList<PaymentOffer>?,
     private val fragment: Fragment,
-    var userDetailsResponse: GetUserDetailsResponse?,
+    private var userDetailsResponse: GetUserDetailsResponse?,
     private var tpxArchiveArrayList: ArrayList<TPXArchive>?,
     private val futureWidgetClick: FutureStartListener,
     private val missingOfferListener: FeedEventListener,
     private val yourOfferListener: HomeFeedListener,
     private val subscriptionManagementListener: SubscriptionManagementViewHolder.SubscriptionActionListener,
     private var homePageAdditionalWidgets: HomePageAdditionalWidgets? = null,
-    var userFeedHomeResponse: UserFeedHomeResponse? = null,
+    private var userFeedHomeResponse: UserFeedHomeResponse? = null,
     var campaignResponse: ReferralCampaignResponse? = null,
     bannerViewPortResponseConstructor: BannerViewPortResponse?,
     private val timerLifeCycleComponent: TimerLifeCycleComponent?,
@@ -140,14 +140,14 @@ class UserFeedHomeAdapter(
     private var questionnaireModel: QuestionnaireModel? = null
     private var showRecommendedOfferWidget = false
     private var onCTBannerClick: UserFeedHomeCTPromotionsViewHolder.CTBannerClickListener? = null
-    var bannerViewPortResponse: BannerViewPortResponse? = bannerViewPortResponseConstructor
+    private var bannerViewPortResponse: BannerViewPortResponse? = bannerViewPortResponseConstructor
     // Maps viewport row keys to viewports. Cleared and refilled only inside
     // addWidgetHeroBannerInRequiredPosition.
     private var mapViewTypeToViewportItems: HashMap<String, Viewports> = HashMap()
     // Row keys, one per row. getItemCount is the size of this list.
     private var types: ArrayList<String>? = ArrayList()
     // Index reserved for each conditional widget in setTypes. -1 means no slot was reserved.
-    var paymentOffersPosition = -1
+    private var paymentOffersPosition = -1
     private var exclusiveRewardsPosition = -1
     private var missingOffersPosition = -1
     private var ctPromoPosition = -1
