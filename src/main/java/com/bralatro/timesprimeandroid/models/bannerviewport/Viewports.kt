@@ -8,6 +8,7 @@ import com.bralatro.timesprimeandroid.constants.OfferActionType
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import logging.Logger
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
 data class Viewports
@@ -44,7 +45,7 @@ data class Viewports
             val size = parcel.readInt()
             val list = ArrayList<Banners?>(size)
             for (i in 0 until size) {
-                list.add(if (parcel.readInt() == 0) null else Banners.createFromParcel(parcel))
+                list.add(if (parcel.readInt() == 0) null else parcelableCreator<Banners>().createFromParcel(parcel))
             }
             list
         }

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class PanDetails (
@@ -48,7 +49,7 @@ data class PanDetails (
             return PanDetails(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CreditReportCta.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<CreditReportCta>().createFromParcel(
                     parcel
                 )
             )
