@@ -52,8 +52,8 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
      * Read once when the activity is constructed, from the shared DataUtils instance.
      */
     private var exclusiveRewards: java.util.ArrayList<OffersDTO>? =
-        DataUtils.getInstance().exclusiveRewards
-    private val sourceOrigin: String = getString(R.string.ct_er)
+        DataUtils.getInstance().exclusiveRewards as java.util.ArrayList<OffersDTO>?
+    private val sourceOrigin: String by lazy { getString(R.string.ct_er) }
 
     var paymentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -334,7 +334,7 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
             .listener(object : RequestListener<GifDrawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<GifDrawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -342,7 +342,7 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
                 }
 
                 override fun onResourceReady(
-                    resource: GifDrawable?,
+                    resource: GifDrawable,
                     model: Any,
                     target: Target<GifDrawable>,
                     dataSource: DataSource,

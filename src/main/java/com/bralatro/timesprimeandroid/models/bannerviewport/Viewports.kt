@@ -10,6 +10,7 @@ import logging.Logger
 import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.parcelableCreator
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class Viewports
     (
