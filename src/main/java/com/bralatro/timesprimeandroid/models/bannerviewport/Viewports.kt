@@ -8,7 +8,6 @@ import com.bralatro.timesprimeandroid.constants.OfferActionType
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import logging.Logger
 import com.google.gson.annotations.SerializedName as c_2
-import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 import kotlinx.parcelize.parcelableCreator
 
