@@ -1399,7 +1399,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     viewModel.bannerViewPortResponse.value?.data, timerLifeCycleComponent, this,
                     this
                 ).apply {
-                    userFeedHomeResponse = viewModel.userFeedResponse.value?.data
+                    setUserFeedHomeResponse(viewModel.userFeedResponse.value?.data)
                 }
                 adapter?.setOnViewAllClickedListener(interactions)
                 adapter?.setOnRecentViewedOfferClick(this)
