@@ -76,7 +76,7 @@ class CreditCardFlowUseCase(private val bralaTroRepository: BralaTroApiService) 
         val url = DataUtils.getApiUrl("updateCreditUser", UrlConstants.GW_NC_BASE_URL + UrlConstants.UPDATE_CREDIT_USER_EP)
         val params = DataUtils.getInstance().getQueryMapIfEligible("updateCreditUser") as HashMap<String, String>
         // This replaces any actionType already present in the map from getQueryMapIfEligible.
-        params["actionType"] = updateCreditUserRequestAction.type
+        params["actionType"] = updateCreditUserRequestAction.getType()
 
         Logger.debug(
             "CreditCardFlowUseCase",

@@ -12,4 +12,5 @@ fun TextView.setUnderlineText(text: String) {
 }
 
 /** The same underline, for callers that pass the view first. */
+@JvmName("setUnderlineTextOf")
 fun setUnderlineText(textView: TextView, text: String) = textView.setUnderlineText(text)

@@ -792,7 +792,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseCom
         // Falls back to an empty ProfileSlotData when nothing is stored, so profileSlot is never
         // null below.
         if ( preferencesManager.getObject("PROFILE_SLOT_RESPONSE", ProfileSlotData.class) != null )
-            profileSlot = preferencesManager.getObject("PROFILE_SLOT_RESPONSE", ProfileSlotData.class);
+            profileSlot = (ProfileSlotData) preferencesManager.getObject("PROFILE_SLOT_RESPONSE", ProfileSlotData.class);
 
         Logger.e("profileSlot " + profileSlot);
         int defaultResID = 0;

@@ -75,7 +75,7 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
      */
     private var moreBenefitsAdapter: CreditCardBenefitsAdapter? = null
 
-    private lateinit var binding: FragmentCreditCardDetailsBinding
+    lateinit var binding: FragmentCreditCardDetailsBinding
 
     private lateinit var parentContext: Context
 
@@ -271,7 +271,7 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
         // the model's defaults.
         val creditActionDataModel = CreditActionDataModel(cta, sourceOriginEvent = pageSourceName)
         when (cta.actionType) {
-            CreditCardActionType.OPEN_CC_FORM.type -> {
+            CreditCardActionType.OPEN_CC_FORM.getType() -> {
                 creditActionDataModel.apply {
                     // A form opened from here submits as an APPLY_CARD update.
                     updateCreditUserRequestAction =
@@ -280,13 +280,13 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
                 }
             }
 
-            CreditCardActionType.APPLY_CARD.type -> {
+            CreditCardActionType.APPLY_CARD.getType() -> {
                 creditActionDataModel.apply {
                     cardId = viewModel.selectedCardId
                 }
             }
 
-            CreditCardActionType.CREDIT_CARD_PAGE.type -> {
+            CreditCardActionType.CREDIT_CARD_PAGE.getType() -> {
                 creditActionDataModel.apply {
                     cardId = viewModel.selectedCardId
                     // The loader model is attached only for CREDIT_CARD_PAGE.

@@ -238,7 +238,7 @@ class CreditReportDetailsFragment : HiltCreditReportDetailsFragment() {
         }
         binding.loansLabel = data.title
         binding.rvLoans.layoutManager = LinearLayoutManager(parentContext, RecyclerView.VERTICAL, false)
-        binding.rvLoans.adapter = CreditReportAdapter(data = data.loanData)
+        binding.rvLoans.adapter = CreditReportAdapter(items = data.loanData)
     }
 
     private fun setupCreditCardsUi(data: CreditReportCards) {
@@ -248,7 +248,7 @@ class CreditReportDetailsFragment : HiltCreditReportDetailsFragment() {
         }
         binding.creditCardLabel = data.title
         binding.rvCreditCards.layoutManager = LinearLayoutManager(parentContext, RecyclerView.VERTICAL, false)
-        binding.rvCreditCards.adapter = CreditReportAdapter(data = data.creditCardsData)
+        binding.rvCreditCards.adapter = CreditReportAdapter(items = data.creditCardsData)
     }
 
     private fun setupDelayedPaymentsUi(data: CreditReportDelayedPayments) {
@@ -258,7 +258,7 @@ class CreditReportDetailsFragment : HiltCreditReportDetailsFragment() {
         }
         binding.delayedPaymentsLabel = data.header
         binding.rvDelayedPayments.layoutManager = LinearLayoutManager(parentContext, RecyclerView.VERTICAL, false)
-        binding.rvDelayedPayments.adapter = CreditReportAdapter(data = data.data)
+        binding.rvDelayedPayments.adapter = CreditReportAdapter(items = data.data)
     }
 
     private fun setupReportSummaryUi(data: ReportSummary) {
@@ -269,7 +269,7 @@ class CreditReportDetailsFragment : HiltCreditReportDetailsFragment() {
         binding.reportSummaryLabel = data.header
         binding.rvReportSummary.layoutManager = LinearLayoutManager(parentContext, RecyclerView.HORIZONTAL, false)
         // Summary items scroll sideways, unlike the other vertical lists.
-        binding.rvReportSummary.adapter = CreditReportAdapter(data = data.data)
+        binding.rvReportSummary.adapter = CreditReportAdapter(items = data.data)
     }
 
     private fun setEligibleCardDetails(data : EligibleCardSectionModel?) {
@@ -296,16 +296,16 @@ class CreditReportDetailsFragment : HiltCreditReportDetailsFragment() {
     private fun handleCtaAction(cta: CtaDetails) {
         // Only CREDIT_CARD_PAGE leads anywhere. Every other action type is ignored.
         when(cta.actionType) {
-            CreditCardActionType.CREDIT_CARD_PAGE.type -> {
+            CreditCardActionType.CREDIT_CARD_PAGE.getType() -> {
                 // If the fragment is already detached, activity is null and the flow is not
                 // started.
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
                         activity = it,
                         launcher = noResultActionCommonLauncher,
-                        lvUserDetailsResponse = viewModel.lvUserDetailsResponse,
+                        userDetailsResponse = viewModel.lvUserDetailsResponse,
                         fragmentType = TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT,
-                        source = EventConstant.CC_CREDIT_SCORE_SOURCE,
+                        sourcePage = EventConstant.CC_CREDIT_SCORE_SOURCE,
                         sourceOrigin = SourcePageType.SM_LANDING_PAGE.value
                     )
                 }
@@ -388,7 +388,7 @@ class CreditReportDetailsFragment : HiltCreditReportDetailsFragment() {
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             viewModel.lvUserDetailsResponse,
             sourceOrigin = viewModel.sourceOrigin,
-            pageName = PageTemplate.CREDIT_SCORE_DETAILS_PAGE
+            pageTemplate = PageTemplate.CREDIT_SCORE_DETAILS_PAGE
         )
     }
 

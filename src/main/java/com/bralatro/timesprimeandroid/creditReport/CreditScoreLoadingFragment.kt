@@ -172,7 +172,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
         // The animation loads only when the view model supplies a file name, which is appended to
         // IMAGE_URL.
         activityViewModel.loadingLottieFile?.let {
-            loadAnimation(binding.offerLottie, IMAGE_URL + it)
+            binding.offerLottie.loadAnimation(IMAGE_URL + it)
         }
     }
 

@@ -184,14 +184,14 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
             when (view.tag) {
                 getString(R.string.tag_et_first_name) -> {
                     if ( activityViewModel.isValidFirstName) {
-                        activityViewModel.detailsAddedEventUserDetails(firstName = activityViewModel.userFirstName)
+                        activityViewModel.detailsAddedEventUserDetails(userFirstName = activityViewModel.userFirstName)
                     }
                 }
                 getString(R.string.tag_et_last_name) -> {
 
                     if (activityViewModel.isValidLastName
                     ) {
-                        activityViewModel.detailsAddedEventUserDetails(lastName = activityViewModel.userLastName)
+                        activityViewModel.detailsAddedEventUserDetails(userLastName = activityViewModel.userLastName)
                     }
                 }
                 getString(R.string.tag_et_mobile) -> {
@@ -199,7 +199,7 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
                     // event.
                     if (activityViewModel.userMobile.length > 0 && activityViewModel.userMobile.length == 10
                     ) {
-                        activityViewModel.detailsAddedEventUserDetails(mobile = activityViewModel.userMobile)
+                        activityViewModel.detailsAddedEventUserDetails(userMobile = activityViewModel.userMobile)
                     }
                 }
             }

@@ -228,7 +228,7 @@ class OfferDetailLiteViewModel(private val app:Application,
      * pollCount as the timer limit. Once count reaches the list size, which happens at once for a
      * null or empty list, the last status is replaced with PENDING.
      */
-    internal fun callPollingRequest(count:Int, initialDelay:Long = 0, orderStatus: List<OrderStatus>?){
+    internal fun callPollingRequest(count:Int, initialDelay:Long = 0, orderStatus: List<OrderStatus?>?){
 
         val len = orderStatus?.size ?: 0
         if(count < len){

@@ -26,7 +26,7 @@ class ReferralPresenter : BasePresenter<BenefitListingView>() {
 
     private fun getSlotData() {
         val slotResponse = PreferencesManager.getInstance()
-            .getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java)
+            .getObject("REFERRAL_SLOT_RESPONSE", ReferralMetaData::class.java) as ReferralMetaData?
         this.referralNewSlot = slotResponse?.v3
         hiwList = slotResponse?.infoReferrerHowItWorks
         referrerText = if (StringUtils.isNotBlank(referralNewSlot?.referrerText)) referralNewSlot?.referrerText else "Refer a friend today & earn #refereeAmount Paytm cash per successful referral, upto ₹50,000"

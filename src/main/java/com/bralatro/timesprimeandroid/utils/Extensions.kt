@@ -94,6 +94,7 @@ fun ViewPager2.findCurrentFragment(fragmentManager: FragmentManager): Fragment? 
 }
 
 /** The same colour, for callers that pass the context first. */
+@JvmName("getColorFromAttrOf")
 fun getColorFromAttr(context: Context, resId: Int): Int = context.getColorFromAttr(resId)
 
 fun Context.getColorFromAttr(resId: Int): Int {
@@ -273,6 +274,7 @@ fun ImageView.runGIFOnce() {
 }
 
 /** The same load, for callers that pass the view first. */
+@JvmName("loadUrlOf")
 fun loadUrl(imageView: ImageView, url: String?) = imageView.loadUrl(url)
 
 fun ImageView.loadUrl(url: String?) {
@@ -400,6 +402,7 @@ fun ImageView.setBoxImageFromURL(uri: String?) {
 }
 
 /** The same toast, for callers that pass the activity first; a null activity shows none. */
+@JvmName("showCustomToastOf")
 fun showCustomToast(activity: FragmentActivity?, message: String?, isSuccess: Boolean) { activity?.showCustomToast(message, isSuccess) }
 
 fun FragmentActivity.showCustomToast(message: String?, isSuccess: Boolean) {
@@ -444,7 +447,9 @@ fun ConstraintLayout.showSnackBar(userMessage: String?) {
 }
 
 /** The same shares, for callers that pass the activity first. */
+@JvmName("shareMessageWithImageOf")
 fun shareMessageWithImage(context: FragmentActivity, message: String, image: String) = context.shareMessageWithImage(message, image)
+@JvmName("shareMessageWithImageOf")
 fun shareMessageWithImage(context: FragmentActivity, message: String, image: String, packageName: String) =
     context.shareMessageWithImage(message, image, packageName)
 

@@ -14,6 +14,7 @@ import com.login.nativesso.model.ExceptionDTO;
 import com.login.nativesso.model.GetLoginOtpDTO;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +33,13 @@ import in.til.core.integrations.TILSDKExceptionDto;
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
     private static final List<String> requests = new ArrayList<>();
+    private static HttpServer server;
     private final Object[] result = new Object[1];
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // the SDK fixes its URLs once, from LoginManager.baseURL (this machine), so the test listens there
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", java.net.URI.create(LoginManager.baseURL).getPort()), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -49,7 +52,12 @@ public class LoginManagerTest {
             exchange.close();
         });
         server.start();
-        LoginManager.baseURL = "http://127.0.0.1:" + server.getAddress().getPort();
+        LoginManagerTest.server = server;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
     }
 
     private void await() throws InterruptedException {

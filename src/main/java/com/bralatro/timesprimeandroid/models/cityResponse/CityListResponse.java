@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.models.cityResponse;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.bralatro.timesprimeandroid.data.model.City;
 import com.bralatro.timesprimeandroid.models.MiddleWareGenericResponse;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditCard
 /**
  * This enum would contain all types of Action Types that we can have
  */
-enum class CreditCardActionType(val type: String) {
+enum class CreditCardActionType(private val type: String) {
 
     CREDIT_CARD_PAGE("CREDIT_CARD_PAGE"),
     ALL_CARDS("ALL_CARDS"),

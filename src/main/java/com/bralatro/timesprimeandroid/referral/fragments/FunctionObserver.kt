@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Equality follows the wrapped lambda, so two wrappers of the same function count as one observer.
  */
-private class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+private class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
   override fun onChanged(value: T) = function(value)
   override fun equals(other: Any?) =
     other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate

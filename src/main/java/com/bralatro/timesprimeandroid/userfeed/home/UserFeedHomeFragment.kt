@@ -953,7 +953,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                     activityViewModel.lvUserDetailsResponse, getString(R.string.explore_benefit_tab)
                 )
             }
-            CreditCardActionType.CREDIT_CARD_PAGE.type -> {
+            CreditCardActionType.CREDIT_CARD_PAGE.getType() -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
                         it, noResultActionCommonLauncher,

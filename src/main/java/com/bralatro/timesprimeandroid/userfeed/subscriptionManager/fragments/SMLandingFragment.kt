@@ -308,7 +308,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                         R.string.explore_benefit_tab))
             }
 
-            CreditCardActionType.CREDIT_CARD_PAGE.type -> {
+            CreditCardActionType.CREDIT_CARD_PAGE.getType() -> {
                 activity?.let {
                     RedirectionAppFlowsUtil.startCreditCardFlow(
                         activity = it, launcher = this.noResultActionCommonLauncher, userDetailsResponse = sharedViewModel.getUserDetailsResponse, fragmentType = TpCreditCardFlowActivity.CreditCardFragmentType.CREDIT_CARD_LANDING_FRAGMENT, sourceOrigin = originSource ?: "", sourcePage = SourcePageType.SM_LANDING_PAGE.value
