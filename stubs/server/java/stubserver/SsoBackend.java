@@ -115,10 +115,11 @@ class SsoBackend {
     }
 
     private static JsonObject details(JsonObject a) {
-        JsonArray mobiles = new JsonArray();
-        if (str(a, "primaryMobile") != null) mobiles.add(str(a, "primaryMobile"));
-        JsonArray emails = new JsonArray();
-        if (str(a, "primaryEmail") != null) emails.add(str(a, "primaryEmail"));
+        // each contact maps to its state, as GetUserDetailDTO reads it
+        JsonObject mobiles = new JsonObject();
+        if (str(a, "primaryMobile") != null) mobiles.addProperty(str(a, "primaryMobile"), "Verified");
+        JsonObject emails = new JsonObject();
+        if (str(a, "primaryEmail") != null) emails.addProperty(str(a, "primaryEmail"), "Verified");
         JsonObject d = a.deepCopy();
         d.add("mobileList", mobiles);
         d.add("emailList", emails);

@@ -1,0 +1,109 @@
+package com.bralatro.timesprimeandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bralatro.timesprimeandroid.splash.SplashActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonParser;
+import com.login.nativesso.callback.GetLoginOtpCb;
+import com.login.nativesso.callback.LoginCb;
+import com.login.nativesso.model.ExceptionDTO;
+import com.login.nativesso.model.GetLoginOtpDTO;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import in.til.core.TilSDK;
+import in.til.core.integrations.TILSDKExceptionDto;
+import stubserver.StubServer;
+
+/**
+ * Test helper: the app run from its launcher against the backend stand-in on this machine (port 8080, the app's
+ * base URL). signIn() signs a user in through the sign-in SDK as the login screen does, launch() starts the
+ * launcher activity, next() waits for the screen that an activity starts and open() starts it.
+ */
+public final class AppRun {
+  public static final String SEEDED_MOBILE = "9000000001";
+
+  private AppRun() {}
+
+  public static StubServer server() throws Exception {
+    // Android starts Firebase through the manifest's FirebaseInitProvider before the app; Robolectric creates no providers
+    if (FirebaseApp.getApps(BralaTroApplication.context).isEmpty()) FirebaseApp.initializeApp(BralaTroApplication.context);
+    return StubServer.start(8080);
+  }
+
+  /** Runs the main looper until the condition holds (background calls answer on it); false on timeout. */
+  public static boolean await(java.util.function.BooleanSupplier done) {
+    for (int i = 0; i < 400; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (done.getAsBoolean()) return true;
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+    }
+    return false;
+  }
+
+  /** The OTP that the stand-in last issued to a mobile, email or request id. */
+  public static String otp(String to) throws Exception {
+    try (InputStream in = new URL("http://127.0.0.1:8080/stub/otp/" + to).openStream()) {
+      return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("otp").getAsString();
+    }
+  }
+
+  /** Signs the mobile's user in through the sign-in SDK (OTP, then login), so the launcher finds a session. */
+  public static void signIn(String mobile) throws Exception {
+    Object[] result = new Object[1];
+    TilSDK sdk = TilSDK.with();
+    android.content.Context app = BralaTroApplication.context;
+    sdk.nSSOinitializeSDK(app, app.getString(R.string.sso_authority), app.getString(R.string.sso_site_id), "", null, null, new com.login.nativesso.callback.SdkInitializeCb() {
+      public void onSuccess() { }
+      public void onFailure(ExceptionDTO e) { }
+      public void onSdkFailure(TILSDKExceptionDto e) { }
+    });
+    sdk.nSSOgetLoginOtp("", mobile, new GetLoginOtpCb() {
+      public void onSuccess(GetLoginOtpDTO dto) { result[0] = "sent"; }
+      public void onFailure(ExceptionDTO e) { result[0] = e; }
+      public void onSdkFailure(TILSDKExceptionDto e) { result[0] = e; }
+    });
+    if (!await(() -> result[0] != null) || !"sent".equals(result[0])) throw new AssertionError("no OTP: " + result[0]);
+    result[0] = null;
+    sdk.nSSOloginWithMobile(mobile, otp(mobile), new LoginCb() {
+      public void onLoginSuccess() { result[0] = "in"; }
+      public void onLoginFailure(ExceptionDTO e) { result[0] = e; }
+      public void onSdkFailure(TILSDKExceptionDto e) { result[0] = e; }
+    });
+    if (!await(() -> result[0] != null) || !"in".equals(result[0])) throw new AssertionError("not signed in: " + result[0]);
+  }
+
+  /** Starts the launcher activity, as Android does. */
+  public static SplashActivity launch() {
+    return Robolectric.buildActivity(SplashActivity.class).setup().get();
+  }
+
+  /** The next screen that the activity starts, waiting for it; fails when none comes. */
+  public static Intent next(Activity from) {
+    Intent[] next = new Intent[1];
+    if (!await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+      throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+    }
+    return next[0];
+  }
+
+  /** Starts the screen that an intent names, as Android would, and brings it to the front. */
+  @SuppressWarnings("unchecked")
+  public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+    Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+}
