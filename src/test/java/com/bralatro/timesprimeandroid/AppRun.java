@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonParser;
 import com.login.nativesso.callback.GetLoginOtpCb;
 import com.login.nativesso.callback.LoginCb;
@@ -35,8 +40,11 @@ public final class AppRun {
   private AppRun() {}
 
   public static StubServer server() throws Exception {
-    // Android starts Firebase through the manifest's FirebaseInitProvider before the app; Robolectric creates no providers
-    if (FirebaseApp.getApps(BralaTroApplication.context).isEmpty()) FirebaseApp.initializeApp(BralaTroApplication.context);
+    // Android creates the manifest's providers, which start Firebase and the Facebook SDK, at start; Robolectric doesn't
+    if (FirebaseApp.getApps(BralaTroApplication.context).isEmpty()) {
+      Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bralatro.timesprimeandroid.firebaseinitprovider");
+      Robolectric.setupContentProvider(FacebookInitProvider.class, "com.bralatro.timesprimeandroid.FacebookInitProvider");
+    }
     return StubServer.start(8080);
   }
 
@@ -88,7 +96,7 @@ public final class AppRun {
 
   /** Starts the launcher activity, as Android does. */
   public static SplashActivity launch() {
-    return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    return show(Robolectric.buildActivity(SplashActivity.class).setup().get());
   }
 
   /** The next screen that the activity starts, waiting for it; fails when none comes. */
@@ -104,6 +112,22 @@ public final class AppRun {
   @SuppressWarnings("unchecked")
   public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
     Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup().get();
+    return show(Robolectric.buildActivity(type, intent).setup().get());
+  }
+
+  /** Prints the screen and the texts that it shows, so a run tells what the user sees. */
+  public static <T extends Activity> T show(T screen) {
+    StringBuilder texts = new StringBuilder();
+    collect(screen.getWindow().getDecorView(), texts);
+    System.out.println("screen " + screen.getClass().getSimpleName() + ":" + texts);
+    return screen;
+  }
+
+  private static void collect(View view, StringBuilder texts) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.append(" [").append(((TextView) view).getText()).append(']');
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
   }
 }

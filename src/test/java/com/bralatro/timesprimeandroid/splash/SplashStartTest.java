@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bralatro.timesprimeandroid.AppRun;
@@ -41,12 +43,16 @@ public class SplashStartTest {
     SplashActivity splash = AppRun.launch();
     assertTrue(splash.getDefaultViewModelProviderFactory().getClass().getName().contains("HiltViewModelFactory"));
     assertNotNull(new ViewModelProvider(splash).get(SplashViewModel.class));
-    assertEquals(NewOnBoardingActivity.class.getName(), AppRun.next(splash).getComponent().getClassName());
+    Intent next = AppRun.next(splash);
+    assertEquals(NewOnBoardingActivity.class.getName(), next.getComponent().getClassName());
+    AppRun.open(next);
   }
 
   @Test
   public void signedInMemberGoesToTheFeed() throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
-    assertEquals(UserFeedActivity.class.getName(), AppRun.next(AppRun.launch()).getComponent().getClassName());
+    Intent next = AppRun.next(AppRun.launch());
+    assertEquals(UserFeedActivity.class.getName(), next.getComponent().getClassName());
+    AppRun.open(next);
   }
 }
