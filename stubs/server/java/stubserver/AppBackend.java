@@ -419,10 +419,15 @@ class AppBackend {
             ssoId = pair[0];
             ticketId = pair.length > 1 ? pair[1] : null;
         }
+        String ssoEmail = null;
         if (ticketId != null) {
             JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
+            ssoEmail = str(account, "primaryEmail");
+            // an account signed in by email alone owes a mobile before it has a member
+            if (mobile == null) return obj("success", true, "action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP",
+                    "terminal", false, "parsedUser", obj("ssoId", ssoId, "ticketId", ticketId, "email", ssoEmail));
         }
         if (mobile == null || mobile.isEmpty()) mobile = r.header("X-Mobile");
         if (mobile == null || mobile.isEmpty()) throw fail(400, "TP400", "No user to log in");
@@ -434,11 +439,13 @@ class AppBackend {
         }
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
+        if (u.email == null) u.email = ssoEmail;
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
-        out.addProperty("action", isNew ? "REGISTERED" : "LOGGED_IN");
-        out.addProperty("actionType", isNew ? "ONBOARDING" : "HOME");
+        // the next step the user owes (the app's LoginActions): a city, then an email, then home
+        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
+        out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
         out.addProperty("success", true);
         out.add("user", parsedUser(u, ticketId));
@@ -1069,14 +1076,14 @@ class AppBackend {
             if (code.equalsIgnoreCase(x.referralCode)) {
                 boolean self = x == caller;
                 return obj("success", !self, "responseMessage", self ? "You cannot use your own code" : "Referral code applied",
-                        "codeType", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName,
+                        "codeType", "REFERRAL", "type", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName, "name", x.firstName,
                         "discount", num(child(seed, "referralReward"), "discount", 0));
             }
         }
         for (JsonElement e : list(seed, "giftCoupons")) {
             JsonObject gc = e.getAsJsonObject();
             if (code.equalsIgnoreCase(str(gc, "code"))) {
-                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "code", str(gc, "code"),
+                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "type", "GC", "offerText", str(gc, "offerText"), "code", str(gc, "code"),
                         "discount", num(gc, "amount", 0), "variants", list(gc, "variants"));
             }
         }
