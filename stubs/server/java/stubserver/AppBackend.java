@@ -216,8 +216,9 @@ class AppBackend {
             case "POST um/auth/v1/login": return login(r);
             case "POST um/auth/v1/token/renew": return renew(r);
             case "POST um/user/v2/checkUserExist": {
-                String contact = str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
-                return obj("success", true, "exists", contact != null && users.containsKey(contact));
+                String contact = r.str("verify") != null ? r.str("verify") : str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
+                boolean exists = contact != null && (users.containsKey(contact) || users.values().stream().anyMatch(x -> contact.equalsIgnoreCase(x.email)));
+                return obj("success", true, "exists", exists, "exist", exists, "token", exists ? null : UUID.randomUUID().toString());
             }
             case "POST subscription/concurrent/v2/getUserDetails": return userDetails(user(r));
             case "POST um/user/v1/update": return updateUser(user(r), r);

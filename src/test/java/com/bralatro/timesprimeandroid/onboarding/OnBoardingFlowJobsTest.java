@@ -1,0 +1,74 @@
+package com.bralatro.timesprimeandroid.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.login.CompleteUserProfileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The location step of the new onboarding, where the splash sends a fresh account. */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingFlowJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  /** A fresh account from the launcher to the location step, with its city tiles laid out. */
+  public static TPOnBoardingFlowActivity locationStep(String mobile) throws Exception {
+    AppRun.signIn(mobile);
+    TPOnBoardingFlowActivity flow = AppRun.open(AppRun.next(AppRun.launch()));
+    RecyclerView tiles = flow.findViewById(R.id.rv_locations);
+    assertTrue(AppRun.await(() -> {
+      tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
+      return tiles.getChildCount() > 1;
+    }));
+    return flow;
+  }
+
+  /** Picks the first city tile and submits it; the screen that the login answer leads to. */
+  public static Intent pickFirstCity(TPOnBoardingFlowActivity flow) {
+    RecyclerView tiles = flow.findViewById(R.id.rv_locations);
+    tiles.getChildAt(0).findViewById(R.id.iv_banner).performClick();
+    flow.findViewById(R.id.tv_submit).performClick();
+    return AppRun.next(flow);
+  }
+
+  @Test
+  public void pickedCityIsSavedAndTheNextStepFollows() throws Exception {
+    // the city is stored, so the login answer now asks for the email that the account still lacks
+    assertEquals(CompleteUserProfileActivity.class.getName(), pickFirstCity(locationStep("9123400021")).getComponent().getClassName());
+  }
+
+  @Test
+  public void submitWithoutACityDoesNothing() throws Exception {
+    TPOnBoardingFlowActivity flow = locationStep("9123400022");
+    flow.findViewById(R.id.tv_submit).performClick();
+    AppRun.await(() -> false);
+    assertNull(shadowOf(flow).getNextStartedActivity());
+  }
+}
