@@ -70,6 +70,7 @@ class AppBackend {
     private final StubServer server;
     private final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    final Set<String> checkTokens = ConcurrentHashMap.newKeySet(); // issued by checkUserExist for an identifier that is free
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> pendingSubscriptions = new ConcurrentHashMap<>(); // id -> mobile, variantId
@@ -218,7 +219,9 @@ class AppBackend {
             case "POST um/user/v2/checkUserExist": {
                 String contact = r.str("verify") != null ? r.str("verify") : str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
                 boolean exists = contact != null && (users.containsKey(contact) || users.values().stream().anyMatch(x -> contact.equalsIgnoreCase(x.email)));
-                return obj("success", true, "exists", exists, "exist", exists, "token", exists ? null : UUID.randomUUID().toString());
+                String token = exists ? null : UUID.randomUUID().toString();
+                if (token != null) checkTokens.add(token);
+                return obj("success", true, "exists", exists, "exist", exists, "token", token);
             }
             case "POST subscription/concurrent/v2/getUserDetails": return userDetails(user(r));
             case "POST um/user/v1/update": return updateUser(user(r), r);
@@ -426,6 +429,8 @@ class AppBackend {
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
             ssoEmail = str(account, "primaryEmail");
+            // an email account that a check-user token ties to the member's mobile
+            if (mobile == null && checkTokens.remove(String.valueOf(str(child(r.body, "mobileToken"), "token")))) mobile = str(child(r.body, "mobileToken"), "mobile");
             // an account signed in by email alone owes a mobile before it has a member
             if (mobile == null) return obj("success", true, "action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP",
                     "terminal", false, "parsedUser", obj("ssoId", ssoId, "ticketId", ticketId, "email", ssoEmail));
@@ -440,12 +445,15 @@ class AppBackend {
         }
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
-        if (u.email == null) u.email = ssoEmail;
+        String done = r.str("action");
+        if (u.email == null && ssoEmail != null && ("ADD_EMAIL".equals(done) || "EMAIL_CONFIRMED".equals(done))) u.email = ssoEmail;
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
-        // the next step the user owes (the app's LoginActions): a city, then an email, then home
-        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
+        // the next step the user owes (the app's LoginActions): a city, then an email (the sign-in account's, confirmed), then home
+        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER"
+                : u.email == null ? (ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER") : "SHOW_HOME");
+        if (u.email == null && ssoEmail != null) out.addProperty("emailToConfirm", ssoEmail);
         out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
         out.addProperty("success", true);

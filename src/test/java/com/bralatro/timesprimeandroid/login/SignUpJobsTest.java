@@ -44,7 +44,7 @@ public class SignUpJobsTest {
   }
 
   /** Signs in by email through the sign-in SDK, as AppRun.signIn does by mobile. */
-  private static void signInByEmail(String email) throws Exception {
+  public static void signInByEmail(String email) throws Exception {
     Object[] result = new Object[1];
     TilSDK sdk = TilSDK.with();
     Context app = BralaTroApplication.context;
@@ -68,22 +68,27 @@ public class SignUpJobsTest {
     assertTrue(AppRun.await(() -> "in".equals(result[0])));
   }
 
-  @Test
-  public void emailAccountAddsAConfirmedMobile() throws Exception {
-    signInByEmail("omar@mail.test");
+  /** Signs up from the launcher: the email account gives a name and a mobile, confirmed by OTP; the screen that follows. */
+  public static Intent signUp(String email, String mobile) throws Exception {
+    signInByEmail(email);
     Intent route = AppRun.next(AppRun.launch());
     assertEquals(SignUpUserActivity.class.getName(), route.getComponent().getClassName());
     SignUpUserActivity signUp = AppRun.open(route);
     ((EditText) signUp.findViewById(R.id.name_tie)).setText("Omar Ali");
-    ((EditText) signUp.findViewById(R.id.mobile_tie)).setText("9123400041");
+    ((EditText) signUp.findViewById(R.id.mobile_tie)).setText(mobile);
     signUp.findViewById(R.id.login_b).performClick();
     Intent next = AppRun.next(signUp);
     assertEquals(OTPVerifyActivity.class.getName(), next.getComponent().getClassName());
     OTPVerifyActivity otp = AppRun.open(next);
-    ((EditText) otp.findViewById(R.id.et_otp)).setText(AppRun.otp("9123400041"));
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(AppRun.otp(mobile));
     otp.findViewById(R.id.login_b).performClick();
+    return AppRun.next(otp);
+  }
+
+  @Test
+  public void emailAccountAddsAConfirmedMobile() throws Exception {
     // the account now has a mobile, so the login answer asks for the city next
-    assertEquals(TPOnBoardingFlowActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
+    assertEquals(TPOnBoardingFlowActivity.class.getName(), signUp("omar@mail.test", "9123400041").getComponent().getClassName());
   }
 
   @Test

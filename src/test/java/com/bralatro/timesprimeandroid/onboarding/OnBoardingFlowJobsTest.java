@@ -41,20 +41,29 @@ public class OnBoardingFlowJobsTest {
   public static TPOnBoardingFlowActivity locationStep(String mobile) throws Exception {
     AppRun.signIn(mobile);
     TPOnBoardingFlowActivity flow = AppRun.open(AppRun.next(AppRun.launch()));
+    awaitTiles(flow);
+    return flow;
+  }
+
+  public static void awaitTiles(TPOnBoardingFlowActivity flow) {
     RecyclerView tiles = flow.findViewById(R.id.rv_locations);
     assertTrue(AppRun.await(() -> {
       tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
       tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
       return tiles.getChildCount() > 1;
     }));
-    return flow;
   }
 
-  /** Picks the first city tile and submits it; the screen that the login answer leads to. */
-  public static Intent pickFirstCity(TPOnBoardingFlowActivity flow) {
+  /** Picks the first city tile and submits it. */
+  public static void chooseFirstCity(TPOnBoardingFlowActivity flow) {
     RecyclerView tiles = flow.findViewById(R.id.rv_locations);
     tiles.getChildAt(0).findViewById(R.id.iv_banner).performClick();
     flow.findViewById(R.id.tv_submit).performClick();
+  }
+
+  /** Picks the first city; the screen that the login answer leads to. */
+  public static Intent pickFirstCity(TPOnBoardingFlowActivity flow) {
+    chooseFirstCity(flow);
     return AppRun.next(flow);
   }
 
