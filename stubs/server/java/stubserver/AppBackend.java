@@ -70,6 +70,7 @@ class AppBackend {
     private final StubServer server;
     private final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    final Set<String> checkTokens = ConcurrentHashMap.newKeySet(); // issued by checkUserExist for an identifier that is free
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> pendingSubscriptions = new ConcurrentHashMap<>(); // id -> mobile, variantId
@@ -216,8 +217,11 @@ class AppBackend {
             case "POST um/auth/v1/login": return login(r);
             case "POST um/auth/v1/token/renew": return renew(r);
             case "POST um/user/v2/checkUserExist": {
-                String contact = str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
-                return obj("success", true, "exists", contact != null && users.containsKey(contact));
+                String contact = r.str("verify") != null ? r.str("verify") : str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
+                boolean exists = contact != null && (users.containsKey(contact) || users.values().stream().anyMatch(x -> contact.equalsIgnoreCase(x.email)));
+                String token = exists ? null : UUID.randomUUID().toString();
+                if (token != null) checkTokens.add(token);
+                return obj("success", true, "exists", exists, "exist", exists, "token", token);
             }
             case "POST subscription/concurrent/v2/getUserDetails": return userDetails(user(r));
             case "POST um/user/v1/update": return updateUser(user(r), r);
@@ -419,10 +423,17 @@ class AppBackend {
             ssoId = pair[0];
             ticketId = pair.length > 1 ? pair[1] : null;
         }
+        String ssoEmail = null;
         if (ticketId != null) {
             JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
+            ssoEmail = str(account, "primaryEmail");
+            // an email account that a check-user token ties to the member's mobile
+            if (mobile == null && checkTokens.remove(String.valueOf(str(child(r.body, "mobileToken"), "token")))) mobile = str(child(r.body, "mobileToken"), "mobile");
+            // an account signed in by email alone owes a mobile before it has a member
+            if (mobile == null) return obj("success", true, "action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP",
+                    "terminal", false, "parsedUser", obj("ssoId", ssoId, "ticketId", ticketId, "email", ssoEmail));
         }
         if (mobile == null || mobile.isEmpty()) mobile = r.header("X-Mobile");
         if (mobile == null || mobile.isEmpty()) throw fail(400, "TP400", "No user to log in");
@@ -434,11 +445,16 @@ class AppBackend {
         }
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
+        String done = r.str("action");
+        if (u.email == null && ssoEmail != null && ("ADD_EMAIL".equals(done) || "EMAIL_CONFIRMED".equals(done))) u.email = ssoEmail;
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
-        out.addProperty("action", isNew ? "REGISTERED" : "LOGGED_IN");
-        out.addProperty("actionType", isNew ? "ONBOARDING" : "HOME");
+        // the next step the user owes (the app's LoginActions): a city, then an email (the sign-in account's, confirmed), then home
+        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER"
+                : u.email == null ? (ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER") : "SHOW_HOME");
+        if (u.email == null && ssoEmail != null) out.addProperty("emailToConfirm", ssoEmail);
+        out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
         out.addProperty("success", true);
         out.add("user", parsedUser(u, ticketId));
@@ -1069,14 +1085,14 @@ class AppBackend {
             if (code.equalsIgnoreCase(x.referralCode)) {
                 boolean self = x == caller;
                 return obj("success", !self, "responseMessage", self ? "You cannot use your own code" : "Referral code applied",
-                        "codeType", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName,
+                        "codeType", "REFERRAL", "type", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName, "name", x.firstName,
                         "discount", num(child(seed, "referralReward"), "discount", 0));
             }
         }
         for (JsonElement e : list(seed, "giftCoupons")) {
             JsonObject gc = e.getAsJsonObject();
             if (code.equalsIgnoreCase(str(gc, "code"))) {
-                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "code", str(gc, "code"),
+                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "type", "GC", "offerText", str(gc, "offerText"), "code", str(gc, "code"),
                         "discount", num(gc, "amount", 0), "variants", list(gc, "variants"));
             }
         }
