@@ -51,6 +51,7 @@ class AppBackend {
         final Map<Integer, JsonObject> externalSubs = new LinkedHashMap<>(); // id -> planDetailId, startDate
         final Set<String> usedGiftCoupons = new LinkedHashSet<>();
         boolean creditVerified;
+        boolean mysteryClaimed;
     }
 
     static class Token {
@@ -342,9 +343,18 @@ class AppBackend {
             }
             case "GET um/user/account/disclaimer/DEACTIVATE":
                 return obj("title", "Delete account", "disclaimer", "Your membership and savings history will be removed");
-            case "GET prime/prime/mysteryOffer":
-                user(r);
-                return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
+            case "GET prime/prime/mysteryOffer": return mysteryOffer(user(r));
+            case "POST prime/prime/mysteryOffer/claim": {
+                User u = user(r);
+                JsonObject m = mysteryOffer(u);
+                if (!m.get("eligible").getAsBoolean() || !str(m, "offerName").equals(r.str("offerName"))) {
+                    throw fail(400, "TP_NOT_ELIGIBLE", "This mystery offer is not yours to claim");
+                }
+                u.mysteryClaimed = true;
+                JsonObject o = offer(str(m, "offerName"));
+                return obj("claimed", true, "animationRequired", false,
+                        "details", obj("logoUrl", "", "mysteryOfferText", "You unlocked " + str(o, "header") + ": " + str(o, "subHeader")));
+            }
             default:
                 break;
         }
@@ -381,6 +391,7 @@ class AppBackend {
         }
         if ((p = r.after("GET", "prime/prime/offer")) != null) return odp2Offer(offer(p[0]));
         if ((p = r.after("GET", "prime/prime/offers/payment")) != null) return paymentOffer(r, p);
+        if ((p = r.after("GET", "OfferLite")) != null) return offerLite(user(r), offer(p[0]));
         if ((p = r.after("GET", "primeplus/credit/card")) != null) return creditCard(Integer.parseInt(p[0]));
         if ((p = r.after("POST", "primeplus/credit/card")) != null && p.length == 2 && p[1].equals("apply")) {
             User u = user(r);
@@ -862,12 +873,16 @@ class AppBackend {
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         List<JsonObject> similar = new ArrayList<>();
         for (JsonObject x : offers.values()) if (x != o && str(x, "category").equals(str(o, "category"))) similar.add(offerDto(x, u));
-        return obj("offer", offerDto(o, u),
+        JsonObject dto = offerDto(o, u);
+        String type = str(o, "type");
+        dto.add("subOfferList", arr(List.of(obj("name", str(o, "name"), "type", type, "outOfStock", list(o, "couponPool").size() == 0 && type.equals("COUPON"),
+                "couponType", type.equals("COUPON") ? "GENERATED" : type.equals("MEMBERSHIP") ? "ACTIVATION" : type.equals("CASHBACK") ? "CASHBACK" : "NO_COUPON"))));
+        return obj("success", true, "offer", dto,
                 "userSubOfferUsagesTrackers", obj(str(o, "name"), tracker),
                 "userSubOfferCoupons", obj(str(o, "name"), obj("userCoupons", arr(coupons), "generateNext", num(tracker, "left", 0) > 0)),
                 "userSubOfferActivations", obj(str(o, "name"), obj("userStatus", locked ? 0 : 1, "cta", locked ? "Become a member" : "Get offer")),
                 "userSubOfferCTAs", obj(str(o, "name"), obj("ctaText", locked ? "Become a member" : "Get code", "paymentRequired", locked,
-                        "showCTA", num(tracker, "left", 0) > 0, "actionType", locked ? "PAYMENT" : "GENERATE_COUPON")),
+                        "showCTA", num(tracker, "left", 0) > 0, "actionType", locked ? "PAYMENT" : str(o, "type").equals("CASHBACK") ? "CLAIM_CASHBACK" : "GENERATE_COUPON")),
                 "similarOffers", arr(similar), "offerActivated", !locked);
     }
 
@@ -883,7 +898,8 @@ class AppBackend {
         JsonObject t = tracker(u, o);
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         boolean none = num(t, "left", 0) == 0;
-        return obj("ctaDetails", obj("actionType", locked ? "PAYMENT" : "GENERATE_COUPON", "text", locked ? "Become a member" : none ? "All used" : "Get code",
+        return obj("ctaDetails", obj("actionType", locked ? "REVIEW_ORDER" : "GENERATE_CODE", "text", locked ? "Become a member" : none ? "All used" : "Get code",
+                        "label", locked ? "Become a member" : none ? "All used" : "Get code",
                         "disabled", !locked && none),
                 "redemptionDetails", obj("availed", num(t, "availed", 0), "maxRedemption", num(t, "maxRedemption", 0), "left", num(t, "left", 0)),
                 "couponDetails", obj("activeCouponsLabel", "Active codes", "expiredCouponsLabel", "Expired codes",
@@ -901,7 +917,7 @@ class AppBackend {
         long expiry = server.now() + 30 * DAY, savings = num(o, "savingsPerCoupon", 0);
         u.coupons.computeIfAbsent(str(o, "name"), k -> new ArrayList<>()).add(obj("couponCode", code, "state", "ACTIVE", "expiryDate", expiry));
         u.savings.add(obj("offerName", str(o, "name"), "amount", savings, "date", server.now()));
-        return obj("couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
+        return obj("success", true, "couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
                 "generateNext", max - availed - 1 > 0 && pool.size() > 0, "unlimited", false, "expiryDate", expiry);
     }
 
@@ -982,6 +998,34 @@ class AppBackend {
             default:
                 return null;
         }
+    }
+
+    /** The seed's mystery offer, open to a member until claimed and while its hours last from the membership's start. */
+    private JsonObject mysteryOffer(User u) {
+        JsonObject m = child(seed, "mysteryOffer");
+        long expiry = num(u.subscription == null ? new JsonObject() : u.subscription, "startDate", 0) + num(m, "claimHours", 0) * 3_600_000L;
+        if (m == null || !member(u) || u.mysteryClaimed || expiry < server.now()) {
+            return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
+        }
+        JsonObject o = offer(str(m, "offerName"));
+        JsonObject section = obj("title", "Pick your gift", "subTitle", "One offer is waiting", "details", new JsonArray());
+        return obj("eligible", true, "offerName", str(o, "name"), "journeyType", str(o, "journeyType"), "subOfferType", str(o, "type"),
+                "offerClaimExpiry", expiry, "details", obj("title", "Mystery offer", "text", str(o, "category"),
+                        "screen_1", obj("title", "Thank you for being a member", "subTitle", "A gift waits for you", "content", obj("section", arr(List.of(section)))),
+                        "screen_2", obj("title", "Your journey", "footer", "Open it before it expires", "content", obj("section", arr(List.of(section)))),
+                        "screen_3", obj("title", "Your gift", "actions", arr(List.of(obj("label", "Claim", "type", "CLAIM"))),
+                                "content", obj("section", arr(List.of(obj("title", "Claim within #TIMER", "logoUrl", "")))))));
+    }
+
+    /** OfferLite/<name>: the lite page of an offer sold for a small amount; its CTA opens the detail sheet with the pay button. */
+    private JsonObject offerLite(User u, JsonObject o) {
+        String price = String.valueOf(num(o, "price", 0)), label = "Pay Rs " + price;
+        return obj("productDetails", obj("offerName", str(o, "name")),
+                "landingPageDetails", obj("imageFiles", new JsonArray(), "videoFiles", new JsonArray(), "cta", label,
+                        "ctaDetails", obj("action", "VIEW_OFFER_DETAILS", "label", label)),
+                "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", price, "payableAmount", price,
+                        "orderAmount", price, "cta", label),
+                "purchased", redeemed(u, str(o, "name")) > 0, "targetOfferName", str(o, "name"), "journeyType", str(o, "journeyType"));
     }
 
     private JsonObject stories() {

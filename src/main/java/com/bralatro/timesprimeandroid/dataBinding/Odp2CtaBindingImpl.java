@@ -114,7 +114,8 @@ public class Odp2CtaBindingImpl extends LayoutOdp2CtaBinding  {
             mDirtyFlags = 0;
         }
         com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel = mOdp2SharedViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0 && odp2SharedViewModel != null) {
+            this.generateCodeBtn.setOnClickListener(v -> odp2SharedViewModel.onCtaClicked());
         }
     }
     // dirty flag

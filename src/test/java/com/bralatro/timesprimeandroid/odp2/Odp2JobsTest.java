@@ -1,0 +1,64 @@
+package com.bralatro.timesprimeandroid.odp2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
+import com.bralatro.timesprimeandroid.offerDetails.OfferRun;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.data.resource.Resource;
+import stubserver.StubServer;
+
+/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated. */
+@RunWith(RobolectricTestRunner.class)
+public class Odp2JobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private ODPFlowActivity odp;
+
+  private ODP2SharedViewModel open(String offerName) throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    OffersDTO offer = new OffersDTO();
+    offer.setName(offerName);
+    Bundle bundle = new Bundle();
+    bundle.putParcelable("OFFER_DTO", offer);
+    feed.openOfferDetailFragment(bundle, null, null);
+    odp = AppRun.open(AppRun.next(feed));
+    return new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
+  }
+
+  @Test
+  public void memberGeneratesACode() throws Exception {
+    ODP2SharedViewModel shared = open("cafe-brew");
+    assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success
+        && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
+    assertEquals("Get code", shared.getOdp2CtaDetailsLiveData().getValue().getData().getCtaDetails().getLabel());
+    odp.findViewById(R.id.generate_code_btn).performClick();
+    assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
+    assertEquals("BREW-A1", shared.getLvGeneratedCouponsResponse().getValue().getData().getCouponCode());
+  }
+}

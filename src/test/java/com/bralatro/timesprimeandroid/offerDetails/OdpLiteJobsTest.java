@@ -1,0 +1,89 @@
+package com.bralatro.timesprimeandroid.offerDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.data.model.CreateOrderResponse;
+import com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationActivity;
+import com.bralatro.timesprimeandroid.presentation.unusedOffer.OdpLiteFragment;
+import app.data.resource.Resource;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.juspay.services.HyperServices;
+import stubserver.StubServer;
+
+/** The lite offer page with its micro-payment: order, gateway, polling, gratification. */
+@RunWith(RobolectricTestRunner.class)
+public class OdpLiteJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private OdpLiteActivity lite;
+  private OdpLiteFragment page;
+
+  /** From the feed's own call, the lite page of the offer, its CTA tapped so the detail sheet shows. */
+  private Dialog openSheet(String offerName) throws Exception {
+    var feed = OfferRun.feed();
+    feed.startOlpDetailNormalFlow(offerName);
+    lite = AppRun.open(AppRun.next(feed));
+    page = (OdpLiteFragment) lite.getSupportFragmentManager().findFragmentByTag("OdpLiteFragment");
+    assertTrue(AppRun.await(() -> page.getViewModel().getOfferLiteResponseLiveData().getValue() instanceof Resource.Success));
+    page.requireView().findViewById(R.id.odp_lite_b).performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    return ShadowDialog.getLatestDialog();
+  }
+
+  private String orderId() {
+    assertTrue(AppRun.await(() -> page.getViewModel().getCreateOrderResponse().getValue() instanceof Resource.Success));
+    return ((CreateOrderResponse) page.getViewModel().getCreateOrderResponse().getValue().getData()).getOrderId();
+  }
+
+  @Test
+  public void paidOrderEndsInGratification() throws Exception {
+    Dialog sheet = openSheet("comedy-night");
+    HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
+    sheet.findViewById(R.id.odp_lite_detail_b).performClick();
+    OfferRun.pay(orderId());
+    assertEquals(MicroPaymentGratificationActivity.class.getName(), AppRun.next(lite).getComponent().getClassName());
+  }
+
+  @Test
+  public void unpaidOrderStaysOnThePage() throws Exception {
+    Dialog sheet = openSheet("comedy-night");
+    sheet.findViewById(R.id.odp_lite_detail_b).performClick();
+    orderId();
+    assertTrue(AppRun.await(() -> page.getViewModel().getRedirectJuspayResponse().getValue() instanceof Resource.Success));
+    assertNull(shadowOf(lite).getNextStartedActivity());
+  }
+
+  @Test
+  public void unknownOfferShowsTheServersMessage() throws Exception {
+    var feed = OfferRun.feed();
+    feed.startOlpDetailNormalFlow("no-such-offer");
+    lite = AppRun.open(AppRun.next(feed));
+    page = (OdpLiteFragment) lite.getSupportFragmentManager().findFragmentByTag("OdpLiteFragment");
+    assertTrue(AppRun.await(() -> page.getViewModel().getOfferLiteResponseLiveData().getValue() instanceof Resource.ApiError));
+  }
+}

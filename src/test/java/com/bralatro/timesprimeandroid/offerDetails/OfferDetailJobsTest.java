@@ -1,0 +1,86 @@
+package com.bralatro.timesprimeandroid.offerDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.data.resource.Resource;
+import stubserver.StubServer;
+
+/** The classic offer detail (ODP1) hosted by the offer flow screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferDetailJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  /** Signs in, starts the app and opens the offer flow screen with the extras that startODPFlow puts, ODP1 chosen. */
+  static ODPFlowActivity openOdp1(String offerName) throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent feed = AppRun.next(AppRun.launch());
+    OffersDTO offer = new OffersDTO();
+    offer.setName(offerName);
+    Bundle bundle = new Bundle();
+    bundle.putParcelable("OFFER_DTO", offer);
+    bundle.putString("ANIMATION_FROM", "DEFAULT");
+    bundle.putString("offerEntryPoint", "DEFAULT");
+    bundle.putParcelable("GET_USER_DETAILS_RESPONSE", feed.getParcelableExtra("GET_USER_DETAILS_RESPONSE"));
+    bundle.putString("FRAGMENT_TYPE", ODPFlowActivity.FragmentType.ODP1_FRAGMENT.getType());
+    Intent intent = new Intent(feed).setClassName(feed.getComponent().getPackageName(), ODPFlowActivity.class.getName());
+    intent.replaceExtras(bundle);
+    return AppRun.open(intent);
+  }
+
+  static OfferDetailsFragment odp1(ODPFlowActivity activity) {
+    return (OfferDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("OfferDetailsFragment");
+  }
+
+  @Test
+  public void memberGeneratesACoupon() throws Exception {
+    ODPFlowActivity activity = openOdp1("cafe-brew");
+    OfferDetailsFragment odp = odp1(activity);
+    assertTrue(AppRun.await(() -> Boolean.TRUE.equals(odp.getViewModel().getCanGenerateCoupon())));
+    odp.binding.ctaBtn.performClick();
+    assertTrue(AppRun.await(() -> Boolean.TRUE.equals(odp.getViewModel().isCouponGenerated())));
+  }
+
+  @Test
+  public void cashbackIsClaimedOnce() throws Exception {
+    ODPFlowActivity activity = openOdp1("cashback-pay");
+    OfferDetailsFragment odp = odp1(activity);
+    assertTrue(AppRun.await(() -> odp.getViewModel().getSubOfferCTA() != null));
+    odp.binding.ctaBtn.performClick();
+    assertTrue(AppRun.await(() -> odp.getViewModel().getLvClaimCashbackResponse().getValue() instanceof Resource.Success));
+    assertEquals("Claimed", odp.binding.ctaBtn.getText().toString());
+    odp.getViewModel().claimCashback(odp.getViewModel().getOffersDTO().getId());
+    assertTrue(AppRun.await(() -> odp.getViewModel().getLvClaimCashbackResponse().getValue() instanceof Resource.ApiError));
+    assertEquals("Cashback already claimed", ((Resource.ApiError<?>) odp.getViewModel().getLvClaimCashbackResponse().getValue()).getErrorResponse().getErrorMessage());
+  }
+
+  @Test
+  public void unknownOfferGetsTheServersAnswer() throws Exception {
+    OfferDetailsFragment odp = odp1(openOdp1("no-such-offer"));
+    assertTrue(AppRun.await(() -> odp.getViewModel().getLvOfferDetailResponse().getValue() instanceof Resource.ApiError));
+    assertEquals("No offer no-such-offer", ((Resource.ApiError<?>) odp.getViewModel().getLvOfferDetailResponse().getValue()).getErrorResponse().getErrorMessage());
+  }
+}
