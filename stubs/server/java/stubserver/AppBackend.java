@@ -963,23 +963,34 @@ class AppBackend {
             case "":
                 return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
-                                "payableAmount", num(o, "price", 0)), "purchased", false, "targetOfferName", str(o, "name"));
+                                "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS")),
+                        "purchased", false, "targetOfferName", str(o, "name"),
+                        "couponType", list(o, "ticketSlots").size() > 0 ? "TICKETING" : "BUNDLE");
             case "userDetails": {
                 User u = user(r);
                 long left = num(o, "maxRedemption", 0) - redeemed(u, str(o, "name"));
-                return obj("cta", obj("label", left > 0 ? "Book now" : "Limit reached", "action", left > 0 ? "PAYMENT" : "NONE",
+                return obj("cta", obj("label", left > 0 ? "Book now" : "Limit reached", "action", left > 0 ? "VIEW_OFFER_DETAILS" : "SOLD_OUT",
                         "data", obj("left", left)));
             }
             case "slotDetails": {
                 user(r);
                 List<JsonObject> slots = new ArrayList<>();
+                String price = String.valueOf(num(o, "price", 0));
                 for (JsonElement s : list(o, "ticketSlots")) {
                     JsonObject slot = s.getAsJsonObject();
                     slots.add(obj("id", str(slot, "id"), "label", str(slot, "label"), "seats", num(slot, "seats", 0),
-                            "available", num(slot, "seats", 0) > 0));
+                            "available", num(slot, "seats", 0) > 0, "soldOut", num(slot, "seats", 0) <= 0, "orderAmount", num(o, "price", 0),
+                            "footer", obj("label", "1 ticket", "originalPrice", price, "payablePrice", price)));
                 }
-                JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", arr(slots));
-                JsonObject formInfo = obj("header", "Your details", "ctaLabel", "Pay", "fieldDetails", new JsonArray());
+                boolean soldOut = slots.stream().noneMatch(x -> x.get("available").getAsBoolean());
+                JsonObject date = obj("dateLabel", date(server.now()).substring(8), "monthLabel", date(server.now()).substring(5, 7), "soldOut", soldOut, "slots", arr(slots));
+                JsonObject venue = obj("name", str(o, "header") + " hall", "soldOut", soldOut, "dateSlots", arr(List.of(date)));
+                List<JsonObject> cities = new ArrayList<>();
+                for (JsonElement c : list(o, "cities")) cities.add(obj("name", c.getAsString(), "soldOut", soldOut, "venues", arr(List.of(venue))));
+                JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", obj("cities", arr(cities), "soldOut", soldOut));
+                JsonObject formInfo = obj("header", "Your details", "ctaLabel", "Pay #payablePrice", "fieldDetails", arr(List.of(
+                        obj("label", "Name", "type", "NAME", "editable", true), obj("label", "Email", "type", "EMAIL", "editable", true),
+                        obj("label", "Mobile", "type", "MOBILE", "editable", false))));
                 return obj("slotInfo", slotInfo, "formInfo", formInfo, "slotDetailsSection", slotInfo, "formDetailSection", formInfo);
             }
             case "ticketDetails":

@@ -1,0 +1,97 @@
+package com.bralatro.timesprimeandroid.presentation.paymentOffer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.data.model.City;
+import com.bralatro.timesprimeandroid.data.model.CreateOrderResponse;
+import com.bralatro.timesprimeandroid.offerDetails.OfferRun;
+import com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationActivity;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import app.data.resource.Resource;
+import in.juspay.services.HyperServices;
+import stubserver.StubServer;
+
+/** The payment offer with event ticketing: detail, slot, the buyer's details, payment, gratification. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketingJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private static <T extends Fragment> T shown(TicketingOfferActivity activity, Class<T> type) {
+    Fragment[] f = new Fragment[1];
+    assertTrue(type.getSimpleName(), AppRun.await(() -> (f[0] = activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())) != null
+        && f[0].isResumed()));
+    return type.cast(f[0]);
+  }
+
+  /** Taps the first row of a list, once the list shows it. */
+  private static void tapFirst(Fragment fragment, int list) {
+    RecyclerView rv = fragment.requireView().findViewById(list);
+    assertTrue(AppRun.await(() -> {
+      rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+      rv.layout(0, 0, 480, 800);
+      return rv.findViewHolderForAdapterPosition(0) != null;
+    }));
+    rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+  }
+
+  @Test
+  public void memberBooksATicketAndPays() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    feed.startPaymentOfferFlow("comedy-night");
+    TicketingOfferActivity ticketing = AppRun.open(AppRun.next(feed));
+    PaymentOfferDetailFragment page = shown(ticketing, PaymentOfferDetailFragment.class);
+    assertTrue(AppRun.await(() -> page.getViewModel().getPaymentOfferResponseSuccess()
+        && page.getViewModel().getLvPaymentOfferCta().getValue() instanceof Resource.Success));
+    page.requireView().findViewById(R.id.odp_lite_b).performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    ShadowDialog.getLatestDialog().findViewById(R.id.odp_lite_detail_b).performClick();
+
+    TicketSlotFragment slot = shown(ticketing, TicketSlotFragment.class);
+    assertTrue(AppRun.await(() -> slot.getViewModel().getLvTicketingSlotResponse().getValue() instanceof Resource.Success));
+    // the city list is a popup window; its row tap calls the view model as here
+    ArrayList<City> cities = slot.getViewModel().getLvTicketingSlotResponse().getValue().getData().getSlotInfo().getTicketSlotDetails().getCities();
+    slot.getViewModel().onCityItemClicked(cities, cities.get(0));
+    tapFirst(slot, R.id.venueRv);
+    tapFirst(slot, R.id.dateRv);
+    tapFirst(slot, R.id.slotRv);
+    assertTrue(AppRun.await(() -> slot.requireView().findViewById(R.id.ctaBtn).isEnabled() && slot.getViewModel().getSlotSelected().getValue() != null));
+    slot.requireView().findViewById(R.id.ctaBtn).performClick();
+
+    TicketUserDetailFragment details = shown(ticketing, TicketUserDetailFragment.class);
+    assertTrue(AppRun.await(() -> details.requireView().findViewById(R.id.ctaBtn).isEnabled()));
+    HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
+    details.requireView().findViewById(R.id.ctaBtn).performClick();
+    assertTrue(AppRun.await(() -> page.getViewModel().getCreateOrderResponse().getValue() instanceof Resource.Success));
+    OfferRun.pay(((CreateOrderResponse) page.getViewModel().getCreateOrderResponse().getValue().getData()).getOrderId());
+    assertEquals(MicroPaymentGratificationActivity.class.getName(), AppRun.next(ticketing).getComponent().getClassName());
+  }
+}
