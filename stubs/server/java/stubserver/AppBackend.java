@@ -50,7 +50,8 @@ class AppBackend {
         final Set<Integer> readStories = new LinkedHashSet<>();
         final Map<Integer, JsonObject> externalSubs = new LinkedHashMap<>(); // id -> planDetailId, startDate
         final Set<String> usedGiftCoupons = new LinkedHashSet<>();
-        boolean creditVerified;
+        boolean creditConsented;
+        String creditMobile, creditPan;       // a number verified by the credit OTP; the PAN given for the report
     }
 
     static class Token {
@@ -304,13 +305,13 @@ class AppBackend {
                 user(r);
                 return obj("success", true, "action", obj("type", "CARD_LIST"));
             case "POST primeplus/otp/send/creditScore":
-            case "POST primeplus/otp/resend/creditScore": return creditOtp(user(r));
+            case "POST primeplus/otp/resend/creditScore": return creditOtp(user(r), r.str("mobile"));
             case "POST primeplus/otp/verify/creditScore": {
                 User u = user(r);
-                String otp = creditOtps.get(u.mobile);
+                String mobile = r.str("mobile") == null ? u.mobile : r.str("mobile"), otp = creditOtps.get(mobile);
                 if (otp == null || !otp.equals(r.str("otp"))) throw fail(400, "TP_WRONG_OTP", "Wrong OTP");
-                creditOtps.remove(u.mobile);
-                u.creditVerified = true;
+                creditOtps.remove(mobile);
+                u.creditMobile = mobile;
                 return obj("success", true, "responseMessage", "Verified");
             }
             case "POST primeplus/creditScore/detail": return creditScore(user(r), r);
@@ -1103,24 +1104,44 @@ class AppBackend {
         return obj("cardView", obj("heading", "Cards for you", "subHeading", u.firstName, "cardList", arr(cards)));
     }
 
-    private JsonObject creditOtp(User u) {
+    private JsonObject creditOtp(User u, String mobile) {
+        if (mobile == null) mobile = u.mobile;
         String otp = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
-        creditOtps.put(u.mobile, otp);
-        System.out.println("stub-server: credit OTP for " + u.mobile + " is " + otp);
-        return obj("success", true, "responseMessage", "OTP sent to " + u.mobile);
+        creditOtps.put(mobile, otp);
+        System.out.println("stub-server: credit OTP for " + mobile + " is " + otp);
+        return obj("success", true, "responseMessage", "OTP sent to " + mobile);
     }
 
+    /** The report's steps: consent (names and a mobile on record or verified by OTP), then the PAN, then the report. */
     private JsonObject creditScore(User u, StubServer.Req r) {
         JsonObject details = child(r.body, "userDetails");
-        String pan = str(details, "pan") != null ? str(details, "pan") : str(details, "identifier");
-        if (!u.creditVerified) {
-            return obj("action", "CONSENT", "consentDetails", obj("header", "Verify your mobile", "otpMessage", "Enter the OTP sent to " + u.mobile,
-                    "cta", obj("text", "Send OTP")));
+        String id = str(details, "identifier");
+        if (details != null && "MOBILE".equals(str(details, "identifierType")) && "FETCH_CREDIT_REPORT".equals(r.str("action"))) {
+            if (!u.mobile.equals(id) && !String.valueOf(id).equals(u.creditMobile)) {
+                return obj("action", "GET_USER_CONSENT", "errorScreenDetails", obj("title", "Mobile not verified", "subTitle", "Verify " + id + " with its OTP first", "retry", false));
+            }
+            u.creditConsented = true;
+        } else if (details != null && "PAN".equals(str(details, "identifierType")) && u.creditConsented) {
+            if (id == null || !id.toUpperCase().matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+                return obj("action", "COLLECT_PAN", "errorScreenDetails", obj("title", "Invalid PAN", "subTitle", "Check the PAN and try again"));
+            }
+            u.creditPan = id.toUpperCase();
         }
-        if (pan == null || pan.isEmpty()) throw fail(400, "TP_PAN_REQUIRED", "PAN is required");
-        int score = 300 + Math.floorMod(pan.toUpperCase().hashCode(), 601);
-        return obj("action", "REPORT", "userDetails", obj("firstName", u.firstName, "lastName", u.lastName, "identifier", pan, "identifierType", "PAN"),
-                "reportDetails", obj("header", "Your credit score", "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300)));
+        JsonObject user = obj("firstName", u.firstName, "lastName", u.lastName, "identifier", u.creditPan == null ? u.mobile : u.creditPan,
+                "identifierType", u.creditPan == null ? "MOBILE" : "PAN");
+        if (!u.creditConsented) {
+            return obj("action", "GET_USER_CONSENT", "userDetails", user, "consentDetails", obj("header", "Check your credit score",
+                    "subHeader", "Free, with no effect on your score", "otpMessage", "We will send an OTP to this number",
+                    "consentMessage", "I agree to the #terms# of the credit bureau", "cta", obj("label", "Get my report", "actionType", "FETCH_CREDIT_REPORT")));
+        }
+        if (u.creditPan == null) {
+            return obj("action", "COLLECT_PAN", "userDetails", user, "panDetails", obj("header", "Enter your PAN", "subHeader", "The bureau finds your report by it",
+                    "cta", obj("label", "Proceed", "actionType", "FETCH_CREDIT_REPORT")));
+        }
+        int score = 300 + Math.floorMod(u.creditPan.hashCode(), 601);
+        return obj("action", "CREDIT_REPORT_DETAIL", "userDetails", user, "reportDetails", obj("header", "Your credit score", "summaryHeader", "Report summary",
+                "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300, "label", score >= 750 ? "Excellent" : score >= 650 ? "Good" : "Needs work"),
+                "refreshCta", obj("label", "Refresh", "actionType", "REFRESH_CREDIT_REPORT")));
     }
 
     // ------------------------------------------------------------------ questionnaires
