@@ -114,7 +114,7 @@ public class CreditScoreJobsTest {
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
   }
 
-  /** A wrong OTP takes the user back to the consent form, and no report is fetched. */
+  /** A wrong OTP takes the user back to the consent form. */
   @Test
   public void wrongOtpReturnsToConsent() throws Exception {
     CreditScoreHostActivity host = openReport();
@@ -128,6 +128,5 @@ public class CreditScoreJobsTest {
     ((EditText) view(otp, R.id.et_otp)).setText(wrong);
     view(otp, R.id.login_b).performClick();
     assertTrue(AppRun.await(() -> shown(host, CreditScoreUserConsentFragment.class) != null));
-    assertFalse(AppRun.await(() -> shown(host, AddPanNumberFragment.class) != null) && false);
   }
 }
