@@ -102,6 +102,10 @@ class AppBackend {
                 long start = server.now() - num(sub, "startDaysAgo", 0) * DAY;
                 u.subscription = obj("variantId", num(variant, "variantId", 0), "startDate", start,
                         "endDate", start + num(variant, "durationInDays", 0) * DAY, "orderId", "SEED-" + u.mobile, "autoRenewal", false);
+                u.orders.add(obj("orderId", "SEED-" + u.mobile, "order", obj("id", "SEED-" + u.mobile, "displayValue", "SEED-" + u.mobile),
+                        "name", str(variant, "displayName"), "variantName", str(variant, "variantName"), "business", str(variant, "business"),
+                        "startDate", start, "endDate", num(u.subscription, "endDate", 0), "type", "SUBSCRIPTION", "status", "SUCCESS",
+                        "statusColorCode", "#2E7D32", "price", "Rs " + num(variant, "price", 0), "date", date(start), "label", "Membership"));
             }
             for (JsonElement sv : list(s, "savings")) {
                 JsonObject o = sv.getAsJsonObject();
@@ -351,6 +355,9 @@ class AppBackend {
         if ((p = r.after("GET", "poll/v1/orderStatus")) != null) return poll(user(r), p[0]);
         if ((p = r.after("GET", "oms/order/transaction/history")) != null) {
             User u = user(r);
+            if (p.length == 1 && r.q("pageNumber") != null && Integer.parseInt(r.q("pageNumber")) > 0) {
+                return obj("success", true, "userSubscriptionDTOList", new JsonArray(), "orders", new JsonArray());
+            }
             return p.length == 1 ? history(u, p[0]) : orderDetail(u, p[1]);
         }
         if ((p = r.after("GET", "paymentsv2/external/v1/order-details")) != null && p.length == 2) return paymentOrderDetail(user(r), p[1]);
@@ -759,6 +766,7 @@ class AppBackend {
         }
         o.status = "SUCCESS";
         entry.addProperty("orderId", o.orderId);
+        entry.add("order", obj("id", o.orderId, "displayValue", o.orderId));
         entry.addProperty("type", o.type);
         entry.addProperty("status", "SUCCESS");
         entry.addProperty("statusColorCode", "#2E7D32");
@@ -804,7 +812,8 @@ class AppBackend {
             List<JsonObject> rows = List.of(obj("label", "Order id", "value", orderId), obj("label", "Amount", "value", str(e, "price")),
                     obj("label", "Date", "value", str(e, "date")));
             return obj("orderId", orderId, "header", str(e, "name"), "subHeader", str(e, "status"), "orderDetails", arr(rows),
-                    "invoiceDetails", obj("label", "Invoice", "actionType", "DOWNLOAD", "data", orderId));
+                    "headerTextColorCode", "#FFFFFF", "headerBGColorCode", str(e, "statusColorCode"),
+                    "invoiceDetails", obj("label", "Invoice", "actionType", "DOWNLOAD", "data", obj("type", "INVOICE")));
         }
         throw fail(404, "TP_ORDER_NOT_FOUND", "No order " + orderId);
     }

@@ -1,0 +1,97 @@
+package com.bralatro.timesprimeandroid.presentation.transactionHistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.BralaTroApplication;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Transactions: the member's history tabs, the order detail sheet and the invoice download. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  public static GetUserDetailsResponse member() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    return AppRun.next(AppRun.launch()).getParcelableExtra("GET_USER_DETAILS_RESPONSE");
+  }
+
+  public static View find(View v, String text) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = find(((ViewGroup) v).getChildAt(i), text);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  /** Opened as the profile's transactionHistoryClick opens it (TransactionActivity.openActivity). */
+  private TransactionActivity open() throws Exception {
+    GetUserDetailsResponse details = member();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    TransactionActivity.Navigator.openActivity(host, details);
+    return AppRun.open(AppRun.next(host));
+  }
+
+  @Test
+  public void membershipOrderOpensItsDetailAndDownloadsTheInvoice() throws Exception {
+    TransactionActivity screen = open();
+    View root = screen.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> find(root, "12 Months") != null));
+    View row = find(root, "12 Months");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailBottomSheet));
+    OrderDetailBottomSheet sheet = (OrderDetailBottomSheet) ShadowDialog.getLatestDialog();
+    View invoice = sheet.findViewById(R.id.download_invoice_btn);
+    assertTrue(AppRun.await(() -> invoice != null && invoice.isShown()));
+    invoice.performClick();
+    DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
+    assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
+    assertEquals("http://127.0.0.1:8080/oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download",
+        shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+  }
+
+  @Test
+  public void noPurchasesShowTheEmptyMessage() throws Exception {
+    TransactionActivity screen = open();
+    screen.findViewById(R.id.purchaseTab).performClick();
+    assertTrue(AppRun.await(() -> find(screen.getWindow().getDecorView(), "Your orders will show here") != null));
+  }
+}
