@@ -101,7 +101,7 @@ class AppBackend {
                 JsonObject variant = variant(str(sub, "variantId"));
                 long start = server.now() - num(sub, "startDaysAgo", 0) * DAY;
                 u.subscription = obj("variantId", num(variant, "variantId", 0), "startDate", start,
-                        "endDate", start + num(variant, "durationInDays", 0) * DAY, "orderId", "SEED-" + u.mobile, "autoRenewal", false);
+                        "endDate", start + num(variant, "durationInDays", 0) * DAY, "orderId", "SEED-" + u.mobile, "autoRenewal", sub.has("autoRenewal") && sub.get("autoRenewal").getAsBoolean());
                 u.orders.add(obj("orderId", "SEED-" + u.mobile, "order", obj("id", "SEED-" + u.mobile, "displayValue", "SEED-" + u.mobile),
                         "name", str(variant, "displayName"), "variantName", str(variant, "variantName"), "business", str(variant, "business"),
                         "startDate", start, "endDate", num(u.subscription, "endDate", 0), "type", "SUBSCRIPTION", "status", "SUCCESS",
@@ -230,7 +230,8 @@ class AppBackend {
                 users.remove(u.mobile);
                 accessTokens.values().removeIf(t -> t.mobile.equals(u.mobile));
                 refreshTokens.values().removeIf(t -> t.mobile.equals(u.mobile));
-                return obj("success", true, "responseMessage", "Account deleted");
+                return obj("success", true, "responseMessage", "Account deleted", "header", "Account deleted",
+                        "subHeader", "We are sorry to see you go", "ctaList", arr(List.of(obj("label", "OK", "action", "FEED"))));
             }
             case "GET prime/prime/cities": return cities();
             case "GET prime/prime/city": return cityData(null);
@@ -345,7 +346,9 @@ class AppBackend {
                 return obj("dlUrl", "app://offer/" + str(c, "couponCode"), "savings", c.get("savings"));
             }
             case "GET um/user/account/disclaimer/DEACTIVATE":
-                return obj("title", "Delete account", "disclaimer", "Your membership and savings history will be removed");
+                return obj("title", "Delete account", "disclaimer", "Your membership and savings history will be removed",
+                        "sections", arr(List.of(obj("header", "Membership", "subHeader", "Your membership and savings history will be removed"))),
+                        "ctaList", arr(List.of(obj("label", "Delete", "action", "DELETE"), obj("label", "Cancel", "action", "CANCEL"))));
             case "GET prime/prime/mysteryOffer":
                 user(r);
                 return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
@@ -470,7 +473,7 @@ class AppBackend {
         return obj("status", member(u) ? "ACTIVE" : "EXPIRED", "startDate", start, "endDate", end, "lastEndDate", end,
                 "autoRenewal", u.subscription.get("autoRenewal"), "business", str(v, "business"), "variantId", num(v, "variantId", 0),
                 "variantName", str(v, "variantName"), "variantDisplayName", str(v, "displayName"), "durationInDays", num(v, "durationInDays", 0),
-                "orderId", str(u.subscription, "orderId"), "showRenewal", !member(u) || end - server.now() < 7 * DAY, "blocked", false);
+                "orderId", str(u.subscription, "orderId"), "showRenewal", u.subscription.get("autoRenewal").getAsBoolean() || !member(u) || end - server.now() < 7 * DAY, "blocked", false);
     }
 
     private JsonObject userDetails(User u) {
@@ -943,10 +946,15 @@ class AppBackend {
         List<JsonObject> periods = new ArrayList<>();
         byMonth.forEach((month, items) -> periods.add(obj("monthYearGroup", month, "usageTransactions", arr(items))));
         JsonObject status = statusDto(u);
+        Map<String, Long> byOffer = new LinkedHashMap<>();
+        for (JsonObject s : u.savings) byOffer.merge(str(s, "offerName"), num(s, "amount", 0), Long::sum);
+        List<JsonObject> partners = new ArrayList<>();
+        byOffer.forEach((name, amount) -> partners.add(obj("title", offers.containsKey(name) ? str(offer(name), "header") : name,
+                "savings", amount, "showUsage", true, "offeringType", name, "lastUpdated", server.now())));
         return obj("totalSavings", totalSavings(u), "title", "Your savings", "lastUpdated", server.now(), "usagePerPeriod", arr(periods),
                 "recentSubscriptionSavings", obj("savings", totalSavings(u), "startDate", status.get("startDate"),
-                        "endDate", status.get("endDate"), "orderId", status.get("orderId"), "status", status.get("status")),
-                "previousSubscriptionSavings", new JsonArray());
+                        "endDate", status.get("endDate"), "orderId", status.get("orderId"), "status", status.get("status"),
+                        "subscriptionDurationText", status.get("variantDisplayName"), "partnerSavings", arr(partners)));
     }
 
     private JsonObject paymentOffer(StubServer.Req r, String[] p) {

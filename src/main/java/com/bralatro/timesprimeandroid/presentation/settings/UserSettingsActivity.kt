@@ -16,6 +16,7 @@ import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.analytics.PageTemplate
 import com.bralatro.timesprimeandroid.databinding.ActivityUserSettingsBinding
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
+import com.bralatro.timesprimeandroid.managers.PreferencesManager
 import com.bralatro.timesprimeandroid.presentation.payment.juspay.HyperServicesHolder
 import com.bralatro.timesprimeandroid.presentation.settings.accountDeactivation.AccountDeactivationAcknowledgementFragment
 import com.bralatro.timesprimeandroid.presentation.settings.accountDeactivation.AccountDeactivationViewModel
@@ -174,6 +175,13 @@ class UserSettingsActivity : TpBaseActivity(true) {
             // This event is sent when the dialog opens, before the user confirms or cancels.
             viewModel.logoutEvent()
         }
+        if (PreferencesManager.getInstance().getBoolean("SHOULD_SHOW_DELETE_USER_BUTTON")) {
+            binding.deleteUserContainer.visibility = View.VISIBLE
+            binding.deleteUserContainer.setOnClickListener {
+                viewModel.deleteUserClickEvent()
+                fetchDisclaimerData()
+            }
+        } else
         binding.deleteUserContainer.gone()
     }
 

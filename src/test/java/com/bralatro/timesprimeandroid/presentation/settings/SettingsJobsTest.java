@@ -1,10 +1,15 @@
 package com.bralatro.timesprimeandroid.presentation.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
@@ -16,12 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Settings: logout, the auto-debit switch and saved payments. */
+/** Settings: logout, the auto-debit switch, saved payments and account deactivation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
   private StubServer server;
@@ -37,28 +42,63 @@ public class SettingsJobsTest {
   }
 
   /** Opened with the intent that UserSettingsActivity.openActivity builds for the profile's settingsClick. */
-  private UserSettingsActivity open() throws Exception {
-    AppRun.signIn(AppRun.SEEDED_MOBILE);
+  private UserSettingsActivity open(String mobile) throws Exception {
+    AppRun.signIn(mobile);
     GetUserDetailsResponse details = AppRun.next(AppRun.launch()).getParcelableExtra("GET_USER_DETAILS_RESPONSE");
-    Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserSettingsActivity.class);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSettingsActivity.class);
     intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
     return AppRun.open(intent);
   }
 
   @Test
   public void logoutSignsOutAndOpensTheLoggedOutFeed() throws Exception {
-    UserSettingsActivity screen = open();
+    UserSettingsActivity screen = open(AppRun.SEEDED_MOBILE);
     screen.binding.logoutView.performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
     Intent next = AppRun.next(screen);
     assertEquals(UserFeedActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals(null, next.getParcelableExtra("GET_USER_DETAILS_RESPONSE"));
+    assertNull(next.getParcelableExtra("GET_USER_DETAILS_RESPONSE"));
   }
 
   @Test
-  public void autoDebitThatIsOffOnlySaysSo() throws Exception {
-    UserSettingsActivity screen = open();
+  public void autoDebitIsTurnedOffAfterTheConfirmation() throws Exception {
+    UserSettingsActivity screen = open("9000000003");
+    assertTrue(screen.binding.autoRenewalSwitch.isChecked());
     screen.binding.autoRenewalView.performClick();
-    assertEquals(screen.getString(R.string.no_recurring_msg), ShadowToast.getTextOfLatestToast());
+    ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+    assertTrue(AppRun.await(() -> !screen.binding.autoRenewalSwitch.isChecked()));
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    GetUserDetailsResponse back = shadowOf(screen).getResultIntent().getParcelableExtra("GET_USER_DETAILS_RESPONSE");
+    assertFalse(back.getUserDetailsResponse().getStatusDTO().getAutoRenewal());
+  }
+
+  @Test
+  public void autoDebitOfAMemberWithoutRenewalIsNotOffered() throws Exception {
+    UserSettingsActivity screen = open(AppRun.SEEDED_MOBILE);
+    assertEquals(View.GONE, screen.binding.autoRenewalCv.getVisibility());
+  }
+
+  @Test
+  public void savedPaymentsOpenThroughThePaymentSdk() throws Exception {
+    UserSettingsActivity screen = open(AppRun.SEEDED_MOBILE);
+    screen.binding.paymentsCv.performClick();
+    assertTrue(AppRun.await(() -> screen.getViewModel().getTimer() != null && screen.getViewModel().getTimer().isCancelled()));
+    assertEquals(View.GONE, screen.binding.loading.getVisibility());
+    assertFalse(screen.isFinishing());
+  }
+
+  @Test
+  public void deactivationGoesFromDisclaimerToAcknowledgementToTheFeed() throws Exception {
+    UserSettingsActivity screen = open(AppRun.SEEDED_MOBILE);
+    screen.binding.deleteUserContainer.performClick();
+    assertTrue(AppRun.await(() -> screen.getFragmentContainerBottomSheet() != null && screen.getFragmentContainerBottomSheet().getDialog() != null
+        && screen.getFragmentContainerBottomSheet().getDialog().findViewById(R.id.yes_button) != null));
+    TextView yes = screen.getFragmentContainerBottomSheet().getDialog().findViewById(R.id.yes_button);
+    assertEquals("Delete", yes.getText().toString());
+    yes.performClick();
+    assertTrue(AppRun.await(() -> screen.findViewById(R.id.tv_title) != null));
+    assertEquals("Account deleted", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    screen.findViewById(R.id.btn_ok).performClick();
+    assertEquals(UserFeedActivity.class.getName(), AppRun.next(screen).getComponent().getClassName());
   }
 }

@@ -1,0 +1,56 @@
+package com.bralatro.timesprimeandroid.referral;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
+import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Referral and rewards: the member's referral screen and gems wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  /** Opened with the extras that ReferralAndRewardFlowActivity.openActivity puts (the profile's referralClick, the gems widget). */
+  private View open(String fragmentType) throws Exception {
+    GetUserDetailsResponse details = TransactionJobsTest.member();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferralAndRewardFlowActivity.class);
+    intent.putExtra("FRAGMENT_TYPE", fragmentType);
+    intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
+    return AppRun.open(intent).getWindow().getDecorView();
+  }
+
+  @Test
+  public void referralScreenShowsTheMembersCode() throws Exception {
+    View root = open("referral");
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "ASHA100") != null));
+  }
+
+  @Test
+  public void gemsHistoryShowsTheMembersGems() throws Exception {
+    View root = open("gemsHistory");
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "120") != null));
+  }
+}
