@@ -951,7 +951,7 @@ class AppBackend {
         List<JsonObject> partners = new ArrayList<>();
         byOffer.forEach((name, amount) -> partners.add(obj("title", offers.containsKey(name) ? str(offer(name), "header") : name,
                 "savings", amount, "showUsage", true, "offeringType", name, "lastUpdated", server.now())));
-        return obj("totalSavings", totalSavings(u), "title", "Your savings", "lastUpdated", server.now(), "usagePerPeriod", arr(periods),
+        return obj("success", true, "totalSavings", totalSavings(u), "title", "Your savings", "lastUpdated", server.now(), "usagePerPeriod", arr(periods),
                 "recentSubscriptionSavings", obj("savings", totalSavings(u), "startDate", status.get("startDate"),
                         "endDate", status.get("endDate"), "orderId", status.get("orderId"), "status", status.get("status"),
                         "subscriptionDurationText", status.get("variantDisplayName"), "partnerSavings", arr(partners)));
