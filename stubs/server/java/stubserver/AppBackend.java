@@ -52,6 +52,9 @@ class AppBackend {
         final Set<String> usedGiftCoupons = new LinkedHashSet<>();
         boolean creditConsented;
         String creditMobile, creditPan;       // a number verified by the credit OTP; the PAN given for the report
+        boolean cardConsent;
+        final JsonObject cardProfile = new JsonObject();                 // the card form's answers, as the app sends them
+        final List<String> cardApplications = new ArrayList<>();         // ids of the cards applied for
     }
 
     static class Token {
@@ -300,10 +303,8 @@ class AppBackend {
                 for (JsonElement s : list(r.body, "stories")) if (known.contains(s.getAsInt())) u.readStories.add(s.getAsInt());
                 return obj("success", true, "readStories", arr(u.readStories));
             }
-            case "GET primeplus/credit/card/home": return creditCards(user(r));
-            case "POST primeplus/credit/user":
-                user(r);
-                return obj("success", true, "action", obj("type", "CARD_LIST"));
+            case "GET primeplus/credit/card/home": return creditCards(user(r), r.q("entryPoint"));
+            case "POST primeplus/credit/user": return updateCreditUser(user(r), r);
             case "POST primeplus/otp/send/creditScore":
             case "POST primeplus/otp/resend/creditScore": return creditOtp(user(r), r.str("mobile"));
             case "POST primeplus/otp/verify/creditScore": {
@@ -386,8 +387,10 @@ class AppBackend {
         if ((p = r.after("POST", "primeplus/credit/card")) != null && p.length == 2 && p[1].equals("apply")) {
             User u = user(r);
             creditCard(Integer.parseInt(p[0]));
-            return obj("success", true, "loaderMessage", "Application sent for " + u.firstName,
-                    "cta", obj("actionType", "DEEPLINK", "text", "View application", "data", obj("id", p[0])));
+            if (nextCardForm(u) != null) throw fail(400, "TP_FORM_INCOMPLETE", "Complete your details first");
+            if (!u.cardApplications.contains(p[0])) u.cardApplications.add(p[0]);
+            JsonObject cta = obj("actionType", "CREDIT_CARD_PAGE", "label", "View application", "data", obj("id", p[0], "entryPoint", "APPLICATION"));
+            return obj("success", true, "loaderMessage", "Application sent for " + u.firstName, "cta", cta, "appCta", cta);
         }
         if ((p = r.after("GET", "primeplus/credit/application")) != null) {
             user(r);
@@ -1090,7 +1093,8 @@ class AppBackend {
         for (JsonElement e : list(seed, "creditCards")) {
             JsonObject c = e.getAsJsonObject();
             if (num(c, "id", -1) == id) {
-                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"),
+                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
+                        "applyCta", obj("actionType", "APPLY_CARD", "label", "Apply now"), "loaderMessage", "Sending your application",
                         "mainBenefit", obj("label", "Benefit", "value", str(c, "benefit")),
                         "fee", obj("label", "Fees", "joining", num(c, "joiningFee", 0), "renewal", num(c, "renewalFee", 0)));
             }
@@ -1098,10 +1102,53 @@ class AppBackend {
         throw fail(404, "TP_NOT_FOUND", "No card " + id);
     }
 
-    private JsonObject creditCards(User u) {
+    /** The card list with the user's form state, or the user's applications when asked from an application. */
+    private JsonObject creditCards(User u, String entryPoint) {
+        if ("APPLICATION".equals(entryPoint) && !u.cardApplications.isEmpty()) {
+            List<JsonObject> apps = new ArrayList<>();
+            for (String id : u.cardApplications) {
+                apps.add(obj("id", id, "productId", id, "title", str(creditCard(Integer.parseInt(id)), "title"), "footer", "We will tell you when the bank decides",
+                        "timeline", arr(List.of(obj("completed", true, "title", "Application sent"), obj("completed", false, "title", "Bank review")))));
+            }
+            return obj("actionType", "SHOW_APPLICATIONS", "applicationView", obj("heading", "Your applications", "application", arr(apps),
+                    "allCardCta", obj("actionType", "CREDIT_CARD_PAGE", "label", "All cards")));
+        }
         List<JsonObject> cards = new ArrayList<>();
         for (JsonElement e : list(seed, "creditCards")) cards.add(creditCard((int) num(e.getAsJsonObject(), "id", 0)));
-        return obj("cardView", obj("heading", "Cards for you", "subHeading", u.firstName, "cardList", arr(cards)));
+        JsonObject profile = u.cardProfile.deepCopy();
+        if (!profile.has("creditScoreFetchDetails")) {
+            profile.add("creditScoreFetchDetails", obj("firstName", u.firstName, "lastName", u.lastName, "identifier", u.mobile, "identifierType", "MOBILE"));
+        }
+        return obj("actionType", "ALL_CARDS", "cardView", obj("heading", "Cards for you", "subHeading", u.firstName, "cta", cardFormCta(u), "cards", arr(cards)),
+                "userProfile", profile, "formDetails", obj("completed", nextCardForm(u) == null, "consent", u.cardConsent,
+                        "consentMessage", "I agree to share my details with the bank", "minSalary", 25000, "formSubmissionLoaderMessage", "Checking your eligibility",
+                        "gender", arr(List.of(obj("label", "Female", "value", "F"), obj("label", "Male", "value", "M"))),
+                        "employmentType", arr(List.of(obj("label", "Salaried", "value", "SALARIED"), obj("label", "Self-employed", "value", "SELF_EMPLOYED")))));
+    }
+
+    /** The card form's first step that the user has not answered, or null when all are. */
+    private static String nextCardForm(User u) {
+        if (!u.cardProfile.has("creditScoreFetchDetails")) return "SCORE";
+        if (!u.cardProfile.has("profileDetails")) return "PROFILE";
+        return u.cardProfile.has("employmentDetails") ? null : "EMPLOYMENT";
+    }
+
+    private static JsonObject cardFormCta(User u) {
+        String tab = nextCardForm(u);
+        return tab == null ? null : obj("actionType", "OPEN_CC_FORM", "label", "Check eligibility", "data", obj("currentTab", tab));
+    }
+
+    /** Stores the answers of one card form step; a mobile other than the member's needs its credit OTP verified first. */
+    private JsonObject updateCreditUser(User u, StubServer.Req r) {
+        if ("true".equals(r.str("consent"))) u.cardConsent = true;
+        JsonObject score = child(r.body, "creditScoreFetchDetails");
+        if (score != null && !u.mobile.equals(str(score, "identifier")) && !String.valueOf(str(score, "identifier")).equals(u.creditMobile)) {
+            throw fail(400, "TP_MOBILE_NOT_VERIFIED", "Verify the mobile number with its OTP");
+        }
+        for (String key : List.of("creditScoreFetchDetails", "profileDetails", "employmentDetails")) {
+            if (child(r.body, key) != null) u.cardProfile.add(key, child(r.body, key));
+        }
+        return obj("success", true, "cta", cardFormCta(u), "formCompletionCta", obj("actionType", "APPLY_CARD", "label", "Apply"));
     }
 
     private JsonObject creditOtp(User u, String mobile) {

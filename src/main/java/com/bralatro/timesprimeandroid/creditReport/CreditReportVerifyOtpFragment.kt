@@ -49,7 +49,8 @@ class CreditReportVerifyOtpFragment : HiltCreditReportVerifyOtpFragment() {
             CreditUserDetails.CreditUserIdentifierType.MOBILE
         )
         activityViewModel.loadingState.postValue(CreditReportCta.CreditScoreCtaAction.VERIFY_OTP)
-        activityViewModel.verifyOtpForCreditReport(OtpRequestModel(activityViewModel.userMobile, userDetails, otp))
+        // Back to the loading screen before the request starts, so a quick answer reaches it after it is shown
         findNavController().navigateUp()
+        activityViewModel.verifyOtpForCreditReport(OtpRequestModel(activityViewModel.userMobile, userDetails, otp))
     }
 }
