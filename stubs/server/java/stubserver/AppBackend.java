@@ -1096,7 +1096,8 @@ class AppBackend {
                 return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
                         "applyCta", obj("actionType", "APPLY_CARD", "label", "Apply now"), "loaderMessage", "Sending your application",
                         "mainBenefit", obj("label", "Benefit", "value", str(c, "benefit")),
-                        "fee", obj("label", "Fees", "joining", num(c, "joiningFee", 0), "renewal", num(c, "renewalFee", 0)));
+                        "fee", obj("label", "Fees", "joining", obj("label", "Joining fee", "value", num(c, "joiningFee", 0)),
+                                "renewal", obj("label", "Renewal fee", "value", num(c, "renewalFee", 0))));
             }
         }
         throw fail(404, "TP_NOT_FOUND", "No card " + id);
