@@ -70,7 +70,7 @@ class AppBackend {
     private final StubServer server;
     private final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
-    final Set<String> checkTokens = ConcurrentHashMap.newKeySet(); // issued by checkUserExist for an identifier that is free
+    final Map<String, String> checkTokens = new ConcurrentHashMap<>(); // token -> the free identifier that checkUserExist vouched for
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> pendingSubscriptions = new ConcurrentHashMap<>(); // id -> mobile, variantId
@@ -220,7 +220,7 @@ class AppBackend {
                 String contact = r.str("verify") != null ? r.str("verify") : str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
                 boolean exists = contact != null && (users.containsKey(contact) || users.values().stream().anyMatch(x -> contact.equalsIgnoreCase(x.email)));
                 String token = exists ? null : UUID.randomUUID().toString();
-                if (token != null) checkTokens.add(token);
+                if (token != null) checkTokens.put(token, contact);
                 return obj("success", true, "exists", exists, "exist", exists, "token", token);
             }
             case "POST subscription/concurrent/v2/getUserDetails": return userDetails(user(r));
@@ -423,17 +423,13 @@ class AppBackend {
             ssoId = pair[0];
             ticketId = pair.length > 1 ? pair[1] : null;
         }
-        String ssoEmail = null;
+        // a check-user token in mobileToken stands for the identifier that the member adds, not for a ticket
+        String added = ticketId == null ? null : checkTokens.remove(ticketId);
+        if (added != null) ticketId = null;
         if (ticketId != null) {
             JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
-            ssoEmail = str(account, "primaryEmail");
-            // an email account that a check-user token ties to the member's mobile
-            if (mobile == null && checkTokens.remove(String.valueOf(str(child(r.body, "mobileToken"), "token")))) mobile = str(child(r.body, "mobileToken"), "mobile");
-            // an account signed in by email alone owes a mobile before it has a member
-            if (mobile == null) return obj("success", true, "action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP",
-                    "terminal", false, "parsedUser", obj("ssoId", ssoId, "ticketId", ticketId, "email", ssoEmail));
         }
         if (mobile == null || mobile.isEmpty()) mobile = r.header("X-Mobile");
         if (mobile == null || mobile.isEmpty()) throw fail(400, "TP400", "No user to log in");
@@ -445,15 +441,12 @@ class AppBackend {
         }
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
-        String done = r.str("action");
-        if (u.email == null && ssoEmail != null && ("ADD_EMAIL".equals(done) || "EMAIL_CONFIRMED".equals(done))) u.email = ssoEmail;
+        if (added != null && "ADD_EMAIL".equals(r.str("action"))) u.email = added;
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
-        // the next step the user owes (the app's LoginActions): a city, then an email (the sign-in account's, confirmed), then home
-        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER"
-                : u.email == null ? (ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER") : "SHOW_HOME");
-        if (u.email == null && ssoEmail != null) out.addProperty("emailToConfirm", ssoEmail);
+        // the next step the user owes (the app's LoginActions): a city, then an email, then home
+        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
         out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
         out.addProperty("success", true);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.login.LoginActivity;
@@ -28,12 +29,14 @@ public class InvalidVariantJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   @Test

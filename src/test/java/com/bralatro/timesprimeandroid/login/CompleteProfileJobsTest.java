@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.onboarding.OnBoardingFlowJobsTest;
 import com.bralatro.timesprimeandroid.otpVerification.OTPVerifyActivity;
@@ -29,12 +30,14 @@ public class CompleteProfileJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   private static CompleteUserProfileActivity profileStep(String mobile) throws Exception {
@@ -55,7 +58,6 @@ public class CompleteProfileJobsTest {
     assertEquals(OTPVerifyActivity.class.getName(), next.getComponent().getClassName());
     OTPVerifyActivity otp = AppRun.open(next);
     ((EditText) otp.findViewById(R.id.et_otp)).setText(AppRun.otp("mira@mail.test"));
-    otp.findViewById(R.id.login_b).performClick();
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
   }
 

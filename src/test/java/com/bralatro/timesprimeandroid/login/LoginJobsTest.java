@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.onboarding.TPOnBoardingFlowActivity;
@@ -32,12 +33,14 @@ public class LoginJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   /** The launch (a new user lands on the intro), then the login screen with the intent that the intro's login builds. */
@@ -58,9 +61,9 @@ public class LoginJobsTest {
     return AppRun.open(next);
   }
 
+  /** Typing the six digits submits them (the screen's own watcher). */
   private static void submit(Activity otp, String code) {
     ((EditText) otp.findViewById(R.id.et_otp)).setText(code);
-    otp.findViewById(R.id.login_b).performClick();
   }
 
   @Test

@@ -9,6 +9,7 @@ import android.net.Uri;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.presentation.onboarding.OnBoardingViewModel;
@@ -31,12 +32,14 @@ public class NewOnBoardingJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   /** The launcher opened by a link with a promo code, as Android opens it; the intro that it routes to. */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
@@ -27,12 +28,14 @@ public class GratificationJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   @Test

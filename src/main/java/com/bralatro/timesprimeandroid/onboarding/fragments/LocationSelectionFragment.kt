@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.data.resource.Resource
 
-class LocationSelectionFragment : LocationProviderBaseFragment(),
+class LocationSelectionFragment : LocationSelectionFragmentBase(),
     LocationItemsAdapter.LocationItemClickListener {
 
     private val viewModel: LocationSelectionViewModel by viewModels()

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
@@ -28,12 +29,14 @@ public class ValuePropJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   /** Opened with the intent that the splash builds for its value-prop route, with the member the splash fetched (the stand-in routes no one there). */
