@@ -505,6 +505,7 @@ class AppBackend {
             if (given.has("lastName")) u.lastName = str(given, "lastName");
             if (given.has("email")) u.email = str(given, "email");
             if (given.has("gender")) u.gender = str(given, "gender");
+            if (str(given, "city") != null) u.city = str(given, "city");
         }
         return obj("success", true, "responseMessage", "Profile updated", "parsedUser", parsedUser(u, null));
     }
