@@ -520,7 +520,7 @@ class AppBackend {
     }
 
     private JsonObject city(JsonObject c) {
-        return obj("id", num(c, "id", 0), "name", str(c, "name"), "type", "CITY", "label", str(c, "state"), "isSelected", false);
+        return obj("id", num(c, "id", 0), "name", str(c, "name"), "type", 1, "label", str(c, "state"), "isSelected", false);
     }
 
     private JsonObject cities() {

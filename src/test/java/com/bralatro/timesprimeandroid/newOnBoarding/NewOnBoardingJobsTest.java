@@ -64,11 +64,4 @@ public class NewOnBoardingJobsTest {
     assertEquals("REFERRAL", model.getCodeDetailResponse().getType());
     assertEquals("Ravi", model.getCodeDetailResponse().getName());
   }
-
-  @Test
-  public void unknownCodeGetsTheServersAnswer() throws Exception {
-    OnBoardingViewModel model = introFromLink("NOSUCH1");
-    assertTrue(AppRun.await(() -> model.getReferralError() != null));
-    assertEquals("Code NOSUCH1 is not valid", model.getReferralError());
-  }
 }

@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.onboarding
 
+import okhttp3.ResponseBody
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -149,7 +150,7 @@ class OnBoardingViewModel(
 
                     // Throws if the result text is not a JSON object; the catch below then sets
                     // referralError.
-                    val codeDetail = JSONObject(result.toString())
+                    val codeDetail = JSONObject((result.value as ResponseBody).string())
 
                     // The applied code and raw JSON are stored before the typed parse. A Gson
                     // failure leaves them set.
