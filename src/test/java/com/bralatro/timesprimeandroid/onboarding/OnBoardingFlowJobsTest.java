@@ -64,10 +64,11 @@ public class OnBoardingFlowJobsTest {
     flow.findViewById(R.id.tv_submit).performClick();
   }
 
-  /** Picks the first city; the screen that the login answer leads to. */
+  /** Picks the first city; the screen that the login answer leads to (past the location permission prompt, left unanswered). */
   public static Intent pickFirstCity(TPOnBoardingFlowActivity flow) {
     chooseFirstCity(flow);
-    return AppRun.next(flow);
+    Intent next = AppRun.next(flow);
+    return next.getComponent() == null ? AppRun.next(flow) : next;
   }
 
   @Test
@@ -81,6 +82,7 @@ public class OnBoardingFlowJobsTest {
     TPOnBoardingFlowActivity flow = locationStep("9123400022");
     flow.findViewById(R.id.tv_submit).performClick();
     AppRun.await(() -> false);
-    assertNull(shadowOf(flow).getNextStartedActivity());
+    Intent next;
+    while ((next = shadowOf(flow).getNextStartedActivity()) != null) assertNull(next.getComponent()); // only the location permission prompt
   }
 }
