@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.login.CompleteUserProfileActivity;
 
@@ -29,12 +30,14 @@ public class OnBoardingFlowJobsTest {
 
   @Before
   public void start() throws Exception {
+    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 
   @After
-  public void stop() {
+  public void stop() throws Exception {
     server.stop();
+    SplashRouteJobsTest.forgetPreferences();
   }
 
   /** A fresh account from the launcher to the location step, with its city tiles laid out. */
@@ -61,10 +64,11 @@ public class OnBoardingFlowJobsTest {
     flow.findViewById(R.id.tv_submit).performClick();
   }
 
-  /** Picks the first city; the screen that the login answer leads to. */
+  /** Picks the first city; the screen that the login answer leads to (past the location permission prompt, left unanswered). */
   public static Intent pickFirstCity(TPOnBoardingFlowActivity flow) {
     chooseFirstCity(flow);
-    return AppRun.next(flow);
+    Intent next = AppRun.next(flow);
+    return next.getComponent() == null ? AppRun.next(flow) : next;
   }
 
   @Test
@@ -78,6 +82,7 @@ public class OnBoardingFlowJobsTest {
     TPOnBoardingFlowActivity flow = locationStep("9123400022");
     flow.findViewById(R.id.tv_submit).performClick();
     AppRun.await(() -> false);
-    assertNull(shadowOf(flow).getNextStartedActivity());
+    Intent next;
+    while ((next = shadowOf(flow).getNextStartedActivity()) != null) assertNull(next.getComponent()); // only the location permission prompt
   }
 }
