@@ -40,6 +40,8 @@ public final class AppRun {
   private AppRun() {}
 
   public static StubServer server() throws Exception {
+    // Retrofit answers on the main thread, as on a device, only where the VM names itself Dalvik
+    System.setProperty("java.vm.name", "Dalvik");
     // Android creates the manifest's providers, which start Firebase and the Facebook SDK, at start; Robolectric doesn't
     if (FirebaseApp.getApps(BralaTroApplication.context).isEmpty()) {
       Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bralatro.timesprimeandroid.firebaseinitprovider");
