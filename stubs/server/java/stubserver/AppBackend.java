@@ -831,7 +831,7 @@ class AppBackend {
         return obj("id", num(o, "id", 0), "name", str(o, "name"), "header", str(o, "header"), "subHeader", str(o, "subHeader"),
                 "category", str(o, "category"), "type", str(o, "type"), "journeyType", str(o, "journeyType"), "subOfferType", str(o, "type"),
                 "locked", o.get("membersOnly").getAsBoolean() && !member(u), "membership", str(o, "type").equals("MEMBERSHIP"),
-                "maxSavings", num(o, "savingsPerCoupon", 0), "companyName", str(o, "header"),
+                "maxSavings", num(o, "savingsPerCoupon", 0), "companyName", str(o, "header"), "companyColor", str(o, "companyColor"),
                 "payablePrice", o.has("price") ? String.valueOf(num(o, "price", 0)) : null);
     }
 
@@ -1032,7 +1032,7 @@ class AppBackend {
     private JsonObject offerLite(User u, JsonObject o) {
         String price = String.valueOf(num(o, "price", 0)), label = "Pay Rs " + price;
         return obj("productDetails", obj("offerName", str(o, "name")),
-                "landingPageDetails", obj("imageFiles", new JsonArray(), "videoFiles", new JsonArray(), "cta", label,
+                "landingPageDetails", obj("imageFiles", new JsonArray(), "cta", label,
                         "ctaDetails", obj("action", "VIEW_OFFER_DETAILS", "label", label)),
                 "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", price, "payableAmount", price,
                         "orderAmount", price, "cta", label),

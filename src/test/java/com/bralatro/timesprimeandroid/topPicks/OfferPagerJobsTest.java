@@ -42,10 +42,11 @@ public class OfferPagerJobsTest {
     server.stop();
   }
 
-  private static OffersDTO offer(String name, String type) {
+  private static OffersDTO offer(String name, String type, String color) {
     OffersDTO o = new OffersDTO();
     o.setName(name);
     o.setType(type);
+    o.setCompanyColor(color);
     return o;
   }
 
@@ -54,8 +55,8 @@ public class OfferPagerJobsTest {
   public void topPickOpensThePagerAtThatOffer() throws Exception {
     UserFeedActivity feed = OfferRun.feed();
     ArrayList<OffersDTO> picks = new ArrayList<>();
-    picks.add(offer("cafe-brew", "COUPON"));
-    picks.add(offer("comedy-night", "OFFER_LITE"));
+    picks.add(offer("cafe-brew", "COUPON", "#6B3E26"));
+    picks.add(offer("comedy-night", "OFFER_LITE", "#7B1FA2"));
     TopPicksActivity.Companion.openActivity(feed, new ArrayList<>(picks), feed.getViewModel().getLvUserDetailsResponse(),
         feed.getActivityResultRegistry().register("picks", new ActivityResultContracts.StartActivityForResult(), r -> { }));
     TopPicksActivity list = AppRun.open(AppRun.next(feed));
