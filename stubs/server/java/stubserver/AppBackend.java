@@ -890,7 +890,8 @@ class AppBackend {
         return obj("id", num(o, "id", 0), "name", str(o, "name"), "category", str(o, "category"),
                 "productDetails", obj("id", num(o, "id", 0), "name", str(o, "header"), "companyName", str(o, "header"),
                         "subOfferName", str(o, "name"), "type", str(o, "type")),
-                "details", obj("sections", arr(List.of(obj("title", "About", "content", str(o, "subHeader"))))));
+                "details", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"),
+                        "sections", obj("about", obj("label", "About", "content", str(o, "subHeader"), "type", "TEXT"))));
     }
 
     private JsonObject odp2Cta(User u, String name) {

@@ -61,6 +61,7 @@ public class OfferPagerJobsTest {
         feed.getActivityResultRegistry().register("picks", new ActivityResultContracts.StartActivityForResult(), r -> { }));
     TopPicksActivity list = AppRun.open(AppRun.next(feed));
     RecyclerView rv = list.findViewById(R.id.recyclerview);
+    rv.scrollToPosition(1);
     assertTrue(AppRun.await(() -> {
       rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
       rv.layout(0, 0, 480, 800);
