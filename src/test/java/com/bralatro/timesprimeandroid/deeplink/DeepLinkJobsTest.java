@@ -1,0 +1,91 @@
+package com.bralatro.timesprimeandroid.deeplink;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.creditCard.TpCreditCardFlowActivity;
+import com.bralatro.timesprimeandroid.login.LoginActivity;
+import com.bralatro.timesprimeandroid.newOnBoarding.NewOnBoardingActivity;
+import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
+import com.bralatro.timesprimeandroid.splash.SplashActivity;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Links and push taps: the forwarder hands the link to the splash, which routes it to the deep-link handler. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  /** The link as DeepLinkUtils.handleDeepLink starts it, through the forwarder to the splash; the splash's next screen. */
+  private static Intent linkFromSplash(String link) throws Exception {
+    Intent tap = new Intent().setData(Uri.parse(link)).putExtra("IS_FROM_DEEPLINK", true);
+    IntentForwardingActivity forwarder = Robolectric.buildActivity(IntentForwardingActivity.class, tap).setup().get();
+    Intent toSplash = AppRun.next(forwarder);
+    assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
+    return AppRun.next(AppRun.open(toSplash));
+  }
+
+  private static String screenOf(Intent intent) {
+    return intent.getComponent().getClassName();
+  }
+
+  @Test
+  public void memberTapsCreditCardLinkAndGetsTheMarketplace() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent toHandler = linkFromSplash("https://brand.example/?page_type=creditcard");
+    assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(toHandler));
+    assertEquals(TpCreditCardFlowActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toHandler))));
+  }
+
+  @Test
+  public void membershipLinkOpensSubscriptionManagement() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent toHandler = linkFromSplash("https://www.brand.example/?page_type=subscriptionmanagement");
+    assertEquals(SubscriptionManagementFlowActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toHandler))));
+  }
+
+  @Test
+  public void unknownLinkTypeLeadsMemberToTheFeed() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    assertEquals(UserFeedActivity.class.getName(), screenOf(linkFromSplash("https://brand.example/?page_type=recommendedoffers")));
+  }
+
+  @Test
+  public void linkThatNeedsLoginSendsNewUserToLoginFromTheIntro() throws Exception {
+    Intent toIntro = linkFromSplash("https://brand.example/?page_type=creditscorecheck");
+    assertEquals(NewOnBoardingActivity.class.getName(), screenOf(toIntro));
+    NewOnBoardingActivity intro = AppRun.open(toIntro);
+    intro.findViewById(R.id.tv_submit).performClick();
+    assertEquals(LoginActivity.class.getName(), screenOf(AppRun.next(intro)));
+  }
+
+  @Test
+  public void linkOpenToAllLetsNewUserExploreThroughTheHandler() throws Exception {
+    NewOnBoardingActivity intro = AppRun.open(linkFromSplash("https://brand.example/?page_type=subscriptionmanagement"));
+    intro.findViewById(R.id.tv_submit).performClick();
+    assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(AppRun.next(intro)));
+  }
+}
