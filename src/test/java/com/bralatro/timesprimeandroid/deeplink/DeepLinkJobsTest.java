@@ -9,6 +9,7 @@ import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.creditCard.TpCreditCardFlowActivity;
 import com.bralatro.timesprimeandroid.login.LoginActivity;
+import com.bralatro.timesprimeandroid.managers.PreferencesManager;
 import com.bralatro.timesprimeandroid.newOnBoarding.NewOnBoardingActivity;
 import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
@@ -75,6 +76,7 @@ public class DeepLinkJobsTest {
 
   @Test
   public void linkThatNeedsLoginSendsNewUserToLoginFromTheIntro() throws Exception {
+    PreferencesManager.getInstance().setBoolean(false, "EXISTING_USER");
     Intent toIntro = linkFromSplash("https://brand.example/?page_type=creditscorecheck");
     assertEquals(NewOnBoardingActivity.class.getName(), screenOf(toIntro));
     NewOnBoardingActivity intro = AppRun.open(toIntro);
@@ -83,9 +85,9 @@ public class DeepLinkJobsTest {
   }
 
   @Test
-  public void linkOpenToAllLetsNewUserExploreThroughTheHandler() throws Exception {
-    NewOnBoardingActivity intro = AppRun.open(linkFromSplash("https://brand.example/?page_type=subscriptionmanagement"));
-    intro.findViewById(R.id.tv_submit).performClick();
-    assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(AppRun.next(intro)));
+  public void linkOpenToAllTakesSignedOutUserToTheHandler() throws Exception {
+    PreferencesManager.getInstance().setBoolean(true, "EXISTING_USER");
+    Intent toHandler = linkFromSplash("https://brand.example/?page_type=subscriptionmanagement");
+    assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(toHandler));
   }
 }

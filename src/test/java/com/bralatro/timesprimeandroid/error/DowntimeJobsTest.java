@@ -1,0 +1,81 @@
+package com.bralatro.timesprimeandroid.error;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.managers.PreferencesManager;
+import com.bralatro.timesprimeandroid.splash.SplashActivity;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+/** Downtime: server errors lead to the health check, a failed check to the downtime screen, and a passed one back to the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class DowntimeJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+    PreferencesManager.getInstance().setBoolean(false, "DOWN_TIME_GOING");
+  }
+
+  @After
+  public void stop() {
+    PreferencesManager.getInstance().setBoolean(false, "DOWN_TIME_GOING");
+    server.stop();
+  }
+
+  private static void health(String state) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/stub/health/" + state).openConnection();
+    c.setRequestMethod("POST");
+    assertEquals(200, c.getResponseCode());
+  }
+
+  /** Waits for the activity to start a screen of the given class, skipping others it starts on the way. */
+  private static Intent started(Activity from, Class<?> screen) {
+    Intent[] found = new Intent[1];
+    assertTrue(screen.getSimpleName() + " not started", AppRun.await(() -> {
+      for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+        if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+      }
+      return found[0] != null;
+    }));
+    return found[0];
+  }
+
+  @Test
+  public void serverDownShowsDowntimeAndTheAppRestartsWhenItIsBack() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    health("down");
+    started(AppRun.launch(), DownTimeActivity.class);
+    assertTrue(PreferencesManager.getInstance().getBoolean("DOWN_TIME_GOING"));
+    AppRun.open(new Intent(AppRun.launch(), DownTimeActivity.class));
+    health("up");
+    Intent restart = started(AppRun.launch(), SplashActivity.class);
+    assertFalse(PreferencesManager.getInstance().getBoolean("DOWN_TIME_GOING"));
+    assertEquals(UserFeedActivity.class.getName(), AppRun.next(AppRun.open(restart)).getComponent().getClassName());
+  }
+
+  @Test
+  public void healthyServerKeepsTheMemberOutOfDowntime() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    assertEquals(UserFeedActivity.class.getName(), AppRun.next(AppRun.launch()).getComponent().getClassName());
+    assertFalse(PreferencesManager.getInstance().getBoolean("DOWN_TIME_GOING"));
+  }
+}
