@@ -50,7 +50,9 @@ class AppBackend {
         final Set<Integer> readStories = new LinkedHashSet<>();
         final Map<Integer, JsonObject> externalSubs = new LinkedHashMap<>(); // id -> planDetailId, startDate
         final Set<String> usedGiftCoupons = new LinkedHashSet<>();
-        boolean creditVerified;
+        boolean mysteryClaimed;
+        boolean creditConsented;
+        String creditMobile, creditPan;       // a number verified by the credit OTP; the PAN given for the report
     }
 
     static class Token {
@@ -70,6 +72,7 @@ class AppBackend {
     private final StubServer server;
     private final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    final Set<String> checkTokens = ConcurrentHashMap.newKeySet(); // issued by checkUserExist for an identifier that is free
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> pendingSubscriptions = new ConcurrentHashMap<>(); // id -> mobile, variantId
@@ -216,8 +219,11 @@ class AppBackend {
             case "POST um/auth/v1/login": return login(r);
             case "POST um/auth/v1/token/renew": return renew(r);
             case "POST um/user/v2/checkUserExist": {
-                String contact = str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
-                return obj("success", true, "exists", contact != null && users.containsKey(contact));
+                String contact = r.str("verify") != null ? r.str("verify") : str(child(r.body, "user"), "mobile") != null ? str(child(r.body, "user"), "mobile") : r.str("user");
+                boolean exists = contact != null && (users.containsKey(contact) || users.values().stream().anyMatch(x -> contact.equalsIgnoreCase(x.email)));
+                String token = exists ? null : UUID.randomUUID().toString();
+                if (token != null) checkTokens.add(token);
+                return obj("success", true, "exists", exists, "exist", exists, "token", token);
             }
             case "POST subscription/concurrent/v2/getUserDetails": return userDetails(user(r));
             case "POST um/user/v1/update": return updateUser(user(r), r);
@@ -304,13 +310,13 @@ class AppBackend {
                 user(r);
                 return obj("success", true, "action", obj("type", "CARD_LIST"));
             case "POST primeplus/otp/send/creditScore":
-            case "POST primeplus/otp/resend/creditScore": return creditOtp(user(r));
+            case "POST primeplus/otp/resend/creditScore": return creditOtp(user(r), r.str("mobile"));
             case "POST primeplus/otp/verify/creditScore": {
                 User u = user(r);
-                String otp = creditOtps.get(u.mobile);
+                String mobile = r.str("mobile") == null ? u.mobile : r.str("mobile"), otp = creditOtps.get(mobile);
                 if (otp == null || !otp.equals(r.str("otp"))) throw fail(400, "TP_WRONG_OTP", "Wrong OTP");
-                creditOtps.remove(u.mobile);
-                u.creditVerified = true;
+                creditOtps.remove(mobile);
+                u.creditMobile = mobile;
                 return obj("success", true, "responseMessage", "Verified");
             }
             case "POST primeplus/creditScore/detail": return creditScore(user(r), r);
@@ -342,9 +348,18 @@ class AppBackend {
             }
             case "GET um/user/account/disclaimer/DEACTIVATE":
                 return obj("title", "Delete account", "disclaimer", "Your membership and savings history will be removed");
-            case "GET prime/prime/mysteryOffer":
-                user(r);
-                return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
+            case "GET prime/prime/mysteryOffer": return mysteryOffer(user(r));
+            case "POST prime/prime/mysteryOffer/claim": {
+                User u = user(r);
+                JsonObject m = mysteryOffer(u);
+                if (!m.get("eligible").getAsBoolean() || !str(m, "offerName").equals(r.str("offerName"))) {
+                    throw fail(400, "TP_NOT_ELIGIBLE", "This mystery offer is not yours to claim");
+                }
+                u.mysteryClaimed = true;
+                JsonObject o = offer(str(m, "offerName"));
+                return obj("claimed", true, "animationRequired", false,
+                        "details", obj("logoUrl", "", "mysteryOfferText", "You unlocked " + str(o, "header") + ": " + str(o, "subHeader")));
+            }
             default:
                 break;
         }
@@ -381,6 +396,7 @@ class AppBackend {
         }
         if ((p = r.after("GET", "prime/prime/offer")) != null) return odp2Offer(offer(p[0]));
         if ((p = r.after("GET", "prime/prime/offers/payment")) != null) return paymentOffer(r, p);
+        if ((p = r.after("GET", "OfferLite")) != null) return offerLite(user(r), offer(p[0]));
         if ((p = r.after("GET", "primeplus/credit/card")) != null) return creditCard(Integer.parseInt(p[0]));
         if ((p = r.after("POST", "primeplus/credit/card")) != null && p.length == 2 && p[1].equals("apply")) {
             User u = user(r);
@@ -419,10 +435,17 @@ class AppBackend {
             ssoId = pair[0];
             ticketId = pair.length > 1 ? pair[1] : null;
         }
+        String ssoEmail = null;
         if (ticketId != null) {
             JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
+            ssoEmail = str(account, "primaryEmail");
+            // an email account that a check-user token ties to the member's mobile
+            if (mobile == null && checkTokens.remove(String.valueOf(str(child(r.body, "mobileToken"), "token")))) mobile = str(child(r.body, "mobileToken"), "mobile");
+            // an account signed in by email alone owes a mobile before it has a member
+            if (mobile == null) return obj("success", true, "action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP",
+                    "terminal", false, "parsedUser", obj("ssoId", ssoId, "ticketId", ticketId, "email", ssoEmail));
         }
         if (mobile == null || mobile.isEmpty()) mobile = r.header("X-Mobile");
         if (mobile == null || mobile.isEmpty()) throw fail(400, "TP400", "No user to log in");
@@ -434,11 +457,16 @@ class AppBackend {
         }
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
+        String done = r.str("action");
+        if (u.email == null && ssoEmail != null && ("ADD_EMAIL".equals(done) || "EMAIL_CONFIRMED".equals(done))) u.email = ssoEmail;
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
-        out.addProperty("action", isNew ? "REGISTERED" : "LOGGED_IN");
-        out.addProperty("actionType", isNew ? "ONBOARDING" : "HOME");
+        // the next step the user owes (the app's LoginActions): a city, then an email (the sign-in account's, confirmed), then home
+        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER"
+                : u.email == null ? (ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER") : "SHOW_HOME");
+        if (u.email == null && ssoEmail != null) out.addProperty("emailToConfirm", ssoEmail);
+        out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
         out.addProperty("success", true);
         out.add("user", parsedUser(u, ticketId));
@@ -862,12 +890,16 @@ class AppBackend {
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         List<JsonObject> similar = new ArrayList<>();
         for (JsonObject x : offers.values()) if (x != o && str(x, "category").equals(str(o, "category"))) similar.add(offerDto(x, u));
-        return obj("offer", offerDto(o, u),
+        JsonObject dto = offerDto(o, u);
+        String type = str(o, "type");
+        dto.add("subOfferList", arr(List.of(obj("name", str(o, "name"), "type", type, "outOfStock", list(o, "couponPool").size() == 0 && type.equals("COUPON"),
+                "couponType", type.equals("COUPON") ? "GENERATED" : type.equals("MEMBERSHIP") ? "ACTIVATION" : type.equals("CASHBACK") ? "CASHBACK" : "NO_COUPON"))));
+        return obj("success", true, "offer", dto,
                 "userSubOfferUsagesTrackers", obj(str(o, "name"), tracker),
                 "userSubOfferCoupons", obj(str(o, "name"), obj("userCoupons", arr(coupons), "generateNext", num(tracker, "left", 0) > 0)),
                 "userSubOfferActivations", obj(str(o, "name"), obj("userStatus", locked ? 0 : 1, "cta", locked ? "Become a member" : "Get offer")),
                 "userSubOfferCTAs", obj(str(o, "name"), obj("ctaText", locked ? "Become a member" : "Get code", "paymentRequired", locked,
-                        "showCTA", num(tracker, "left", 0) > 0, "actionType", locked ? "PAYMENT" : "GENERATE_COUPON")),
+                        "showCTA", num(tracker, "left", 0) > 0, "actionType", locked ? "PAYMENT" : str(o, "type").equals("CASHBACK") ? "CLAIM_CASHBACK" : "GENERATE_COUPON")),
                 "similarOffers", arr(similar), "offerActivated", !locked);
     }
 
@@ -883,7 +915,8 @@ class AppBackend {
         JsonObject t = tracker(u, o);
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         boolean none = num(t, "left", 0) == 0;
-        return obj("ctaDetails", obj("actionType", locked ? "PAYMENT" : "GENERATE_COUPON", "text", locked ? "Become a member" : none ? "All used" : "Get code",
+        return obj("ctaDetails", obj("actionType", locked ? "REVIEW_ORDER" : "GENERATE_CODE", "text", locked ? "Become a member" : none ? "All used" : "Get code",
+                        "label", locked ? "Become a member" : none ? "All used" : "Get code",
                         "disabled", !locked && none),
                 "redemptionDetails", obj("availed", num(t, "availed", 0), "maxRedemption", num(t, "maxRedemption", 0), "left", num(t, "left", 0)),
                 "couponDetails", obj("activeCouponsLabel", "Active codes", "expiredCouponsLabel", "Expired codes",
@@ -901,7 +934,7 @@ class AppBackend {
         long expiry = server.now() + 30 * DAY, savings = num(o, "savingsPerCoupon", 0);
         u.coupons.computeIfAbsent(str(o, "name"), k -> new ArrayList<>()).add(obj("couponCode", code, "state", "ACTIVE", "expiryDate", expiry));
         u.savings.add(obj("offerName", str(o, "name"), "amount", savings, "date", server.now()));
-        return obj("couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
+        return obj("success", true, "couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
                 "generateNext", max - availed - 1 > 0 && pool.size() > 0, "unlimited", false, "expiryDate", expiry);
     }
 
@@ -947,23 +980,34 @@ class AppBackend {
             case "":
                 return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
-                                "payableAmount", num(o, "price", 0)), "purchased", false, "targetOfferName", str(o, "name"));
+                                "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS")),
+                        "purchased", false, "targetOfferName", str(o, "name"),
+                        "couponType", list(o, "ticketSlots").size() > 0 ? "TICKETING" : "BUNDLE");
             case "userDetails": {
                 User u = user(r);
                 long left = num(o, "maxRedemption", 0) - redeemed(u, str(o, "name"));
-                return obj("cta", obj("label", left > 0 ? "Book now" : "Limit reached", "action", left > 0 ? "PAYMENT" : "NONE",
+                return obj("cta", obj("label", left > 0 ? "Book now" : "Limit reached", "action", left > 0 ? "VIEW_OFFER_DETAILS" : "SOLD_OUT",
                         "data", obj("left", left)));
             }
             case "slotDetails": {
                 user(r);
                 List<JsonObject> slots = new ArrayList<>();
+                String price = String.valueOf(num(o, "price", 0));
                 for (JsonElement s : list(o, "ticketSlots")) {
                     JsonObject slot = s.getAsJsonObject();
                     slots.add(obj("id", str(slot, "id"), "label", str(slot, "label"), "seats", num(slot, "seats", 0),
-                            "available", num(slot, "seats", 0) > 0));
+                            "available", num(slot, "seats", 0) > 0, "soldOut", num(slot, "seats", 0) <= 0, "orderAmount", num(o, "price", 0),
+                            "footer", obj("label", "1 ticket", "originalPrice", price, "payablePrice", price)));
                 }
-                JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", arr(slots));
-                JsonObject formInfo = obj("header", "Your details", "ctaLabel", "Pay", "fieldDetails", new JsonArray());
+                boolean soldOut = slots.stream().noneMatch(x -> x.get("available").getAsBoolean());
+                JsonObject date = obj("dateLabel", date(server.now()).substring(8), "monthLabel", date(server.now()).substring(5, 7), "soldOut", soldOut, "slots", arr(slots));
+                JsonObject venue = obj("name", str(o, "header") + " hall", "soldOut", soldOut, "dateSlots", arr(List.of(date)));
+                List<JsonObject> cities = new ArrayList<>();
+                for (JsonElement c : list(o, "cities")) cities.add(obj("name", c.getAsString(), "soldOut", soldOut, "venues", arr(List.of(venue))));
+                JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", obj("cities", arr(cities), "soldOut", soldOut));
+                JsonObject formInfo = obj("header", "Your details", "ctaLabel", "Pay #payablePrice", "fieldDetails", arr(List.of(
+                        obj("label", "Name", "type", "NAME", "editable", true), obj("label", "Email", "type", "EMAIL", "editable", true),
+                        obj("label", "Mobile", "type", "MOBILE", "editable", false))));
                 return obj("slotInfo", slotInfo, "formInfo", formInfo, "slotDetailsSection", slotInfo, "formDetailSection", formInfo);
             }
             case "ticketDetails":
@@ -982,6 +1026,34 @@ class AppBackend {
             default:
                 return null;
         }
+    }
+
+    /** The seed's mystery offer, open to a member until claimed and while its hours last from the membership's start. */
+    private JsonObject mysteryOffer(User u) {
+        JsonObject m = child(seed, "mysteryOffer");
+        long expiry = num(u.subscription == null ? new JsonObject() : u.subscription, "startDate", 0) + num(m, "claimHours", 0) * 3_600_000L;
+        if (m == null || !member(u) || u.mysteryClaimed || expiry < server.now()) {
+            return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
+        }
+        JsonObject o = offer(str(m, "offerName"));
+        JsonObject section = obj("title", "Pick your gift", "subTitle", "One offer is waiting", "details", new JsonArray());
+        return obj("eligible", true, "offerName", str(o, "name"), "journeyType", str(o, "journeyType"), "subOfferType", str(o, "type"),
+                "offerClaimExpiry", expiry, "details", obj("title", "Mystery offer", "text", str(o, "category"),
+                        "screen_1", obj("title", "Thank you for being a member", "subTitle", "A gift waits for you", "content", obj("section", arr(List.of(section)))),
+                        "screen_2", obj("title", "Your journey", "footer", "Open it before it expires", "content", obj("section", arr(List.of(section)))),
+                        "screen_3", obj("title", "Your gift", "actions", arr(List.of(obj("label", "Claim", "type", "CLAIM"))),
+                                "content", obj("section", arr(List.of(obj("title", "Claim within #TIMER", "logoUrl", "")))))));
+    }
+
+    /** OfferLite/<name>: the lite page of an offer sold for a small amount; its CTA opens the detail sheet with the pay button. */
+    private JsonObject offerLite(User u, JsonObject o) {
+        String price = String.valueOf(num(o, "price", 0)), label = "Pay Rs " + price;
+        return obj("productDetails", obj("offerName", str(o, "name")),
+                "landingPageDetails", obj("imageFiles", new JsonArray(), "videoFiles", new JsonArray(), "cta", label,
+                        "ctaDetails", obj("action", "VIEW_OFFER_DETAILS", "label", label)),
+                "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", price, "payableAmount", price,
+                        "orderAmount", price, "cta", label),
+                "purchased", redeemed(u, str(o, "name")) > 0, "targetOfferName", str(o, "name"), "journeyType", str(o, "journeyType"));
     }
 
     private JsonObject stories() {
@@ -1069,14 +1141,14 @@ class AppBackend {
             if (code.equalsIgnoreCase(x.referralCode)) {
                 boolean self = x == caller;
                 return obj("success", !self, "responseMessage", self ? "You cannot use your own code" : "Referral code applied",
-                        "codeType", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName,
+                        "codeType", "REFERRAL", "type", "REFERRAL", "code", x.referralCode, "referrerName", x.firstName, "name", x.firstName,
                         "discount", num(child(seed, "referralReward"), "discount", 0));
             }
         }
         for (JsonElement e : list(seed, "giftCoupons")) {
             JsonObject gc = e.getAsJsonObject();
             if (code.equalsIgnoreCase(str(gc, "code"))) {
-                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "code", str(gc, "code"),
+                return obj("success", true, "responseMessage", str(gc, "offerText"), "codeType", "GC", "type", "GC", "offerText", str(gc, "offerText"), "code", str(gc, "code"),
                         "discount", num(gc, "amount", 0), "variants", list(gc, "variants"));
             }
         }
@@ -1103,24 +1175,44 @@ class AppBackend {
         return obj("cardView", obj("heading", "Cards for you", "subHeading", u.firstName, "cardList", arr(cards)));
     }
 
-    private JsonObject creditOtp(User u) {
+    private JsonObject creditOtp(User u, String mobile) {
+        if (mobile == null) mobile = u.mobile;
         String otp = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
-        creditOtps.put(u.mobile, otp);
-        System.out.println("stub-server: credit OTP for " + u.mobile + " is " + otp);
-        return obj("success", true, "responseMessage", "OTP sent to " + u.mobile);
+        creditOtps.put(mobile, otp);
+        System.out.println("stub-server: credit OTP for " + mobile + " is " + otp);
+        return obj("success", true, "responseMessage", "OTP sent to " + mobile);
     }
 
+    /** The report's steps: consent (names and a mobile on record or verified by OTP), then the PAN, then the report. */
     private JsonObject creditScore(User u, StubServer.Req r) {
         JsonObject details = child(r.body, "userDetails");
-        String pan = str(details, "pan") != null ? str(details, "pan") : str(details, "identifier");
-        if (!u.creditVerified) {
-            return obj("action", "CONSENT", "consentDetails", obj("header", "Verify your mobile", "otpMessage", "Enter the OTP sent to " + u.mobile,
-                    "cta", obj("text", "Send OTP")));
+        String id = str(details, "identifier");
+        if (details != null && "MOBILE".equals(str(details, "identifierType")) && "FETCH_CREDIT_REPORT".equals(r.str("action"))) {
+            if (!u.mobile.equals(id) && !String.valueOf(id).equals(u.creditMobile)) {
+                return obj("action", "GET_USER_CONSENT", "errorScreenDetails", obj("title", "Mobile not verified", "subTitle", "Verify " + id + " with its OTP first", "retry", false));
+            }
+            u.creditConsented = true;
+        } else if (details != null && "PAN".equals(str(details, "identifierType")) && u.creditConsented) {
+            if (id == null || !id.toUpperCase().matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+                return obj("action", "COLLECT_PAN", "errorScreenDetails", obj("title", "Invalid PAN", "subTitle", "Check the PAN and try again"));
+            }
+            u.creditPan = id.toUpperCase();
         }
-        if (pan == null || pan.isEmpty()) throw fail(400, "TP_PAN_REQUIRED", "PAN is required");
-        int score = 300 + Math.floorMod(pan.toUpperCase().hashCode(), 601);
-        return obj("action", "REPORT", "userDetails", obj("firstName", u.firstName, "lastName", u.lastName, "identifier", pan, "identifierType", "PAN"),
-                "reportDetails", obj("header", "Your credit score", "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300)));
+        JsonObject user = obj("firstName", u.firstName, "lastName", u.lastName, "identifier", u.creditPan == null ? u.mobile : u.creditPan,
+                "identifierType", u.creditPan == null ? "MOBILE" : "PAN");
+        if (!u.creditConsented) {
+            return obj("action", "GET_USER_CONSENT", "userDetails", user, "consentDetails", obj("header", "Check your credit score",
+                    "subHeader", "Free, with no effect on your score", "otpMessage", "We will send an OTP to this number",
+                    "consentMessage", "I agree to the #terms# of the credit bureau", "cta", obj("label", "Get my report", "actionType", "FETCH_CREDIT_REPORT")));
+        }
+        if (u.creditPan == null) {
+            return obj("action", "COLLECT_PAN", "userDetails", user, "panDetails", obj("header", "Enter your PAN", "subHeader", "The bureau finds your report by it",
+                    "cta", obj("label", "Proceed", "actionType", "FETCH_CREDIT_REPORT")));
+        }
+        int score = 300 + Math.floorMod(u.creditPan.hashCode(), 601);
+        return obj("action", "CREDIT_REPORT_DETAIL", "userDetails", user, "reportDetails", obj("header", "Your credit score", "summaryHeader", "Report summary",
+                "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300, "label", score >= 750 ? "Excellent" : score >= 650 ? "Good" : "Needs work"),
+                "refreshCta", obj("label", "Refresh", "actionType", "REFRESH_CREDIT_REPORT")));
     }
 
     // ------------------------------------------------------------------ questionnaires
