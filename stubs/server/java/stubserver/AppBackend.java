@@ -3,7 +3,7 @@
  * request and the in-memory state seeded from seed.json. Login and token rotation (the JWT codes
  * that AuthTokenInterceptor handles), user details, subscribe -> pre-order -> order -> polling ->
  * success, gift coupons, offers with coupon pools and ticket slots, cashback, stories, external
- * subscriptions, referral, credit OTP and score, slot config and health. Payment is not rebuilt:
+ * subscriptions, referral, credit OTP and score, slot config, the video playlists, the exclusive categories and health. Payment is not rebuilt:
  * an order that needs payment stays unpaid until a test marks it paid (POST /stub/orders/<id>/paid).
  */
 package stubserver;
@@ -210,6 +210,11 @@ class AppBackend {
     private JsonElement route(StubServer.Req r) {
         String[] p;
         switch (r.method + " " + r.path) {
+            case "GET mdm/payments/slot-data/tp_xclusive_categories": {
+                JsonObject x = child(seed, "xclusive").deepCopy();
+                x.addProperty("success", true);
+                return x;
+            }
             case "GET gw/platform/health":
                 if (server.down) throw fail(503, "TP503", "Down for maintenance");
                 return obj("status", "UP");
@@ -362,6 +367,11 @@ class AppBackend {
             }
             default:
                 break;
+        }
+        if ((p = r.after("GET", "feed/playlist")) != null) {
+            JsonElement videos = child(seed, "playlists").get(p[0]);
+            if (videos == null) throw fail(404, "TP404", "No playlist " + p[0]);
+            return videos;
         }
         if ((p = r.after("GET", "poll/v1/orderStatus")) != null) return poll(user(r), p[0]);
         if ((p = r.after("GET", "oms/order/transaction/history")) != null) {

@@ -181,7 +181,9 @@ class TPXSearchActivity : TpBaseActivity(true), ArchiveClickListener {
     }
 
     override fun videoClicked(tpxArchivePosition: Int) {
-        SlikePlayerActivity.openActivity(this,videoList,tpxArchivePosition,userDetailsResponse,getString(R.string.tpx_archive_search_page))
+        // the position is in the filtered list; the player gets the whole list, so it starts at that video's index there
+        val clicked = (binding.tpxArchivesRv.adapter as? ArchiveAdapter)?.videoList?.getOrNull(tpxArchivePosition)
+        SlikePlayerActivity.openActivity(this,videoList,maxOf(videoList.indexOf(clicked), 0),userDetailsResponse,getString(R.string.tpx_archive_search_page))
     }
 
     override fun shareClicked(videoID: TPXArchive?) {

@@ -1,0 +1,107 @@
+package com.bralatro.timesprimeandroid.presentation.tpxarchives;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.data.model.TPXArchive;
+import com.bralatro.timesprimeandroid.data.model.UserFeedSlotData;
+import com.bralatro.timesprimeandroid.managers.PreferencesManager;
+import com.bralatro.timesprimeandroid.presentation.slike.SlikePlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** The video archive: the playlist from the server, a video played in the player, and the search over the list. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchiveJobsTest {
+  private StubServer server;
+  private Activity splash;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    splash = AppRun.launch();
+    AppRun.next(splash);
+    assertTrue(AppRun.await(() -> PreferencesManager.getInstance().getObject("USER_FEED_SLOT_RESPONSE", UserFeedSlotData.class) != null));
+  }
+
+  @After
+  public void stop() {
+    PreferencesManager.getInstance().setBoolean(false, "DOWN_TIME_GOING");
+    server.stop();
+  }
+
+  /** The listing as the feed's archive action opens it: an empty list, so the screen fetches the playlist. */
+  private TPXArchiveListingActivity openListing() throws Exception {
+    return AppRun.open(new Intent(splash, TPXArchiveListingActivity.class)
+        .putParcelableArrayListExtra("TPX_ARCHIVES", new ArrayList<TPXArchive>()).putExtra("SOURCE_ORIGIN", "feed"));
+  }
+
+  private static RecyclerView listOf(Activity screen, int count) {
+    RecyclerView rv = screen.findViewById(R.id.tpx_archives_rv);
+    assertTrue(AppRun.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count));
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+    rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    return rv;
+  }
+
+  private static void tap(RecyclerView rv, int position) {
+    rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.archive_cv).performClick();
+  }
+
+  @Test
+  public void memberPlaysAVideoFromTheArchive() throws Exception {
+    TPXArchiveListingActivity listing = openListing();
+    RecyclerView rv = listOf(listing, 3);
+    assertEquals("Jazz night live", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.archive_event_tv)).getText().toString());
+    tap(rv, 1);
+    Intent play = AppRun.next(listing);
+    assertEquals(SlikePlayerActivity.class.getName(), play.getComponent().getClassName());
+    assertEquals(1, play.getIntExtra("TPX_ARCHIVES_POSITION", -1));
+    assertFalse(AppRun.open(play).isFinishing());
+  }
+
+  @Test
+  public void searchFindsVideosByNameAndPlaysTheOneFound() throws Exception {
+    TPXArchiveListingActivity listing = openListing();
+    listOf(listing, 3);
+    listing.findViewById(R.id.search_iv).performClick();
+    TPXSearchActivity search = AppRun.open(AppRun.next(listing));
+    ((EditText) search.findViewById(R.id.search_et)).setText("TREK");
+    tap(listOf(search, 1), 0);
+    assertEquals(2, AppRun.next(search).getIntExtra("TPX_ARCHIVES_POSITION", -1));
+    ((EditText) search.findViewById(R.id.search_et)).setText("opera");
+    assertEquals(View.VISIBLE, search.findViewById(R.id.no_result_l).getVisibility());
+    assertEquals(search.getString(R.string.privileges_no_results_found), ((TextView) search.findViewById(R.id.no_result_tv)).getText().toString());
+  }
+
+  @Test
+  public void listingClosesWhenThePlaylistCannotBeFetched() throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/stub/health/down").openConnection();
+    c.setRequestMethod("POST");
+    assertEquals(200, c.getResponseCode());
+    TPXArchiveListingActivity listing = openListing();
+    assertTrue(AppRun.await(listing::isFinishing));
+  }
+}
