@@ -66,19 +66,24 @@ public class ArchiveJobsTest {
     return rv;
   }
 
+  private static View row(RecyclerView rv, int position) {
+    return rv.findViewHolderForAdapterPosition(position).itemView;
+  }
+
   private static void tap(RecyclerView rv, int position) {
-    rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.archive_cv).performClick();
+    row(rv, position).findViewById(R.id.archive_cv).performClick();
   }
 
   @Test
   public void memberPlaysAVideoFromTheArchive() throws Exception {
     TPXArchiveListingActivity listing = openListing();
     RecyclerView rv = listOf(listing, 3);
-    assertEquals("Jazz night live", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.archive_event_tv)).getText().toString());
-    tap(rv, 1);
+    assertEquals("Cooking with a chef", ((TextView) row(rv, 0).findViewById(R.id.archive_event_tv)).getText().toString());
+    tap(rv, 0);
     Intent play = AppRun.next(listing);
     assertEquals(SlikePlayerActivity.class.getName(), play.getComponent().getClassName());
-    assertEquals(1, play.getIntExtra("TPX_ARCHIVES_POSITION", -1));
+    assertEquals(0, play.getIntExtra("TPX_ARCHIVES_POSITION", -1));
+    assertEquals(3, play.getParcelableArrayListExtra("TPX_ARCHIVES").size());
     assertFalse(AppRun.open(play).isFinishing());
   }
 

@@ -335,9 +335,9 @@ class UserFeedHomeViewModel(
                 )
                 when (apiResult) {
                     is ApiResult.ApiSuccess -> {
-                        if (!CollectionUtils.isEmpty(benefitsListingResponse.value?.data?.category)) {
+                        if (!CollectionUtils.isEmpty(apiResult.value?.category)) {
                             val exclusiveRewards = ArrayList<OffersDTO>()
-                            for (categoryOffers in benefitsListingResponse.value?.data?.category!!) {
+                            for (categoryOffers in apiResult.value?.category!!) {
                                 exclusiveRewards.addAll(categoryOffers?.offers!!)
                             }
                             DataUtils.getInstance().setExclusiveRewards(exclusiveRewards)
