@@ -265,6 +265,7 @@ class AppBackend {
                 user(r);
                 return obj("requestId", UUID.randomUUID().toString(), "message", "NO_PURCHASE");
             case "GET primeplus/subscription/external": return externalList(user(r));
+            case "POST primeplus/subscriptionManagement": return subscriptionManagement(user(r));
             case "POST primeplus/subscription/external/billingDate":
                 return obj("nextDate", nextBilling(num(r.body, "startDate", server.now()), (int) num(r.body, "value", 1), r.str("chronoUnit")));
             case "POST primeplus/user/subscription/external": return createExternal(user(r), r);
@@ -366,7 +367,10 @@ class AppBackend {
             User u = user(r);
             JsonObject mine = u.externalSubs.get(Integer.parseInt(p[0]));
             if (mine == null) throw fail(404, "TP_NOT_FOUND", "No such subscription");
-            return externalCatalogue(Integer.parseInt(p[0]), mine);
+            JsonObject detail = externalCatalogue(Integer.parseInt(p[0]), mine); // the detail names one plan and the end date
+            for (JsonElement e : detail.remove("planDetails").getAsJsonArray()) if (e.getAsJsonObject().get("isChecked").getAsBoolean()) detail.add("planDetails", e);
+            detail.add("endDate", detail.get("nextBillingDate"));
+            return detail;
         }
         if ((p = r.after("POST", "primeplus/user/subscription/external")) != null) {
             User u = user(r);
@@ -586,7 +590,8 @@ class AppBackend {
         return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
                 "referrer", u.referredBy, "referrerCode", u.referredBy, "confirmationRequired", false,
                 "alertMessage", alert, "giftCouponAlertMessage", alert, "userMessage", alert, "systemErrorCode", code,
-                "strikeOff", gcAmount + referral > 0, "saveText", gcAmount + referral > 0 ? "You save Rs " + (gcAmount + referral) : "");
+                "strikeOff", gcAmount + referral > 0, "saveText", gcAmount + referral > 0 ? "You save Rs " + (gcAmount + referral) : "",
+                "discountApplication", gcAmount > 0 ? obj("applicationLabel", "Code " + gc + " applied", "alertMessage", "You save Rs " + gcAmount) : null);
     }
 
     private JsonObject preOrder(User u, StubServer.Req r) {
@@ -605,23 +610,34 @@ class AppBackend {
     private JsonObject preOrderV2(User u, StubServer.Req r) {
         JsonObject byVariant = new JsonObject();
         String first = null;
-        for (JsonElement e : list(r.body, "variants")) {
+        List<JsonElement> asked = new ArrayList<>();
+        list(r.body, "variants").forEach(asked::add);
+        if (asked.isEmpty()) for (JsonElement p : list(seed, "plans")) for (JsonElement v : list(p.getAsJsonObject(), "variants")) asked.add(v.getAsJsonObject().get("variantName"));
+        for (JsonElement e : asked) {
             JsonObject v = variant(e.getAsString());
-            JsonObject b = breakup(u, v, r.str("gcCode"));
+            JsonObject b = breakup(u, v, r.str("gc") != null ? r.str("gc") : r.str("gcCode"));
             b.addProperty("selected", first == null);
             if (first == null) first = str(v, "variantName");
             byVariant.add(str(v, "variantName"), b);
         }
+        String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
+        boolean fits = gc == null || gc.isEmpty();
+        for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) fits |= num(e.getValue().getAsJsonObject(), "gcAmount", 0) > 0;
+        if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code
         return obj("greyOut", false, "referrer", u.referredBy, "referrerCode", u.referredBy, "pgType", "JUSPAY",
                 "variantPriceBreakup", byVariant, "selectedVariantKey", first);
     }
 
     private JsonObject planDetails() {
-        List<JsonObject> plans = new ArrayList<>();
+        JsonObject plans = new JsonObject(); // the app reads a map keyed by the variant the pre-order breakup names
         for (JsonElement p : list(seed, "plans")) {
-            for (JsonElement v : list(p.getAsJsonObject(), "variants")) plans.add(variant(str(v.getAsJsonObject(), "variantId")));
+            for (JsonElement e : list(p.getAsJsonObject(), "variants")) {
+                JsonObject v = e.getAsJsonObject();
+                plans.add(str(v, "variantName"), obj("label", str(v, "displayName"), "amount", num(v, "price", 0), "variant", str(v, "variantName"),
+                        "position", plans.size(), "duration", num(v, "durationInDays", 0) + " days", "defaultSelected", plans.size() == 0));
+            }
         }
-        return obj("title", "Choose your plan", "plans", arr(plans), "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely");
+        return obj("title", "Choose your plan", "plans", plans, "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely");
     }
 
     private JsonObject validGiftCoupons(User u, StubServer.Req r) {
@@ -1023,7 +1039,7 @@ class AppBackend {
             if (checked) chosen = pl;
             JsonObject d = child(pl, "duration");
             plans.add(obj("id", num(pl, "id", 0), "name", str(pl, "name"), "price", num(pl, "price", 0), "isChecked", checked,
-                    "duration", num(d, "value", 1) + " " + str(d, "unit").toLowerCase()));
+                    "duration", obj("label", num(d, "value", 1) + " " + str(d, "unit").toLowerCase(), "value", num(d, "value", 1), "chronoUnit", str(d, "unit"))));
         }
         JsonObject out = obj("id", id, "title", str(s, "title"), "planDetails", arr(plans), "deleteLabel", "Remove",
                 "billedCycleLabel", "Billed", "lastBillingLabel", "Last billed", "nextBillingLabel", "Next billing");
@@ -1036,6 +1052,23 @@ class AppBackend {
             out.add("cta", obj("actionType", "UPDATE", "text", "Save"));
         }
         return out;
+    }
+
+    /** The membership hub: the membership with a renew CTA, the tracked services and a footer CTA to add more. */
+    private JsonObject subscriptionManagement(User u) {
+        JsonObject status = statusDto(u);
+        List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
+        for (JsonElement e : list(externalList(u), "externalSubscriptions")) {
+            JsonObject s = e.getAsJsonObject();
+            ("ADDED".equals(str(s, "status")) ? mine : others).add(s);
+        }
+        JsonObject membership = obj("id", num(status, "variantId", 0), "title", member(u) ? str(status, "variantDisplayName") + " membership" : "No membership",
+                "status", str(status, "status"), "description", member(u) ? "Valid till " + java.time.LocalDate.ofEpochDay(num(status, "endDate", 0) / DAY) : "Become a member",
+                "cta", obj("actionType", "REVIEW_ORDER", "label", member(u) ? "Renew" : "Become a member", "message", member(u) ? "Renew early and keep your benefits" : null));
+        return obj("title", "Your membership", "subscriptionWidgetResponse", obj("title", "Your subscriptions",
+                "internalSubscription", obj("title", "Membership", "subscription", membership),
+                "externalSubscription", obj("title", "Tracked services", "defaultSubscriptions", arr(others), "userSubscriptions", arr(mine)),
+                "footerCta", obj("actionType", "ALL_EXTERNAL_SUBCRIPTIONS", "label", "Add or manage subscriptions")));
     }
 
     private JsonObject createExternal(User u, StubServer.Req r) {

@@ -1,0 +1,106 @@
+package com.bralatro.timesprimeandroid.presentation.payment.subs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.BralaTroApplication;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.data.model.PromoCode;
+import com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import in.juspay.services.HyperServices;
+import stubserver.StubServer;
+
+/** Buying the membership on the plans screen: plans, promo code, order, gateway, polling, result. */
+@RunWith(RobolectricTestRunner.class)
+public class TPSubscriptionJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  /** Signs the non-member in, starts the app, and opens the plans screen as startSubscriptionsFlow builds its intent. */
+  static TPSubscriptionActivity openPlans(String promo) throws Exception {
+    AppRun.signIn("9000000002");
+    Intent feed = AppRun.next(AppRun.launch());
+    Bundle bundle = new Bundle();
+    bundle.putParcelable("GET_USER_DETAILS_RESPONSE", feed.getParcelableExtra("GET_USER_DETAILS_RESPONSE"));
+    bundle.putParcelable("PROMO_CODE", new PromoCode(!promo.isEmpty(), promo, "", "", "", "", "", "", ""));
+    bundle.putString("SCREEN_NAME", "feed");
+    bundle.putBoolean("IS_LOGIN_FLOW", false);
+    bundle.putString("MISSING_OFFER_PLAN_TYPE", "");
+    Intent intent = new Intent(BralaTroApplication.context, TPSubscriptionActivity.class).putExtras(bundle);
+    TPSubscriptionActivity plans = AppRun.open(intent);
+    assertTrue(AppRun.await(() -> plans.findViewById(R.id.pay_cta_layout).getVisibility() == View.VISIBLE));
+    return plans;
+  }
+
+  static String text(TPSubscriptionActivity a, int id) {
+    return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+  }
+
+  static void post(String path) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
+    c.setRequestMethod("POST");
+    assertEquals(200, c.getResponseCode());
+  }
+
+  @Test
+  public void memberPaysForAPlanAndSeesSuccess() throws Exception {
+    TPSubscriptionActivity plans = openPlans("");
+    assertTrue(text(plans, R.id.payable_amount_tv).endsWith("99"));
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
+    HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getCreateOrderResponse().getValue() != null && vm.getCreateOrderResponse().getValue().getData() != null));
+    post("stub/orders/" + vm.getCreateOrderResponse().getValue().getData().getOrderId() + "/paid");
+    Intent result = AppRun.next(plans);
+    assertEquals(PaymentGratificationActivity.class.getName(), result.getComponent().getClassName());
+  }
+
+  @Test
+  public void promoCodeFromTheCallerLowersTheAnnualPlan() throws Exception {
+    TPSubscriptionActivity plans = openPlans("WELCOME200");
+    androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
+    assertTrue(AppRun.await(() -> rv.findViewHolderForAdapterPosition(1) != null));
+    rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("799")));
+    assertTrue(text(plans, R.id.strike_off_amount_tv).endsWith("999"));
+  }
+
+  @Test
+  public void unknownCodeInTheCouponSheetGetsTheServersAnswer() throws Exception {
+    TPSubscriptionActivity plans = openPlans("");
+    plans.findViewById(R.id.vw_coupon_layout).performClick();
+    AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText("NOPE");
+    sheet.findViewById(R.id.apply_tv).performClick();
+    assertTrue(AppRun.await(() -> sheet.findViewById(R.id.error_message).getVisibility() == View.VISIBLE));
+    assertEquals("Code NOPE does not exist", ((android.widget.TextView) sheet.findViewById(R.id.error_message)).getText().toString());
+  }
+}
