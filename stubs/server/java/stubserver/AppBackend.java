@@ -266,6 +266,14 @@ class AppBackend {
                 return obj("requestId", UUID.randomUUID().toString(), "message", "NO_PURCHASE");
             case "GET primeplus/subscription/external": return externalList(user(r));
             case "POST primeplus/subscriptionManagement": return subscriptionManagement(user(r));
+            case "GET primeplus/melvoNia": { // the early-renewal page: the member's own plan, renewed through the plans screen
+                JsonObject status = statusDto(user(r));
+                JsonObject v = variant(status.has("variantName") ? str(status, "variantName") : "ANNUAL");
+                return obj("title", "Renew early", "subTitle", "Keep your benefits without a break", "offerTitle", str(v, "displayName") + " membership",
+                        "offerSubTitle", "Rs " + num(v, "price", 0), "heading", "Your membership", "subHeading", "Renew before it ends",
+                        "offerDetails", new JsonArray(), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Renew now", "text", "Renew now",
+                                "data", obj("variantName", str(v, "variantName"))));
+            }
             case "POST primeplus/subscription/external/billingDate":
                 return obj("nextDate", nextBilling(num(r.body, "startDate", server.now()), (int) num(r.body, "value", 1), r.str("chronoUnit")));
             case "POST primeplus/user/subscription/external": return createExternal(user(r), r);
