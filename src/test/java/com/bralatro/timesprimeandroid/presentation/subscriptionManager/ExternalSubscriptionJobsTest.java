@@ -73,6 +73,7 @@ public class ExternalSubscriptionJobsTest {
     clickRow(list, R.id.subscriptions_rv, 0);
     SubscriptionPlansActivity plans = AppRun.open(AppRun.next(list));
     clickRow(plans, R.id.planRv, 0);
+    assertTrue(AppRun.await(() -> plans.getViewModel().getLvPlanSelected().getValue() != null));
     plans.findViewById(R.id.ctaBtn).performClick();
     SubscriptionSelectedActivity selected = AppRun.open(AppRun.next(plans));
     pickDate(selected, 2024, 0, 5);
