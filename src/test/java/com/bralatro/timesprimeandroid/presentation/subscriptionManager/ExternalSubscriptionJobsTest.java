@@ -77,8 +77,8 @@ public class ExternalSubscriptionJobsTest {
     plans.findViewById(R.id.ctaBtn).performClick();
     SubscriptionSelectedActivity selected = AppRun.open(AppRun.next(plans));
     pickDate(selected, 2024, 0, 5);
-    assertTrue(AppRun.await(() -> selected.findViewById(R.id.ctaLayout).getVisibility() == View.VISIBLE));
-    assertFalse(text(selected, R.id.nextBillValueTv).isEmpty());
+    assertTrue(AppRun.await(() -> !text(selected, R.id.nextBillValueTv).isEmpty()));
+    assertEquals(View.VISIBLE, selected.findViewById(R.id.ctaLayout).getVisibility());
     selected.findViewById(R.id.ctaBtn).performClick();
     assertTrue(AppRun.await(selected::isFinishing));
     assertEquals(Activity.RESULT_OK, shadowOf(selected).getResultCode());
