@@ -272,6 +272,7 @@ class AppBackend {
             case "GET primeplus/app/v1/loggedout/homepage":
                 return obj("allStoryResponse", stories(), "primeUserFeedResponse", feed(null, r.q("city")));
             case "GET primeplus/viewport": return obj("viewports", new JsonArray());
+            case "POST primeplus/homepage": user(r); return obj(); // the home's extra widgets: the stand-in has none to offer
             case "GET mdm/payments/pg-specific-gc-cache/ANDROID": return paymentOffers();
             case "POST search/offerDetail": return offerDetail(user(r), r.str("name"));
             case "POST prime/prime/user/offer": return odp2Cta(user(r), r.str("name"));
@@ -327,6 +328,7 @@ class AppBackend {
                 return obj("title", "What do you like?", "minPreference", 1, "preference", arr(prefs), "ctaLabel", "Continue");
             }
             case "GET um/user/preference": return obj("preference", user(r).preferences);
+            case "POST prime/benefit": return benefits(optionalUser(r));
             case "POST prime/benefit/search": {
                 User u = optionalUser(r);
                 String query = String.valueOf(r.str("query")).toLowerCase();
@@ -835,8 +837,27 @@ class AppBackend {
             categories.add(cat);
         }
         return obj("categoryResponse", obj("primeCategories", arr(categories)), "offerResponse", obj("offers", arr(list)),
-                "promoResponse", obj("promotions", new JsonArray()), "userRecommendationResponse", obj("offerWrapper", new JsonArray()),
+                "promoResponse", obj("promotions", new JsonArray()), "userRecommendationResponse", obj("offerWrapper", obj("offerList", new JsonArray())),
                 "yourOfferTabModelList", new JsonArray());
+    }
+
+    /** The benefits tab: the offers of the user's city, one container list per category. */
+    private JsonObject benefits(User u) {
+        JsonObject categories = new JsonObject(), offerMap = new JsonObject(), containers = new JsonObject();
+        for (JsonElement c : list(seed, "categories")) {
+            JsonObject cat = c.getAsJsonObject();
+            categories.add(str(cat, "name"), obj("label", str(cat, "name"), "displayName", str(cat, "displayName")));
+            containers.add(str(cat, "name"), new JsonArray());
+        }
+        for (JsonObject o : offers.values()) {
+            if (!visible(o, u == null ? null : u.city) || !containers.has(str(o, "category"))) continue;
+            String id = String.valueOf(num(o, "id", 0));
+            JsonObject dto = offerDto(o, u);
+            dto.add("templateDetails", obj("SMALL", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"))));
+            offerMap.add(id, dto);
+            containers.getAsJsonArray(str(o, "category")).add(obj("id", id, "template", "SMALL", "cardType", "OFFER"));
+        }
+        return obj("categories", categories, "offers", offerMap, "containers", containers);
     }
 
     private JsonArray paymentOffers() {

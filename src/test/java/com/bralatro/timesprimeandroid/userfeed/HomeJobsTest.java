@@ -1,10 +1,23 @@
 package com.bralatro.timesprimeandroid.userfeed;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
-
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
+import com.bralatro.timesprimeandroid.userfeed.benefitnew.adapter.BenefitsDataAdapter;
+import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.After;
@@ -13,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -33,15 +51,55 @@ public class HomeJobsTest {
     server.stop();
   }
 
-  private static UserFeedActivity feed() throws Exception {
+  /** The seeded member from the launcher to the home screen. */
+  public static UserFeedActivity feed() throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     return AppRun.open(AppRun.next(AppRun.launch()));
   }
 
+  /** AppRun.await with the main looper's clock running along, so the screens' timers fire. */
+  public static boolean await(BooleanSupplier done) {
+    return AppRun.await(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      return done.getAsBoolean();
+    });
+  }
+
   @Test
-  public void homeFeedShowsTheMembersWidgets() throws Exception {
+  public void homeFeedShowsTheOffersOfTheMembersCity() throws Exception {
     UserFeedActivity feed = feed();
-    assertTrue(AppRun.await(() -> feed.getSupportFragmentManager().findFragmentByTag("TAB_0") != null));
-    AppRun.await(() -> false);
+    assertTrue(await(() -> {
+      RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+      return widgets != null && widgets.getAdapter() != null && widgets.getAdapter().getItemCount() > 0;
+    }));
+    UserFeedHomeFragment home = (UserFeedHomeFragment) feed.getSupportFragmentManager().findFragmentByTag("TAB_0");
+    List<String> names = new ArrayList<>();
+    for (OffersDTO offer : home.getUserFeedHomeResponse().getOffers().getAllOffers()) names.add(offer.getName());
+    assertTrue(names.toString(), names.contains("cafe-brew"));
+  }
+
+  @Test
+  public void benefitsTabShowsTheCategoriesAndOpensTheSearch() throws Exception {
+    UserFeedActivity feed = feed();
+    feed.findViewById(R.id.benefits).performClick();
+    assertTrue(await(() -> {
+      ViewPager2 pages = feed.findViewById(R.id.benefits_vp);
+      return pages != null && pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0;
+    }));
+    ViewPager2 pages = feed.findViewById(R.id.benefits_vp);
+    assertEquals("Food", ((BenefitsDataAdapter) pages.getAdapter()).getItemTitle(0));
+    shadowOf(feed).clearNextStartedActivities();
+    feed.findViewById(R.id.iv_search).performClick();
+    assertEquals(BenefitsSearchActivity.class.getName(), AppRun.next(feed).getComponent().getClassName());
+  }
+
+  @Test
+  public void profileTabShowsTheMember() throws Exception {
+    UserFeedActivity feed = feed();
+    feed.findViewById(R.id.profile).performClick();
+    assertTrue(await(() -> {
+      TextView name = feed.findViewById(R.id.user_name_tv);
+      return name != null && name.getText().toString().contains("Asha");
+    }));
   }
 }

@@ -38,7 +38,7 @@ import org.apache.commons.lang3.StringUtils
  * category that a link or a filter names. Offers open in the host's offer flows.
  */
 @AndroidEntryPoint
-class BenefitsNewFragment : Fragment(), BenefitsDataAdapter.BenefitsDataCallback {
+class BenefitsNewFragment : Hilt_BenefitsNewFragment(), BenefitsDataAdapter.BenefitsDataCallback {
 
     private val viewModel: BenefitsNewViewModel by viewModels()
     val activityViewModel: HomeFeedViewModel by activityViewModels()

@@ -36,7 +36,7 @@ import logging.Logger
 import app.data.resource.Resource
 
 @AndroidEntryPoint
-class BenefitsSearchNewFragment : Fragment(), View.OnClickListener,
+class BenefitsSearchNewFragment : Hilt_BenefitsSearchNewFragment(), View.OnClickListener,
     BenefitsDataAdapter.BenefitsDataCallback {
     private val TAG = "BenefitsSearchNewFragment"
 

@@ -1,0 +1,82 @@
+package com.bralatro.timesprimeandroid.userfeed.benefits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.facebook.internal.FacebookInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Benefit search, opened from the benefits tab's search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class BenefitsSearchJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+    Robolectric.setupContentProvider(FacebookInitProvider.class);
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private static BenefitsSearchActivity search() throws Exception {
+    UserFeedActivity feed = HomeJobsTest.feed();
+    feed.findViewById(R.id.benefits).performClick();
+    assertTrue(HomeJobsTest.await(() -> feed.findViewById(R.id.ll_searchbar) != null));
+    feed.findViewById(R.id.ll_searchbar).performClick();
+    Intent intent = AppRun.next(feed);
+    while (!BenefitsSearchActivity.class.getName().equals(intent.getComponent().getClassName())) intent = AppRun.next(feed);
+    BenefitsSearchActivity search = AppRun.open(intent);
+    assertTrue(HomeJobsTest.await(() -> search.findViewById(R.id.search_et) != null));
+    return search;
+  }
+
+  @Test
+  public void typedWordFindsTheMatchingOffers() throws Exception {
+    BenefitsSearchActivity search = search();
+    ((EditText) search.findViewById(R.id.search_et)).setText("cafe");
+    assertTrue(HomeJobsTest.await(() -> {
+      RecyclerView results = search.findViewById(R.id.benefits_rv);
+      return results.getAdapter() != null && results.getVisibility() == View.VISIBLE;
+    }));
+    assertEquals(1, ((RecyclerView) search.findViewById(R.id.benefits_rv)).getAdapter().getItemCount());
+  }
+
+  @Test
+  public void unknownWordShowsNoResults() throws Exception {
+    BenefitsSearchActivity search = search();
+    ((EditText) search.findViewById(R.id.search_et)).setText("zzzz");
+    TextView noResult = search.findViewById(R.id.no_result_tv);
+    assertTrue(HomeJobsTest.await(() -> search.getString(R.string.privileges_no_results_found).equals(noResult.getText().toString())));
+  }
+
+  @Test
+  public void oneLetterAsksForMore() throws Exception {
+    BenefitsSearchActivity search = search();
+    ((EditText) search.findViewById(R.id.search_et)).setText("c");
+    TextView noResult = search.findViewById(R.id.no_result_tv);
+    assertTrue(HomeJobsTest.await(() -> search.getString(R.string.search_exclusive_benefits).equals(noResult.getText().toString())));
+  }
+}
