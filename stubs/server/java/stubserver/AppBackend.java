@@ -846,7 +846,7 @@ class AppBackend {
         JsonObject categories = new JsonObject(), offerMap = new JsonObject(), containers = new JsonObject();
         for (JsonElement c : list(seed, "categories")) {
             JsonObject cat = c.getAsJsonObject();
-            categories.add(str(cat, "name"), obj("label", str(cat, "name"), "displayName", str(cat, "displayName")));
+            categories.add(str(cat, "name"), obj("label", str(cat, "displayName"), "displayName", str(cat, "displayName")));
             containers.add(str(cat, "name"), new JsonArray());
         }
         for (JsonObject o : offers.values()) {
