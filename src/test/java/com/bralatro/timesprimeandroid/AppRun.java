@@ -30,12 +30,15 @@ import in.til.core.integrations.TILSDKExceptionDto;
 import stubserver.StubServer;
 
 /**
- * Test helper: the app run from its launcher against the backend stand-in on this machine (port 8080, the app's
+ * Test helper: the app run from its launcher against the backend stand-in on this machine (port PORT, the app's
  * base URL). signIn() signs a user in through the sign-in SDK as the login screen does, launch() starts the
  * launcher activity, next() waits for the screen that an activity starts and open() starts it.
  */
 public final class AppRun {
   public static final String SEEDED_MOBILE = "9000000001";
+  /** The stand-in's port: the build gives each test JVM its own (stub.port, with app.server and sso.server on it). */
+  public static final int PORT = Integer.getInteger("stub.port", 8080);
+  public static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
   private AppRun() {}
 
@@ -47,7 +50,7 @@ public final class AppRun {
       Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bralatro.timesprimeandroid.firebaseinitprovider");
       Robolectric.setupContentProvider(FacebookInitProvider.class, "com.bralatro.timesprimeandroid.FacebookInitProvider");
     }
-    return StubServer.start(8080);
+    return StubServer.start(PORT);
   }
 
   /** Runs the main looper until the condition holds (background calls answer on it); false on timeout. */
@@ -66,7 +69,7 @@ public final class AppRun {
 
   /** The OTP that the stand-in last issued to a mobile, email or request id. */
   public static String otp(String to) throws Exception {
-    try (InputStream in = new URL("http://127.0.0.1:8080/stub/otp/" + to).openStream()) {
+    try (InputStream in = new URL(BASE + "stub/otp/" + to).openStream()) {
       return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("otp").getAsString();
     }
   }

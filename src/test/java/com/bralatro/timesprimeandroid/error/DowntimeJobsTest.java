@@ -42,7 +42,7 @@ public class DowntimeJobsTest {
   }
 
   private static void health(String state) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/stub/health/" + state).openConnection();
+    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + "stub/health/" + state).openConnection();
     c.setRequestMethod("POST");
     assertEquals(200, c.getResponseCode());
   }

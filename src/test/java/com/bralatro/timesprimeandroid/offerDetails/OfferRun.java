@@ -18,7 +18,7 @@ public final class OfferRun {
 
   /** The test pays the order at the gateway stand-in. */
   public static void pay(String orderId) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/stub/orders/" + orderId + "/paid").openConnection();
+    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + "stub/orders/" + orderId + "/paid").openConnection();
     c.setRequestMethod("POST");
     if (c.getResponseCode() != 200) throw new AssertionError("not paid: " + c.getResponseCode());
     c.disconnect();

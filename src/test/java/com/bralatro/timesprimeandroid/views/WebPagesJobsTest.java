@@ -42,17 +42,17 @@ public class WebPagesJobsTest {
   @Test
   public void internalLinkOpensTheWebPage() throws Exception {
     UserFeedActivity feed = OfferRun.feed();
-    RedirectionAppFlowsUtil.INSTANCE.urlRedirectionInternal(feed, "http://127.0.0.1:8080/help?a=1", false);
+    RedirectionAppFlowsUtil.INSTANCE.urlRedirectionInternal(feed, AppRun.BASE + "help?a=1", false);
     WebViewActivity web = AppRun.open(AppRun.next(feed));
     WebView view = web.findViewById(R.id.webView);
-    assertEquals("http://127.0.0.1:8080/help?a=1", shadowOf(view).getLastLoadedUrl());
+    assertEquals(AppRun.BASE + "help?a=1", shadowOf(view).getLastLoadedUrl());
   }
 
   @Test
   public void galleryShowsTheTappedImageOfAll() throws Exception {
     UserFeedActivity feed = OfferRun.feed();
-    GalleryActivity.Companion.openActivity(feed, 2, new ArrayList<>(List.of("http://127.0.0.1:8080/images/a.png",
-        "http://127.0.0.1:8080/images/b.png", "http://127.0.0.1:8080/images/c.png")));
+    GalleryActivity.Companion.openActivity(feed, 2, new ArrayList<>(List.of(AppRun.BASE + "images/a.png",
+        AppRun.BASE + "images/b.png", AppRun.BASE + "images/c.png")));
     GalleryActivity gallery = AppRun.open(AppRun.next(feed));
     assertEquals("2/3", ((TextView) gallery.findViewById(R.id.gallery_count_tv)).getText().toString());
   }

@@ -103,7 +103,7 @@ public class ArchiveJobsTest {
 
   @Test
   public void listingClosesWhenThePlaylistCannotBeFetched() throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/stub/health/down").openConnection();
+    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + "stub/health/down").openConnection();
     c.setRequestMethod("POST");
     assertEquals(200, c.getResponseCode());
     TPXArchiveListingActivity listing = openListing();

@@ -84,7 +84,7 @@ public class TransactionJobsTest {
     invoice.performClick();
     DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
     assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
-    assertEquals("http://127.0.0.1:8080/oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download",
+    assertEquals(AppRun.BASE + "oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download",
         shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
   }
 

@@ -64,7 +64,7 @@ public class TPSubscriptionJobsTest {
   }
 
   static void post(String path) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
+    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + path).openConnection();
     c.setRequestMethod("POST");
     assertEquals(200, c.getResponseCode());
   }
