@@ -3,7 +3,8 @@
  * (POST analytics/events, a JSON array of events) and campaign list and validation
  * (analytics/campaigns/<project>[/validate]), the app's own event pushes (app-event-logger,
  * partner-redirection and rating pushes) and the DMP sync uploads. Events are counted by name;
- * campaigns and segments come from the seed's "analytics".
+ * campaigns and segments come from the seed's "analytics". GET /stub/analytics/events gives the
+ * tests the counts.
  */
 package stubserver;
 
@@ -31,6 +32,7 @@ class AnalyticsBackend {
 
     StubServer.Reply handle(StubServer.Req r) {
         String[] p;
+        if (r.is("GET", "stub/analytics/events")) return StubServer.Reply.ok(StubServer.GSON.toJsonTree(counts));
         if (r.is("POST", "analytics/events")) {
             if (!r.json.isJsonArray()) throw new StubServer.Fail(400, "TP400", "events must be a JSON array");
             JsonArray events = r.json.getAsJsonArray();
