@@ -10,11 +10,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import androidx.startup.InitializationProvider;
+
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 import com.bralatro.timesprimeandroid.utils.FirebaseMsgService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import stubserver.StubServer;
 
@@ -99,5 +107,36 @@ public class AnalyticsJobsTest {
     assertTrue(AppRun.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
         && IntentForwardingActivity.class.getName().equals(opened[0].getComponent().getClassName())));
     assertEquals("https://www.example.com/offers", opened[0].getDataString());
+  }
+
+  @Test
+  public void inAppPopupFromTheStandInOpensItsLinkInTheFeed() throws Exception {
+    // the stand-in serves one popup campaign, shown on the feed's page view
+    JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
+    seed.getAsJsonObject("analytics").getAsJsonArray("campaigns").add(JsonParser.parseString("{campaignId:'c-offers', name:'Offers',"
+        + " campaignType:'[{\\'type\\':\\'popup\\',\\'allocation\\':100,\\'name\\':\\'A\\'}]',"
+        + " properties:[{title:'New offers', message:'See them', buttonText:'Open', onClickEvent:'deeplink', link:'https://www.example.com/offers',"
+        + " backgroundColor:'#FFFFFF', buttonColor:'#0055AA', textColor:'#000000'}], retention:'session', delay:0, dwell_time:0,"
+        + " liveSegment:{BEHAVIOR:{andQueries:[{orQueries:[{criteria:[{_ct:'MatchCriterion', field:'grx_name', value:'page_view', matchingType:'EQUALS'},"
+        + " {_ct:'CountCriterion', type:'ATLEAST', value:1}]}]}]}}}"));
+    Path seedFile = Files.createTempFile("seed", ".json");
+    Files.writeString(seedFile, seed.toString());
+    server.stop();
+    System.setProperty("stub.seed", seedFile.toString());
+    try {
+      server = AppRun.server();
+    } finally {
+      System.clearProperty("stub.seed");
+    }
+    // Android starts the manifest's start-up provider, which follows the process's foreground; Robolectric doesn't
+    Robolectric.setupContentProvider(InitializationProvider.class, "com.bralatro.timesprimeandroid.androidx-startup");
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    AppRun.open(AppRun.next(AppRun.launch()));
+    assertTrue(awaitLong(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    ShadowDialog.getLatestDialog().findViewById(com.seldelix.library.ViewIds.proceed).performClick();
+    Intent[] opened = new Intent[1];
+    assertTrue(AppRun.await(() -> (opened[0] = shadowOf((Application) BralaTroApplication.context).getNextStartedActivity()) != null
+        && UserFeedActivity.class.getName().equals(opened[0].getComponent().getClassName())));
+    assertEquals("https://www.example.com/offers", opened[0].getStringExtra("APP_INDEX_URL"));
   }
 }
