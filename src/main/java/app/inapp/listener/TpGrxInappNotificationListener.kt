@@ -73,8 +73,8 @@ class TpGrxInappNotificationListener : InAppNotificationListener {
             intent.putExtra("APP_INDEX_URL", dlUrl)
             intent.putExtra("IS_INAPP_DEEPLINK", true)
             // With CLEAR_TOP and SINGLE_TOP, an existing UserFeedActivity is reused and activities
-            // above it are cleared.
-            intent.flags =
+            // above it are cleared; NEW_TASK, since the application context starts it.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION
             context.startActivity(intent)
         }

@@ -18,6 +18,7 @@ import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 import com.bralatro.timesprimeandroid.utils.FirebaseMsgService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.seldelix.library.inapp.ProxyInappActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -132,7 +133,11 @@ public class AnalyticsJobsTest {
     Robolectric.setupContentProvider(InitializationProvider.class, "com.bralatro.timesprimeandroid.androidx-startup");
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     AppRun.open(AppRun.next(AppRun.launch()));
-    assertTrue(awaitLong(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    Intent[] popup = new Intent[1];
+    assertTrue(awaitLong(() -> (popup[0] = shadowOf((Application) BralaTroApplication.context).getNextStartedActivity()) != null
+        && ProxyInappActivity.class.getName().equals(popup[0].getComponent().getClassName())));
+    AppRun.open(popup[0]);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
     ShadowDialog.getLatestDialog().findViewById(com.seldelix.library.ViewIds.proceed).performClick();
     Intent[] opened = new Intent[1];
     assertTrue(AppRun.await(() -> (opened[0] = shadowOf((Application) BralaTroApplication.context).getNextStartedActivity()) != null
