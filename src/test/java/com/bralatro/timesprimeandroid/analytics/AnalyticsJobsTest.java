@@ -57,7 +57,7 @@ public class AnalyticsJobsTest {
 
   /** Events that the stand-in received, by name. */
   private static JsonObject uploaded() throws Exception {
-    try (InputStream in = new URL("http://127.0.0.1:8080/stub/analytics/events").openStream()) {
+    try (InputStream in = new URL(AppRun.BASE + "stub/analytics/events").openStream()) {
       return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
   }
