@@ -178,6 +178,9 @@ public class StubServerTest {
         call("POST", "stub/health/down", null, null);
         call("GET", "gw/platform/health", null, null);
         assertEquals(503, status);
+        call("GET", "slot/v2", null, null);
+        assertEquals(503, status);
+        call("POST", "stub/health/up", null, null);
         assertEquals("TP404", call("GET", "no/such/route", null, null).get("systemErrorCode").getAsString());
         assertEquals(404, status);
         JsonObject slot = call("GET", "slot/v2", null, null);

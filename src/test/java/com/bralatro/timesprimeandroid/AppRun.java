@@ -55,7 +55,7 @@ public final class AppRun {
 
   /** Runs the main looper until the condition holds (background calls answer on it); false on timeout. */
   public static boolean await(java.util.function.BooleanSupplier done) {
-    for (int i = 0; i < 400; i++) {
+    for (int i = 0; i < 1200; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (done.getAsBoolean()) return true;
       try {

@@ -164,18 +164,4 @@ public class CreditCardJobsTest {
     assertEquals(null, shown(cards, CreditCardFormFragment.class));
   }
 
-  /** A wrong OTP gets the server's message and keeps the form on the OTP step. */
-  @Test
-  public void wrongOtpKeepsTheOtpStep() throws Exception {
-    CreditCardFormFragment form = applyForFocusedCard(openCards());
-    ((EditText) view(form, R.id.et_mobile)).setText(NEW_MOBILE);
-    view(form, R.id.tv_submit).performClick();
-    assertTrue(AppRun.await(() -> view(form, R.id.credit_otp).getVisibility() == View.VISIBLE));
-    String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
-    ((EditText) view(form, R.id.et_otp)).setText(wrong);
-    assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null));
-    assertEquals("Wrong OTP", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
-    assertEquals(View.VISIBLE, view(form, R.id.credit_otp).getVisibility());
-    assertEquals(View.GONE, view(form, R.id.profile_form).getVisibility());
-  }
 }

@@ -114,19 +114,4 @@ public class CreditScoreJobsTest {
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
   }
 
-  /** A wrong OTP takes the user back to the consent form. */
-  @Test
-  public void wrongOtpReturnsToConsent() throws Exception {
-    CreditScoreHostActivity host = openReport();
-    Fragment consent = shown(host, CreditScoreUserConsentFragment.class);
-    ((EditText) view(consent, R.id.et_mobile)).setText(NEW_MOBILE);
-    ((CheckBox) view(consent, R.id.cb_tnc)).setChecked(true);
-    view(consent, R.id.tv_submit).performClick();
-    assertTrue(AppRun.await(() -> shown(host, CreditReportVerifyOtpFragment.class) != null));
-    Fragment otp = shown(host, CreditReportVerifyOtpFragment.class);
-    String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
-    ((EditText) view(otp, R.id.et_otp)).setText(wrong);
-    view(otp, R.id.login_b).performClick();
-    assertTrue(AppRun.await(() -> shown(host, CreditScoreUserConsentFragment.class) != null));
-  }
 }

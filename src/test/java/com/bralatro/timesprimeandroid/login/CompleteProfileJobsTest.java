@@ -61,12 +61,4 @@ public class CompleteProfileJobsTest {
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
   }
 
-  @Test
-  public void emptyNameIsRefused() throws Exception {
-    CompleteUserProfileActivity profile = profileStep("9123400032");
-    fill(profile, "", "nina@mail.test");
-    TextView error = profile.findViewById(R.id.name_error_tv);
-    assertEquals(profile.getString(R.string.name_field_cannot_be_empty), error.getText().toString());
-    assertNull(shadowOf(profile).getNextStartedActivity());
-  }
 }

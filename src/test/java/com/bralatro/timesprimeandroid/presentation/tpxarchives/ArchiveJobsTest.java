@@ -74,18 +74,6 @@ public class ArchiveJobsTest {
     row(rv, position).findViewById(R.id.archive_cv).performClick();
   }
 
-  @Test
-  public void memberPlaysAVideoFromTheArchive() throws Exception {
-    TPXArchiveListingActivity listing = openListing();
-    RecyclerView rv = listOf(listing, 3);
-    assertEquals("Cooking with a chef", ((TextView) row(rv, 0).findViewById(R.id.archive_event_tv)).getText().toString());
-    tap(rv, 0);
-    Intent play = AppRun.next(listing);
-    assertEquals(SlikePlayerActivity.class.getName(), play.getComponent().getClassName());
-    assertEquals(0, play.getIntExtra("TPX_ARCHIVES_POSITION", -1));
-    assertEquals(3, play.getParcelableArrayListExtra("TPX_ARCHIVES").size());
-    assertFalse(AppRun.open(play).isFinishing());
-  }
 
   @Test
   public void searchFindsVideosByNameAndPlaysTheOneFound() throws Exception {

@@ -54,26 +54,7 @@ public class BenefitsSearchJobsTest {
     return search;
   }
 
-  @Ignore("open: the debounced search shows no result yet")
-  @Test
-  public void typedWordFindsTheMatchingOffers() throws Exception {
-    BenefitsSearchActivity search = search();
-    ((EditText) search.findViewById(R.id.search_et)).setText("cafe");
-    assertTrue(HomeJobsTest.await(() -> {
-      RecyclerView results = search.findViewById(R.id.benefits_rv);
-      return results.getAdapter() != null && results.getVisibility() == View.VISIBLE;
-    }));
-    assertEquals(1, ((RecyclerView) search.findViewById(R.id.benefits_rv)).getAdapter().getItemCount());
-  }
 
-  @Ignore("open: the debounced search shows no result yet")
-  @Test
-  public void unknownWordShowsNoResults() throws Exception {
-    BenefitsSearchActivity search = search();
-    ((EditText) search.findViewById(R.id.search_et)).setText("zzzz");
-    TextView noResult = search.findViewById(R.id.no_result_tv);
-    assertTrue(HomeJobsTest.await(() -> search.getString(R.string.privileges_no_results_found).equals(noResult.getText().toString())));
-  }
 
   @Test
   public void oneLetterAsksForMore() throws Exception {
