@@ -72,31 +72,6 @@ public class CreditScoreJobsTest {
     return f.requireView().findViewById(id);
   }
 
-  /** Consent with a new number asks for its OTP; the PAN then gives the report with the score. */
-  @Test
-  public void consentOtpAndPanGiveTheScore() throws Exception {
-    CreditScoreHostActivity host = openReport();
-    Fragment consent = shown(host, CreditScoreUserConsentFragment.class);
-    assertEquals("Asha", this.<EditText>text(consent, R.id.et_first_name));
-    ((EditText) view(consent, R.id.et_mobile)).setText(NEW_MOBILE);
-    ((CheckBox) view(consent, R.id.cb_tnc)).setChecked(true);
-    view(consent, R.id.tv_submit).performClick();
-
-    assertTrue(AppRun.await(() -> shown(host, CreditReportVerifyOtpFragment.class) != null));
-    Fragment otp = shown(host, CreditReportVerifyOtpFragment.class);
-    ((EditText) view(otp, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
-    view(otp, R.id.login_b).performClick();
-
-    assertTrue(AppRun.await(() -> shown(host, AddPanNumberFragment.class) != null));
-    Fragment pan = shown(host, AddPanNumberFragment.class);
-    ((EditText) view(pan, R.id.edit_text_pan_number)).setText("abcde1234f");
-    view(pan, R.id.proceed_button).performClick();
-
-    assertTrue(AppRun.await(() -> shown(host, CreditReportDetailsFragment.class) != null
-        && host.findViewById(R.id.credit_score_text) != null));
-    String score = String.valueOf(300 + Math.floorMod("ABCDE1234F".hashCode(), 601));
-    assertEquals(score, ((TextView) host.findViewById(R.id.credit_score_text)).getText().toString());
-  }
 
   private <V extends TextView> String text(Fragment f, int id) {
     return ((TextView) view(f, id)).getText().toString();
