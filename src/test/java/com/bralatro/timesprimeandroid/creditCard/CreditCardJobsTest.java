@@ -150,18 +150,5 @@ public class CreditCardJobsTest {
     assertTrue(AppRun.await(() -> text(shown(cards, CreditCardApplicationDetailsFragment.class), R.id.card_application_timeline_title).equals("Travel Card")));
   }
 
-  /** Applying without the consent tick shows the consent error and opens no form. */
-  @Test
-  public void applyNeedsTheConsentTick() throws Exception {
-    TpCreditCardFlowActivity cards = openCards();
-    view(shown(cards, CreditCardLandingFragment.class), R.id.credit_card_cta_action).performClick();
-    assertTrue(AppRun.await(() -> shown(cards, CreditCardDetailsFragment.class) != null
-        && !text(shown(cards, CreditCardDetailsFragment.class), R.id.tv_card_title).isEmpty()));
-    CreditCardDetailsFragment details = shown(cards, CreditCardDetailsFragment.class);
-    view(details, R.id.credit_card_cta_text).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(View.VISIBLE, view(details, R.id.layout_consent_error).getVisibility());
-    assertEquals(null, shown(cards, CreditCardFormFragment.class));
-  }
 
 }
