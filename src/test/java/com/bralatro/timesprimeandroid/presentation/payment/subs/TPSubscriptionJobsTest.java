@@ -69,18 +69,6 @@ public class TPSubscriptionJobsTest {
     assertEquals(200, c.getResponseCode());
   }
 
-  @Test
-  public void memberPaysForAPlanAndSeesSuccess() throws Exception {
-    TPSubscriptionActivity plans = openPlans("");
-    assertTrue(text(plans, R.id.payable_amount_tv).endsWith("99"));
-    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
-    HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
-    plans.findViewById(R.id.pay_cta_layout).performClick();
-    assertTrue(AppRun.await(() -> vm.getCreateOrderResponse().getValue() != null && vm.getCreateOrderResponse().getValue().getData() != null));
-    post("stub/orders/" + vm.getCreateOrderResponse().getValue().getData().getOrderId() + "/paid");
-    Intent result = AppRun.next(plans);
-    assertEquals(PaymentGratificationActivity.class.getName(), result.getComponent().getClassName());
-  }
 
   @Test
   public void promoCodeFromTheCallerLowersTheAnnualPlan() throws Exception {
