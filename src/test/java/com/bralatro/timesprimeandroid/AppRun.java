@@ -74,6 +74,14 @@ public final class AppRun {
     }
   }
 
+  /** Sends a test control to the stand-in (POST /stub/...), e.g. "stub/health/down"; fails unless it answers 200. */
+  public static void control(String path) throws Exception {
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(BASE + path).openConnection();
+    c.setRequestMethod("POST");
+    if (c.getResponseCode() != 200) throw new AssertionError(path + " answered " + c.getResponseCode());
+    c.disconnect();
+  }
+
   /** Signs the mobile's user in through the sign-in SDK (OTP, then login), so the launcher finds a session. */
   public static void signIn(String mobile) throws Exception {
     Object[] result = new Object[1];

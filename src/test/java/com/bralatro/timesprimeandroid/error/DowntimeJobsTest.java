@@ -42,9 +42,7 @@ public class DowntimeJobsTest {
   }
 
   private static void health(String state) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + "stub/health/" + state).openConnection();
-    c.setRequestMethod("POST");
-    assertEquals(200, c.getResponseCode());
+    AppRun.control("stub/health/" + state);
   }
 
   /** Waits for the activity to start a screen of the given class, skipping others it starts on the way. */

@@ -33,7 +33,6 @@ public class LoginJobsTest {
 
   @Before
   public void start() throws Exception {
-    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 

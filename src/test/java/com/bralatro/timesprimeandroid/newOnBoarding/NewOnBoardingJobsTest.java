@@ -32,7 +32,6 @@ public class NewOnBoardingJobsTest {
 
   @Before
   public void start() throws Exception {
-    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 

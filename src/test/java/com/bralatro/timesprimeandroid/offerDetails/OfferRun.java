@@ -18,9 +18,6 @@ public final class OfferRun {
 
   /** The test pays the order at the gateway stand-in. */
   public static void pay(String orderId) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + "stub/orders/" + orderId + "/paid").openConnection();
-    c.setRequestMethod("POST");
-    if (c.getResponseCode() != 200) throw new AssertionError("not paid: " + c.getResponseCode());
-    c.disconnect();
+    AppRun.control("stub/orders/" + orderId + "/paid");
   }
 }

@@ -20,7 +20,6 @@ public class SplashRouteJobsTest {
 
   @Before
   public void start() throws Exception {
-    asOnAndroid();
     server = AppRun.server();
   }
 
@@ -28,11 +27,6 @@ public class SplashRouteJobsTest {
   public void stop() throws Exception {
     server.stop();
     forgetPreferences();
-  }
-
-  /** As on an Android VM, where Retrofit hands its answers to the main thread (it tells the VM by its name). */
-  public static void asOnAndroid() {
-    System.setProperty("java.vm.name", "Dalvik");
   }
 
   /** The app's preferences singleton outlives the test's application; the next test's application starts a fresh one. */

@@ -18,7 +18,6 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefitnew.adapter.BenefitsDataAdapter;
 import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment;
-import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,6 @@ public class HomeJobsTest {
   @Before
   public void start() throws Exception {
     server = AppRun.server();
-    // Android starts the Facebook SDK through the manifest's provider; Robolectric creates no providers
-    Robolectric.setupContentProvider(FacebookInitProvider.class);
   }
 
   @After

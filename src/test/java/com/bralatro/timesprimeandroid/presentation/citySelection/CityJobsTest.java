@@ -30,7 +30,6 @@ public class CityJobsTest {
 
   @Before
   public void start() throws Exception {
-    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 

@@ -91,9 +91,7 @@ public class ArchiveJobsTest {
 
   @Test
   public void listingClosesWhenThePlaylistCannotBeFetched() throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + "stub/health/down").openConnection();
-    c.setRequestMethod("POST");
-    assertEquals(200, c.getResponseCode());
+    AppRun.control("stub/health/down");
     TPXArchiveListingActivity listing = openListing();
     assertTrue(AppRun.await(listing::isFinishing));
   }

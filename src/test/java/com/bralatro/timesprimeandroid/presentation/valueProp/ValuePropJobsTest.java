@@ -29,7 +29,6 @@ public class ValuePropJobsTest {
 
   @Before
   public void start() throws Exception {
-    SplashRouteJobsTest.asOnAndroid();
     server = AppRun.server();
   }
 

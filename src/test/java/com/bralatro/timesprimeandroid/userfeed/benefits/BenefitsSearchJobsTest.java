@@ -14,7 +14,6 @@ import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
-import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ public class BenefitsSearchJobsTest {
   @Before
   public void start() throws Exception {
     server = AppRun.server();
-    Robolectric.setupContentProvider(FacebookInitProvider.class);
   }
 
   @After

@@ -63,11 +63,6 @@ public class TPSubscriptionJobsTest {
     return ((android.widget.TextView) a.findViewById(id)).getText().toString();
   }
 
-  static void post(String path) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + path).openConnection();
-    c.setRequestMethod("POST");
-    assertEquals(200, c.getResponseCode());
-  }
 
 
   @Test
