@@ -53,10 +53,13 @@ public final class AppRun {
     return StubServer.start(PORT);
   }
 
-  /** Runs the main looper until the condition holds (background calls answer on it); false on timeout. */
+  /**
+   * Runs the main looper, its clock along with the wall clock so that the screens' timers fire, until the condition
+   * holds (background calls answer on it); false on timeout.
+   */
   public static boolean await(java.util.function.BooleanSupplier done) {
-    for (int i = 0; i < 1200; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 2400; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
       if (done.getAsBoolean()) return true;
       try {
         Thread.sleep(25);

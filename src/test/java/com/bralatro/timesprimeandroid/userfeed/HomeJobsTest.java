@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -54,18 +51,10 @@ public class HomeJobsTest {
     return AppRun.open(AppRun.next(AppRun.launch()));
   }
 
-  /** AppRun.await with the main looper's clock running along, so the screens' timers fire. */
-  public static boolean await(BooleanSupplier done) {
-    return AppRun.await(() -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      return done.getAsBoolean();
-    });
-  }
-
   @Test
   public void homeFeedShowsTheOffersOfTheMembersCity() throws Exception {
     UserFeedActivity feed = feed();
-    assertTrue(await(() -> {
+    assertTrue(AppRun.await(() -> {
       RecyclerView widgets = feed.findViewById(R.id.parent_layout);
       return widgets != null && widgets.getAdapter() != null && widgets.getAdapter().getItemCount() > 0;
     }));
@@ -79,7 +68,7 @@ public class HomeJobsTest {
   public void benefitsTabShowsTheCategoriesAndOpensTheSearch() throws Exception {
     UserFeedActivity feed = feed();
     feed.findViewById(R.id.benefits).performClick();
-    assertTrue(await(() -> {
+    assertTrue(AppRun.await(() -> {
       ViewPager2 pages = feed.findViewById(R.id.benefits_vp);
       return pages != null && pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0;
     }));
@@ -94,7 +83,7 @@ public class HomeJobsTest {
   public void profileTabShowsTheMember() throws Exception {
     UserFeedActivity feed = feed();
     feed.findViewById(R.id.profile).performClick();
-    assertTrue(await(() -> {
+    assertTrue(AppRun.await(() -> {
       TextView name = feed.findViewById(R.id.user_name_tv);
       return name != null && name.getText().toString().contains("Asha");
     }));

@@ -17,7 +17,6 @@ import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,12 @@ public class BenefitsSearchJobsTest {
   private static BenefitsSearchActivity search() throws Exception {
     UserFeedActivity feed = HomeJobsTest.feed();
     feed.findViewById(R.id.benefits).performClick();
-    assertTrue(HomeJobsTest.await(() -> feed.findViewById(R.id.ll_searchbar) != null));
+    assertTrue(AppRun.await(() -> feed.findViewById(R.id.ll_searchbar) != null));
     feed.findViewById(R.id.ll_searchbar).performClick();
     Intent intent = AppRun.next(feed);
     while (!BenefitsSearchActivity.class.getName().equals(intent.getComponent().getClassName())) intent = AppRun.next(feed);
     BenefitsSearchActivity search = AppRun.open(intent);
-    assertTrue(HomeJobsTest.await(() -> search.findViewById(R.id.search_et) != null));
+    assertTrue(AppRun.await(() -> search.findViewById(R.id.search_et) != null));
     return search;
   }
 
@@ -59,6 +58,6 @@ public class BenefitsSearchJobsTest {
     BenefitsSearchActivity search = search();
     ((EditText) search.findViewById(R.id.search_et)).setText("c");
     TextView noResult = search.findViewById(R.id.no_result_tv);
-    assertTrue(HomeJobsTest.await(() -> search.getString(R.string.search_exclusive_benefits).equals(noResult.getText().toString())));
+    assertTrue(AppRun.await(() -> search.getString(R.string.search_exclusive_benefits).equals(noResult.getText().toString())));
   }
 }
