@@ -9,20 +9,24 @@ import seldelix.ServerConfig
  */
 open class StringResourceProvider(private val mContext: Context) : ServerConfig {
 
+    /** A path on the SDK's server: the app's base URL (the system property app.server overrides it), as the app's calls. */
+    private fun server(path: Int) =
+        System.getProperty("app.server", mContext.getString(R.string.base_url)) + mContext.resources.getString(path)
+
     override val eventsUploadUrl: String
-        get() = mContext.resources.getString(R.string.upload_url)
+        get() = server(R.string.upload_url)
 
     override val notificationCenterUrl: String
-        get() = mContext.resources.getString(R.string.notification_centre_url)
+        get() = server(R.string.notification_centre_url)
 
     override val notificationPopupUrl: String
-        get() = mContext.resources.getString(R.string.notification_popup_url)
+        get() = server(R.string.notification_popup_url)
 
     override val campaignListUrl: String
-        get() = mContext.resources.getString(R.string.campaign_list_url)
+        get() = server(R.string.campaign_list_url)
 
     override val campaignValidationUrl: String
-        get() = mContext.resources.getString(R.string.campaign_validation_url)
+        get() = server(R.string.campaign_validation_url)
 
     /**
      * Context.getString reads the same resources as the URL getters above.
