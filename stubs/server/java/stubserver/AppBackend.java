@@ -556,7 +556,7 @@ class AppBackend {
             if (given.has("gender")) u.gender = str(given, "gender");
             if (str(given, "city") != null) u.city = str(given, "city");
         }
-        return obj("success", true, "responseMessage", "Profile updated", "parsedUser", parsedUser(u, null));
+        return obj("success", true, "responseMessage", "Profile updated", "parsedUser", parsedUser(u, null), "user", parsedUser(u, null));
     }
 
     private List<JsonObject> states() {
