@@ -51,7 +51,30 @@ public class BenefitsSearchJobsTest {
     return search;
   }
 
+  /** Types a word and pauses as a user does: the search's debounce reads the wall clock, which the looper's clock can outrun here. */
+  private static void type(BenefitsSearchActivity search, String word) throws InterruptedException {
+    ((EditText) search.findViewById(R.id.search_et)).setText(word);
+    Thread.sleep(600);
+  }
 
+  @Test
+  public void typedWordFindsTheMatchingOffers() throws Exception {
+    BenefitsSearchActivity search = search();
+    type(search, "cafe");
+    assertTrue(AppRun.await(() -> {
+      RecyclerView results = search.findViewById(R.id.benefits_rv);
+      return results.getAdapter() != null && results.getVisibility() == View.VISIBLE;
+    }));
+    assertEquals(1, ((RecyclerView) search.findViewById(R.id.benefits_rv)).getAdapter().getItemCount());
+  }
+
+  @Test
+  public void unknownWordShowsNoResults() throws Exception {
+    BenefitsSearchActivity search = search();
+    type(search, "zzzz");
+    TextView noResult = search.findViewById(R.id.no_result_tv);
+    assertTrue(AppRun.await(() -> search.getString(R.string.privileges_no_results_found).equals(noResult.getText().toString())));
+  }
 
   @Test
   public void oneLetterAsksForMore() throws Exception {
