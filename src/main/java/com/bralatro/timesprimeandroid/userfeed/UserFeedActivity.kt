@@ -105,6 +105,7 @@ class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLife
             }
         }
         handleIntent(intent, savedInstanceState == null)
+        viewModel.fetchAllStoriesIfStoriesEnabled()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -135,13 +135,13 @@ interface BralaTroAPIService {
     @GET
     suspend fun fetchAllStoryData(
         @Url url: String,
-        @QueryMap options: Map<String, Any>
+        @QueryMap options: Map<String, @JvmSuppressWildcards Any>
     ): Response<AllStoryDataResponse>
 
     @GET
     suspend fun fetchUserReadStories(
         @Url url: String,
-        @QueryMap options: Map<String, Any>
+        @QueryMap options: Map<String, @JvmSuppressWildcards Any>
     ): Response<ReadStoriesResponse>
 
     /**
