@@ -782,8 +782,8 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                         // Do nothing
                     }
                 }
+                odp2SharedViewModel.setCtaActionLiveData(null)
             }
-            odp2SharedViewModel.setCtaActionLiveData(null)
         }
     }
 
