@@ -1342,8 +1342,14 @@ class AppBackend {
                     "cta", obj("label", "Proceed", "actionType", "FETCH_CREDIT_REPORT")));
         }
         int score = 300 + Math.floorMod(u.creditPan.hashCode(), 601);
+        // the bureau's monthly scores of the last six months, the current one last
+        JsonArray history = new JsonArray();
+        for (int i = 5; i >= 0; i--) {
+            history.add(obj("score", i == 0 ? score : 300 + Math.floorMod((u.creditPan + i).hashCode(), 601), "created", server.now() - i * 30 * DAY));
+        }
         return obj("action", "CREDIT_REPORT_DETAIL", "userDetails", user, "reportDetails", obj("header", "Your credit score", "summaryHeader", "Report summary",
                 "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300, "label", score >= 750 ? "Excellent" : score >= 650 ? "Good" : "Needs work"),
+                "scoreHistoryDetails", obj("graphLowerBound", 300, "graphUpperBound", 900, "scoreHistory", history),
                 "refreshCta", obj("label", "Refresh", "actionType", "REFRESH_CREDIT_REPORT")));
     }
 

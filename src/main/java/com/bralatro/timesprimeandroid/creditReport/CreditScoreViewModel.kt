@@ -37,6 +37,7 @@ import logging.Logger
 import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the state of the credit score flow: the OTP get, verify and resend steps, the report
@@ -165,9 +166,8 @@ class CreditScoreViewModel(
                 )
                 val otpRequestModel = OtpRequestModel(userMobile)
 
-                // postValue only delivers the last value posted before the main thread runs. A
-                // fast reply can replace Loading before any observer sees it.
-                _getOtpLiveData.postValue(Loading())
+                // Loading is delivered before the request starts, so a fast reply can't replace it
+                withContext(Dispatchers.Main) { _getOtpLiveData.value = Loading() }
 
                 when (val apiResult = useCase.getOtpForCreditReportUseCase(
                     url,

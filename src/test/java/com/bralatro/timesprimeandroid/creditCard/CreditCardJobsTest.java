@@ -2,13 +2,11 @@ package com.bralatro.timesprimeandroid.creditCard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 
 /** The card marketplace: the cards, a card's details, the eligibility form with its OTP, the application. */
@@ -51,10 +47,10 @@ public class CreditCardJobsTest {
     server.stop();
   }
 
-  /** Signs in, starts the app, then opens the marketplace with the extras of the feed's card CTA (startCreditCardFlow). */
+  /** Signs in, starts the app until the feed opens, then opens the marketplace with the extras of the feed's card CTA (startCreditCardFlow). */
   private TpCreditCardFlowActivity openCards() throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
-    AppRun.launch();
+    AppRun.next(AppRun.launch());
     Bundle extras = new Bundle();
     extras.putString("SOURCE_PAGE", "USER_FEED_HOME_PAGE");
     extras.putString("SOURCE_ORIGIN", "");
@@ -143,12 +139,35 @@ public class CreditCardJobsTest {
     view(form, R.id.tv_submit).performClick();
 
     // the application shows after the long loader's fixed time
-    assertTrue(AppRun.await(() -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-      return shown(cards, CreditCardApplicationDetailsFragment.class) != null;
-    }));
+    assertTrue(AppRun.await(() -> shown(cards, CreditCardApplicationDetailsFragment.class) != null));
     assertTrue(AppRun.await(() -> text(shown(cards, CreditCardApplicationDetailsFragment.class), R.id.card_application_timeline_title).equals("Travel Card")));
   }
 
+  /** Applying without the consent tick shows the consent error and opens no form. */
+  @Test
+  public void applyNeedsTheConsentTick() throws Exception {
+    TpCreditCardFlowActivity cards = openCards();
+    view(shown(cards, CreditCardLandingFragment.class), R.id.credit_card_cta_action).performClick();
+    assertTrue(AppRun.await(() -> shown(cards, CreditCardDetailsFragment.class) != null
+        && !text(shown(cards, CreditCardDetailsFragment.class), R.id.tv_card_title).isEmpty()));
+    CreditCardDetailsFragment details = shown(cards, CreditCardDetailsFragment.class);
+    view(details, R.id.credit_card_cta_text).performClick();
+    assertTrue(AppRun.await(() -> view(details, R.id.layout_consent_error).getVisibility() == View.VISIBLE));
+    assertEquals(null, shown(cards, CreditCardFormFragment.class));
+  }
 
+  /** A wrong OTP gets the server's message and keeps the form on the OTP step. */
+  @Test
+  public void wrongOtpKeepsTheOtpStep() throws Exception {
+    CreditCardFormFragment form = applyForFocusedCard(openCards());
+    ((EditText) view(form, R.id.et_mobile)).setText(NEW_MOBILE);
+    view(form, R.id.tv_submit).performClick();
+    assertTrue(AppRun.await(() -> view(form, R.id.credit_otp).getVisibility() == View.VISIBLE));
+    String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
+    ((EditText) view(form, R.id.et_otp)).setText(wrong);
+    assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null));
+    assertEquals("Wrong OTP", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+    assertEquals(View.VISIBLE, view(form, R.id.credit_otp).getVisibility());
+    assertEquals(View.GONE, view(form, R.id.profile_form).getVisibility());
+  }
 }

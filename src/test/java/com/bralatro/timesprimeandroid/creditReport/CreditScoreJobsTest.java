@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +45,10 @@ public class CreditScoreJobsTest {
     server.stop();
   }
 
-  /** Signs in, starts the app, then opens the report as the feed's credit CTA does (startCreditReportFlow). */
+  /** Signs in, starts the app until the feed opens, then opens the report as the feed's credit CTA does (startCreditReportFlow). */
   private CreditScoreHostActivity openReport() throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
-    AppRun.launch();
+    AppRun.next(AppRun.launch());
     Bundle extras = new Bundle();
     extras.putString("FRAGMENT_TYPE", "GET_CREDIT_REPORT");
     extras.putParcelable("GET_USER_DETAILS_RESPONSE", null);
@@ -72,6 +75,43 @@ public class CreditScoreJobsTest {
     return f.requireView().findViewById(id);
   }
 
+  /** Consent with a new number asks for its OTP; the PAN then gives the report with the score and its history graph. */
+  @Test
+  public void consentOtpAndPanGiveTheScore() throws Exception {
+    CreditScoreHostActivity host = openReport();
+    Fragment consent = shown(host, CreditScoreUserConsentFragment.class);
+    assertEquals("Asha", this.<EditText>text(consent, R.id.et_first_name));
+    Fragment otp = askOtp(host, consent);
+    ((EditText) view(otp, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
+    view(otp, R.id.login_b).performClick();
+
+    assertTrue(AppRun.await(() -> shown(host, AddPanNumberFragment.class) != null));
+    Fragment pan = shown(host, AddPanNumberFragment.class);
+    ((EditText) view(pan, R.id.edit_text_pan_number)).setText("abcde1234f");
+    view(pan, R.id.proceed_button).performClick();
+
+    assertTrue(AppRun.await(() -> shown(host, CreditReportDetailsFragment.class) != null
+        && host.findViewById(R.id.credit_score_text) != null));
+    String score = String.valueOf(300 + Math.floorMod("ABCDE1234F".hashCode(), 601));
+    assertEquals(score, ((TextView) host.findViewById(R.id.credit_score_text)).getText().toString());
+
+    // the pager's second page draws the six months' history, the current score last
+    ((ViewPager2) host.findViewById(R.id.vw_score_graph_pager)).setCurrentItem(1, false);
+    assertTrue(AppRun.await(() -> host.findViewById(R.id.score_history_graph) != null));
+    LineChart graph = host.findViewById(R.id.score_history_graph);
+    java.util.List<Entry> points = graph.getData().getDataSetByIndex(0).getValues();
+    assertEquals(6, points.size());
+    assertEquals(score, String.valueOf((int) points.get(5).getY()));
+  }
+
+  /** Submits the consent with the new number: the OTP screen opens. */
+  private Fragment askOtp(CreditScoreHostActivity host, Fragment consent) {
+    ((EditText) view(consent, R.id.et_mobile)).setText(NEW_MOBILE);
+    ((CheckBox) view(consent, R.id.cb_tnc)).setChecked(true);
+    view(consent, R.id.tv_submit).performClick();
+    assertTrue(AppRun.await(() -> shown(host, CreditReportVerifyOtpFragment.class) != null));
+    return shown(host, CreditReportVerifyOtpFragment.class);
+  }
 
   private <V extends TextView> String text(Fragment f, int id) {
     return ((TextView) view(f, id)).getText().toString();
@@ -89,4 +129,14 @@ public class CreditScoreJobsTest {
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
   }
 
+  /** A wrong OTP takes the user back to the consent form. */
+  @Test
+  public void wrongOtpReturnsToConsent() throws Exception {
+    CreditScoreHostActivity host = openReport();
+    Fragment otp = askOtp(host, shown(host, CreditScoreUserConsentFragment.class));
+    String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
+    ((EditText) view(otp, R.id.et_otp)).setText(wrong);
+    view(otp, R.id.login_b).performClick();
+    assertTrue(AppRun.await(() -> shown(host, CreditScoreUserConsentFragment.class) != null));
+  }
 }
