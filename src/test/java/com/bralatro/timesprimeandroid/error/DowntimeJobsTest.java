@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.managers.ForceUpgradeManager;
 import com.bralatro.timesprimeandroid.managers.PreferencesManager;
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
@@ -18,9 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -75,5 +74,16 @@ public class DowntimeJobsTest {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(AppRun.launch()).getComponent().getClassName());
     assertFalse(PreferencesManager.getInstance().getBoolean("DOWN_TIME_GOING"));
+  }
+
+  // the slot lists this version as one that must update: the start asks the in-app-update library, which has no store here, and goes on
+  @Test
+  public void forcedUpdateWithNoUpdateAvailableGoesOnToTheFeed() throws Exception {
+    AppRun.control("stub/slot/forceUpgrade?versions=2.9.5");
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Activity splash = AppRun.launch();
+    assertTrue(AppRun.await(() -> ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("onError(-9)"))));
+    assertEquals(Boolean.TRUE, ((io.reactivex.subjects.BehaviorSubject<Boolean>) ForceUpgradeManager.getInstance().listenForceUpgrade()).getValue());
+    assertEquals(UserFeedActivity.class.getName(), AppRun.next(splash).getComponent().getClassName());
   }
 }
