@@ -465,6 +465,9 @@ class AppBackend {
     private JsonObject login(StubServer.Req r) {
         String mobile = str(child(r.body, "mobileToken"), "mobile");
         String ticketId = str(child(r.body, "mobileToken"), "token");
+        // a check-user token in mobileToken stands for the identifier that the member adds, not for a ticket
+        String added = ticketId == null ? null : checkTokens.remove(ticketId);
+        if (added != null) ticketId = null;
         String auth = r.header("Authorization");
         String ssoId = null;
         if (auth != null && auth.startsWith("Basic ")) {
@@ -472,13 +475,15 @@ class AppBackend {
             ssoId = pair[0];
             ticketId = pair.length > 1 ? pair[1] : null;
         }
-        // a check-user token in mobileToken stands for the identifier that the member adds, not for a ticket
-        String added = ticketId == null ? null : checkTokens.remove(ticketId);
-        if (added != null) ticketId = null;
         if (ticketId != null) {
             JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
+            // an account signed in by email alone gives its mobile first
+            if (mobile == null) {
+                JsonObject user = obj("ssoId", str(account, "ssoid"), "ticketId", ticketId, "email", str(account, "primaryEmail"), "firstName", str(account, "firstName"));
+                return obj("action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP", "terminal", false, "success", true, "parsedUser", user, "user", user);
+            }
         }
         if (mobile == null || mobile.isEmpty()) mobile = r.header("X-Mobile");
         if (mobile == null || mobile.isEmpty()) throw fail(400, "TP400", "No user to log in");
@@ -491,11 +496,15 @@ class AppBackend {
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
         if (added != null && "ADD_EMAIL".equals(r.str("action"))) u.email = added;
+        // the email that the sign-in account holds is confirmed, not typed again
+        String ssoEmail = str(server.sso.accountByContact(u.mobile), "primaryEmail");
+        if (ssoEmail != null && "EMAIL_CONFIRMED".equals(r.str("action"))) u.email = ssoEmail;
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
         // the next step the user owes (the app's LoginActions): a city, then an email, then home
-        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
+        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
+        if (u.email == null) out.addProperty("emailToConfirm", ssoEmail);
         out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
         out.addProperty("success", true);

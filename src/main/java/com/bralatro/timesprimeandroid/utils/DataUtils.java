@@ -372,6 +372,7 @@ public class DataUtils {
     public void cacheMobile(String mobile) { cachedMobile = mobile; }
     public String getCachedMobile() { return cachedMobile == null ? "" : cachedMobile; }
     public void cacheSSOID(String ssoId) { cacheSSOID = ssoId; }
+    public String getCachedSSOID() { return cacheSSOID == null ? "" : cacheSSOID; }
     public void cacheTicketID(String ticketId) { userTicketId = ticketId; }
     public String getUserTicketId() { return userTicketId; }
     public void cacheLoginType(String loginType) { cacheLoginType = loginType; }

@@ -75,6 +75,12 @@ object HttpClientInterceptor {
                             "  added  AUTHORIZATION  for url " + originalRequest.url + " "
                         )
                     } else {
+                        // The login call carries the sign-in session (SSO id and ticket) cached just before it
+                        if (!AuthRequestHelper.isApiNeedAuthorization(originalRequest.url.toString())
+                            && !TextUtils.isEmpty(DataUtils.getInstance().userTicketId)
+                        ) {
+                            requestBuilder.addHeader("Authorization", KtxUtils.getAuthenticationToken(DataUtils.getInstance().cachedSSOID, DataUtils.getInstance().userTicketId))
+                        }
                         logd(
                             "HttpClientInterceptor",
                             ".No Need to add AUTHORIZATION  for url " + originalRequest.url + " "

@@ -1,0 +1,64 @@
+package com.bralatro.timesprimeandroid.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
+import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.onboarding.OnBoardingFlowJobsTest;
+import com.bralatro.timesprimeandroid.otpVerification.OTPVerifyActivity;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Complete profile: a fresh account that has picked its city gives its name and email, confirmed by OTP. */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteProfileJobsTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.server();
+  }
+
+  @After
+  public void stop() throws Exception {
+    server.stop();
+    SplashRouteJobsTest.forgetPreferences();
+  }
+
+  private static CompleteUserProfileActivity profileStep(String mobile) throws Exception {
+    return AppRun.open(OnBoardingFlowJobsTest.pickFirstCity(OnBoardingFlowJobsTest.locationStep(mobile)));
+  }
+
+  private static void fill(CompleteUserProfileActivity profile, String name, String email) {
+    ((EditText) profile.findViewById(R.id.name_tie)).setText(name);
+    ((EditText) profile.findViewById(R.id.mobile_tie)).setText(email);
+    profile.findViewById(R.id.cta_parent_l).findViewById(R.id.login_b).performClick();
+  }
+
+  @Test
+  public void nameAndConfirmedEmailCompleteTheSignUp() throws Exception {
+    CompleteUserProfileActivity profile = profileStep("9123400031");
+    fill(profile, "Mira Sen", "mira@mail.test");
+    Intent next = AppRun.next(profile);
+    if (next.getComponent() == null) next = AppRun.next(profile); // the location step's permission prompt, left unanswered
+    assertEquals(OTPVerifyActivity.class.getName(), next.getComponent().getClassName());
+    OTPVerifyActivity otp = AppRun.open(next);
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(AppRun.otp("mira@mail.test"));
+    assertEquals(UserFeedActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
+  }
+
+}
