@@ -61,4 +61,11 @@ public class CompleteProfileJobsTest {
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
   }
 
+  @Test
+  public void emptyEmailIsRefusedInline() throws Exception {
+    CompleteUserProfileActivity profile = profileStep("9123400032");
+    fill(profile, "Mira Sen", "");
+    assertEquals(profile.getString(R.string.invalid_mobile), ((TextView) profile.findViewById(R.id.mobile_error_tv)).getText().toString());
+  }
+
 }
