@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
@@ -23,12 +24,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import in.slike.player.ui.views.PlayerView;
+import in.slike.player.v3.SlikePlayer2;
 import stubserver.StubServer;
 
 /** The video archive: the playlist from the server, a video played in the player, and the search over the list. */
@@ -74,6 +78,18 @@ public class ArchiveJobsTest {
     row(rv, position).findViewById(R.id.archive_cv).performClick();
   }
 
+  @Test
+  public void memberPlaysAVideoFromTheArchive() throws Exception {
+    // Android starts WorkManager (the video SDK's analytics) through the manifest's start-up provider; Robolectric doesn't
+    Robolectric.setupContentProvider(InitializationProvider.class, "com.bralatro.timesprimeandroid.androidx-startup");
+    TPXArchiveListingActivity listing = openListing();
+    tap(listOf(listing, 3), 0);
+    SlikePlayerActivity player = AppRun.open(AppRun.next(listing));
+    // the stand-in's clip, 10 s of silence, plays through at once under Robolectric
+    assertTrue(AppRun.await(() -> SlikePlayer2.get().getDuration() == 10000 && SlikePlayer2.get().getPosition() == 10000));
+    assertEquals("v-chef", SlikePlayer2.get().getCurrent().getId());
+    assertEquals(View.VISIBLE, ((View) ((PlayerView) player.findViewById(R.id.slike_player_v)).getControl()).getVisibility());
+  }
 
   @Test
   public void searchFindsVideosByNameAndPlaysTheOneFound() throws Exception {
