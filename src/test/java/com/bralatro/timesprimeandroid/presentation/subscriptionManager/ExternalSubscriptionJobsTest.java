@@ -99,12 +99,13 @@ public class ExternalSubscriptionJobsTest {
     assertFalse(text(track, R.id.nextBillValueTv).isEmpty());
   }
 
-  @org.junit.Ignore("the edited start date does not show on reopening yet: not yet traced (app or stand-in)")
   @Test
   public void memberEditsTheStartDateThenDeletesTheService() throws Exception {
     addFirstService();
     TrackSubscriptionActivity track = track();
     pickDate(track, 2024, 1, 10);
+    // the dialog hands the picked date on through the main looper
+    assertTrue(AppRun.await(() -> text(track, R.id.lastBillValueTv).contains("Feb")));
     track.findViewById(R.id.ctaBtn).performClick();
     assertTrue(AppRun.await(track::isFinishing));
 

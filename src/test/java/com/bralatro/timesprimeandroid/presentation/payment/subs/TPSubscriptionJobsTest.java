@@ -1,7 +1,9 @@
 package com.bralatro.timesprimeandroid.presentation.payment.subs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +17,8 @@ import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.PromoCode;
 import com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationActivity;
 
+import app.data.resource.Resource;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import in.juspay.services.HyperServices;
 import stubserver.StubServer;
@@ -55,7 +57,8 @@ public class TPSubscriptionJobsTest {
     bundle.putString("MISSING_OFFER_PLAN_TYPE", "");
     Intent intent = new Intent(BralaTroApplication.context, TPSubscriptionActivity.class).putExtras(bundle);
     TPSubscriptionActivity plans = AppRun.open(intent);
-    assertTrue(AppRun.await(() -> plans.findViewById(R.id.pay_cta_layout).getVisibility() == View.VISIBLE));
+    // the pay bar shows from the start; its amount comes with the plans and the selected variant
+    assertTrue(AppRun.await(() -> !text(plans, R.id.payable_amount_tv).isEmpty()));
     return plans;
   }
 
@@ -63,7 +66,28 @@ public class TPSubscriptionJobsTest {
     return ((android.widget.TextView) a.findViewById(id)).getText().toString();
   }
 
+  @Test
+  public void memberPaysForAPlanAndSeesSuccess() throws Exception {
+    TPSubscriptionActivity plans = openPlans("");
+    assertTrue(text(plans, R.id.payable_amount_tv).endsWith("99"));
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
+    HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getCreateOrderResponse().getValue() != null && vm.getCreateOrderResponse().getValue().getData() != null));
+    AppRun.control("stub/orders/" + vm.getCreateOrderResponse().getValue().getData().getOrderId() + "/paid");
+    Intent result = AppRun.next(plans);
+    assertEquals(PaymentGratificationActivity.class.getName(), result.getComponent().getClassName());
+    assertEquals("PAYMENT_SUCCESS", result.getStringExtra("PAYMENT_STATUS"));
+  }
 
+  @Test
+  public void memberWhoLeavesTheGatewayUnpaidStaysOnThePlans() throws Exception {
+    TPSubscriptionActivity plans = openPlans("");
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
+    assertNull(shadowOf(plans).getNextStartedActivity());
+  }
 
   @Test
   public void promoCodeFromTheCallerLowersTheAnnualPlan() throws Exception {
