@@ -285,6 +285,7 @@ class AppBackend {
                 return obj("requestId", UUID.randomUUID().toString(), "message", "NO_PURCHASE");
             case "GET primeplus/subscription/external": return externalList(user(r));
             case "POST primeplus/subscriptionManagement": return subscriptionManagement(user(r));
+            case "GET prime/prime/user/intervention": return intervention(user(r));
             case "GET primeplus/melvoNia": { // the early-renewal page: the member's own plan, renewed through the plans screen
                 JsonObject status = statusDto(user(r));
                 JsonObject v = variant(status.has("variantName") ? str(status, "variantName") : "ANNUAL");
@@ -1204,6 +1205,24 @@ class AppBackend {
                 "internalSubscription", obj("title", "Membership", "subscription", membership),
                 "externalSubscription", obj("title", "Tracked services", "defaultSubscriptions", arr(others), "userSubscriptions", arr(mine)),
                 "footerCta", obj("actionType", "ALL_EXTERNAL_SUBCRIPTIONS", "label", "Add or manage subscriptions")));
+    }
+
+    /** The hub's packs: each plan variant bundled with the member offers, and the priced offers a member may top up with. */
+    private JsonObject intervention(User u) {
+        List<JsonObject> combos = new ArrayList<>(), topUps = new ArrayList<>();
+        List<String> included = new ArrayList<>();
+        for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) included.add(str(o, "header"));
+        for (JsonElement v : list(list(seed, "plans").get(0).getAsJsonObject(), "variants")) {
+            JsonObject x = v.getAsJsonObject();
+            combos.add(obj("title", str(x, "displayName") + " membership with " + String.join(", ", included), "payablePrice", String.valueOf(num(x, "price", 0)),
+                    "planSpan", "/" + str(x, "displayName"), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Buy", "data", obj("variantName", str(x, "variantName")))));
+        }
+        for (JsonObject o : offers.values()) {
+            if (o.has("price")) topUps.add(obj("title", str(o, "header"), "payablePrice", String.valueOf(num(o, "price", 0)), "hexCode", str(o, "companyColor"),
+                    "ctaDetails", obj("actionType", "OFFER", "label", "Buy", "data", obj("offerName", str(o, "name"), "type", str(o, "type"), "journeyType", str(o, "journeyType")))));
+        }
+        return obj("combo", obj("header", "Membership bundles", "offerDetails", arr(combos)), "topUp", member(u) ? obj("header", "Top up your membership", "offerDetails", arr(topUps)) : null,
+                "currency", "Rs", "unavailabilityMessage", member(u) ? null : "Top-ups are for members");
     }
 
     private JsonObject createExternal(User u, StubServer.Req r) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionActivity;
 import com.bralatro.timesprimeandroid.presentation.subscriptionManager.AddSubscriptionActivity;
 
@@ -37,14 +40,26 @@ public class SubscriptionManagementJobsTest {
 
   /** The member starts the app; the hub opens as startSubscriptionManagementFlow builds its intent. */
   static SubscriptionManagementFlowActivity openHub() throws Exception {
-    AppRun.signIn(AppRun.SEEDED_MOBILE);
-    Intent feed = AppRun.next(AppRun.launch());
-    Intent intent = new Intent(BralaTroApplication.context, SubscriptionManagementFlowActivity.class)
-        .putExtra("FRAGMENT_TYPE", "SM_LANDING_FRAGMENT").putExtra("SOURCE_ORIGIN", "home").putExtra("INTERVENTION_TYPE", "")
-        .putExtra("GET_USER_DETAILS_RESPONSE", (android.os.Parcelable) feed.getParcelableExtra("GET_USER_DETAILS_RESPONSE"));
-    SubscriptionManagementFlowActivity hub = AppRun.open(intent);
+    SubscriptionManagementFlowActivity hub = openFlow(AppRun.SEEDED_MOBILE, "SM_LANDING_FRAGMENT");
     assertTrue(AppRun.await(() -> hub.findViewById(R.id.sMHeaderTv) != null && text(hub, R.id.sMHeaderTv).length() > 0));
     return hub;
+  }
+
+  /** The flow opens on the given fragment as openActivity builds its intent (a feed card's OPEN_COMBO or OPEN_TOPUP passes its data.type). */
+  static SubscriptionManagementFlowActivity openFlow(String mobile, String fragmentType) throws Exception {
+    AppRun.signIn(mobile);
+    Intent feed = AppRun.next(AppRun.launch());
+    Intent intent = new Intent(BralaTroApplication.context, SubscriptionManagementFlowActivity.class)
+        .putExtra("FRAGMENT_TYPE", fragmentType).putExtra("SOURCE_ORIGIN", "home").putExtra("INTERVENTION_TYPE", "home")
+        .putExtra("GET_USER_DETAILS_RESPONSE", (android.os.Parcelable) feed.getParcelableExtra("GET_USER_DETAILS_RESPONSE"));
+    return AppRun.open(intent);
+  }
+
+  /** Waits for the first card of the list that the pack screen binds, then taps it. */
+  static void tapFirstCard(SubscriptionManagementFlowActivity flow) {
+    RecyclerView list = flow.findViewById(R.id.recycler_view);
+    assertTrue(AppRun.await(() -> list.getChildCount() > 0));
+    list.getChildAt(0).performClick();
   }
 
   static String text(SubscriptionManagementFlowActivity a, int id) {
@@ -64,5 +79,28 @@ public class SubscriptionManagementJobsTest {
     SubscriptionManagementFlowActivity hub = openHub();
     hub.findViewById(R.id.ctaBtn).performClick();
     assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(hub).getComponent().getClassName());
+  }
+
+  @Test
+  public void bundlePackTapGoesOnToBuyThatPlan() throws Exception {
+    SubscriptionManagementFlowActivity flow = openFlow(AppRun.SEEDED_MOBILE, "SM_BUNDLE_PACK_FRAGMENT");
+    tapFirstCard(flow);
+    assertEquals("Membership bundles", text(flow, R.id.tv_title));
+    assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(flow).getComponent().getClassName());
+  }
+
+  @Test
+  public void topUpTapOpensThatOffer() throws Exception {
+    SubscriptionManagementFlowActivity flow = openFlow(AppRun.SEEDED_MOBILE, "SM_TOP_UP_PACK_FRAGMENT");
+    tapFirstCard(flow);
+    assertEquals("Top up your membership", text(flow, R.id.tv_title));
+    Intent next = AppRun.next(flow);
+    assertEquals(ODPFlowActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void topUpWithoutMembershipShowsWhyNot() throws Exception {
+    SubscriptionManagementFlowActivity flow = openFlow("9000000002", "SM_TOP_UP_PACK_FRAGMENT");
+    assertTrue(AppRun.await(() -> "Top-ups are for members".equals(text(flow, R.id.tv_error_message))));
   }
 }
