@@ -270,6 +270,11 @@ class AppBackend {
             case "POST subscription/til/subscription/getSubscriptionPurchaseHistory": return history(user(r), "SUBSCRIPTION");
             case "POST oms/subscription/v1/futureActivation": {
                 User u = user(r);
+                long parkedFrom = u.subscription == null ? 0 : num(u.subscription, "startDate", 0);
+                if (parkedFrom > server.now()) { // the parked membership starts today and runs its full length
+                    u.subscription.addProperty("endDate", server.now() + num(u.subscription, "endDate", 0) - parkedFrom);
+                    u.subscription.addProperty("startDate", server.now());
+                }
                 return obj("success", true, "activated", member(u));
             }
             case "GET mdm/payments/slot-data/pollConfig": return obj("orderStatus", arr(List.of(child(seed, "pollConfig"))));
@@ -531,7 +536,8 @@ class AppBackend {
         return obj("status", member(u) ? "ACTIVE" : "EXPIRED", "startDate", start, "endDate", end, "lastEndDate", end,
                 "autoRenewal", u.subscription.get("autoRenewal"), "business", str(v, "business"), "variantId", num(v, "variantId", 0),
                 "variantName", str(v, "variantName"), "variantDisplayName", str(v, "displayName"), "durationInDays", num(v, "durationInDays", 0),
-                "orderId", str(u.subscription, "orderId"), "showRenewal", u.subscription.get("autoRenewal").getAsBoolean() || !member(u) || end - server.now() < 7 * DAY, "blocked", false);
+                "orderId", str(u.subscription, "orderId"), "showRenewal", u.subscription.get("autoRenewal").getAsBoolean() || !member(u) || end - server.now() < 7 * DAY, "blocked", false,
+                "nextStartDate", start > server.now() ? (Long) start : null);
     }
 
     private JsonObject userDetails(User u) {
@@ -1200,11 +1206,19 @@ class AppBackend {
         }
         JsonObject membership = obj("id", num(status, "variantId", 0), "title", member(u) ? str(status, "variantDisplayName") + " membership" : "No membership",
                 "status", str(status, "status"), "description", member(u) ? "Valid till " + java.time.LocalDate.ofEpochDay(num(status, "endDate", 0) / DAY) : "Become a member",
-                "cta", obj("actionType", "REVIEW_ORDER", "label", member(u) ? "Renew" : "Become a member", "message", member(u) ? "Renew early and keep your benefits" : null));
+                "cta", status.get("nextStartDate") != null && !status.get("nextStartDate").isJsonNull() ? parkedCta() :
+                        obj("actionType", "REVIEW_ORDER", "label", member(u) ? "Renew" : "Become a member", "message", member(u) ? "Renew early and keep your benefits" : null));
         return obj("title", "Your membership", "subscriptionWidgetResponse", obj("title", "Your subscriptions",
                 "internalSubscription", obj("title", "Membership", "subscription", membership),
                 "externalSubscription", obj("title", "Tracked services", "defaultSubscriptions", arr(others), "userSubscriptions", arr(mine)),
                 "footerCta", obj("actionType", "ALL_EXTERNAL_SUBCRIPTIONS", "label", "Add or manage subscriptions")));
+    }
+
+    /** A parked membership's way to start it now, with the confirmation that the start asks for. */
+    private static JsonObject parkedCta() {
+        return obj("actionType", "ACTIVATE_NOW", "label", "Start now", "data", obj("futureActivationDetails", obj("title", "Your membership starts on {SUBSCRIPTION_DATE}",
+                "subTitle", "Start it today instead?", "actions", arr(List.of(obj("label", "Start now", "confirmationType", true, "confirmationTitle",
+                        "Start your membership today?", "confirmationSubTitle", "It runs its full length from today"), obj("label", "Later", "confirmationType", false))))));
     }
 
     /** The hub's packs: each plan variant bundled with the member offers, and the priced offers a member may top up with. */

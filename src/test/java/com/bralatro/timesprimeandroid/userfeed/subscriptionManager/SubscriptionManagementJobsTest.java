@@ -2,7 +2,9 @@ package com.bralatro.timesprimeandroid.userfeed.subscriptionManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,14 +14,17 @@ import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
+import com.bralatro.timesprimeandroid.presentation.futureSub.FutureSubscriptionActivity;
 import com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionActivity;
 import com.bralatro.timesprimeandroid.presentation.subscriptionManager.AddSubscriptionActivity;
+import com.bralatro.timesprimeandroid.success.GratificationActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -39,8 +44,8 @@ public class SubscriptionManagementJobsTest {
   }
 
   /** The member starts the app; the hub opens as startSubscriptionManagementFlow builds its intent. */
-  static SubscriptionManagementFlowActivity openHub() throws Exception {
-    SubscriptionManagementFlowActivity hub = openFlow(AppRun.SEEDED_MOBILE, "SM_LANDING_FRAGMENT");
+  static SubscriptionManagementFlowActivity openHub(String mobile) throws Exception {
+    SubscriptionManagementFlowActivity hub = openFlow(mobile, "SM_LANDING_FRAGMENT");
     assertTrue(AppRun.await(() -> hub.findViewById(R.id.sMHeaderTv) != null && text(hub, R.id.sMHeaderTv).length() > 0));
     return hub;
   }
@@ -68,7 +73,7 @@ public class SubscriptionManagementJobsTest {
 
   @Test
   public void memberSeesTheMembershipAndGoesOnToAddAService() throws Exception {
-    SubscriptionManagementFlowActivity hub = openHub();
+    SubscriptionManagementFlowActivity hub = openHub(AppRun.SEEDED_MOBILE);
     assertEquals("12 Months membership", text(hub, R.id.sMHeaderTv));
     hub.findViewById(R.id.smCtaLayout).performClick();
     assertEquals(AddSubscriptionActivity.class.getName(), AppRun.next(hub).getComponent().getClassName());
@@ -76,7 +81,7 @@ public class SubscriptionManagementJobsTest {
 
   @Test
   public void renewOpensThePlansScreen() throws Exception {
-    SubscriptionManagementFlowActivity hub = openHub();
+    SubscriptionManagementFlowActivity hub = openHub(AppRun.SEEDED_MOBILE);
     hub.findViewById(R.id.ctaBtn).performClick();
     assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(hub).getComponent().getClassName());
   }
@@ -102,5 +107,21 @@ public class SubscriptionManagementJobsTest {
   public void topUpWithoutMembershipShowsWhyNot() throws Exception {
     SubscriptionManagementFlowActivity flow = openFlow("9000000002", "SM_TOP_UP_PACK_FRAGMENT");
     assertTrue(AppRun.await(() -> "Top-ups are for members".equals(text(flow, R.id.tv_error_message))));
+  }
+
+  /** A parked membership's Start now: the future screen's confirming choice comes back as the confirm sheet, whose yes starts it. */
+  @Test
+  public void parkedMembershipStartsAfterTheConfirmSheet() throws Exception {
+    SubscriptionManagementFlowActivity hub = openHub("9000000004");
+    hub.findViewById(R.id.ctaBtn).performClick();
+    Intent toFuture = AppRun.next(hub);
+    FutureSubscriptionActivity future = AppRun.open(toFuture);
+    future.findViewById(R.id.start_b).performClick();
+    shadowOf(hub).receiveResult(toFuture, shadowOf(future).getResultCode(), shadowOf(future).getResultIntent());
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    assertEquals("Start your membership today?", ((TextView) sheet.findViewById(R.id.title_tv)).getText().toString());
+    sheet.findViewById(R.id.yes_button).performClick();
+    assertEquals(GratificationActivity.class.getName(), AppRun.next(hub).getComponent().getClassName());
   }
 }
