@@ -43,6 +43,12 @@ public class ReferralJobsTest {
   }
 
   @Test
+  public void referralScreenShowsTheMembersCode() throws Exception {
+    View root = open("referral");
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "ASHA100") != null));
+  }
+
+  @Test
   public void gemsHistoryShowsTheMembersGems() throws Exception {
     View root = open("gemsHistory");
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "120") != null));

@@ -41,7 +41,7 @@ import app.data.resource.Resource
 import com.bralatro.timesprimeandroid.TpBaseFragment
 
 @AndroidEntryPoint
-class ReferralScreenFragment : TpBaseFragment(), ReferralWidgetListener {
+class ReferralScreenFragment : Hilt_ReferralScreenFragment(), ReferralWidgetListener {
 
     private lateinit var binding: FragmentReferralScreenBinding
 

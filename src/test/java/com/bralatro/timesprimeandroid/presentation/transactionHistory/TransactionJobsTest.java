@@ -1,16 +1,22 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
 
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -60,6 +67,25 @@ public class TransactionJobsTest {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     TransactionActivity.Navigator.openActivity(host, details);
     return AppRun.open(AppRun.next(host));
+  }
+
+  @Test
+  public void membershipOrderOpensItsDetailAndDownloadsTheInvoice() throws Exception {
+    TransactionActivity screen = open();
+    View root = screen.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> find(root, "12 Months") != null));
+    View row = find(root, "12 Months");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailBottomSheet));
+    OrderDetailBottomSheet sheet = (OrderDetailBottomSheet) ShadowDialog.getLatestDialog();
+    View invoice = sheet.findViewById(R.id.download_invoice_btn);
+    assertTrue(AppRun.await(() -> invoice != null && invoice.isShown()));
+    invoice.performClick();
+    DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
+    assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
+    assertEquals(AppRun.BASE + "oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download",
+        shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
   }
 
   @Test
