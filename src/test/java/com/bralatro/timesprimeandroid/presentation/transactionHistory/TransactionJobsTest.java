@@ -73,19 +73,19 @@ public class TransactionJobsTest {
   public void membershipOrderOpensItsDetailAndDownloadsTheInvoice() throws Exception {
     TransactionActivity screen = open();
     View root = screen.getWindow().getDecorView();
-    assertTrue(AppRun.await(() -> find(root, "12 Months") != null));
-    View row = find(root, "12 Months");
+    assertTrue(AppRun.await(() -> find(root, "SEED-" + AppRun.SEEDED_MOBILE) != null));
+    View row = find(root, "SEED-" + AppRun.SEEDED_MOBILE);
     while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
     row.performClick();
     assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailBottomSheet));
     OrderDetailBottomSheet sheet = (OrderDetailBottomSheet) ShadowDialog.getLatestDialog();
-    View invoice = sheet.findViewById(R.id.download_invoice_btn);
-    assertTrue(AppRun.await(() -> invoice != null && invoice.isShown()));
-    invoice.performClick();
+    View[] invoice = new View[1];
+    assertTrue(AppRun.await(() -> (invoice[0] = sheet.findViewById(R.id.download_invoice_btn)) != null && invoice[0].isShown()));
+    invoice[0].performClick();
     DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
     assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
     assertEquals(AppRun.BASE + "oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download",
-        shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+        shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
   }
 
   @Test
