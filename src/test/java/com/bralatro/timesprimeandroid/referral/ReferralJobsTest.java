@@ -1,12 +1,17 @@
 package com.bralatro.timesprimeandroid.referral;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
+import com.bralatro.timesprimeandroid.models.ReferralCampaignResponse;
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
 
 import org.junit.After;
@@ -52,5 +57,18 @@ public class ReferralJobsTest {
   public void gemsHistoryShowsTheMembersGems() throws Exception {
     View root = open("gemsHistory");
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "120") != null));
+  }
+
+  /** Opened as the feed's campaign widget opens it (UserFeedHomeFragment.openReferralCampaign), with a campaign ending in 3 s. */
+  @Test
+  public void campaignShowsTheCodeAndClosesWhenItsTimeRunsOut() throws Exception {
+    GetUserDetailsResponse details = TransactionJobsTest.member();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferralCampaignActivity.class);
+    intent.putExtra("REFERRAL_CAMPAIGN_RESPONSE", new ReferralCampaignResponse(System.currentTimeMillis() + 3000, 7, null, null, null));
+    intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
+    ReferralCampaignActivity screen = AppRun.open(intent);
+    assertTrue(TransactionJobsTest.find(screen.getWindow().getDecorView(), "ASHA100") != null);
+    assertTrue(AppRun.await(screen::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
   }
 }
