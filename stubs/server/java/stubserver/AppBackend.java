@@ -364,6 +364,22 @@ class AppBackend {
                 }
                 return obj("offers", arr(found));
             }
+            case "POST prime/search/categories/offer/v3": {
+                // Category-wise offers in the user's city; welcomeAndLocked keeps those still locked for the user.
+                User u = optionalUser(r);
+                boolean locked = r.body.has("welcomeAndLocked") && r.body.get("welcomeAndLocked").getAsBoolean();
+                List<JsonObject> cats = new ArrayList<>();
+                for (JsonElement c : list(seed, "categories")) {
+                    JsonObject cat = c.getAsJsonObject();
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonObject o : offers.values()) {
+                        JsonObject dto = offerDto(o, u);
+                        if (str(o, "category").equals(str(cat, "name")) && visible(o, u == null ? null : u.city) && (!locked || dto.get("locked").getAsBoolean())) found.add(dto);
+                    }
+                    if (!found.isEmpty()) cats.add(obj("name", str(cat, "name"), "displayName", str(cat, "displayName"), "offers", arr(found)));
+                }
+                return obj("success", true, "category", arr(cats));
+            }
             case "POST prime/prime/membership/activate": {
                 JsonObject c = generateCoupon(user(r), r.str("offeringName"));
                 return obj("dlUrl", "app://offer/" + str(c, "couponCode"), "savings", c.get("savings"));

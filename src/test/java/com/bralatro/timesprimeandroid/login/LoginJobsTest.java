@@ -17,6 +17,9 @@ import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.onboarding.TPOnBoardingFlowActivity;
 import com.bralatro.timesprimeandroid.otpVerification.OTPVerifyActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,18 @@ public class LoginJobsTest {
     OTPVerifyActivity otp = otpScreen("9123400001");
     submit(otp, AppRun.otp("9123400001"));
     assertEquals(TPOnBoardingFlowActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
+  }
+
+  /** The SMS arrives as the Play services retriever broadcasts it: the screen reads the code from it and submits it. */
+  @Test
+  public void retrievedSmsFillsAndSubmitsTheOtp() throws Exception {
+    OTPVerifyActivity otp = otpScreen("9123400003");
+    String code = AppRun.otp("9123400003");
+    otp.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+        .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+        .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + code + " is your OTP"));
+    assertEquals(TPOnBoardingFlowActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
+    assertEquals(code, ((EditText) otp.findViewById(R.id.et_otp)).getText().toString());
   }
 
   @Test
