@@ -102,7 +102,7 @@ public class LoginJobsTest {
   public void emptyMobileSendsNoOtp() throws Exception {
     LoginActivity login = openLogin();
     login.findViewById(R.id.login_b).performClick();
-    AppRun.await(() -> false);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the check runs on the tap; no call goes out
     assertNull(shadowOf(login).getNextStartedActivity());
   }
 }

@@ -80,7 +80,7 @@ public class OnBoardingFlowJobsTest {
   public void submitWithoutACityDoesNothing() throws Exception {
     TPOnBoardingFlowActivity flow = locationStep("9123400022");
     flow.findViewById(R.id.tv_submit).performClick();
-    AppRun.await(() -> false);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the check runs on the tap; no call goes out
     Intent next;
     while ((next = shadowOf(flow).getNextStartedActivity()) != null) assertNull(next.getComponent()); // only the location permission prompt
   }
