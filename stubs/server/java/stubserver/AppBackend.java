@@ -56,6 +56,7 @@ class AppBackend {
         boolean cardConsent;
         final JsonObject cardProfile = new JsonObject();                 // the card form's answers, as the app sends them
         final List<String> cardApplications = new ArrayList<>();         // ids of the cards applied for
+        final JsonArray feedback = new JsonArray();                      // the feedback answers sent, as the app sends them
     }
 
     static class Token {
@@ -341,10 +342,12 @@ class AppBackend {
                 return obj("success", true, "responseMessage", "Verified");
             }
             case "POST primeplus/creditScore/detail": return creditScore(user(r), r);
-            case "GET prime/prime/feedback": return questionnaire(null);
-            case "POST prime/prime/feedback":
-                user(r);
-                return obj("status", list(r.body, "response").size() > 0 ? "SUBMITTED" : "EMPTY");
+            case "GET prime/prime/feedback": return questionnaire(null, optionalUser(r));
+            case "POST prime/prime/feedback": {
+                User u = user(r);
+                for (JsonElement a : list(r.body, "response")) if (!u.feedback.contains(a)) u.feedback.add(a);
+                return obj("status", list(r.body, "response").size() > 0 ? "SUCCESS" : "EMPTY");
+            }
             case "GET prime/prime/preference": {
                 List<JsonObject> prefs = new ArrayList<>();
                 for (JsonElement c : list(seed, "categories")) {
@@ -447,7 +450,7 @@ class AppBackend {
             return obj("actionType", "APPLICATION", "heading", "Your application", "application",
                     obj("id", p[0], "productId", p[0], "title", str(card, "title")));
         }
-        if ((p = r.after("GET", "prime/prime/feedback")) != null) return questionnaire(p[0]);
+        if ((p = r.after("GET", "prime/prime/feedback")) != null) return questionnaire(p[0], null);
         return null;
     }
 
@@ -1364,13 +1367,16 @@ class AppBackend {
 
     // ------------------------------------------------------------------ questionnaires
 
-    private JsonObject questionnaire(String id) {
+    /** The questionnaire asked for (the first when none is named); the first ask also carries the prime one, until the user answers it. */
+    private JsonObject questionnaire(String id, User u) {
         JsonArray all = list(seed, "questionnaires");
+        JsonObject prime = null;
+        for (JsonElement e : all) if (id == null && str(e.getAsJsonObject(), "id").equals(str(seed, "primeQuestionnaireId"))) prime = e.getAsJsonObject();
+        if (u != null && prime != null) for (JsonElement a : u.feedback) if (str(prime, "id").equals(str(a.getAsJsonObject(), "id"))) prime = null;
         for (JsonElement e : all) {
             JsonObject q = e.getAsJsonObject();
             if (id == null || id.equals(str(q, "id"))) {
-                return obj("success", true, "responseCode", "200", "questionnaire", obj("id", num(q, "id", 0), "currentQuestionId", num(q, "id", 0),
-                        "nextQuestionnaireId", q.get("nextQuestionnaireId"), "question", str(q, "question"), "options", list(q, "options")));
+                return obj("success", true, "responseCode", "200", "questionnaire", q, "primeQuestionnaire", prime);
             }
         }
         throw fail(404, "TP_NOT_FOUND", "No questionnaire " + id);
