@@ -960,6 +960,7 @@ class AppBackend {
                     "expired", num(c, "expiryDate", 0) < server.now(), "generated", true));
         }
         JsonObject tracker = tracker(u, o);
+        for (long i = num(tracker, "left", 0); i > 0; i--) coupons.add(obj("generated", false)); // the slots not yet generated
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         List<JsonObject> similar = new ArrayList<>();
         for (JsonObject x : offers.values()) if (x != o && str(x, "category").equals(str(o, "category"))) similar.add(offerDto(x, u));
@@ -1001,7 +1002,11 @@ class AppBackend {
         JsonObject o = offer(name);
         if (o.get("membersOnly").getAsBoolean() && !member(u)) throw fail(403, "TP_NOT_MEMBER", "Become a member to get this code");
         long max = num(o, "maxRedemption", 0), availed = redeemed(u, str(o, "name"));
-        if (availed >= max) throw fail(400, "TP_LIMIT_REACHED", "You have used all codes of this offer");
+        if (availed >= max) {
+            String m = "You have used all codes of this offer";
+            throw new StubServer.Fail(new StubServer.Reply(400, obj("errorMessage", m, "systemErrorCode", "TP_LIMIT_REACHED", "userMessage", m,
+                    "responseMessage", m, "responseCode", "VALIDATION_ERROR", "popupDetails", obj("header", m))));
+        }
         JsonArray pool = list(o, "couponPool");
         if (pool.size() == 0) throw fail(400, "TP_POOL_EMPTY", "No codes left for this offer");
         String code = pool.remove(0).getAsString();
@@ -1009,7 +1014,7 @@ class AppBackend {
         u.coupons.computeIfAbsent(str(o, "name"), k -> new ArrayList<>()).add(obj("couponCode", code, "state", "ACTIVE", "expiryDate", expiry));
         u.savings.add(obj("offerName", str(o, "name"), "amount", savings, "date", server.now()));
         return obj("success", true, "couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
-                "generateNext", max - availed - 1 > 0 && pool.size() > 0, "unlimited", false, "expiryDate", expiry);
+                "generateNext", max - availed - 1 > 0 && pool.size() > 0, "unlimited", false, "expiryDate", expiry, "nextAvailableOn", server.now());
     }
 
     private JsonObject couponState(User u, String code, String from, String to) {

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
+import com.bralatro.timesprimeandroid.views.ODPCouponDialog;
+import com.bralatro.timesprimeandroid.views.ODPSavingsDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.resource.Resource;
 import stubserver.StubServer;
@@ -82,5 +89,35 @@ public class OfferDetailJobsTest {
     OfferDetailsFragment odp = odp1(openOdp1("no-such-offer"));
     assertTrue(AppRun.await(() -> odp.getViewModel().getLvOfferDetailResponse().getValue() instanceof Resource.ApiError));
     assertEquals("No offer no-such-offer", ((Resource.ApiError<?>) odp.getViewModel().getLvOfferDetailResponse().getValue()).getErrorResponse().getErrorMessage());
+  }
+
+  @Test
+  public void newCouponShowsInTheSheetAndSavingsSheetShowsTheTotal() throws Exception {
+    OfferDetailsFragment odp = odp1(openOdp1("cafe-brew"));
+    assertTrue(AppRun.await(() -> odp.getString(R.string.generate_coupon).equals(odp.binding.ctaBtn.getText().toString())));
+    odp.binding.ctaBtn.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof ODPCouponDialog && ShadowDialog.getLatestDialog().isShowing()));
+    assertTrue(AppRun.await(() -> odp.binding.savingCard.isShown()));
+    odp.binding.savingCard.performClick();
+    String total = odp.getString(R.string.rupee_symbol) + "300"; // the seeded 150 and this code's 150
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof ODPSavingsDialog
+        && total.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.saving_amount)).getText().toString())));
+  }
+
+  @Test
+  public void codeOverTheLimitShowsTheRedeemErrorPopup() throws Exception {
+    OfferDetailsFragment odp = odp1(openOdp1("cafe-brew"));
+    for (long n = 1; n <= 3; n++) {
+      long saved = 150 * n;
+      assertTrue(AppRun.await(() -> odp.getString(R.string.generate_coupon).equals(odp.binding.ctaBtn.getText().toString()) && odp.binding.ctaBtn.isClickable()));
+      odp.binding.ctaBtn.performClick();
+      assertTrue(AppRun.await(() -> Long.valueOf(saved).equals(odp.getViewModel().getSavings())));
+    }
+    odp.getViewModel().generateCoupon(odp.getActvityViewModel().getLvUserDetailsResponse());
+    assertTrue(AppRun.await(() -> {
+      DialogFragment sheet = (DialogFragment) odp.getChildFragmentManager().findFragmentByTag("RedeemErrorPopUpFragment");
+      TextView title = sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().findViewById(R.id.tv_title);
+      return title != null && "You have used all codes of this offer".equals(title.getText().toString());
+    }));
   }
 }
