@@ -391,7 +391,8 @@ class AppBackend {
             }
             case "POST prime/prime/membership/activate": {
                 JsonObject c = generateCoupon(user(r), r.str("offeringName"));
-                return obj("dlUrl", "app://offer/" + str(c, "couponCode"), "savings", c.get("savings"));
+                return obj("success", true, "dlUrl", "app://offer/" + str(c, "couponCode"), "savings", c.get("savings"),
+                        "userSubOfferActivation", obj("userStatus", 1, "cta", "Get offer"));
             }
             case "GET um/user/account/disclaimer/DEACTIVATE":
                 return obj("title", "Delete account", "disclaimer", "Your membership and savings history will be removed",
@@ -992,15 +993,16 @@ class AppBackend {
         for (JsonObject x : offers.values()) if (x != o && str(x, "category").equals(str(o, "category"))) similar.add(offerDto(x, u));
         JsonObject dto = offerDto(o, u);
         String type = str(o, "type");
+        boolean activatable = type.equals("MEMBERSHIP") && redeemed(u, str(o, "name")) == 0; // a membership offer not yet activated
         dto.add("subOfferList", arr(List.of(obj("name", str(o, "name"), "type", type, "outOfStock", list(o, "couponPool").size() == 0 && type.equals("COUPON"),
                 "couponType", type.equals("COUPON") ? "GENERATED" : type.equals("MEMBERSHIP") ? "ACTIVATION" : type.equals("CASHBACK") ? "CASHBACK" : "NO_COUPON"))));
         return obj("success", true, "offer", dto,
                 "userSubOfferUsagesTrackers", obj(str(o, "name"), tracker),
                 "userSubOfferCoupons", obj(str(o, "name"), obj("userCoupons", arr(coupons), "generateNext", num(tracker, "left", 0) > 0)),
-                "userSubOfferActivations", obj(str(o, "name"), obj("userStatus", locked ? 0 : 1, "cta", locked ? "Become a member" : "Get offer")),
-                "userSubOfferCTAs", obj(str(o, "name"), obj("ctaText", locked ? "Become a member" : "Get code", "paymentRequired", locked,
+                "userSubOfferActivations", obj(str(o, "name"), obj("userStatus", locked ? 0 : activatable ? 2 : 1, "cta", locked ? "Become a member" : activatable ? "Activate now" : "Get offer")),
+                "userSubOfferCTAs", obj(str(o, "name"), obj("ctaText", locked ? "Become a member" : "Get code", "paymentRequired", locked, "dlUrl", str(o, "redeemUrl"),
                         "showCTA", num(tracker, "left", 0) > 0, "actionType", locked ? "PAYMENT" : str(o, "type").equals("CASHBACK") ? "CLAIM_CASHBACK" : "GENERATE_COUPON")),
-                "similarOffers", arr(similar), "offerActivated", !locked);
+                "similarOffers", arr(similar), "offerActivated", !locked, "questionnaire", offerQuestionnaire(u, o));
     }
 
     private JsonObject odp2Offer(JsonObject o) {
@@ -1420,6 +1422,15 @@ class AppBackend {
     }
 
     // ------------------------------------------------------------------ questionnaires
+
+    /** The offer's own questionnaire (seed questionnaireId), naming the offer, until the user answers it. */
+    private JsonObject offerQuestionnaire(User u, JsonObject o) {
+        if (!o.has("questionnaireId")) return null;
+        for (JsonElement a : u.feedback) if (str(o, "name").equals(str(a.getAsJsonObject(), "offerName"))) return null;
+        JsonObject q = questionnaire(str(o, "questionnaireId"), null).getAsJsonObject("questionnaire").deepCopy();
+        q.add("offer", obj("name", str(o, "name")));
+        return q;
+    }
 
     /** The questionnaire asked for (the first when none is named); the first ask also carries the prime one, until the user answers it. */
     private JsonObject questionnaire(String id, User u) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,6 +14,7 @@ import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
+import com.bralatro.timesprimeandroid.views.FeedbackTextOdpBottomSheet;
 import com.bralatro.timesprimeandroid.views.ODPCouponDialog;
 import com.bralatro.timesprimeandroid.views.ODPSavingsDialog;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.resource.Resource;
 import stubserver.StubServer;
@@ -119,5 +122,41 @@ public class OfferDetailJobsTest {
       TextView title = sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().findViewById(R.id.tv_title);
       return title != null && "You have used all codes of this offer".equals(title.getText().toString());
     }));
+  }
+
+  @Test
+  public void memberActivatesAMembershipOffer() throws Exception {
+    OfferDetailsFragment odp = odp1(openOdp1("stream-plus"));
+    assertTrue(AppRun.await(() -> "Activate now".equals(odp.binding.ctaBtn.getText().toString())));
+    assertEquals(2, odp.getViewModel().getMembershipStatus().getUserStatus());
+    odp.binding.ctaBtn.performClick();
+    assertTrue(AppRun.await(() -> "Activated Successfully!".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals("Get code", odp.binding.ctaBtn.getText().toString());
+  }
+
+  @Test
+  public void couponSheetRedeemOpensTheOffersLink() throws Exception {
+    ODPFlowActivity activity = openOdp1("cafe-brew");
+    OfferDetailsFragment odp = odp1(activity);
+    assertTrue(AppRun.await(() -> odp.getString(R.string.generate_coupon).equals(odp.binding.ctaBtn.getText().toString())));
+    odp.binding.ctaBtn.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof ODPCouponDialog && ShadowDialog.getLatestDialog().isShowing()));
+    ShadowDialog.getLatestDialog().findViewById(R.id.cta_btn).performClick();
+    Intent link = AppRun.next(activity);
+    assertEquals(Intent.ACTION_VIEW, link.getAction());
+    assertEquals("https://cafebrew.example.com/redeem", link.getDataString());
+  }
+
+  @Test
+  public void writtenFeedbackOnTheOfferReachesTheServer() throws Exception {
+    OfferDetailsFragment odp = odp1(openOdp1("cashback-pay"));
+    assertTrue(AppRun.await(() -> odp.binding.quesrionnaireContainer.findViewById(R.id.textView2) != null));
+    odp.binding.quesrionnaireContainer.findViewById(R.id.textView2).performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackTextOdpBottomSheet && ShadowDialog.getLatestDialog().isShowing()));
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("Quick payout");
+    ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+    assertTrue(AppRun.await(() -> OfferRun.get("stub/feedback/" + AppRun.SEEDED_MOBILE).contains("Quick payout")));
+    TextView thanks = odp.binding.quesrionnaireContainer.findViewById(R.id.message);
+    assertEquals("Thanks for your valuable feedback", thanks.getText().toString());
   }
 }

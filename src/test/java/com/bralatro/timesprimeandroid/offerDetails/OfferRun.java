@@ -16,6 +16,16 @@ public final class OfferRun {
     return AppRun.open(AppRun.next(AppRun.launch()));
   }
 
+  /** The stand-in's answer to a GET of the path, e.g. a test control under stub/. */
+  public static String get(String path) {
+    try {
+      HttpURLConnection c = (HttpURLConnection) new URL(AppRun.BASE + path).openConnection();
+      return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    } catch (java.io.IOException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
   /** The test pays the order at the gateway stand-in. */
   public static void pay(String orderId) throws Exception {
     AppRun.control("stub/orders/" + orderId + "/paid");
