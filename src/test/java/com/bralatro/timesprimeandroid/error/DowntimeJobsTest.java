@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.managers.ForceUpgradeManager;
 import com.bralatro.timesprimeandroid.managers.PreferencesManager;
+import com.bralatro.timesprimeandroid.presentation.downtime.TpDowntimeActivity;
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
@@ -18,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
@@ -85,5 +89,21 @@ public class DowntimeJobsTest {
     assertTrue(AppRun.await(() -> ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("onError(-9)"))));
     assertEquals(Boolean.TRUE, ((io.reactivex.subjects.BehaviorSubject<Boolean>) ForceUpgradeManager.getInstance().listenForceUpgrade()).getValue());
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(splash).getComponent().getClassName());
+  }
+
+  // the home feed's call (through BaseRepository) answers 429: the feed opens the downtime screen and closes itself;
+  // the screens are destroyed after, as they stay subscribed to the downtime events that the other tests send
+  @Test
+  public void tooManyRequestsOpensTheDowntimeScreen() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    Intent feedIntent = AppRun.next(splash.get());
+    AppRun.control("stub/busy/on");
+    ActivityController<UserFeedActivity> feed = Robolectric.buildActivity(UserFeedActivity.class, feedIntent).setup();
+    Intent downtime = started(feed.get(), TpDowntimeActivity.class);
+    assertTrue(feed.get().isFinishing());
+    ActivityController<TpDowntimeActivity> shown = Robolectric.buildActivity(TpDowntimeActivity.class, downtime).setup();
+    assertTrue(AppRun.show(shown.get()).findViewById(R.id.retry_b).isShown());
+    for (ActivityController<?> screen : java.util.Arrays.asList(splash, feed, shown)) screen.pause().stop().destroy();
   }
 }
