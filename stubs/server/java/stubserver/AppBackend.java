@@ -320,6 +320,8 @@ class AppBackend {
                 User u = user(r);
                 return obj("title", "Gems", "gemsInfo", obj("title", "Your gems", "gems", u.gems), "gemsLedger", obj("title", "History", "ledger", new JsonArray()));
             }
+            case "GET prime/prime/user/reward/catalog": return rewardCatalog(user(r));
+            case "GET prime/prime/user/redeemed/reward": return obj("header", "Redeemed rewards", "rewards", arr(rewards(user(r), true)));
             case "GET profile/referral": {
                 User u = user(r);
                 return obj("referralDetails", obj("header", "Refer and earn", "subHeader", "Your code " + u.referralCode,
@@ -1035,12 +1037,31 @@ class AppBackend {
         }
         JsonArray pool = list(o, "couponPool");
         if (pool.size() == 0) throw fail(400, "TP_POOL_EMPTY", "No codes left for this offer");
+        if (u.gems < num(o, "gems", 0)) throw fail(400, "TP_LOW_GEMS", "Not enough gems for this reward");
+        u.gems -= num(o, "gems", 0);
         String code = pool.remove(0).getAsString();
         long expiry = server.now() + 30 * DAY, savings = num(o, "savingsPerCoupon", 0);
         u.coupons.computeIfAbsent(str(o, "name"), k -> new ArrayList<>()).add(obj("couponCode", code, "state", "ACTIVE", "expiryDate", expiry));
         u.savings.add(obj("offerName", str(o, "name"), "amount", savings, "date", server.now()));
         return obj("success", true, "couponCode", code, "availed", availed + 1, "left", max - availed - 1, "savings", savings, "couponState", "ACTIVE",
                 "generateNext", max - availed - 1 > 0 && pool.size() > 0, "unlimited", false, "expiryDate", expiry, "nextAvailableOn", server.now());
+    }
+
+    /** The offers sold for gems: those the user has not yet used up, or (redeemed) those the user holds a code of. */
+    private List<JsonObject> rewards(User u, boolean redeemed) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : offers.values()) {
+            long gems = num(o, "gems", 0), left = num(o, "maxRedemption", 0) - redeemed(u, str(o, "name"));
+            if (gems == 0 || (redeemed ? u.coupons.getOrDefault(str(o, "name"), List.of()).isEmpty() : left <= 0)) continue;
+            list.add(obj("id", num(o, "id", 0), "companyName", str(o, "header"), "description", str(o, "subHeader"),
+                    "tpGemsDetails", obj("gems", gems), "canClaim", u.gems >= gems, "offerDetails", offerDto(o, u)));
+        }
+        return list;
+    }
+
+    private JsonObject rewardCatalog(User u) {
+        return obj("header", "Rewards", "gemsInfo", obj("title", "Your gems", "gems", u.gems), "rewardsInfo", obj("title", "Redeemed rewards", "rewards", rewards(u, true).size()),
+                "rewardDetails", obj("header", "Available rewards", "GEMS", obj("title", "Gems", "rewards", arr(rewards(u, false)))));
     }
 
     private JsonObject couponState(User u, String code, String from, String to) {

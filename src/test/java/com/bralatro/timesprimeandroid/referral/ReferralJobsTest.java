@@ -9,9 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.data.resource.Resource;
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
 import com.bralatro.timesprimeandroid.models.ReferralCampaignResponse;
+import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
+import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
 
 import org.junit.After;
@@ -40,11 +46,38 @@ public class ReferralJobsTest {
 
   /** Opened with the extras that ReferralAndRewardFlowActivity.openActivity puts (the profile's referralClick, the gems widget). */
   private View open(String fragmentType) throws Exception {
+    return screen(fragmentType).getWindow().getDecorView();
+  }
+
+  private ReferralAndRewardFlowActivity screen(String fragmentType, String... extras) throws Exception {
     GetUserDetailsResponse details = TransactionJobsTest.member();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferralAndRewardFlowActivity.class);
     intent.putExtra("FRAGMENT_TYPE", fragmentType);
     intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
-    return AppRun.open(intent).getWindow().getDecorView();
+    for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+    return AppRun.open(intent);
+  }
+
+  private static void tap(View v) {
+    while (!v.hasOnClickListeners()) v = (View) v.getParent();
+    v.performClick();
+  }
+
+  /** Opened as the rewardscatalogue deep link opens it (RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow, gems source). */
+  @Test
+  public void memberRedeemsAGemsRewardAndSeesItRedeemed() throws Exception {
+    ReferralAndRewardFlowActivity catalog = screen("gemsReferralCatalog", "REWARD_SOURCE", "GEMS", "SOURCE_ORIGIN", "");
+    View root = catalog.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "Cafe Brew") != null && TransactionJobsTest.find(root, "120") != null));
+    tap(TransactionJobsTest.find(root, "Cafe Brew"));
+    ODPFlowActivity odp = AppRun.open(AppRun.next(catalog));
+    ODP2SharedViewModel shared = new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
+    assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success));
+    odp.findViewById(R.id.generate_code_btn).performClick();
+    assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
+    catalog.findViewById(R.id.redeemet_reward_info_layout).performClick();
+    View redeemed = AppRun.open(AppRun.next(catalog)).getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(redeemed, "Cafe Brew") != null));
   }
 
   @Test
