@@ -78,6 +78,8 @@ public class ReferralJobsTest {
     catalog.findViewById(R.id.redeemet_reward_info_layout).performClick();
     View redeemed = AppRun.open(AppRun.next(catalog)).getWindow().getDecorView();
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(redeemed, "Cafe Brew") != null));
+    View gems = AppRun.open(new Intent(catalog.getIntent()).putExtra("FRAGMENT_TYPE", "gemsHistory")).getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(gems, "80") != null));
   }
 
   @Test
