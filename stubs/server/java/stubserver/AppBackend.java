@@ -571,7 +571,7 @@ class AppBackend {
                         "savingText", "You saved Rs " + total),
                 "planCTA", obj("paymentRequired", !member(u), "cta", obj("text", member(u) ? "Renew" : "Become a member")),
                 "referralCodeResponse", obj("referralCode", u.referralCode, "referrarCode", u.referredBy, "canReffer", member(u),
-                        "totalEarnings", u.gems));
+                        "totalEarnings", u.gems, "refereeStatus", u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED"));
     }
 
     private void applyProfile(User u, JsonObject data) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefitnew.adapter.BenefitsDataAdapter;
 import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment;
+import com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,5 +90,36 @@ public class HomeJobsTest {
       TextView name = feed.findViewById(R.id.user_name_tv);
       return name != null && name.getText().toString().contains("Asha");
     }));
+  }
+
+  /** Taps the home's "got a referral code" widget (its row made as the list makes it) and applies the code in its sheet. */
+  private static android.app.Dialog applyCode(UserFeedActivity feed, String code) {
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int[] row = {-1};
+    assertTrue(AppRun.await(() -> {
+      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == 2) row[0] = i;
+      return row[0] >= 0;
+    }));
+    RecyclerView.ViewHolder referee = widgets.getAdapter().createViewHolder(widgets, 2);
+    widgets.getAdapter().bindViewHolder(referee, row[0]);
+    referee.itemView.findViewById(R.id.apply_b).performClick();
+    android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+    ((EditText) sheet.findViewById(R.id.referralET)).setText(code);
+    sheet.findViewById(R.id.apply).performClick();
+    return sheet;
+  }
+
+  @Test
+  public void aReferralCodeAppliedOnTheHomeIsLinkedAndOpensThePayment() throws Exception {
+    UserFeedActivity feed = feed();
+    shadowOf(feed).clearNextStartedActivities();
+    applyCode(feed, "RAVI200");
+    assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(feed).getComponent().getClassName());
+  }
+
+  @Test
+  public void anUnknownCodeOnTheHomeShowsTheServersAnswerInTheSheet() throws Exception {
+    android.app.Dialog sheet = applyCode(feed(), "NOSUCH1");
+    assertTrue(AppRun.await(() -> ((TextView) sheet.findViewById(R.id.referralError)).getText().toString().contains("not valid")));
   }
 }
