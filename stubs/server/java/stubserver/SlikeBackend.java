@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 
-class SlikeBackend {
+public class SlikeBackend {
     private final StubServer server;
 
     SlikeBackend(StubServer server) {
@@ -54,7 +54,8 @@ class SlikeBackend {
         return StubServer.S.num(video, "duration", 10000);
     }
 
-    private static byte[] wav(long ms) {
+    /** A WAV file of the given milliseconds of silence: 8 kHz, 16-bit mono PCM. */
+    public static byte[] wav(long ms) {
         int data = (int) (16 * ms);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes("RIFF".getBytes());

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.FirebaseApp;
@@ -129,6 +133,20 @@ public final class AppRun {
   public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
     Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
     return show(Robolectric.buildActivity(type, intent).setup().get());
+  }
+
+  /** The resumed fragment of the type on the screen, at any depth (e.g. a form in a bottom sheet); null if none. */
+  public static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+    return find(screen.getSupportFragmentManager(), type);
+  }
+
+  private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    for (Fragment f : fm.getFragments()) {
+      if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+      T inner = find(f.getChildFragmentManager(), type);
+      if (inner != null) return inner;
+    }
+    return null;
   }
 
   /** Prints the screen and the texts that it shows, so a run tells what the user sees. */

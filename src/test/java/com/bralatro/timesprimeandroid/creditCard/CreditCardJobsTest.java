@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
@@ -60,23 +59,9 @@ public class CreditCardJobsTest {
     extras.putString("CLICKED_CARD_ID", "");
     extras.putParcelable("GET_USER_DETAILS_RESPONSE", null);
     TpCreditCardFlowActivity cards = AppRun.open(new Intent(BralaTroApplication.context, TpCreditCardFlowActivity.class).putExtras(extras));
-    assertTrue(AppRun.await(() -> shown(cards, CreditCardLandingFragment.class) != null
-        && !text(shown(cards, CreditCardLandingFragment.class), R.id.card_title).isEmpty()));
+    assertTrue(AppRun.await(() -> AppRun.shown(cards, CreditCardLandingFragment.class) != null
+        && !text(AppRun.shown(cards, CreditCardLandingFragment.class), R.id.card_title).isEmpty()));
     return cards;
-  }
-
-  /** The resumed fragment of the type, at any depth (the form sits in a bottom sheet). */
-  private static <T extends Fragment> T shown(TpCreditCardFlowActivity a, Class<T> type) {
-    return find(a.getSupportFragmentManager(), type);
-  }
-
-  private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-    for (Fragment f : fm.getFragments()) {
-      if (type.isInstance(f) && f.isResumed()) return type.cast(f);
-      T inner = find(f.getChildFragmentManager(), type);
-      if (inner != null) return inner;
-    }
-    return null;
   }
 
   private static <V extends View> V view(Fragment f, int id) {
@@ -100,14 +85,14 @@ public class CreditCardJobsTest {
 
   /** Opens the card in focus from the landing, ticks the consent and applies: the eligibility form opens. */
   private CreditCardFormFragment applyForFocusedCard(TpCreditCardFlowActivity cards) {
-    view(shown(cards, CreditCardLandingFragment.class), R.id.credit_card_cta_action).performClick();
-    assertTrue(AppRun.await(() -> shown(cards, CreditCardDetailsFragment.class) != null
-        && !text(shown(cards, CreditCardDetailsFragment.class), R.id.tv_card_title).isEmpty()));
-    CreditCardDetailsFragment details = shown(cards, CreditCardDetailsFragment.class);
+    view(AppRun.shown(cards, CreditCardLandingFragment.class), R.id.credit_card_cta_action).performClick();
+    assertTrue(AppRun.await(() -> AppRun.shown(cards, CreditCardDetailsFragment.class) != null
+        && !text(AppRun.shown(cards, CreditCardDetailsFragment.class), R.id.tv_card_title).isEmpty()));
+    CreditCardDetailsFragment details = AppRun.shown(cards, CreditCardDetailsFragment.class);
     ((CheckBox) view(details, R.id.cb_tnc)).setChecked(true);
     view(details, R.id.credit_card_cta_text).performClick();
-    assertTrue(AppRun.await(() -> shown(cards, CreditCardFormFragment.class) != null));
-    return shown(cards, CreditCardFormFragment.class);
+    assertTrue(AppRun.await(() -> AppRun.shown(cards, CreditCardFormFragment.class) != null));
+    return AppRun.shown(cards, CreditCardFormFragment.class);
   }
 
   /** A card's application: details, the form with the OTP of a new number, then the application's status. */
@@ -115,7 +100,7 @@ public class CreditCardJobsTest {
   public void applyThroughTheFormShowsTheApplication() throws Exception {
     TpCreditCardFlowActivity cards = openCards();
     // the list comes back reversed by the view model, so the last card of the server is in focus
-    assertEquals("Travel Card", text(shown(cards, CreditCardLandingFragment.class), R.id.card_title));
+    assertEquals("Travel Card", text(AppRun.shown(cards, CreditCardLandingFragment.class), R.id.card_title));
     CreditCardFormFragment form = applyForFocusedCard(cards);
 
     assertEquals("Asha", text(form, R.id.et_first_name));
@@ -139,21 +124,21 @@ public class CreditCardJobsTest {
     view(form, R.id.tv_submit).performClick();
 
     // the application shows after the long loader's fixed time
-    assertTrue(AppRun.await(() -> shown(cards, CreditCardApplicationDetailsFragment.class) != null));
-    assertTrue(AppRun.await(() -> text(shown(cards, CreditCardApplicationDetailsFragment.class), R.id.card_application_timeline_title).equals("Travel Card")));
+    assertTrue(AppRun.await(() -> AppRun.shown(cards, CreditCardApplicationDetailsFragment.class) != null));
+    assertTrue(AppRun.await(() -> text(AppRun.shown(cards, CreditCardApplicationDetailsFragment.class), R.id.card_application_timeline_title).equals("Travel Card")));
   }
 
   /** Applying without the consent tick shows the consent error and opens no form. */
   @Test
   public void applyNeedsTheConsentTick() throws Exception {
     TpCreditCardFlowActivity cards = openCards();
-    view(shown(cards, CreditCardLandingFragment.class), R.id.credit_card_cta_action).performClick();
-    assertTrue(AppRun.await(() -> shown(cards, CreditCardDetailsFragment.class) != null
-        && !text(shown(cards, CreditCardDetailsFragment.class), R.id.tv_card_title).isEmpty()));
-    CreditCardDetailsFragment details = shown(cards, CreditCardDetailsFragment.class);
+    view(AppRun.shown(cards, CreditCardLandingFragment.class), R.id.credit_card_cta_action).performClick();
+    assertTrue(AppRun.await(() -> AppRun.shown(cards, CreditCardDetailsFragment.class) != null
+        && !text(AppRun.shown(cards, CreditCardDetailsFragment.class), R.id.tv_card_title).isEmpty()));
+    CreditCardDetailsFragment details = AppRun.shown(cards, CreditCardDetailsFragment.class);
     view(details, R.id.credit_card_cta_text).performClick();
     assertTrue(AppRun.await(() -> view(details, R.id.layout_consent_error).getVisibility() == View.VISIBLE));
-    assertEquals(null, shown(cards, CreditCardFormFragment.class));
+    assertEquals(null, AppRun.shown(cards, CreditCardFormFragment.class));
   }
 
   /** A wrong OTP gets the server's message and keeps the form on the OTP step. */

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
@@ -53,22 +52,8 @@ public class CreditScoreJobsTest {
     extras.putString("FRAGMENT_TYPE", "GET_CREDIT_REPORT");
     extras.putParcelable("GET_USER_DETAILS_RESPONSE", null);
     CreditScoreHostActivity host = AppRun.open(new Intent(BralaTroApplication.context, CreditScoreHostActivity.class).putExtras(extras));
-    assertTrue(AppRun.await(() -> shown(host, CreditScoreUserConsentFragment.class) != null));
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
     return host;
-  }
-
-  /** The resumed fragment of the type, at any depth (the PAN form sits in a bottom sheet). */
-  private static <T extends Fragment> T shown(CreditScoreHostActivity host, Class<T> type) {
-    return find(host.getSupportFragmentManager(), type);
-  }
-
-  private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-    for (Fragment f : fm.getFragments()) {
-      if (type.isInstance(f) && f.isResumed()) return type.cast(f);
-      T inner = find(f.getChildFragmentManager(), type);
-      if (inner != null) return inner;
-    }
-    return null;
   }
 
   private static <V extends View> V view(Fragment f, int id) {
@@ -79,18 +64,18 @@ public class CreditScoreJobsTest {
   @Test
   public void consentOtpAndPanGiveTheScore() throws Exception {
     CreditScoreHostActivity host = openReport();
-    Fragment consent = shown(host, CreditScoreUserConsentFragment.class);
+    Fragment consent = AppRun.shown(host, CreditScoreUserConsentFragment.class);
     assertEquals("Asha", this.<EditText>text(consent, R.id.et_first_name));
     Fragment otp = askOtp(host, consent);
     ((EditText) view(otp, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
     view(otp, R.id.login_b).performClick();
 
-    assertTrue(AppRun.await(() -> shown(host, AddPanNumberFragment.class) != null));
-    Fragment pan = shown(host, AddPanNumberFragment.class);
+    assertTrue(AppRun.await(() -> AppRun.shown(host, AddPanNumberFragment.class) != null));
+    Fragment pan = AppRun.shown(host, AddPanNumberFragment.class);
     ((EditText) view(pan, R.id.edit_text_pan_number)).setText("abcde1234f");
     view(pan, R.id.proceed_button).performClick();
 
-    assertTrue(AppRun.await(() -> shown(host, CreditReportDetailsFragment.class) != null
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditReportDetailsFragment.class) != null
         && host.findViewById(R.id.credit_score_text) != null));
     String score = String.valueOf(300 + Math.floorMod("ABCDE1234F".hashCode(), 601));
     assertEquals(score, ((TextView) host.findViewById(R.id.credit_score_text)).getText().toString());
@@ -109,8 +94,8 @@ public class CreditScoreJobsTest {
     ((EditText) view(consent, R.id.et_mobile)).setText(NEW_MOBILE);
     ((CheckBox) view(consent, R.id.cb_tnc)).setChecked(true);
     view(consent, R.id.tv_submit).performClick();
-    assertTrue(AppRun.await(() -> shown(host, CreditReportVerifyOtpFragment.class) != null));
-    return shown(host, CreditReportVerifyOtpFragment.class);
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditReportVerifyOtpFragment.class) != null));
+    return AppRun.shown(host, CreditReportVerifyOtpFragment.class);
   }
 
   private <V extends TextView> String text(Fragment f, int id) {
@@ -121,7 +106,7 @@ public class CreditScoreJobsTest {
   @Test
   public void consentNeedsTheTickAndAValidNumber() throws Exception {
     CreditScoreHostActivity host = openReport();
-    Fragment consent = shown(host, CreditScoreUserConsentFragment.class);
+    Fragment consent = AppRun.shown(host, CreditScoreUserConsentFragment.class);
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
     ((CheckBox) view(consent, R.id.cb_tnc)).setChecked(true);
     assertTrue(view(consent, R.id.tv_submit).isEnabled());
@@ -133,10 +118,10 @@ public class CreditScoreJobsTest {
   @Test
   public void wrongOtpReturnsToConsent() throws Exception {
     CreditScoreHostActivity host = openReport();
-    Fragment otp = askOtp(host, shown(host, CreditScoreUserConsentFragment.class));
+    Fragment otp = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
     String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
     ((EditText) view(otp, R.id.et_otp)).setText(wrong);
     view(otp, R.id.login_b).performClick();
-    assertTrue(AppRun.await(() -> shown(host, CreditScoreUserConsentFragment.class) != null));
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
   }
 }

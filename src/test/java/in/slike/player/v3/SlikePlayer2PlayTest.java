@@ -13,7 +13,6 @@ import androidx.work.WorkManager;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +54,7 @@ public class SlikePlayer2PlayTest {
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.equals("/api/mediainfo/cd/ef/abcdefgh/abcdefgh.json")
                     ? ("{\"_id\":\"abcdefgh\",\"name\":\"Clip\",\"duration\":2000,\"streams\":[{\"type\":1,\"url\":\"" + base + "clip.wav\"}]}").getBytes(StandardCharsets.UTF_8)
-                    : path.equals("/clip.wav") ? wav(2) : null;
+                    : path.equals("/clip.wav") ? stubserver.SlikeBackend.wav(2000) : null;
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (body != null) out.write(body);
@@ -123,29 +122,5 @@ public class SlikePlayer2PlayTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** A WAV file of the given seconds of silence: 8 kHz, 16-bit mono PCM. */
-    private static byte[] wav(int seconds) {
-        int data = 8000 * 2 * seconds;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes("RIFF".getBytes());
-        le(out, 36 + data, 4);
-        out.writeBytes("WAVEfmt ".getBytes());
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, 8000, 4);
-        le(out, 16000, 4);
-        le(out, 2, 2);
-        le(out, 16, 2);
-        out.writeBytes("data".getBytes());
-        le(out, data, 4);
-        out.writeBytes(new byte[data]);
-        return out.toByteArray();
-    }
-
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
-        for (int i = 0; i < bytes; i++) out.write(value >> (8 * i));
     }
 }
