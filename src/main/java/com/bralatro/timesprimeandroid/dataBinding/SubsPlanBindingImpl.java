@@ -113,6 +113,9 @@ public class SubsPlanBindingImpl extends ItemSubsPlanBinding  {
         }
         com.bralatro.timesprimeandroid.models.subs.TpSubsPlan mPlan = mMPlan;
         if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlanLabel, mPlan != null ? mPlan.getLabel() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlanTag, mPlan != null ? mPlan.getTag() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubsDuration, mPlan != null ? mPlan.getDuration() : null);
         }
     }
     // dirty flag
