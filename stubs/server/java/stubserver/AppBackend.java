@@ -251,7 +251,9 @@ class AppBackend {
             case "GET prime/prime/cities": return cities();
             case "GET prime/prime/city": return cityData(null);
             case "GET prime/prime/address/config":
-                return obj("addressPageConfig", obj("title", "Billing address", "subTitle", "For your invoices"),
+                return obj("addressPageConfig", obj("title", "Billing address", "subTitle", "For your invoices", "ctaLabel", "Save address",
+                                "statePageHeader", "Select your state", "cityPageHeader", "Select your city",
+                                "billingNameLimit", "50", "addressLine1Limit", "30", "addressLine2Limit", "30"),
                         "successPageConfig", obj("header", "Address saved", "subHeader", "", "timerInSeconds", 3),
                         "state", arr(states()));
             case "POST subscription/til/subscription/subscribe": return subscribe(user(r), r);
@@ -521,6 +523,11 @@ class AppBackend {
             if (ticketId == null && server.sso.accountByContact(mobile) == null) throw fail(401, "TP401", "Sign in first");
             u = newUser(mobile);
         }
+        // a new user whom the seed's free-trial offer names gets the trial membership on the first login
+        JsonObject trial = child(seed, "freeTrial");
+        boolean trialNow = isNew && trial != null && list(trial, "mobiles").contains(StubServer.S.json(mobile));
+        if (trialNow) u.subscription = obj("variantId", num(trial, "variantId", 0), "startDate", server.now(),
+                "endDate", server.now() + num(trial, "days", 0) * DAY, "orderId", "TRIAL-" + mobile, "autoRenewal", false);
         JsonObject data = child(r.body, "data");
         if (data != null) applyProfile(u, data);
         if (added != null && "ADD_EMAIL".equals(r.str("action"))) u.email = added;
@@ -530,8 +537,8 @@ class AppBackend {
         JsonObject out = tokens(u);
         out.add("parsedUser", parsedUser(u, ticketId));
         out.addProperty("primeProfile", primeProfile(u));
-        // the next step the user owes (the app's LoginActions): a city, then an email, then home
-        out.addProperty("action", u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
+        // the next step the user owes (the app's LoginActions): the offered trial, a city, then an email, then home
+        out.addProperty("action", trialNow ? "PROVIDE_TRIAL_SUBSCRIPTION_TO_USER" : u.city == null && u.cityId == null ? "GET_CITY_FROM_USER" : u.email == null ? ssoEmail != null ? "CONFIRM_EMAIL_FROM_USER" : "GET_AND_CONFIRM_EMAIL_FROM_USER" : "SHOW_HOME");
         if (u.email == null) out.addProperty("emailToConfirm", ssoEmail);
         out.addProperty("actionType", isNew ? "SIGNUP" : "LOGIN");
         out.addProperty("terminal", false);
@@ -601,7 +608,7 @@ class AppBackend {
         Map<String, JsonObject> states = new LinkedHashMap<>();
         for (JsonElement c : list(seed, "cities")) {
             String s = str(c.getAsJsonObject(), "state");
-            states.putIfAbsent(s, obj("id", s, "name", s, "type", "STATE"));
+            states.putIfAbsent(s, obj("id", states.size() + 1, "name", s)); // numbered in the seed's order: the app reads an Int id
         }
         return new ArrayList<>(states.values());
     }
@@ -635,7 +642,7 @@ class AppBackend {
         for (JsonElement e : list(seed, "cities")) {
             JsonObject c = e.getAsJsonObject();
             if (list(c, "pincodes").contains(StubServer.S.json(pin))) {
-                return obj("city", city(c), "state", obj("id", str(c, "state"), "name", str(c, "state"), "type", "STATE"));
+                return obj("city", city(c), "state", states().stream().filter(st -> str(st, "name").equals(str(c, "state"))).findFirst().orElse(null));
             }
         }
         throw fail(404, "TP_PINCODE_NOT_FOUND", "Unknown pincode " + pin);
@@ -644,6 +651,7 @@ class AppBackend {
     // ------------------------------------------------------------------ subscription and orders
 
     private JsonObject subscribe(User u, StubServer.Req r) {
+        if ("TRIAL".equals(r.str("planType"))) return obj("success", true, "paymentRequired", !member(u)); // the trial that the login started
         JsonObject v = variant(r.str("variantName"));
         long id = ids.incrementAndGet();
         pendingSubscriptions.put(id, obj("mobile", u.mobile, "variantId", num(v, "variantId", 0)));

@@ -395,7 +395,7 @@ public class DataUtils {
         return TextUtils.isEmpty(json) ? null : JsonParser.parseString(json).getAsJsonObject();
     }
 
-    /** The raw user JSON of the latest user details, else of the login. */
+    /** The raw user JSON of the latest user details since the last login, else of the login. */
     public JsonObject getUserAsItIs() {
         return userAsItIs != null ? userAsItIs : getOriginalLoginUser();
     }
@@ -413,6 +413,7 @@ public class DataUtils {
         if (response == null) return null;
         saveTokens(response.getAccessToken(), response.getRefreshToken());
         if (response.getUser() != null) {
+            userAsItIs = null;
             saveOriginalUserInSharedPref(JsonParser.parseString(response.getUser().toString()).getAsJsonObject());
             response.setParsedUser(parseUser(response.getUser()));
         }

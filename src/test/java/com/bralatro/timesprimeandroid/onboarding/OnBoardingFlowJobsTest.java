@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.login.CompleteUserProfileActivity;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,27 @@ public class OnBoardingFlowJobsTest {
   public void pickedCityIsSavedAndTheNextStepFollows() throws Exception {
     // the city is stored, so the login answer now asks for the email that the account still lacks
     assertEquals(CompleteUserProfileActivity.class.getName(), pickFirstCity(locationStep("9123400021")).getComponent().getClassName());
+  }
+
+  /** The address step, opened with the intent that the splash builds for its address route (the stand-in asks no one for an address). */
+  @Test
+  public void addressWithAKnownPinCodeIsSavedAndTheFlowMovesOn() throws Exception {
+    AppRun.signIn("9000000003");
+    AppRun.next(AppRun.launch());
+    Intent intent = new Intent(BralaTroApplication.context, TPOnBoardingFlowActivity.class);
+    intent.putExtra("FRAGMENT_TYPE", "addressFragment");
+    intent.putExtra("isProfileEdit", false);
+    TPOnBoardingFlowActivity flow = AppRun.open(intent);
+    TextView submit = flow.findViewById(R.id.tv_submit);
+    assertTrue(AppRun.await(() -> submit.getText().length() > 0)); // the form's fields are wired once its config has come
+    ((EditText) flow.findViewById(R.id.et_name)).setText("Meera Iyer");
+    ((EditText) flow.findViewById(R.id.et_address_1)).setText("12 Lake Road");
+    ((EditText) flow.findViewById(R.id.et_pincode)).setText("411001");
+    assertTrue(AppRun.await(submit::isEnabled));
+    assertEquals("Maharashtra", ((TextView) flow.findViewById(R.id.et_state)).getText().toString());
+    assertEquals("Pune", ((TextView) flow.findViewById(R.id.et_city)).getText().toString());
+    submit.performClick();
+    assertEquals(UserFeedActivity.class.getName(), AppRun.next(flow).getComponent().getClassName());
   }
 
   @Test

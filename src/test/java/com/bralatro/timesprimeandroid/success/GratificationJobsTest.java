@@ -6,9 +6,8 @@ import android.content.Intent;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
-import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
-import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.bralatro.timesprimeandroid.onboarding.TPOnBoardingFlowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The success screen after a login: it fetches the member, plays its celebration and moves on along the login answer. */
+/** The success screen of a granted free trial: it fetches the member, plays its celebration and moves on along the login answer. */
 @RunWith(RobolectricTestRunner.class)
 public class GratificationJobsTest {
   private StubServer server;
@@ -35,17 +34,16 @@ public class GratificationJobsTest {
   }
 
   @Test
-  public void memberMovesOnToTheFeedAfterTheCelebration() throws Exception {
-    // opened with the intent that the splash builds for a granted trial (the stand-in grants none)
-    AppRun.signIn(AppRun.SEEDED_MOBILE);
-    AppRun.next(AppRun.launch());
-    Intent intent = new Intent(BralaTroApplication.context, GratificationActivity.class);
-    intent.putExtra("LOGIN_SOURCE", "");
-    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    GratificationActivity screen = AppRun.open(intent);
+  public void newUsersFreeTrialIsCelebratedAndTheCityStepFollows() throws Exception {
+    AppRun.signIn("9123400071"); // a new user whom the seed's free trial names
+    Intent route = AppRun.next(AppRun.launch());
+    assertEquals(GratificationActivity.class.getName(), route.getComponent().getClassName());
+    GratificationActivity screen = AppRun.open(route);
     // Robolectric leaves the window's visibility GONE, so the celebration's drawable stays hidden and never plays:
     // the view gets the visibility that a shown window gives it
     screen.findViewById(R.id.congrats_lav).onVisibilityAggregated(true);
-    assertEquals(UserFeedActivity.class.getName(), AppRun.next(screen).getComponent().getClassName());
+    Intent next = AppRun.next(screen);
+    if (next.getComponent() == null) next = AppRun.next(screen); // the location step's permission prompt, left unanswered
+    assertEquals(TPOnBoardingFlowActivity.class.getName(), next.getComponent().getClassName());
   }
 }

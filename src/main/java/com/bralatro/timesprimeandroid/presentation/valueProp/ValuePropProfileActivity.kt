@@ -73,7 +73,7 @@ class ValuePropProfileActivity :
     private var referralPresenter: ReferralApplyCodePresenter? = null
     private var referralBottomSheetDialog: ApplyCodeBottomSheet? = null
     private var deepLinkValue: String? = null
-    private var sourceOrigin: String = getString(R.string.ct_profile_tab)
+    private val sourceOrigin: String by lazy { getString(R.string.ct_profile_tab) }
 
     companion object {
         fun openActivity(

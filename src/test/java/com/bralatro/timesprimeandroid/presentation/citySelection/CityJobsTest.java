@@ -39,10 +39,12 @@ public class CityJobsTest {
     SplashRouteJobsTest.forgetPreferences();
   }
 
-  @Test
-  public void pickedCityIsSavedAndTheFeedOpens() throws Exception {
-    // opened with the intent that the splash builds for its city route (the login answer now sends new accounts to the newer location step)
-    AppRun.signIn("9123400061");
+  /**
+   * The city screen of a fresh account, opened with the intent that the splash builds for its city route (the login answer
+   * now sends new accounts to the newer location step); the screen that its first city leads to.
+   */
+  private static Intent pickFirstCity(String mobile) throws Exception {
+    AppRun.signIn(mobile);
     AppRun.next(AppRun.launch());
     Intent intent = new Intent(BralaTroApplication.context, CityActivity.class);
     intent.putExtra("POST_LOGIN", true);
@@ -55,8 +57,22 @@ public class CityJobsTest {
       return all.getChildCount() > 0;
     }));
     all.getChildAt(0).performClick();
-    assertEquals(UserFeedActivity.class.getName(), AppRun.next(city).getComponent().getClassName());
+    return AppRun.next(city);
+  }
+
+  @Test
+  public void pickedCityIsSavedAndTheFeedOpens() throws Exception {
+    assertEquals(UserFeedActivity.class.getName(), pickFirstCity("9123400061").getComponent().getClassName());
     // the account has its city now, so the next start asks only for the email
+    assertEquals(CompleteUserProfileActivity.class.getName(), AppRun.next(AppRun.launch()).getComponent().getClassName());
+  }
+
+  /** After another member's start, a new login's city update sends the new account's own user, not the member's email and name. */
+  @Test
+  public void newLoginSavesItsCityWithItsOwnUser() throws Exception {
+    AppRun.signIn("9000000002");
+    AppRun.next(AppRun.launch()); // the member's start fetches the member's details
+    pickFirstCity("9123400062");
     assertEquals(CompleteUserProfileActivity.class.getName(), AppRun.next(AppRun.launch()).getComponent().getClassName());
   }
 }

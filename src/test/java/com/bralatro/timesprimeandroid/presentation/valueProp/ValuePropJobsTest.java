@@ -3,6 +3,7 @@ package com.bralatro.timesprimeandroid.presentation.valueProp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -62,6 +63,9 @@ public class ValuePropJobsTest {
   public void profileIconOpensTheProfile() throws Exception {
     ValuePropWebview page = valueProp();
     page.findViewById(R.id.icProfile).performClick();
-    assertEquals(ValuePropProfileActivity.class.getName(), AppRun.next(page).getComponent().getClassName());
+    Intent next = AppRun.next(page);
+    assertEquals(ValuePropProfileActivity.class.getName(), next.getComponent().getClassName());
+    ValuePropProfileActivity profile = AppRun.open(next);
+    assertEquals("Ravi", ((TextView) profile.findViewById(R.id.user_name_tv)).getText().toString());
   }
 }
