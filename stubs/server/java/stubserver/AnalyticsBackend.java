@@ -48,7 +48,7 @@ class AnalyticsBackend {
         }
         if (r.is("POST", "app-event-logger/v1/push") || r.is("POST", "offer-partner-redirection-event/v1/push")
                 || r.is("POST", "nps/v1/push") || (r.method.equals("POST") && r.path.startsWith("dmp/"))) {
-            String name = r.str("eventId");
+            String name = StubServer.S.str(StubServer.S.child(r.body, "data"), "eventName");
             count(name != null ? name : r.path);
             return StubServer.Reply.ok(obj("success", true, "responseMessage", "accepted"));
         }

@@ -3,9 +3,11 @@ package com.bralatro.timesprimeandroid.deeplink;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.creditCard.TpCreditCardFlowActivity;
 import com.bralatro.timesprimeandroid.login.LoginActivity;
@@ -59,6 +61,18 @@ public class DeepLinkJobsTest {
     Intent toHandler = linkFromSplash("https://brand.example/?page_type=creditcard");
     assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(toHandler));
     assertEquals(TpCreditCardFlowActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toHandler))));
+  }
+
+  // a web link opened outside the app, on a cold start with only a sign-in session: Android picks the screen from the manifest
+  @Test
+  public void webLinkEntersThroughTheForwarderAndTheSplash() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand.example/?page_type=creditcard")).addCategory(Intent.CATEGORY_BROWSABLE);
+    ActivityInfo entry = BralaTroApplication.context.getPackageManager().resolveActivity(view, 0).activityInfo;
+    assertEquals(IntentForwardingActivity.class.getName(), entry.name);
+    Intent toSplash = AppRun.next(AppRun.open(view.setClassName(entry.packageName, entry.name)));
+    assertEquals(SplashActivity.class.getName(), screenOf(toSplash));
+    assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toSplash))));
   }
 
   @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,5 +47,11 @@ public class ExclusiveRewardsJobsTest {
     ExclusiveRewardsActivity screen = AppRun.open(intent);
     RecyclerView list = screen.findViewById(R.id.er_rv);
     assertTrue(AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+    // the screen laid out at a phone's size (the look tool's), as Android draws it: the list shows its rows
+    View window = screen.getWindow().getDecorView();
+    window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+    window.layout(0, 0, 1080, 2160);
+    assertEquals(2, list.getChildCount());
+    assertEquals("Cafe Brew", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.er_name_tv)).getText().toString());
   }
 }

@@ -58,6 +58,15 @@ public class XclusiveJobsTest {
     TPXclusiveActivity screen = open();
     assertTrue(AppRun.await(() -> showsCategories(screen)));
     assertEquals("Categories picked for members", ((TextView) screen.findViewById(R.id.sub_header_tv)).getText().toString());
+    // the screen laid out at a phone's size (the look tool's), as Android draws it: the list shows its rows
+    View window = screen.getWindow().getDecorView();
+    window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+    window.layout(0, 0, 1080, 2160);
+    RecyclerView rv = screen.findViewById(R.id.tp_xclusive_rv);
+    View travel = rv.findViewHolderForAdapterPosition(1).itemView;
+    assertTrue(travel.getHeight() > 0 && travel.getBottom() <= rv.getHeight());
+    assertEquals("Travel", ((TextView) travel.findViewById(R.id.heading_tv)).getText().toString());
+    assertEquals("Stays and trips", ((TextView) travel.findViewById(R.id.sub_heading)).getText().toString());
   }
 
   @Test
