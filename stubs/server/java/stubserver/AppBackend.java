@@ -1113,7 +1113,8 @@ class AppBackend {
             case "":
                 return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
-                                "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS")),
+                                "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS"),
+                                "sections", new JsonArray()),
                         "purchased", false, "targetOfferName", str(o, "name"),
                         "couponType", list(o, "ticketSlots").size() > 0 ? "TICKETING" : "BUNDLE");
             case "userDetails": {
@@ -1161,12 +1162,14 @@ class AppBackend {
         }
     }
 
-    /** The seed's mystery offer, open to a member until claimed and while its hours last from the membership's start. */
+    /** The seed's mystery offer, open to a member until claimed and while its hours last from the membership's start; else the sorry page's text. */
     private JsonObject mysteryOffer(User u) {
         JsonObject m = child(seed, "mysteryOffer");
         long expiry = num(u.subscription == null ? new JsonObject() : u.subscription, "startDate", 0) + num(m, "claimHours", 0) * 3_600_000L;
         if (m == null || !member(u) || u.mysteryClaimed || expiry < server.now()) {
-            return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE");
+            String why = m == null ? "None is open now" : !member(u) ? "Mystery offers are for members" : u.mysteryClaimed ? "You have claimed your gift" : "The offer has expired";
+            return obj("eligible", false, "errorMessage", "No mystery offer now", "systemErrorCode", "TP_NOT_ELIGIBLE",
+                    "details", obj("screen_1", obj("title", "No mystery offer now", "subTitle", why)));
         }
         JsonObject o = offer(str(m, "offerName"));
         JsonObject section = obj("title", "Pick your gift", "subTitle", "One offer is waiting", "details", new JsonArray());
@@ -1185,7 +1188,7 @@ class AppBackend {
                 "landingPageDetails", obj("imageFiles", new JsonArray(), "cta", label,
                         "ctaDetails", obj("action", "VIEW_OFFER_DETAILS", "label", label)),
                 "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", price, "payableAmount", price,
-                        "orderAmount", price, "cta", label),
+                        "orderAmount", price, "cta", label, "sections", new JsonArray()),
                 "purchased", redeemed(u, str(o, "name")) > 0, "targetOfferName", str(o, "name"), "journeyType", str(o, "journeyType"));
     }
 
