@@ -1023,7 +1023,8 @@ class AppBackend {
         return obj("ctaDetails", obj("actionType", locked ? "REVIEW_ORDER" : "GENERATE_CODE", "text", locked ? "Become a member" : none ? "All used" : "Get code",
                         "label", locked ? "Become a member" : none ? "All used" : "Get code",
                         "disabled", !locked && none),
-                "redemptionDetails", obj("availed", num(t, "availed", 0), "maxRedemption", num(t, "maxRedemption", 0), "left", num(t, "left", 0)),
+                "redemptionDetails", obj("availed", num(t, "availed", 0), "maxRedemption", num(t, "maxRedemption", 0), "left", num(t, "left", 0),
+                        "activeCoupons", arr(u.coupons.getOrDefault(str(o, "name"), List.of()))),
                 "couponDetails", obj("activeCouponsLabel", "Active codes", "expiredCouponsLabel", "Expired codes",
                         "coupons", arr(u.coupons.getOrDefault(str(o, "name"), List.of()))));
     }
@@ -1114,6 +1115,7 @@ class AppBackend {
                 return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
                                 "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS"),
+                                "priceDetails", obj("totalAmount", String.valueOf(num(o, "price", 0)), "discountedAmount", String.valueOf(num(o, "price", 0))),
                                 "sections", new JsonArray()),
                         "purchased", false, "targetOfferName", str(o, "name"),
                         "couponType", list(o, "ticketSlots").size() > 0 ? "TICKETING" : "BUNDLE");
