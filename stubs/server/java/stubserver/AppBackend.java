@@ -1115,7 +1115,7 @@ class AppBackend {
                 return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
                                 "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS"),
-                                "priceDetails", obj("totalAmount", String.valueOf(num(o, "price", 0)), "discountedAmount", String.valueOf(num(o, "price", 0))),
+                                "priceDetails", obj("discountedAmount", String.valueOf(num(o, "price", 0))),
                                 "sections", new JsonArray()),
                         "purchased", false, "targetOfferName", str(o, "name"),
                         "couponType", list(o, "ticketSlots").size() > 0 ? "TICKETING" : "BUNDLE");
