@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend (not part of the app): every answer is computed from the
  * request and the in-memory state seeded from seed.json. Login and token rotation (the JWT codes
- * that AuthTokenInterceptor handles), user details, subscribe -> pre-order -> order -> polling ->
+ * that AuthTokenInterceptor handles), user details, subscribe -> pre-order -> order -> polling (with the gems that the plan grants) ->
  * success, gift coupons, offers with coupon pools and ticket slots, cashback, stories, external
  * subscriptions, referral, credit OTP and score, slot config, the video playlists, the exclusive categories and health. Payment is not rebuilt:
  * an order that needs payment stays unpaid until a test marks it paid (POST /stub/orders/<id>/paid).
@@ -202,6 +202,11 @@ class AppBackend {
 
     private long totalSavings(User u) {
         return u.savings.stream().mapToLong(s -> num(s, "amount", 0)).sum();
+    }
+
+    /** A seed image path on this server (images/...) as the full URL that the app loads. */
+    private String fullUrl(String path) {
+        return path == null || path.startsWith("http") ? path : server.baseUrl() + path;
     }
 
     private static String date(long millis) {
@@ -410,7 +415,7 @@ class AppBackend {
                 u.mysteryClaimed = true;
                 JsonObject o = offer(str(m, "offerName"));
                 return obj("claimed", true, "animationRequired", false,
-                        "details", obj("logoUrl", "", "mysteryOfferText", "You unlocked " + str(o, "header") + ": " + str(o, "subHeader")));
+                        "details", obj("logoUrl", str(o, "logoUrl"), "mysteryOfferText", "You unlocked " + str(o, "header") + ": " + str(o, "subHeader")));
             }
             default:
                 break;
@@ -418,7 +423,11 @@ class AppBackend {
         if ((p = r.after("GET", "feed/playlist")) != null) {
             JsonElement videos = child(seed, "playlists").get(p[0]);
             if (videos == null) throw fail(404, "TP404", "No playlist " + p[0]);
-            return videos;
+            JsonArray out = videos.deepCopy().getAsJsonArray();
+            for (JsonElement v : out) for (String key : List.of("image", "thumb", "poster")) {
+                if (v.getAsJsonObject().has(key)) v.getAsJsonObject().addProperty(key, fullUrl(str(v.getAsJsonObject(), key)));
+            }
+            return out;
         }
         if ((p = r.after("GET", "poll/v1/orderStatus")) != null) return poll(user(r), p[0]);
         if ((p = r.after("GET", "oms/order/transaction/history")) != null) {
@@ -730,7 +739,10 @@ class AppBackend {
                         "position", plans.size(), "duration", num(v, "durationInDays", 0) + " days", "defaultSelected", plans.size() == 0));
             }
         }
-        return obj("title", "Choose your plan", "plans", plans, "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely");
+        List<JsonObject> included = new ArrayList<>();
+        for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) included.add(obj("id", num(o, "id", 0), "name", str(o, "header"), "logo", str(o, "logoUrl")));
+        return obj("title", "Choose your plan", "plans", plans, "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely",
+                "additionalOfferDetail", obj("benefitTitle", "Offers included", "offers", arr(included)));
     }
 
     private JsonObject validGiftCoupons(User u, StubServer.Req r) {
@@ -849,6 +861,7 @@ class AppBackend {
             u.subscription = obj("variantId", num(o.variant, "variantId", 0), "startDate", start, "endDate", end,
                     "orderId", o.orderId, "autoRenewal", false);
             u.referralBalance -= o.referralAmount;
+            u.gems += num(o.variant, "gems", 0);
             if (o.gcAmount > 0) {
                 String code = o.gc.toUpperCase();
                 u.usedGiftCoupons.add(code);
@@ -883,7 +896,10 @@ class AppBackend {
         o.polls++;
         if (o.status.equals("PAID")) complete(o);
         boolean done = o.status.equals("SUCCESS");
-        return obj("status", done ? "SUCCESS" : "PENDING", "terminalStatus", done, "type", o.type,
+        long gems = o.variant == null ? 0 : num(o.variant, "gems", 0);
+        JsonObject gemsDetail = done && gems > 0 ? child(seed, "tpGemsDetail").deepCopy() : null; // the gems that the plan granted, for their success screen
+        if (gemsDetail != null) gemsDetail.addProperty("gems", gems);
+        return obj("status", done ? "SUCCESS" : "PENDING", "terminalStatus", done, "type", o.type, "tpGemsDetail", gemsDetail,
                 "lastStatusUpdatedOn", String.valueOf(server.now()),
                 "userDisplayMessage", done
                         ? obj("title", "Payment successful", "subTitle", o.type.equals("SUBSCRIPTION") ? "Your membership is active" : "Your booking is confirmed", "description", "Order " + o.orderId)
@@ -932,7 +948,7 @@ class AppBackend {
                 "category", str(o, "category"), "type", str(o, "type"), "journeyType", str(o, "journeyType"), "subOfferType", str(o, "type"),
                 "locked", o.get("membersOnly").getAsBoolean() && !member(u), "membership", str(o, "type").equals("MEMBERSHIP"),
                 "maxSavings", num(o, "savingsPerCoupon", 0), "companyName", str(o, "header"), "companyColor", str(o, "companyColor"),
-                "payablePrice", o.has("price") ? String.valueOf(num(o, "price", 0)) : null);
+                "payablePrice", o.has("price") ? String.valueOf(num(o, "price", 0)) : null, "logoUrl", str(o, "logoUrl"), "coverImageUrl", str(o, "coverImageUrl"));
     }
 
     private JsonObject feed(User u, String city) {
@@ -962,7 +978,7 @@ class AppBackend {
             if (!visible(o, u == null ? null : u.city) || !containers.has(str(o, "category"))) continue;
             String id = String.valueOf(num(o, "id", 0));
             JsonObject dto = offerDto(o, u);
-            dto.add("templateDetails", obj("SMALL", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"))));
+            dto.add("templateDetails", obj("SMALL", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "logo", str(o, "logoUrl"))));
             offerMap.add(id, dto);
             containers.getAsJsonArray(str(o, "category")).add(obj("id", id, "template", "SMALL", "cardType", "OFFER"));
         }
@@ -1011,7 +1027,7 @@ class AppBackend {
         return obj("id", num(o, "id", 0), "name", str(o, "name"), "category", str(o, "category"),
                 "productDetails", obj("id", num(o, "id", 0), "name", str(o, "header"), "companyName", str(o, "header"),
                         "subOfferName", str(o, "name"), "type", str(o, "type")),
-                "details", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"),
+                "details", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "logo", str(o, "logoUrl"),
                         "sections", obj("about", obj("label", "About", "content", str(o, "subHeader"), "type", "TEXT"))));
     }
 
@@ -1055,8 +1071,8 @@ class AppBackend {
         for (JsonObject o : offers.values()) {
             long gems = num(o, "gems", 0), left = num(o, "maxRedemption", 0) - redeemed(u, str(o, "name"));
             if (gems == 0 || (redeemed ? u.coupons.getOrDefault(str(o, "name"), List.of()).isEmpty() : left <= 0)) continue;
-            list.add(obj("id", num(o, "id", 0), "companyName", str(o, "header"), "description", str(o, "subHeader"),
-                    "tpGemsDetails", obj("gems", gems), "canClaim", u.gems >= gems, "offerDetails", offerDto(o, u)));
+            list.add(obj("id", num(o, "id", 0), "companyName", str(o, "header"), "companyLogo", str(o, "logoUrl"), "description", str(o, "subHeader"),
+                    "tpGemsDetails", obj("gems", gems, "icon", str(seed, "gemsIcon")), "canClaim", u.gems >= gems, "offerDetails", offerDto(o, u)));
         }
         return list;
     }
@@ -1099,7 +1115,7 @@ class AppBackend {
         for (JsonObject s : u.savings) byOffer.merge(str(s, "offerName"), num(s, "amount", 0), Long::sum);
         List<JsonObject> partners = new ArrayList<>();
         byOffer.forEach((name, amount) -> partners.add(obj("title", offers.containsKey(name) ? str(offer(name), "header") : name,
-                "savings", amount, "showUsage", true, "offeringType", name, "lastUpdated", server.now())));
+                "savings", amount, "showUsage", true, "offeringType", name, "lastUpdated", server.now(), "contextImageUrl", offers.containsKey(name) ? str(offer(name), "coverImageUrl") : null)));
         return obj("success", true, "totalSavings", totalSavings(u), "title", "Your savings", "lastUpdated", server.now(), "usagePerPeriod", arr(periods),
                 "recentSubscriptionSavings", obj("savings", totalSavings(u), "startDate", status.get("startDate"),
                         "endDate", status.get("endDate"), "orderId", status.get("orderId"), "status", status.get("status"),
@@ -1111,7 +1127,7 @@ class AppBackend {
         String part = p.length > 1 ? p[1] : "";
         switch (part) {
             case "":
-                return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")),
+                return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")), "landingPageDetails", obj("imageFiles", list(o, "imageFiles")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
                                 "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS")),
                         "purchased", false, "targetOfferName", str(o, "name"),
@@ -1175,14 +1191,14 @@ class AppBackend {
                         "screen_1", obj("title", "Thank you for being a member", "subTitle", "A gift waits for you", "content", obj("section", arr(List.of(section)))),
                         "screen_2", obj("title", "Your journey", "footer", "Open it before it expires", "content", obj("section", arr(List.of(section)))),
                         "screen_3", obj("title", "Your gift", "actions", arr(List.of(obj("label", "Claim", "type", "CLAIM"))),
-                                "content", obj("section", arr(List.of(obj("title", "Claim within #TIMER", "logoUrl", "")))))));
+                                "content", obj("section", arr(List.of(obj("title", "Claim within #TIMER", "logoUrl", str(o, "logoUrl"))))))));
     }
 
     /** OfferLite/<name>: the lite page of an offer sold for a small amount; its CTA opens the detail sheet with the pay button. */
     private JsonObject offerLite(User u, JsonObject o) {
         String price = String.valueOf(num(o, "price", 0)), label = "Pay Rs " + price;
         return obj("productDetails", obj("offerName", str(o, "name")),
-                "landingPageDetails", obj("imageFiles", new JsonArray(), "cta", label,
+                "landingPageDetails", obj("imageFiles", list(o, "imageFiles"), "cta", label,
                         "ctaDetails", obj("action", "VIEW_OFFER_DETAILS", "label", label)),
                 "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", price, "payableAmount", price,
                         "orderAmount", price, "cta", label),
@@ -1271,15 +1287,15 @@ class AppBackend {
     /** The hub's packs: each plan variant bundled with the member offers, and the priced offers a member may top up with. */
     private JsonObject intervention(User u) {
         List<JsonObject> combos = new ArrayList<>(), topUps = new ArrayList<>();
-        List<String> included = new ArrayList<>();
-        for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) included.add(str(o, "header"));
+        List<String> included = new ArrayList<>(), logos = new ArrayList<>();
+        for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) { included.add(str(o, "header")); logos.add(str(o, "logoUrl")); }
         for (JsonElement v : list(list(seed, "plans").get(0).getAsJsonObject(), "variants")) {
             JsonObject x = v.getAsJsonObject();
             combos.add(obj("title", str(x, "displayName") + " membership with " + String.join(", ", included), "payablePrice", String.valueOf(num(x, "price", 0)),
-                    "planSpan", "/" + str(x, "displayName"), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Buy", "data", obj("variantName", str(x, "variantName")))));
+                    "planSpan", "/" + str(x, "displayName"), "offerLogos", arr(logos), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Buy", "data", obj("variantName", str(x, "variantName")))));
         }
         for (JsonObject o : offers.values()) {
-            if (o.has("price")) topUps.add(obj("title", str(o, "header"), "payablePrice", String.valueOf(num(o, "price", 0)), "hexCode", str(o, "companyColor"),
+            if (o.has("price")) topUps.add(obj("title", str(o, "header"), "payablePrice", String.valueOf(num(o, "price", 0)), "hexCode", str(o, "companyColor"), "image", str(o, "coverImageUrl"),
                     "ctaDetails", obj("actionType", "OFFER", "label", "Buy", "data", obj("offerName", str(o, "name"), "type", str(o, "type"), "journeyType", str(o, "journeyType")))));
         }
         return obj("combo", obj("header", "Membership bundles", "offerDetails", arr(combos)), "topUp", member(u) ? obj("header", "Top up your membership", "offerDetails", arr(topUps)) : null,
@@ -1337,7 +1353,7 @@ class AppBackend {
         for (JsonElement e : list(seed, "creditCards")) {
             JsonObject c = e.getAsJsonObject();
             if (num(c, "id", -1) == id) {
-                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
+                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "image", fullUrl(str(c, "image")), "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
                         "applyCta", obj("actionType", "APPLY_CARD", "label", "Apply now"), "loaderMessage", "Sending your application",
                         "mainBenefit", obj("label", "Benefit", "value", str(c, "benefit")),
                         "fee", obj("label", "Fees", "joining", obj("label", "Joining fee", "value", num(c, "joiningFee", 0)),
@@ -1449,7 +1465,7 @@ class AppBackend {
         if (!o.has("questionnaireId")) return null;
         for (JsonElement a : u.feedback) if (str(o, "name").equals(str(a.getAsJsonObject(), "offerName"))) return null;
         JsonObject q = questionnaire(str(o, "questionnaireId"), null).getAsJsonObject("questionnaire").deepCopy();
-        q.add("offer", obj("name", str(o, "name")));
+        q.add("offer", obj("name", str(o, "name"), "logoUrl", str(o, "logoUrl")));
         return q;
     }
 

@@ -15,6 +15,7 @@ import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.PromoCode;
+import com.bralatro.timesprimeandroid.presentation.payment.FragmentContainerActivity;
 import com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationActivity;
 
 import app.data.resource.Resource;
@@ -25,12 +26,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import in.juspay.services.HyperServices;
 import stubserver.StubServer;
 
-/** Buying the membership on the plans screen: plans, promo code, order, gateway, polling, result. */
+/** Buying the membership on the plans screen: plans, promo code, order, gateway, polling, the gems that the plan grants, result. */
 @RunWith(RobolectricTestRunner.class)
 public class TPSubscriptionJobsTest {
   private StubServer server;
@@ -67,6 +69,7 @@ public class TPSubscriptionJobsTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // windows show, as on a device, so the gems screen's animations play
   public void memberPaysForAPlanAndSeesSuccess() throws Exception {
     TPSubscriptionActivity plans = openPlans("");
     assertTrue(text(plans, R.id.payable_amount_tv).endsWith("99"));
@@ -75,6 +78,14 @@ public class TPSubscriptionJobsTest {
     plans.findViewById(R.id.pay_cta_layout).performClick();
     assertTrue(AppRun.await(() -> vm.getCreateOrderResponse().getValue() != null && vm.getCreateOrderResponse().getValue().getData() != null));
     AppRun.control("stub/orders/" + vm.getCreateOrderResponse().getValue().getData().getOrderId() + "/paid");
+    // the plan grants gems: their screen comes first, shows its texts when its animation ends, and closes on its timer
+    Intent toGems = AppRun.next(plans);
+    FragmentContainerActivity gems = AppRun.open(toGems);
+    android.widget.TextView count = gems.findViewById(R.id.tv_gems);
+    assertTrue(AppRun.await(() -> count.getText().length() > 0));
+    assertEquals("50 Gems", count.getText().toString());
+    assertTrue(AppRun.await(gems::isFinishing));
+    shadowOf(plans).receiveResult(toGems, shadowOf(gems).getResultCode(), shadowOf(gems).getResultIntent());
     Intent result = AppRun.next(plans);
     assertEquals(PaymentGratificationActivity.class.getName(), result.getComponent().getClassName());
     assertEquals("PAYMENT_SUCCESS", result.getStringExtra("PAYMENT_STATUS"));
