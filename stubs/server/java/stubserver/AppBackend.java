@@ -41,6 +41,7 @@ class AppBackend {
         String mobile, email, firstName, lastName, gender, city, referralCode, referredBy;
         Integer cityId;
         long gems, referralBalance;
+        final List<JsonObject> gemsEarned = new ArrayList<>();    // title, gems, date
         JsonArray preferences = new JsonArray();
         JsonObject subscription;              // active membership: variantId, startDate, endDate, orderId, autoRenewal
         final List<JsonObject> savings = new ArrayList<>();        // offerName, amount, date
@@ -86,12 +87,14 @@ class AppBackend {
     final Map<String, String> creditOtps = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private final long accessTtl, refreshTtl;
+    private final long campaignEnd;
 
     AppBackend(StubServer server) {
         this.server = server;
         this.seed = server.seed;
         accessTtl = num(seed, "accessTtlMs", 900_000);
         refreshTtl = num(seed, "refreshTtlMs", 30 * DAY);
+        campaignEnd = server.now() + num(child(seed, "referralCampaign"), "endsInHours", 0) * 3_600_000L;
         for (JsonElement e : list(seed, "offers")) offers.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject().deepCopy());
         for (JsonElement e : list(seed, "users")) {
             JsonObject s = e.getAsJsonObject();
@@ -103,6 +106,10 @@ class AppBackend {
             u.city = str(s, "city");
             u.referralCode = str(s, "referralCode");
             u.gems = num(s, "gems", 0);
+            for (JsonElement g : list(s, "gemsEarned")) {
+                JsonObject o = g.getAsJsonObject();
+                u.gemsEarned.add(obj("title", str(o, "title"), "gems", num(o, "gems", 0), "date", server.now() - num(o, "daysAgo", 0) * DAY));
+            }
             JsonObject sub = child(s, "subscription");
             if (sub != null) {
                 JsonObject variant = variant(str(sub, "variantId"));
@@ -211,6 +218,8 @@ class AppBackend {
     // ------------------------------------------------------------------ routing
 
     StubServer.Reply handle(StubServer.Req r) {
+        String[] p = r.after("GET", "oms/order");
+        if (p != null && p.length == 3 && p[1].equals("INVOICE") && p[2].equals("download")) return StubServer.Reply.raw("application/pdf", invoice(p[0]));
         JsonElement out = route(r);
         return out == null ? null : StubServer.Reply.ok(out);
     }
@@ -314,11 +323,18 @@ class AppBackend {
             case "POST prime/prime/generateCoupon/v2": return generateCoupon(user(r), r.str("offeringName"));
             case "POST prime/prime/cashback/claim": return claimCashback(user(r), num(r.body, "offerId", -1));
             case "POST prime/prime/couponState/update": return couponState(user(r), r.str("coupon"), r.str("fromState"), r.str("toState"));
-            case "POST prime/prime/savingLedger/usage":
+            case "POST prime/prime/savingLedger/usage": return savingUsage(user(r), r.str("offeringType"));
             case "POST prime/prime/savingLedger/V2": return savingLedger(user(r));
             case "GET primewallet/gems/ledger": {
                 User u = user(r);
-                return obj("title", "Gems", "gemsInfo", obj("title", "Your gems", "gems", u.gems), "gemsLedger", obj("title", "History", "ledger", new JsonArray()));
+                return obj("title", "Gems", "gemsInfo", obj("title", "Your gems", "gems", u.gems), "gemsLedger", obj("title", "History", "ledger", arr(gemsLedger(u))));
+            }
+            case "GET referral/v1/referralCampaigns": { // the seed's campaign, ending its hours after the stand-in started
+                JsonObject c = child(seed, "referralCampaign").deepCopy();
+                c.addProperty("campaignEndDate", campaignEnd);
+                c.remove("endsInHours");
+                c.addProperty("success", true);
+                return c;
             }
             case "GET prime/prime/user/reward/catalog": return rewardCatalog(user(r));
             case "GET prime/prime/user/redeemed/reward": return obj("header", "Redeemed rewards", "rewards", arr(rewards(user(r), true)));
@@ -1106,6 +1122,64 @@ class AppBackend {
                         "subscriptionDurationText", status.get("variantDisplayName"), "partnerSavings", arr(partners)));
     }
 
+    /** One partner's usage (the offeringType of its savings row): its savings, by month. */
+    private JsonObject savingUsage(User u, String offeringType) {
+        Map<String, List<JsonObject>> byMonth = new LinkedHashMap<>();
+        long total = 0;
+        for (JsonObject s : u.savings) {
+            if (!str(s, "offerName").equals(offeringType)) continue;
+            total += num(s, "amount", 0);
+            byMonth.computeIfAbsent(date(num(s, "date", 0)).substring(0, 7), k -> new ArrayList<>()).add(obj("transactionDate", num(s, "date", 0),
+                    "transactionDateText", "Date", "showTransactionDate", true, "savings", "Rs " + num(s, "amount", 0), "savingsText", "Saved", "showSavings", true));
+        }
+        List<JsonObject> periods = new ArrayList<>();
+        byMonth.forEach((month, items) -> periods.add(obj("monthYearGroup", month, "usageTransactions", arr(items))));
+        return obj("success", true, "totalSavings", total, "title", offers.containsKey(offeringType) ? str(offer(offeringType), "header") : offeringType,
+                "lastUpdated", server.now(), "usagePerPeriod", arr(periods));
+    }
+
+    /** The gems a member earned (the seed's) and spent on rewards (a code of a gems-priced offer), newest first. */
+    private List<JsonObject> gemsLedger(User u) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject g : u.gemsEarned) entries.add(obj("type", "CREDIT", "header", str(g, "title"), "subHeader", "+" + num(g, "gems", 0) + " gems", "date", num(g, "date", 0)));
+        u.coupons.forEach((name, codes) -> {
+            long gems = num(offer(name), "gems", 0);
+            for (JsonObject c : codes) {
+                if (gems > 0) entries.add(obj("type", "DEBIT", "header", str(offer(name), "header"), "subHeader", "-" + gems + " gems",
+                        "date", num(c, "expiryDate", 0) - 30 * DAY)); // a code is valid for 30 days from its redemption
+            }
+        });
+        entries.sort((a, b) -> Long.compare(num(b, "date", 0), num(a, "date", 0)));
+        for (JsonObject e : entries) e.addProperty("dateLabel", date(num(e, "date", 0)));
+        return entries;
+    }
+
+    /** The invoice of an order, as a one-page PDF: its id, its item and its amount. */
+    private byte[] invoice(String orderId) {
+        JsonObject order = null;
+        for (User x : users.values()) for (JsonObject e : x.orders) if (orderId.equals(str(e, "orderId"))) order = e;
+        if (order == null) throw fail(404, "TP_ORDER_NOT_FOUND", "No order " + orderId);
+        List<String> lines = List.of("Invoice", "Order " + orderId, "Date " + str(order, "date"),
+                "Item " + str(order, "name") + (order.has("quantity") ? " x " + num(order, "quantity", 1) : ""), "Amount " + str(order, "price"));
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 720 Td 20 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") Tj T*");
+        text.append(" ET");
+        List<String> objects = List.of("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) pdf.append(String.format("%010d 00000 n \n", off));
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     private JsonObject paymentOffer(StubServer.Req r, String[] p) {
         JsonObject o = offer(p[0]);
         String part = p.length > 1 ? p[1] : "";
@@ -1337,7 +1411,8 @@ class AppBackend {
         for (JsonElement e : list(seed, "creditCards")) {
             JsonObject c = e.getAsJsonObject();
             if (num(c, "id", -1) == id) {
-                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
+                return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "bankName", str(c, "bankName"), "cardCategories", list(c, "categories"),
+                        "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
                         "applyCta", obj("actionType", "APPLY_CARD", "label", "Apply now"), "loaderMessage", "Sending your application",
                         "mainBenefit", obj("label", "Benefit", "value", str(c, "benefit")),
                         "fee", obj("label", "Fees", "joining", obj("label", "Joining fee", "value", num(c, "joiningFee", 0)),
@@ -1365,10 +1440,26 @@ class AppBackend {
             profile.add("creditScoreFetchDetails", obj("firstName", u.firstName, "lastName", u.lastName, "identifier", u.mobile, "identifierType", "MOBILE"));
         }
         return obj("actionType", "ALL_CARDS", "cardView", obj("heading", "Cards for you", "subHeading", u.firstName, "cta", cardFormCta(u), "cards", arr(cards)),
+                "filterTags", cardFilter("CARD_CATEGORIES", "Category", "categories").get("options"), "searchEnabled", true,
+                "filters", arr(List.of(cardFilter("CARD_CATEGORIES", "Category", "categories"), cardFilter("BANK_NAME", "Bank", "bankName"),
+                        cardFilter("CARD_FEES", "Joining fee", "joiningFee"))),
                 "userProfile", profile, "formDetails", obj("completed", nextCardForm(u) == null, "consent", u.cardConsent,
                         "consentMessage", "I agree to share my details with the bank", "minSalary", 25000, "formSubmissionLoaderMessage", "Checking your eligibility",
                         "gender", arr(List.of(obj("label", "Female", "value", "F"), obj("label", "Male", "value", "M"))),
                         "employmentType", arr(List.of(obj("label", "Salaried", "value", "SALARIED"), obj("label", "Self-employed", "value", "SELF_EMPLOYED")))));
+    }
+
+    /** A filter of the card list: one option per value of the seed cards' field (a fee option matches its own amount). */
+    private JsonObject cardFilter(String type, String text, String field) {
+        Set<String> values = new LinkedHashSet<>();
+        for (JsonElement e : list(seed, "creditCards")) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.isJsonArray()) v.getAsJsonArray().forEach(x -> values.add(x.getAsString()));
+            else if (v != null) values.add(v.getAsString());
+        }
+        List<JsonObject> options = new ArrayList<>();
+        for (String v : values) options.add(type.equals("CARD_FEES") ? obj("label", "Rs " + v, "values", arr(List.of(Long.parseLong(v))), "operator", "EQUAL") : obj("label", v));
+        return obj("type", type, "text", text, "options", arr(options));
     }
 
     /** The card form's first step that the user has not answered, or null when all are. */

@@ -71,6 +71,7 @@ class CreditCardLandingFragment : Fragment(), CardCategoryTabsAdapter.CategorySe
         viewModel.fetchCardsResponse = response
         binding.tvHeading.text = response.cardView?.heading
         viewModel.listCardCategory.clear()
+        if (response.searchEnabled) viewModel.listCardCategory.add(CreditCardCategory().apply { type = CreditCardCategory.CategoryType.SEARCH })
         response.filterTagList?.let { viewModel.listCardCategory.addAll(it) }
         binding.rvCategories.adapter = CardCategoryTabsAdapter(viewModel.listCardCategory, this)
         cardsAdapter = CreditCardCarousalAdapter(arrayListOf(), this)

@@ -129,6 +129,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     private fun observeVerifyOtpLiveData() {
         activityViewModel.verifyOtpLiveData.observe(viewLifecycleOwner) {
             if(it is Resource.ApiError){
+                activityViewModel.updateVerifyOtpLiveData()
                 findNavController().popBackStack()
             }else if(it is Resource.ErrorMessage){
 

@@ -70,6 +70,19 @@ public class CreditScoreJobsTest {
     ((EditText) view(otp, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
     view(otp, R.id.login_b).performClick();
 
+    String score = panGivesTheScore(host);
+
+    // the pager's second page draws the six months' history, the current score last
+    ((ViewPager2) host.findViewById(R.id.vw_score_graph_pager)).setCurrentItem(1, false);
+    assertTrue(AppRun.await(() -> host.findViewById(R.id.score_history_graph) != null));
+    LineChart graph = host.findViewById(R.id.score_history_graph);
+    java.util.List<Entry> points = graph.getData().getDataSetByIndex(0).getValues();
+    assertEquals(6, points.size());
+    assertEquals(score, String.valueOf((int) points.get(5).getY()));
+  }
+
+  /** Gives the PAN that the report asks for after the OTP: the report shows its score, which it returns. */
+  private String panGivesTheScore(CreditScoreHostActivity host) {
     assertTrue(AppRun.await(() -> AppRun.shown(host, AddPanNumberFragment.class) != null));
     Fragment pan = AppRun.shown(host, AddPanNumberFragment.class);
     ((EditText) view(pan, R.id.edit_text_pan_number)).setText("abcde1234f");
@@ -79,14 +92,7 @@ public class CreditScoreJobsTest {
         && host.findViewById(R.id.credit_score_text) != null));
     String score = String.valueOf(300 + Math.floorMod("ABCDE1234F".hashCode(), 601));
     assertEquals(score, ((TextView) host.findViewById(R.id.credit_score_text)).getText().toString());
-
-    // the pager's second page draws the six months' history, the current score last
-    ((ViewPager2) host.findViewById(R.id.vw_score_graph_pager)).setCurrentItem(1, false);
-    assertTrue(AppRun.await(() -> host.findViewById(R.id.score_history_graph) != null));
-    LineChart graph = host.findViewById(R.id.score_history_graph);
-    java.util.List<Entry> points = graph.getData().getDataSetByIndex(0).getValues();
-    assertEquals(6, points.size());
-    assertEquals(score, String.valueOf((int) points.get(5).getY()));
+    return score;
   }
 
   /** Submits the consent with the new number: the OTP screen opens. */
@@ -114,14 +120,19 @@ public class CreditScoreJobsTest {
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
   }
 
-  /** A wrong OTP takes the user back to the consent form. */
+  /** A wrong OTP takes the user back to the consent form; a new OTP, typed right, goes on to the score. */
   @Test
-  public void wrongOtpReturnsToConsent() throws Exception {
+  public void wrongOtpReturnsToConsentAndTheRightOneGivesTheScore() throws Exception {
     CreditScoreHostActivity host = openReport();
     Fragment otp = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
     String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
     ((EditText) view(otp, R.id.et_otp)).setText(wrong);
     view(otp, R.id.login_b).performClick();
     assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
+
+    Fragment again = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
+    ((EditText) view(again, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
+    view(again, R.id.login_b).performClick();
+    panGivesTheScore(host);
   }
 }

@@ -7,18 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.resource.Resource;
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
-import com.bralatro.timesprimeandroid.models.ReferralCampaignResponse;
 import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
+import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -79,7 +85,7 @@ public class ReferralJobsTest {
     View redeemed = AppRun.open(AppRun.next(catalog)).getWindow().getDecorView();
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(redeemed, "Cafe Brew") != null));
     View gems = AppRun.open(new Intent(catalog.getIntent()).putExtra("FRAGMENT_TYPE", "gemsHistory")).getWindow().getDecorView();
-    assertTrue(AppRun.await(() -> TransactionJobsTest.find(gems, "80") != null));
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(gems, "80") != null && TransactionJobsTest.find(gems, "-40 gems") != null));
   }
 
   @Test
@@ -88,22 +94,35 @@ public class ReferralJobsTest {
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "ASHA100") != null));
   }
 
+  /** The balance, and the gems that the member earned (the seed's). */
   @Test
   public void gemsHistoryShowsTheMembersGems() throws Exception {
     View root = open("gemsHistory");
-    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "120") != null));
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "120") != null && TransactionJobsTest.find(root, "Welcome to the membership") != null));
   }
 
-  /** Opened as the feed's campaign widget opens it (UserFeedHomeFragment.openReferralCampaign), with a campaign ending in 3 s. */
+  /**
+   * The feed fetches the campaign that the config enables and shows its widget; the widget opens the campaign with the
+   * member's code, which counts down and closes with its result when its time runs out.
+   */
   @Test
-  public void campaignShowsTheCodeAndClosesWhenItsTimeRunsOut() throws Exception {
-    GetUserDetailsResponse details = TransactionJobsTest.member();
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferralCampaignActivity.class);
-    intent.putExtra("REFERRAL_CAMPAIGN_RESPONSE", new ReferralCampaignResponse(System.currentTimeMillis() + 3000, 7, null, null, null));
-    intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
-    ReferralCampaignActivity screen = AppRun.open(intent);
+  public void campaignFromTheFeedShowsTheCodeAndClosesWhenItsTimeRunsOut() throws Exception {
+    UserFeedActivity feed = HomeJobsTest.feed();
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int[] row = {-1};
+    assertTrue(AppRun.await(() -> {
+      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == 7) row[0] = i;
+      return row[0] >= 0;
+    }));
+    RecyclerView.ViewHolder campaign = widgets.getAdapter().createViewHolder(widgets, 7);
+    widgets.getAdapter().bindViewHolder(campaign, row[0]);
+    assertEquals("Refer friends, earn double gems", ((TextView) campaign.itemView.findViewById(R.id.referral_campaign_tv)).getText().toString());
+    campaign.itemView.findViewById(R.id.know_more_b).performClick();
+    ReferralCampaignActivity screen = AppRun.open(AppRun.next(feed));
     assertTrue(TransactionJobsTest.find(screen.getWindow().getDecorView(), "ASHA100") != null);
-    assertTrue(AppRun.await(screen::isFinishing));
+    assertTrue(AppRun.await(() -> "02".equals(((TextView) screen.findViewById(R.id.no_of_days_tv)).getText().toString())));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(50));
+    assertTrue(screen.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
   }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
@@ -35,10 +37,12 @@ public class SavingsJobsTest {
     server.stop();
   }
 
+  /** A member who saved with two partners (seed member 9000000003): a partner's detail lists that partner's usage alone. */
   @Test
   public void savingsListLeadsToThePartnersUsage() throws Exception {
     // Opened with the intent that the profile's savings card builds
-    GetUserDetailsResponse details = TransactionJobsTest.member();
+    AppRun.signIn("9000000003");
+    GetUserDetailsResponse details = AppRun.next(AppRun.launch()).getParcelableExtra("GET_USER_DETAILS_RESPONSE");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSavingsActivity.class);
     intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
     intent.putExtra("SOURCE_ORIGIN", "profile");
@@ -53,5 +57,7 @@ public class SavingsJobsTest {
     NewSavingsDetailActivity detail = AppRun.open(next);
     View detailRoot = detail.getWindow().getDecorView();
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(detailRoot, "150") != null));
+    RecyclerView usage = detail.findViewById(R.id.saving_cards);
+    assertEquals(1, usage.getAdapter().getItemCount()); // Cafe Brew's saving, not the other partner's
   }
 }

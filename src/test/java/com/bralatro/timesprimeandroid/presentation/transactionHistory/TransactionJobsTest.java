@@ -84,8 +84,13 @@ public class TransactionJobsTest {
     invoice[0].performClick();
     DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
     assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
-    assertEquals(AppRun.BASE + "oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download",
-        shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    String uri = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
+    assertEquals(AppRun.BASE + "oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download", uri);
+    // what the download manager fetches: the order's invoice
+    try (java.io.InputStream in = new java.net.URL(uri).openStream()) {
+      String pdf = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+      assertTrue(pdf.startsWith("%PDF") && pdf.contains("Order SEED-" + AppRun.SEEDED_MOBILE) && pdf.contains("Amount Rs 999"));
+    }
   }
 
   @Test

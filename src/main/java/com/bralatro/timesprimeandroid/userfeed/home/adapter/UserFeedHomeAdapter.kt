@@ -957,7 +957,7 @@ class UserFeedHomeAdapter(
                 )
             ) {
                 Logger.debug(TAG, "isShowReferrerNewUIEnabled() : ${isShowReferrerNewUIEnabled()}")
-                if (isShowReferrerNewUIEnabled()) {
+                if (isShowReferrerNewUIEnabled() || showReferralCampaign()) {
                     types?.add(key)
                 } else {
                     types?.add("")
