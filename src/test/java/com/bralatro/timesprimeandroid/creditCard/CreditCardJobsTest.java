@@ -128,6 +128,17 @@ public class CreditCardJobsTest {
     assertTrue(AppRun.await(() -> text(AppRun.shown(cards, CreditCardApplicationDetailsFragment.class), R.id.card_application_timeline_title).equals("Travel Card")));
   }
 
+  /** The landing's tabs are the search and the cards' categories; its filters offer the categories, banks and fees of the cards. */
+  @Test
+  public void searchTabAndFiltersComeFromTheCards() throws Exception {
+    TpCreditCardFlowActivity cards = openCards();
+    CreditCardLandingFragment landing = AppRun.shown(cards, CreditCardLandingFragment.class);
+    assertEquals(4, ((RecyclerView) view(landing, R.id.rv_categories)).getAdapter().getItemCount());
+    view(landing, R.id.cl_filters).performClick();
+    assertTrue(AppRun.await(() -> AppRun.shown(cards, CreditCardFilterFragment.class) != null));
+    assertEquals(3, ((RecyclerView) view(AppRun.shown(cards, CreditCardFilterFragment.class), R.id.rv_filter_types)).getAdapter().getItemCount());
+  }
+
   /** Applying without the consent tick shows the consent error and opens no form. */
   @Test
   public void applyNeedsTheConsentTick() throws Exception {
