@@ -306,7 +306,13 @@ class AppBackend {
             case "POST prime/prime/concurrent/v2/generateFeed": return feed(user(r), r.str("city"));
             case "GET primeplus/app/v1/loggedout/homepage":
                 return obj("allStoryResponse", stories(), "primeUserFeedResponse", feed(null, r.q("city")));
-            case "GET primeplus/viewport": return obj("viewports", new JsonArray());
+            case "GET primeplus/viewport": { // the seed's viewports for the asking platform
+                List<JsonElement> viewports = new ArrayList<>();
+                for (JsonElement v : list(seed, "viewports")) {
+                    if (r.q("platform") == null || list(v.getAsJsonObject(), "platforms").contains(StubServer.S.json(r.q("platform")))) viewports.add(v);
+                }
+                return obj("viewports", arr(viewports));
+            }
             case "POST primeplus/homepage": user(r); return obj(); // the home's extra widgets: the stand-in has none to offer
             case "GET mdm/payments/pg-specific-gc-cache/ANDROID": return paymentOffers();
             case "POST search/offerDetail": return offerDetail(user(r), r.str("name"));
@@ -371,7 +377,11 @@ class AppBackend {
                 String query = String.valueOf(r.str("query")).toLowerCase();
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject o : offers.values()) {
-                    if ((str(o, "header") + " " + str(o, "category")).toLowerCase().contains(query)) found.add(offerDto(o, u));
+                    if (!(str(o, "header") + " " + str(o, "category")).toLowerCase().contains(query)) continue;
+                    JsonObject dto = offerDto(o, u); // with the result card's template, which the results list draws
+                    dto.add("templateDetails", obj("SMALL", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "hexCode", str(o, "companyColor"),
+                            "logo", str(o, "logoUrl"), "image", str(o, "coverImageUrl"))));
+                    found.add(dto);
                 }
                 return obj("offers", arr(found));
             }
@@ -946,8 +956,17 @@ class AppBackend {
             categories.add(cat);
         }
         return obj("categoryResponse", obj("primeCategories", arr(categories)), "offerResponse", obj("offers", arr(list)),
-                "promoResponse", obj("promotions", new JsonArray()), "userRecommendationResponse", obj("offerWrapper", obj("offerList", new JsonArray())),
+                "promoResponse", obj("promotions", new JsonArray()), "userRecommendationResponse", obj("offerWrapper", obj("title", "Recommended for you", "offerList", arr(recommended(u, city)))),
                 "yourOfferTabModelList", new JsonArray());
+    }
+
+    /** The offers of the city that the user has not used yet (all of the city's offers for a logged-out user). */
+    private List<JsonObject> recommended(User u, String city) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : offers.values()) {
+            if (visible(o, city) && (u == null || redeemed(u, str(o, "name")) == 0 && u.savings.stream().noneMatch(x -> str(o, "name").equals(str(x, "offerName"))))) list.add(offerDto(o, u));
+        }
+        return list;
     }
 
     /** The benefits tab: the offers of the user's city, one container list per category. */

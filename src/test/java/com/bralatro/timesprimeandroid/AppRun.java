@@ -24,6 +24,7 @@ import com.login.nativesso.model.ExceptionDTO;
 import com.login.nativesso.model.GetLoginOtpDTO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -54,6 +55,9 @@ public final class AppRun {
       Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bralatro.timesprimeandroid.firebaseinitprovider");
       Robolectric.setupContentProvider(FacebookInitProvider.class, "com.bralatro.timesprimeandroid.FacebookInitProvider");
     }
+    // Frames follow the looper's clock: unpaused, each frame moves the clock on by itself, and an endless
+    // animation (the home's story banner) never lets the looper idle
+    ShadowChoreographer.setPaused(true);
     return StubServer.start(PORT);
   }
 

@@ -92,6 +92,23 @@ public class HomeJobsTest {
     }));
   }
 
+  @Test
+  public void feedbackWidgetAsksTheMembersOpenQuestionnaire() throws Exception {
+    UserFeedActivity feed = feed();
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int[] row = {-1};
+    assertTrue(AppRun.await(() -> {
+      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == 12) row[0] = i;
+      return row[0] >= 0;
+    }));
+    widgets.scrollToPosition(row[0]);
+    assertTrue(AppRun.await(() -> {
+      View widget = widgets.getLayoutManager().findViewByPosition(row[0]);
+      TextView question = widget == null ? null : widget.findViewById(R.id.questionTv);
+      return question != null && question.getText().toString().equals("How was your last offer?");
+    }));
+  }
+
   /** Taps the home's "got a referral code" widget (its row made as the list makes it) and applies the code in its sheet. */
   private static android.app.Dialog applyCode(UserFeedActivity feed, String code) {
     RecyclerView widgets = feed.findViewById(R.id.parent_layout);

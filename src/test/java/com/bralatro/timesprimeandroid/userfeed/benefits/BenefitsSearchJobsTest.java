@@ -66,6 +66,12 @@ public class BenefitsSearchJobsTest {
       return results.getAdapter() != null && results.getVisibility() == View.VISIBLE;
     }));
     assertEquals(1, ((RecyclerView) search.findViewById(R.id.benefits_rv)).getAdapter().getItemCount());
+    // the result's card shows the offer
+    assertTrue(AppRun.await(() -> {
+      RecyclerView.ViewHolder card = ((RecyclerView) search.findViewById(R.id.benefits_rv)).findViewHolderForAdapterPosition(0);
+      TextView subtitle = card == null ? null : card.itemView.findViewById(R.id.tv_subtitle);
+      return subtitle != null && "Flat 20% off".equals(subtitle.getText().toString());
+    }));
   }
 
   @Test
