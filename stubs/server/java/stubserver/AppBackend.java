@@ -380,7 +380,7 @@ class AppBackend {
                     if (!(str(o, "header") + " " + str(o, "category")).toLowerCase().contains(query)) continue;
                     JsonObject dto = offerDto(o, u); // with the result card's template, which the results list draws
                     dto.add("templateDetails", obj("SMALL", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "hexCode", str(o, "companyColor"),
-                            "logo", str(o, "logoUrl"), "image", str(o, "coverImageUrl"))));
+                            "logo", str(o, "logoUrl"))));
                     found.add(dto);
                 }
                 return obj("offers", arr(found));
