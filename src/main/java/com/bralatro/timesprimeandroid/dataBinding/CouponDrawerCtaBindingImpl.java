@@ -129,8 +129,70 @@ public class CouponDrawerCtaBindingImpl extends LayoutCouponDrawerCtaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        int odp2SharedViewModelNextCodeMsgVisibility = 0;
+        java.lang.String odp2SharedViewModelNextCodeAvailabilityMsg = null;
+        int odp2SharedViewModelShowBillingCtaVisibility = 0;
+        java.lang.String odp2SharedViewModelShowBillingMessage = null;
+        int odp2SharedViewModelSubsDateCtaVisibility = 0;
+        java.lang.String odp2SharedViewModelSMDate = null;
+        java.lang.String odp2SharedViewModelSMDateLabel = null;
+        int odp2SharedViewModelNxtCodeCtaVisibility = 0;
+        boolean odp2SharedViewModelNxtCodeCtaClickable = false;
+        java.lang.String odp2SharedViewModelNxtCodeCtaLabel = null;
+        int odp2SharedViewModelPartnerCtaVisibility = 0;
+        java.lang.String odp2SharedViewModelPartnerCtaLabel = null;
+        android.graphics.drawable.Drawable odp2SharedViewModelPartnerCtaDrawable = null;
+        boolean odp2SharedViewModelPartnerCtaClickable = false;
         com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel = mOdp2SharedViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
+                if (odp2SharedViewModel != null) {
+                    // read odp2SharedViewModel.getNextCodeMsgVisibility()
+                    odp2SharedViewModelNextCodeMsgVisibility = odp2SharedViewModel.getNextCodeMsgVisibility();
+                    // read odp2SharedViewModel.getNextCodeAvailabilityMsg()
+                    odp2SharedViewModelNextCodeAvailabilityMsg = odp2SharedViewModel.getNextCodeAvailabilityMsg();
+                    // read odp2SharedViewModel.getShowBillingCtaVisibility()
+                    odp2SharedViewModelShowBillingCtaVisibility = odp2SharedViewModel.getShowBillingCtaVisibility();
+                    // read odp2SharedViewModel.getShowBillingMessage()
+                    odp2SharedViewModelShowBillingMessage = odp2SharedViewModel.getShowBillingMessage();
+                    // read odp2SharedViewModel.getSubsDateCtaVisibility()
+                    odp2SharedViewModelSubsDateCtaVisibility = odp2SharedViewModel.getSubsDateCtaVisibility();
+                    // read odp2SharedViewModel.getSMDate()
+                    odp2SharedViewModelSMDate = odp2SharedViewModel.getSMDate();
+                    // read odp2SharedViewModel.getSMDateLabel()
+                    odp2SharedViewModelSMDateLabel = odp2SharedViewModel.getSMDateLabel();
+                    // read odp2SharedViewModel.getNxtCodeCtaVisibility()
+                    odp2SharedViewModelNxtCodeCtaVisibility = odp2SharedViewModel.getNxtCodeCtaVisibility();
+                    // read odp2SharedViewModel.isNxtCodeCtaClickable()
+                    odp2SharedViewModelNxtCodeCtaClickable = odp2SharedViewModel.isNxtCodeCtaClickable();
+                    // read odp2SharedViewModel.getNxtCodeCtaLabel()
+                    odp2SharedViewModelNxtCodeCtaLabel = odp2SharedViewModel.getNxtCodeCtaLabel();
+                    // read odp2SharedViewModel.getPartnerCtaVisibility()
+                    odp2SharedViewModelPartnerCtaVisibility = odp2SharedViewModel.getPartnerCtaVisibility();
+                    // read odp2SharedViewModel.getPartnerCtaLabel()
+                    odp2SharedViewModelPartnerCtaLabel = odp2SharedViewModel.getPartnerCtaLabel();
+                    // read odp2SharedViewModel.getPartnerCtaDrawable()
+                    odp2SharedViewModelPartnerCtaDrawable = odp2SharedViewModel.getPartnerCtaDrawable();
+                    // read odp2SharedViewModel.isPartnerCtaClickable()
+                    odp2SharedViewModelPartnerCtaClickable = odp2SharedViewModel.isPartnerCtaClickable();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnCtaPartner, odp2SharedViewModelPartnerCtaDrawable);
+            this.btnCtaPartner.setClickable(odp2SharedViewModelPartnerCtaClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCtaPartner, odp2SharedViewModelPartnerCtaLabel);
+            this.llMessageNextCode.setVisibility(odp2SharedViewModelNextCodeMsgVisibility);
+            this.llShowBilling.setVisibility(odp2SharedViewModelShowBillingCtaVisibility);
+            this.llSubsDateCta.setVisibility(odp2SharedViewModelSubsDateCtaVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCtaNxtCode, odp2SharedViewModelNxtCodeCtaLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, odp2SharedViewModelSMDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessageNextCode, odp2SharedViewModelNextCodeAvailabilityMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowBillingMessage, odp2SharedViewModelShowBillingMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSmDateLabel, odp2SharedViewModelSMDateLabel);
+            this.vwCtaNxtCode.setClickable(odp2SharedViewModelNxtCodeCtaClickable);
+            this.vwCtaNxtCode.setVisibility(odp2SharedViewModelNxtCodeCtaVisibility);
+            this.vwPartnerCta.setVisibility(odp2SharedViewModelPartnerCtaVisibility);
         }
     }
     // dirty flag

@@ -99,8 +99,30 @@ public class Odp2CouponCardBindingImpl extends Odp2CouponCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String odp2SharedViewModelActiveCouponText = null;
+        java.lang.String odp2SharedViewModelAvailAndTotalCouponText = null;
+        java.lang.String odp2SharedViewModelCouponLabel = null;
+        int odp2SharedViewModelCouponLayoutVisibility = 0;
         com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel = mOdp2SharedViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
+                if (odp2SharedViewModel != null) {
+                    // read odp2SharedViewModel.getActiveCouponText()
+                    odp2SharedViewModelActiveCouponText = odp2SharedViewModel.getActiveCouponText();
+                    // read odp2SharedViewModel.getAvailAndTotalCouponText()
+                    odp2SharedViewModelAvailAndTotalCouponText = odp2SharedViewModel.getAvailAndTotalCouponText();
+                    // read odp2SharedViewModel.getCouponLabel()
+                    odp2SharedViewModelCouponLabel = odp2SharedViewModel.getCouponLabel();
+                    // read odp2SharedViewModel.getCouponLayoutVisibility()
+                    odp2SharedViewModelCouponLayoutVisibility = odp2SharedViewModel.getCouponLayoutVisibility();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activeCouponTv, odp2SharedViewModelActiveCouponText);
+            this.couponCl.setVisibility(odp2SharedViewModelCouponLayoutVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponNoTv, odp2SharedViewModelAvailAndTotalCouponText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponsTV, odp2SharedViewModelCouponLabel);
         }
     }
     // dirty flag

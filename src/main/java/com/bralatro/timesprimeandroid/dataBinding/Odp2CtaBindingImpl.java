@@ -113,9 +113,49 @@ public class Odp2CtaBindingImpl extends LayoutOdp2CtaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.graphics.drawable.Drawable odp2SharedViewModelCtaDrawable = null;
+        android.text.Spanned odp2SharedViewModelCtaLabel = null;
+        boolean odp2SharedViewModelCtaClickable = false;
+        android.graphics.drawable.Drawable odp2SharedViewModelCtaHeaderBGDrawable = null;
+        android.text.Spanned odp2SharedViewModelCtaHeaderMsg = null;
+        int odp2SharedViewModelCtaHeaderMsgVisibility = 0;
+        int odp2SharedViewModelDiscountDetailsVisibility = 0;
+        java.lang.String odp2SharedViewModelUnlockTrackerLabel = null;
         com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel = mOdp2SharedViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (odp2SharedViewModel != null) {
+                    // read odp2SharedViewModel.getCtaDrawable()
+                    odp2SharedViewModelCtaDrawable = odp2SharedViewModel.getCtaDrawable();
+                    // read odp2SharedViewModel.getCtaLabel()
+                    odp2SharedViewModelCtaLabel = odp2SharedViewModel.getCtaLabel();
+                    // read odp2SharedViewModel.isCtaClickable()
+                    odp2SharedViewModelCtaClickable = odp2SharedViewModel.isCtaClickable();
+                    // read odp2SharedViewModel.getCtaHeaderBGDrawable()
+                    odp2SharedViewModelCtaHeaderBGDrawable = odp2SharedViewModel.getCtaHeaderBGDrawable();
+                    // read odp2SharedViewModel.getCtaHeaderMsg()
+                    odp2SharedViewModelCtaHeaderMsg = odp2SharedViewModel.getCtaHeaderMsg();
+                    // read odp2SharedViewModel.getCtaHeaderMsgVisibility()
+                    odp2SharedViewModelCtaHeaderMsgVisibility = odp2SharedViewModel.getCtaHeaderMsgVisibility();
+                    // read odp2SharedViewModel.getDiscountDetailsVisibility()
+                    odp2SharedViewModelDiscountDetailsVisibility = odp2SharedViewModel.getDiscountDetailsVisibility();
+                    // read odp2SharedViewModel.getUnlockTrackerLabel()
+                    odp2SharedViewModelUnlockTrackerLabel = odp2SharedViewModel.getUnlockTrackerLabel();
+                }
+        }
+        // batch finished
         if ((dirtyFlags & 0x3L) != 0 && odp2SharedViewModel != null) {
             this.generateCodeBtn.setOnClickListener(v -> odp2SharedViewModel.onCtaClicked());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.generateCodeBtn, odp2SharedViewModelCtaDrawable);
+            this.generateCodeBtn.setClickable(odp2SharedViewModelCtaClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.generateCodeTv, odp2SharedViewModelCtaLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.offerUnlockTv, odp2SharedViewModelUnlockTrackerLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tvCtaHeaderMsg, odp2SharedViewModelCtaHeaderBGDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCtaHeaderMsg, odp2SharedViewModelCtaHeaderMsg);
+            this.tvCtaHeaderMsg.setVisibility(odp2SharedViewModelCtaHeaderMsgVisibility);
+            this.vwCtaDiscountDetails.setVisibility(odp2SharedViewModelDiscountDetailsVisibility);
         }
     }
     // dirty flag

@@ -125,9 +125,24 @@ public class Odp2HeaderTitleLayoutBindingImpl extends Odp2HeaderTitleLayoutBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String odp2SharedViewModelOfferNameTitle = null;
+        java.lang.String odp2SharedViewModelOfferNameSubtitle = null;
         com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel = mOdp2SharedViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
+                if (odp2SharedViewModel != null) {
+                    // read odp2SharedViewModel.getOfferNameTitle()
+                    odp2SharedViewModelOfferNameTitle = odp2SharedViewModel.getOfferNameTitle();
+                    // read odp2SharedViewModel.getOfferNameSubtitle()
+                    odp2SharedViewModelOfferNameSubtitle = odp2SharedViewModel.getOfferNameSubtitle();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
             this.couponCard.setOdp2SharedViewModel(odp2SharedViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.offerNameSubtitleText, odp2SharedViewModelOfferNameSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.offerNameTitle, odp2SharedViewModelOfferNameTitle);
+            this.savingCard.setOdp2SharedViewModel(odp2SharedViewModel);
         }
         executeBindingsOn(couponCard);
         executeBindingsOn(savingCard);

@@ -21,9 +21,13 @@ public class Odp2SavingCardContentBinding extends Odp2SavingCardBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public Odp2SavingCardContentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private Odp2SavingCardContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -31,6 +35,10 @@ public class Odp2SavingCardContentBinding extends Odp2SavingCardBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,7 +46,7 @@ public class Odp2SavingCardContentBinding extends Odp2SavingCardBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -56,7 +64,23 @@ public class Odp2SavingCardContentBinding extends Odp2SavingCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (14 == variableId) {
+            setOdp2SharedViewModel((com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setOdp2SharedViewModel(@Nullable com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel) {
+        this.mOdp2SharedViewModel = odp2SharedViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
@@ -71,10 +95,32 @@ public class Odp2SavingCardContentBinding extends Odp2SavingCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String odp2SharedViewModelSavingLabel = null;
+        java.lang.String odp2SharedViewModelSavingsAmount = null;
+        int odp2SharedViewModelSavingCardVisibility = 0;
+        com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel odp2SharedViewModel = mOdp2SharedViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (odp2SharedViewModel != null) {
+                    // read odp2SharedViewModel.getSavingLabel()
+                    odp2SharedViewModelSavingLabel = odp2SharedViewModel.getSavingLabel();
+                    // read odp2SharedViewModel.getSavingsAmount()
+                    odp2SharedViewModelSavingsAmount = odp2SharedViewModel.getSavingsAmount();
+                    // read odp2SharedViewModel.getSavingCardVisibility()
+                    odp2SharedViewModelSavingCardVisibility = odp2SharedViewModel.getSavingCardVisibility();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, odp2SharedViewModelSavingLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, odp2SharedViewModelSavingsAmount);
+            this.savingCard.setVisibility(odp2SharedViewModelSavingCardVisibility);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): odp2SharedViewModel
+        flag 1 (0x2L): null
     flag mapping end*/
 }

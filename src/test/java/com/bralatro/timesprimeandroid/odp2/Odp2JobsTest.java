@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -57,6 +58,8 @@ public class Odp2JobsTest {
     assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success
         && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
     assertEquals("Get code", shared.getOdp2CtaDetailsLiveData().getValue().getData().getCtaDetails().getLabel());
+    assertTrue(AppRun.await(() -> "Cafe Brew".equals(((TextView) odp.findViewById(R.id.offer_name_title)).getText().toString())
+        && "Get code".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
     assertEquals("BREW-A1", shared.getLvGeneratedCouponsResponse().getValue().getData().getCouponCode());
