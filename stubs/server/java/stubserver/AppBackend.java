@@ -336,7 +336,8 @@ class AppBackend {
             case "POST prime/prime/generateCoupon/v2": return generateCoupon(user(r), r.str("offeringName"));
             case "POST prime/prime/cashback/claim": return claimCashback(user(r), num(r.body, "offerId", -1));
             case "POST prime/prime/couponState/update": return couponState(user(r), r.str("coupon"), r.str("fromState"), r.str("toState"));
-            case "POST prime/prime/savingLedger/usage": return savingUsage(user(r), r.str("offeringType"));
+            case "POST prime/prime/savingLedger/usage": // a partner's row, or an offer page's sub-offer by its name
+                return savingUsage(user(r), "SUB_OFFER".equals(r.str("offeringType")) ? r.str("offeringTypeName") : r.str("offeringType"));
             case "POST prime/prime/savingLedger/V2": return savingLedger(user(r));
             case "GET primewallet/gems/ledger": {
                 User u = user(r);
@@ -1166,7 +1167,7 @@ class AppBackend {
                         "subscriptionDurationText", status.get("variantDisplayName"), "partnerSavings", arr(partners)));
     }
 
-    /** One partner's usage (the offeringType of its savings row): its savings, by month. */
+    /** One partner's or sub-offer's usage (the offer name of its savings rows): its savings, by month. */
     private JsonObject savingUsage(User u, String offeringType) {
         Map<String, List<JsonObject>> byMonth = new LinkedHashMap<>();
         long total = 0;
