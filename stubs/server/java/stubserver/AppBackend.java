@@ -1031,7 +1031,7 @@ class AppBackend {
 
     private JsonArray paymentOffers() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : offers.values()) if (o.has("price")) list.add(obj("offerName", str(o, "name"), "title", str(o, "header"), "price", num(o, "price", 0)));
+        for (JsonObject o : offers.values()) if (o.has("price")) list.add(obj("name", str(o, "name"), "header", str(o, "header"), "logo", str(o, "logoUrl")));
         return arr(list);
     }
 
