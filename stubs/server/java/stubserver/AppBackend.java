@@ -264,6 +264,8 @@ class AppBackend {
             }
             case "GET prime/prime/cities": return cities();
             case "GET prime/prime/city": return cityData(null);
+            case "GET prime/prime/billing/city": // the address form's state picker: ?stateId=N, the ids that states() gives
+                return cityData(states().stream().filter(st -> String.valueOf(num(st, "id", 0)).equals(r.q("stateId"))).map(st -> str(st, "name")).findFirst().orElse(""));
             case "GET prime/prime/address/config":
                 return obj("addressPageConfig", obj("title", "Billing address", "subTitle", "For your invoices", "ctaLabel", "Save address",
                                 "statePageHeader", "Select your state", "cityPageHeader", "Select your city",
@@ -670,8 +672,10 @@ class AppBackend {
             if (state != null && !state.equalsIgnoreCase(str(c, "state"))) continue;
             (c.get("prime").getAsBoolean() ? prime : other).add(city(c));
         }
+        List<JsonObject> stateCities = new ArrayList<>(prime); // a state's list (the address form's) holds all of its cities
+        if (state != null) stateCities.addAll(other);
         return obj("title", "Select your city", "subTitle", "Offers depend on it", "ctaLabel", "Continue",
-                "location", obj("primeCities", arr(prime), "otherCities", arr(other)), "city", arr(prime));
+                "location", obj("primeCities", arr(prime), "otherCities", arr(other)), "city", arr(stateCities));
     }
 
     private JsonObject pincode(String pin) {
