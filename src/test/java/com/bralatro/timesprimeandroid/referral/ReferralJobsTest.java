@@ -108,14 +108,7 @@ public class ReferralJobsTest {
   @Test
   public void campaignFromTheFeedShowsTheCodeAndClosesWhenItsTimeRunsOut() throws Exception {
     UserFeedActivity feed = HomeJobsTest.feed();
-    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
-    int[] row = {-1};
-    assertTrue(AppRun.await(() -> {
-      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == 7) row[0] = i;
-      return row[0] >= 0;
-    }));
-    RecyclerView.ViewHolder campaign = widgets.getAdapter().createViewHolder(widgets, 7);
-    widgets.getAdapter().bindViewHolder(campaign, row[0]);
+    RecyclerView.ViewHolder campaign = HomeJobsTest.widget(feed, 7);
     assertEquals("Refer friends, earn double gems", ((TextView) campaign.itemView.findViewById(R.id.referral_campaign_tv)).getText().toString());
     campaign.itemView.findViewById(R.id.know_more_b).performClick();
     ReferralCampaignActivity screen = AppRun.open(AppRun.next(feed));

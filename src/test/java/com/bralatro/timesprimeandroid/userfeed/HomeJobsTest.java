@@ -96,29 +96,38 @@ public class HomeJobsTest {
   public void feedbackWidgetAsksTheMembersOpenQuestionnaire() throws Exception {
     UserFeedActivity feed = feed();
     RecyclerView widgets = feed.findViewById(R.id.parent_layout);
-    int[] row = {-1};
+    int row = widgetRow(feed, 12);
+    widgets.scrollToPosition(row);
     assertTrue(AppRun.await(() -> {
-      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == 12) row[0] = i;
-      return row[0] >= 0;
-    }));
-    widgets.scrollToPosition(row[0]);
-    assertTrue(AppRun.await(() -> {
-      View widget = widgets.getLayoutManager().findViewByPosition(row[0]);
+      View widget = widgets.getLayoutManager().findViewByPosition(row);
       TextView question = widget == null ? null : widget.findViewById(R.id.questionTv);
       return question != null && question.getText().toString().equals("How was your last offer?");
     }));
   }
 
-  /** Taps the home's "got a referral code" widget (its row made as the list makes it) and applies the code in its sheet. */
-  private static android.app.Dialog applyCode(UserFeedActivity feed, String code) {
+  /** The position of the home's first widget of a view type, once the feed lists it. */
+  public static int widgetRow(UserFeedActivity feed, int type) {
     RecyclerView widgets = feed.findViewById(R.id.parent_layout);
     int[] row = {-1};
     assertTrue(AppRun.await(() -> {
-      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == 2) row[0] = i;
+      if (widgets.getAdapter() != null) for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) if (widgets.getAdapter().getItemViewType(i) == type) row[0] = i;
       return row[0] >= 0;
     }));
-    RecyclerView.ViewHolder referee = widgets.getAdapter().createViewHolder(widgets, 2);
-    widgets.getAdapter().bindViewHolder(referee, row[0]);
+    return row[0];
+  }
+
+  /** The home's first widget of a view type, its row made and bound as the list makes it. */
+  public static RecyclerView.ViewHolder widget(UserFeedActivity feed, int type) {
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int row = widgetRow(feed, type);
+    RecyclerView.ViewHolder holder = widgets.getAdapter().createViewHolder(widgets, type);
+    widgets.getAdapter().bindViewHolder(holder, row);
+    return holder;
+  }
+
+  /** Taps the home's "got a referral code" widget (its row made as the list makes it) and applies the code in its sheet. */
+  private static android.app.Dialog applyCode(UserFeedActivity feed, String code) {
+    RecyclerView.ViewHolder referee = widget(feed, 2);
     referee.itemView.findViewById(R.id.apply_b).performClick();
     android.app.Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.referralET)).setText(code);
