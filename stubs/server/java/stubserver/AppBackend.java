@@ -313,9 +313,11 @@ class AppBackend {
             case "GET primeplus/melvoNia": { // the early-renewal page: the member's own plan, renewed through the plans screen
                 JsonObject status = statusDto(user(r));
                 JsonObject v = variant(status.has("variantName") ? str(status, "variantName") : "ANNUAL");
+                List<JsonObject> included = new ArrayList<>(); // the member offers that the renewal keeps, as the page's logo row
+                for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) included.add(obj("id", num(o, "id", 0), "name", str(o, "name"), "logo", str(o, "logoUrl")));
                 return obj("title", "Renew early", "subTitle", "Keep your benefits without a break", "offerTitle", str(v, "displayName") + " membership",
                         "offerSubTitle", "Rs " + num(v, "price", 0), "heading", "Your membership", "subHeading", "Renew before it ends",
-                        "offerDetails", new JsonArray(), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Renew now", "text", "Renew now",
+                        "offerDetails", arr(included), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Renew now", "text", "Renew now",
                                 "data", obj("variantName", str(v, "variantName"))));
             }
             case "POST primeplus/subscription/external/billingDate":
@@ -484,6 +486,7 @@ class AppBackend {
             JsonObject detail = externalCatalogue(Integer.parseInt(p[0]), mine); // the detail names one plan and the end date
             for (JsonElement e : detail.remove("planDetails").getAsJsonArray()) if (e.getAsJsonObject().get("isChecked").getAsBoolean()) detail.add("planDetails", e);
             detail.add("endDate", detail.get("nextBillingDate"));
+            detail.addProperty("deleteDisclaimer", "Stop tracking " + str(detail, "title") + "?"); // the question of the remove sheet
             return detail;
         }
         if ((p = r.after("POST", "primeplus/user/subscription/external")) != null) {
