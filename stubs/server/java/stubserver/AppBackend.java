@@ -25,10 +25,12 @@ import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -944,7 +946,8 @@ class AppBackend {
         return obj("status", done ? "SUCCESS" : "PENDING", "terminalStatus", done, "type", o.type, "tpGemsDetail", gemsDetail,
                 "lastStatusUpdatedOn", String.valueOf(server.now()),
                 "userDisplayMessage", done
-                        ? obj("title", "Payment successful", "subTitle", o.type.equals("SUBSCRIPTION") ? "Your membership is active" : "Your booking is confirmed", "description", "Order " + o.orderId)
+                        ? obj("title", "Payment successful", "subTitle", o.type.equals("SUBSCRIPTION") ? "Your membership is active" : "Your booking is confirmed", "description", "Order " + o.orderId,
+                                "cta", o.type.equals("SUBSCRIPTION") ? null : obj("label", "View booking", "action", "PAYMENT_OFFER_PAGE")) // back on the offer page, which shows its booking
                         : obj("title", "Waiting for payment", "subTitle", "We have not received the payment yet", "description", "Order " + o.orderId));
     }
 
@@ -1271,7 +1274,18 @@ class AppBackend {
                         obj("label", "Mobile", "type", "MOBILE", "editable", false))));
                 return obj("slotInfo", slotInfo, "formInfo", formInfo, "slotDetailsSection", slotInfo, "formDetailSection", formInfo);
             }
-            case "ticketDetails":
+            case "ticketDetails": { // the booking page reads its rows by place: name, city, venue, tickets, date, time
+                User u = user(r);
+                Order order = r.q("orderId") != null ? ownOrder(u, r.q("orderId")) : orders.values().stream() // else the member's latest paid booking of the offer
+                        .filter(x -> x.user == u && str(o, "name").equals(x.offerName) && x.status.equals("SUCCESS")).max(Comparator.comparing(x -> x.createdAt))
+                        .orElseThrow(() -> fail(404, "TP404", "No booking of " + str(o, "name")));
+                JsonObject slot = order.slotId == null ? new JsonObject() : slotOf(o, order.slotId);
+                return obj("header", "Booking confirmed", "subHeader", str(o, "header"), "title", "Order " + order.orderId, "logo", str(o, "logoUrl"),
+                        "ticketDetails", arr(List.of(obj("label", "Name", "value", (Objects.toString(u.firstName, "") + " " + Objects.toString(u.lastName, "")).trim()),
+                                obj("label", "City", "value", list(o, "cities").size() > 0 ? list(o, "cities").get(0).getAsString() : ""),
+                                obj("label", "Venue", "value", str(o, "header") + " hall"), obj("label", "Tickets", "value", String.valueOf(order.quantity)),
+                                obj("label", "Date", "value", date(order.createdAt)), obj("label", "Time", "value", Objects.toString(str(slot, "label"), "")))));
+            }
             case "details": {
                 User u = user(r);
                 Order order = r.q("orderId") != null ? ownOrder(u, r.q("orderId")) : null;

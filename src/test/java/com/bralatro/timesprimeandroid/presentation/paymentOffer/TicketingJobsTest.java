@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.presentation.paymentOffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -92,6 +93,15 @@ public class TicketingJobsTest {
     details.requireView().findViewById(R.id.ctaBtn).performClick();
     assertTrue(AppRun.await(() -> page.getViewModel().getCreateOrderResponse().getValue() instanceof Resource.Success));
     OfferRun.pay(((CreateOrderResponse) page.getViewModel().getCreateOrderResponse().getValue().getData()).getOrderId());
-    assertEquals(MicroPaymentGratificationActivity.class.getName(), AppRun.next(ticketing).getComponent().getClassName());
+    android.content.Intent toResult = AppRun.next(ticketing);
+    assertEquals(MicroPaymentGratificationActivity.class.getName(), toResult.getComponent().getClassName());
+    // the result screen closes on its timer, and the offer page shows the booking
+    MicroPaymentGratificationActivity result = AppRun.open(toResult);
+    assertTrue(AppRun.await(result::isFinishing));
+    shadowOf(ticketing).receiveResult(toResult, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+    TicketingBookingDetailFragment booking = shown(ticketing, TicketingBookingDetailFragment.class);
+    assertTrue(AppRun.await(() -> booking.getViewModel().getLvTicketBookingResponse().getValue() instanceof Resource.Success));
+    assertEquals("Comedy Night hall", ((android.widget.TextView) booking.requireView().findViewById(R.id.venue)).getText().toString());
+    assertEquals("Sat 7 PM", ((android.widget.TextView) booking.requireView().findViewById(R.id.timeSlot)).getText().toString());
   }
 }
