@@ -3,9 +3,11 @@ package com.bralatro.timesprimeandroid.creditReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -132,7 +136,10 @@ public class CreditScoreJobsTest {
 
     Fragment again = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
     ((EditText) view(again, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
+    // the screen drawn, the loading screen comes back before the new answer does: it must not take the old error for it
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     view(again, R.id.login_b).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     panGivesTheScore(host);
   }
 }
