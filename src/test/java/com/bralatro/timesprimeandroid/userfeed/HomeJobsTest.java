@@ -65,6 +65,12 @@ public class HomeJobsTest {
     List<String> names = new ArrayList<>();
     for (OffersDTO offer : home.getUserFeedHomeResponse().getOffers().getAllOffers()) names.add(offer.getName());
     assertTrue(names.toString(), names.contains("cafe-brew"));
+    // the widgets that the city's offers fill: the recommended offers, and discover benefits (twelve partners or more)
+    assertTrue(widget(feed, 3).itemView.findViewById(R.id.offers_vp) != null);
+    assertTrue(widget(feed, 9).itemView.findViewById(R.id.partners_rv) != null);
+    // the seed's viewports: the story banner above the list, the hero banner in it
+    assertTrue(AppRun.await(() -> feed.findViewById(R.id.frame_story_banner).getVisibility() == View.VISIBLE
+        && feed.findViewById(R.id.promotion_view_pager) != null));
   }
 
   @Test
