@@ -360,7 +360,11 @@ class AppBackend {
             case "GET prime/prime/user/redeemed/reward": return obj("header", "Redeemed rewards", "rewards", arr(rewards(user(r), true)));
             case "GET profile/referral": {
                 User u = user(r);
+                JsonObject reward = child(seed, "referralReward");
                 return obj("referralDetails", obj("header", "Refer and earn", "subHeader", "Your code " + u.referralCode,
+                        "cta", obj("actionType", "REFER_NOW", "label", "Refer now", "message", "Your code"),
+                        "howItWorks", obj("header", "How it works", "items", arr(List.of(obj("title", "Share your code", "subTitle", "Your friend gets Rs " + num(reward, "discount", 0) + " off a membership"),
+                                obj("title", "Earn gems", "subTitle", "You get " + num(reward, "gems", 0) + " gems when your friend applies your code")))),
                         "userRewardDetails", obj("gems", u.gems)), "rewards", new JsonArray());
             }
             case "POST referral/v1/linkReferreToReferrar": return linkReferral(user(r), r.str("referrarCode"));
@@ -1484,9 +1488,9 @@ class AppBackend {
                 return obj("id", id, "title", str(c, "title"), "displayTitle", str(c, "title"), "image", fullUrl(str(c, "image")), "bankName", str(c, "bankName"), "cardCategories", list(c, "categories"),
                         "cta", obj("actionType", "CARD_DETAIL", "label", "View details"),
                         "applyCta", obj("actionType", "APPLY_CARD", "label", "Apply now"), "loaderMessage", "Sending your application",
-                        "mainBenefit", obj("label", "Benefit", "value", str(c, "benefit")),
-                        "fee", obj("label", "Fees", "joining", obj("label", "Joining fee", "value", num(c, "joiningFee", 0)),
-                                "renewal", obj("label", "Renewal fee", "value", num(c, "renewalFee", 0))));
+                        "mainBenefit", obj("label", "Benefits", "data", arr(List.of(obj("title", str(c, "bankName"), "subTitle", str(c, "benefit"))))),
+                        "fee", obj("label", "Fees", "joining", obj("header", "Joining fee", "title", "Rs " + num(c, "joiningFee", 0), "value", num(c, "joiningFee", 0)),
+                                "renewal", obj("header", "Renewal fee", "title", "Rs " + num(c, "renewalFee", 0), "value", num(c, "renewalFee", 0))));
             }
         }
         throw fail(404, "TP_NOT_FOUND", "No card " + id);

@@ -90,8 +90,13 @@ public class ReferralJobsTest {
 
   @Test
   public void referralScreenShowsTheMembersCode() throws Exception {
-    View root = open("referral");
-    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "ASHA100") != null));
+    ReferralAndRewardFlowActivity referral = screen("referral");
+    View root = referral.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "ASHA100") != null && TransactionJobsTest.find(root, "Share your code") != null));
+    // the member shares the code with a friend
+    tap(TransactionJobsTest.find(root, "Refer now"));
+    assertTrue(AppRun.await(() -> shadowOf(referral).peekNextStartedActivity() != null));
+    assertEquals(Intent.ACTION_CHOOSER, shadowOf(referral).getNextStartedActivity().getAction());
   }
 
   /** The balance, and the gems that the member earned (the seed's). */
