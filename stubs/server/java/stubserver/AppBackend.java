@@ -315,11 +315,9 @@ class AppBackend {
             case "GET primeplus/melvoNia": { // the early-renewal page: the member's own plan, renewed through the plans screen
                 JsonObject status = statusDto(user(r));
                 JsonObject v = variant(status.has("variantName") ? str(status, "variantName") : "ANNUAL");
-                List<JsonObject> included = new ArrayList<>(); // the member offers that the renewal keeps, as the page's logo row
-                for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) included.add(obj("id", num(o, "id", 0), "name", str(o, "name"), "logo", str(o, "logoUrl")));
                 return obj("title", "Renew early", "subTitle", "Keep your benefits without a break", "offerTitle", str(v, "displayName") + " membership",
                         "offerSubTitle", "Rs " + num(v, "price", 0), "heading", "Your membership", "subHeading", "Renew before it ends",
-                        "offerDetails", arr(included), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Renew now", "text", "Renew now",
+                        "offerDetails", arr(memberOfferLogos()), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Renew now", "text", "Renew now",
                                 "data", obj("variantName", str(v, "variantName"))));
             }
             case "POST primeplus/subscription/external/billingDate":
@@ -787,10 +785,15 @@ class AppBackend {
                         "position", plans.size(), "duration", num(v, "durationInDays", 0) + " days", "defaultSelected", plans.size() == 0));
             }
         }
+        return obj("title", "Choose your plan", "plans", plans, "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely",
+                "additionalOfferDetail", obj("benefitTitle", "Offers included", "offers", arr(memberOfferLogos())));
+    }
+
+    /** The members-only offers as logo rows: the plans screen's offers included, the early-renewal page's offers kept. */
+    private List<JsonObject> memberOfferLogos() {
         List<JsonObject> included = new ArrayList<>();
         for (JsonObject o : offers.values()) if (o.get("membersOnly").getAsBoolean()) included.add(obj("id", num(o, "id", 0), "name", str(o, "header"), "logo", str(o, "logoUrl")));
-        return obj("title", "Choose your plan", "plans", plans, "promoCodeLabel", "Have a code?", "paymentLabel", "Pay securely",
-                "additionalOfferDetail", obj("benefitTitle", "Offers included", "offers", arr(included)));
+        return included;
     }
 
     private JsonObject validGiftCoupons(User u, StubServer.Req r) {
@@ -1239,6 +1242,11 @@ class AppBackend {
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    /** The venue of a ticketed offer, as its slot page lists it and its booking page shows it. */
+    private static String venue(JsonObject offer) {
+        return str(offer, "header") + " hall";
+    }
+
     private JsonObject paymentOffer(StubServer.Req r, String[] p) {
         JsonObject o = offer(p[0]);
         String part = p.length > 1 ? p[1] : "";
@@ -1269,7 +1277,7 @@ class AppBackend {
                 }
                 boolean soldOut = slots.stream().noneMatch(x -> x.get("available").getAsBoolean());
                 JsonObject date = obj("dateLabel", date(server.now()).substring(8), "monthLabel", date(server.now()).substring(5, 7), "soldOut", soldOut, "slots", arr(slots));
-                JsonObject venue = obj("name", str(o, "header") + " hall", "soldOut", soldOut, "dateSlots", arr(List.of(date)));
+                JsonObject venue = obj("name", venue(o), "soldOut", soldOut, "dateSlots", arr(List.of(date)));
                 List<JsonObject> cities = new ArrayList<>();
                 for (JsonElement c : list(o, "cities")) cities.add(obj("name", c.getAsString(), "soldOut", soldOut, "venues", arr(List.of(venue))));
                 JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", obj("cities", arr(cities), "soldOut", soldOut));
@@ -1287,7 +1295,7 @@ class AppBackend {
                 return obj("header", "Booking confirmed", "subHeader", str(o, "header"), "title", "Order " + order.orderId, "logo", str(o, "logoUrl"),
                         "ticketDetails", arr(List.of(obj("label", "Name", "value", (Objects.toString(u.firstName, "") + " " + Objects.toString(u.lastName, "")).trim()),
                                 obj("label", "City", "value", list(o, "cities").size() > 0 ? list(o, "cities").get(0).getAsString() : ""),
-                                obj("label", "Venue", "value", str(o, "header") + " hall"), obj("label", "Tickets", "value", String.valueOf(order.quantity)),
+                                obj("label", "Venue", "value", venue(o)), obj("label", "Tickets", "value", String.valueOf(order.quantity)),
                                 obj("label", "Date", "value", date(order.createdAt)), obj("label", "Time", "value", Objects.toString(str(slot, "label"), "")))));
             }
             case "details": {
