@@ -1609,10 +1609,47 @@ class AppBackend {
         for (int i = 5; i >= 0; i--) {
             history.add(obj("score", i == 0 ? score : 300 + Math.floorMod((u.creditPan + i).hashCode(), 601), "created", server.now() - i * 30 * DAY));
         }
-        return obj("action", "CREDIT_REPORT_DETAIL", "userDetails", user, "reportDetails", obj("header", "Your credit score", "summaryHeader", "Report summary",
+        return obj("action", "CREDIT_REPORT_DETAIL", "userDetails", user, "reportDetails", creditHistory(u, obj("header", "Your credit score", "summaryHeader", "Report summary",
                 "scoreDetails", obj("score", score, "maxScore", 900, "minScore", 300, "label", score >= 750 ? "Excellent" : score >= 650 ? "Good" : "Needs work"),
                 "scoreHistoryDetails", obj("graphLowerBound", 300, "graphUpperBound", 900, "scoreHistory", history),
-                "refreshCta", obj("label", "Refresh", "actionType", "REFRESH_CREDIT_REPORT")));
+                "refreshCta", obj("label", "Refresh", "actionType", "REFRESH_CREDIT_REPORT"))));
+    }
+
+    /** Adds the member's seed credit history to the report: its cards, loans, the accounts with late payments, and a summary of them. */
+    private JsonObject creditHistory(User u, JsonObject report) {
+        JsonObject h = null;
+        for (JsonElement e : list(seed, "users")) if (u.mobile.equals(str(e.getAsJsonObject(), "mobile"))) h = child(e.getAsJsonObject(), "creditHistory");
+        if (h == null) return report;
+        JsonArray cards = new JsonArray(), loans = new JsonArray(), delayed = new JsonArray();
+        long active = 0, limit = 0, borrowed = 0, late = 0;
+        for (String kind : List.of("cards", "loans")) for (JsonElement e : list(h, kind)) {
+            JsonObject a = e.getAsJsonObject();
+            boolean open = "ACTIVE".equals(str(a, "status"));
+            if (kind.equals("cards")) {
+                cards.add(obj("bankName", str(a, "bankName"), "label", str(a, "number"), "type", "CREDIT_CARD", "creditLimit", "Limit Rs " + num(a, "creditLimit", 0),
+                        "icon", fullUrl(str(a, "icon")), "status", str(a, "status")));
+                if (open) limit += num(a, "creditLimit", 0);
+            } else {
+                loans.add(obj("bankName", str(a, "bankName"), "label", str(a, "number"), "type", str(a, "type"), "icon", fullUrl(str(a, "icon")),
+                        "status", str(a, "status"), "disbursedAmount", "Rs " + num(a, "amount", 0), "hexCode", open ? "#C8E6C9" : "#E0E0E0"));
+                borrowed += num(a, "amount", 0);
+            }
+            if (open) active++;
+            if (num(a, "latePayments", 0) > 0) {
+                delayed.add(obj("header", str(a, "bankName") + " " + (kind.equals("cards") ? "card" : str(a, "type")) + " " + str(a, "number"),
+                        "logo", fullUrl(str(a, "icon")), "details", String.valueOf(num(a, "latePayments", 0))));
+                late += num(a, "latePayments", 0);
+            }
+        }
+        report.add("creditCards", obj("title", "Credit cards", "data", cards));
+        report.add("loans", obj("title", "Loans", "data", loans));
+        report.add("delayedPaymentDetails", obj("title", "Delayed payments", "label", "Payments made after their due date", "data", delayed));
+        report.add("reportSummary", obj("title", "Summary", "data", arr(List.of(
+                obj("label", "Active accounts", "value", String.valueOf(active), "tooltipText", "Cards and loans that are open now"),
+                obj("label", "Credit limit", "value", "Rs " + limit, "tooltipText", "The limits of your open cards together"),
+                obj("label", "Loans taken", "value", "Rs " + borrowed, "tooltipText", "The amounts of all your loans together"),
+                obj("label", "Late payments", "value", String.valueOf(late), "tooltipText", "Payments made after their due date")))));
+        return report;
     }
 
     // ------------------------------------------------------------------ questionnaires

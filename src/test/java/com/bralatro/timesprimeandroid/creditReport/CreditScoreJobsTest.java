@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
@@ -64,7 +65,7 @@ public class CreditScoreJobsTest {
     return f.requireView().findViewById(id);
   }
 
-  /** Consent with a new number asks for its OTP; the PAN then gives the report with the score and its history graph. */
+  /** Consent with a new number asks for its OTP; the PAN then gives the report with the score, its history graph and the member's credit history. */
   @Test
   public void consentOtpAndPanGiveTheScore() throws Exception {
     CreditScoreHostActivity host = openReport();
@@ -75,6 +76,13 @@ public class CreditScoreJobsTest {
     view(otp, R.id.login_b).performClick();
 
     String score = panGivesTheScore(host);
+
+    // the seeded member's history: the summary of the accounts, the card, the loan and the loan's late payment
+    assertEquals("Active accounts 2", row(host, R.id.rv_report_summary, R.id.tv_title) + " " + row(host, R.id.rv_report_summary, R.id.tv_title_value));
+    assertEquals("Metro Bank XXXX 4821", row(host, R.id.rv_credit_cards, R.id.tv_bank_name) + " " + row(host, R.id.rv_credit_cards, R.id.tv_card_num));
+    assertEquals("City Finance Rs 200000", row(host, R.id.rv_loans, R.id.tv_bank_name) + " " + row(host, R.id.rv_loans, R.id.tv_loan_value));
+    assertEquals("City Finance Personal loan XXXX 7710: 1", row(host, R.id.rv_delayed_payments, R.id.tv_delayed_payment_header)
+        + ": " + row(host, R.id.rv_delayed_payments, R.id.tv_delayed_payment_count));
 
     // the pager's second page draws the six months' history, the current score last
     ((ViewPager2) host.findViewById(R.id.vw_score_graph_pager)).setCurrentItem(1, false);
@@ -97,6 +105,13 @@ public class CreditScoreJobsTest {
     String score = String.valueOf(300 + Math.floorMod("ABCDE1234F".hashCode(), 601));
     assertEquals(score, ((TextView) host.findViewById(R.id.credit_score_text)).getText().toString());
     return score;
+  }
+
+  /** The text of a view in the first row of one of the report's lists, once the list shows its rows. */
+  private static String row(CreditScoreHostActivity host, int list, int id) {
+    RecyclerView rows = host.findViewById(list);
+    assertTrue(AppRun.await(() -> rows.isShown() && rows.getChildCount() > 0));
+    return ((TextView) rows.getChildAt(0).findViewById(id)).getText().toString();
   }
 
   /** Submits the consent with the new number: the OTP screen opens. */
