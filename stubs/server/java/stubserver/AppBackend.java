@@ -320,8 +320,12 @@ class AppBackend {
                         "offerDetails", arr(memberOfferLogos()), "ctaDetails", obj("actionType", "REVIEW_ORDER", "label", "Renew now", "text", "Renew now",
                                 "data", obj("variantName", str(v, "variantName"))));
             }
-            case "POST primeplus/subscription/external/billingDate":
-                return obj("nextDate", nextBilling(num(r.body, "startDate", server.now()), (int) num(r.body, "value", 1), r.str("chronoUnit")));
+            case "POST primeplus/subscription/external/billingDate": { // the first billing after today, as the detail's next billing
+                int value = (int) num(r.body, "value", 1);
+                long next = num(r.body, "startDate", server.now());
+                do next = nextBilling(next, value, r.str("chronoUnit")); while (value > 0 && next <= server.now());
+                return obj("nextDate", next);
+            }
             case "POST primeplus/user/subscription/external": return createExternal(user(r), r);
             case "POST prime/prime/concurrent/v2/generateFeed": return feed(user(r), r.str("city"));
             case "GET primeplus/app/v1/loggedout/homepage":
@@ -400,7 +404,8 @@ class AppBackend {
                     JsonObject cat = c.getAsJsonObject();
                     prefs.add(obj("id", str(cat, "id"), "name", str(cat, "displayName"), "isSelected", false));
                 }
-                return obj("title", "What do you like?", "minPreference", 1, "preference", arr(prefs), "ctaLabel", "Continue");
+                return obj("title", "What do you like?", "minPreference", 1, "preference", arr(prefs), "ctaLabel", "Continue",
+                        "selectCtaLabel", "Select All", "deselectCtaLabel", "De-Select All");
             }
             case "GET um/user/preference": return obj("preference", user(r).preferences);
             case "POST prime/benefit": return benefits(optionalUser(r));
@@ -1394,7 +1399,7 @@ class AppBackend {
             while (next <= server.now()) next = nextBilling(next, (int) num(d, "value", 1), str(d, "unit"));
             out.addProperty("startDate", start);
             out.addProperty("nextBillingDate", next);
-            out.add("cta", obj("actionType", "UPDATE", "text", "Save"));
+            out.add("cta", obj("actionType", "UPDATE", "label", "Save"));
         }
         return out;
     }
@@ -1409,7 +1414,7 @@ class AppBackend {
         }
         JsonObject membership = obj("id", num(status, "variantId", 0), "title", member(u) ? str(status, "variantDisplayName") + " membership" : "No membership",
                 "status", str(status, "status"), "description", member(u) ? "Valid till " + java.time.LocalDate.ofEpochDay(num(status, "endDate", 0) / DAY) : "Become a member",
-                "cta", status.get("nextStartDate") != null && !status.get("nextStartDate").isJsonNull() ? parkedCta() :
+                "cta", status.get("nextStartDate") != null && !status.get("nextStartDate").isJsonNull() ? parkedCta(u) :
                         obj("actionType", "REVIEW_ORDER", "label", member(u) ? "Renew" : "Become a member", "message", member(u) ? "Renew early and keep your benefits" : null));
         return obj("title", "Your membership", "subscriptionWidgetResponse", obj("title", "Your subscriptions",
                 "internalSubscription", obj("title", "Membership", "subscription", membership),
@@ -1418,10 +1423,20 @@ class AppBackend {
     }
 
     /** A parked membership's way to start it now, with the confirmation that the start asks for. */
-    private static JsonObject parkedCta() {
+    private JsonObject parkedCta(User u) {
         return obj("actionType", "ACTIVATE_NOW", "label", "Start now", "data", obj("futureActivationDetails", obj("title", "Your membership starts on {SUBSCRIPTION_DATE}",
-                "subTitle", "Start it today instead?", "actions", arr(List.of(obj("label", "Start now", "confirmationType", true, "confirmationTitle",
+                "subTitle", "Start it today instead?", "content", parkedPlanContent(u), "actions", arr(List.of(obj("label", "Start now", "confirmationType", true, "confirmationTitle",
                         "Start your membership today?", "confirmationSubTitle", "It runs its full length from today"), obj("label", "Later", "confirmationType", false))))));
+    }
+
+    /** What the parked plan holds, as the future screen's sections: the plan and its length, then the member offers with their logos. */
+    private JsonObject parkedPlanContent(User u) {
+        JsonObject status = statusDto(u);
+        List<JsonObject> offered = new ArrayList<>();
+        for (JsonObject o : memberOfferLogos()) offered.add(obj("logoUrl", arr(List.of(str(o, "logo"))), "description", str(o, "name")));
+        return obj("section", arr(List.of(obj("title", str(status, "variantDisplayName") + " membership", "details",
+                        arr(List.of(obj("description", num(status, "durationInDays", 0) + " days of member benefits from the day it starts")))),
+                obj("title", "Offers included", "details", arr(offered)))));
     }
 
     /** The hub's packs: each plan variant bundled with the member offers, and the priced offers a member may top up with. */

@@ -101,6 +101,29 @@ public class OnBoardingFlowJobsTest {
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(flow).getComponent().getClassName());
   }
 
+  /** The preferences step, opened with the intent that the splash builds for its preference route: after one pick, Select All picks them all. */
+  @Test
+  public void selectAllAfterOnePickPicksEveryPreference() throws Exception {
+    AppRun.signIn("9000000003");
+    AppRun.next(AppRun.launch());
+    Intent intent = new Intent(BralaTroApplication.context, TPOnBoardingFlowActivity.class);
+    intent.putExtra("FRAGMENT_TYPE", "preferenceFragment");
+    intent.putExtra("isProfileEdit", false);
+    TPOnBoardingFlowActivity flow = AppRun.open(intent);
+    RecyclerView prefs = flow.findViewById(R.id.rv_preferences);
+    assertTrue(AppRun.await(() -> {
+      prefs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      prefs.layout(0, 0, 1080, prefs.getMeasuredHeight());
+      return prefs.getChildCount() > 1;
+    }));
+    prefs.getChildAt(0).performClick();
+    TextView selectAll = flow.findViewById(R.id.tv_select_all);
+    assertEquals("Select All", selectAll.getText().toString());
+    selectAll.performClick();
+    assertEquals("De-Select All", selectAll.getText().toString());
+    assertTrue(flow.findViewById(R.id.tv_submit).isEnabled());
+  }
+
   @Test
   public void submitWithoutACityDoesNothing() throws Exception {
     TPOnBoardingFlowActivity flow = locationStep("9123400022");

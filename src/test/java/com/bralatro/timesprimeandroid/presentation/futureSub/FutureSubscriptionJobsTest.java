@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.userfeed.home.FutureAction;
 import com.bralatro.timesprimeandroid.models.userfeed.home.FutureActivationData;
+import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivity;
+import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +63,19 @@ public class FutureSubscriptionJobsTest {
     assertEquals(Activity.RESULT_OK, shadowOf(future).getResultCode());
     FutureAction action = shadowOf(future).getResultIntent().getParcelableExtra("FUTURE_SUB_ACTION");
     assertEquals("Start today?", action.getConfirmationTitle());
+  }
+
+  /** Opened from the membership hub's Start now of a parked membership: the screen lists what the parked plan holds. */
+  @Test
+  public void theParkedPlanShowsWhatItHolds() throws Exception {
+    SubscriptionManagementFlowActivity hub = SubscriptionManagementJobsTest.openHub("9000000004");
+    hub.findViewById(R.id.ctaBtn).performClick();
+    FutureSubscriptionActivity future = AppRun.open(AppRun.next(hub));
+    RecyclerView sections = future.findViewById(R.id.future_sub_details_rv);
+    assertTrue(AppRun.await(() -> sections.getChildCount() == 2));
+    assertEquals("12 Months membership", ((TextView) sections.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+    RecyclerView offers = sections.getChildAt(1).findViewById(R.id.subtitle_rv);
+    assertEquals("Pizza Point", ((TextView) offers.getChildAt(0).findViewById(R.id.description_tv)).getText().toString());
   }
 
   @Test

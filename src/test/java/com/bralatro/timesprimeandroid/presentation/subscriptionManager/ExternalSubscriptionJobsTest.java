@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.constants.BralaTroConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -78,6 +82,9 @@ public class ExternalSubscriptionJobsTest {
     SubscriptionSelectedActivity selected = AppRun.open(AppRun.next(plans));
     pickDate(selected, 2024, 0, 5);
     assertTrue(AppRun.await(() -> !text(selected, R.id.nextBillValueTv).isEmpty()));
+    // the next billing is the first one after today, not one period after the start
+    long next = new SimpleDateFormat(BralaTroConstants.DD_MMM_YY, Locale.ENGLISH).parse(text(selected, R.id.nextBillValueTv)).getTime();
+    assertTrue(next > System.currentTimeMillis() - 86_400_000L);
     assertEquals(View.VISIBLE, selected.findViewById(R.id.ctaLayout).getVisibility());
     selected.findViewById(R.id.ctaBtn).performClick();
     assertTrue(AppRun.await(selected::isFinishing));
@@ -106,6 +113,7 @@ public class ExternalSubscriptionJobsTest {
     pickDate(track, 2024, 1, 10);
     // the dialog hands the picked date on through the main looper
     assertTrue(AppRun.await(() -> text(track, R.id.lastBillValueTv).contains("Feb")));
+    assertEquals("Save", text(track, R.id.ctaBtn));
     track.findViewById(R.id.ctaBtn).performClick();
     assertTrue(AppRun.await(track::isFinishing));
 

@@ -44,7 +44,7 @@ public class SubscriptionManagementJobsTest {
   }
 
   /** The member starts the app; the hub opens as startSubscriptionManagementFlow builds its intent. */
-  static SubscriptionManagementFlowActivity openHub(String mobile) throws Exception {
+  public static SubscriptionManagementFlowActivity openHub(String mobile) throws Exception {
     SubscriptionManagementFlowActivity hub = openFlow(mobile, "SM_LANDING_FRAGMENT");
     assertTrue(AppRun.await(() -> hub.findViewById(R.id.sMHeaderTv) != null && text(hub, R.id.sMHeaderTv).length() > 0));
     return hub;
