@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -270,8 +271,9 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 is Resource.Success -> {
                     resource.data?.let { preOrderResponse ->
                         initPaymentManager(preOrderResponse.shouldInitPaymentManager, preOrderResponse.pgType)
-                        // Fresh pre-order details close the apply-coupon sheet, if it is showing.
-                        dismissApplyCouponBottomSheetIfShowing()
+                        // Fresh pre-order details with an applied code close the apply-coupon sheet,
+                        // if it is showing; those fetched again after a refused code leave its error.
+                        if (viewModel.appliedGC != null) dismissApplyCouponBottomSheetIfShowing()
                         setupView(preOrderDetailsV2 = preOrderResponse)
                         checkForGCStatus()
                     }
@@ -874,7 +876,9 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             // The carousel scrolls even when the table was not built.
             binding.tableSubsItems.setSelectedColumn(position)
         }
-        binding.rvSubsPlans.smoothScrollToPosition(position)
+        // Scrolled once the list has laid out its new data, so that the scroll does not lay out
+        // the cards within the list's earlier (empty) size.
+        binding.rvSubsPlans.doOnLayout { binding.rvSubsPlans.smoothScrollToPosition(position) }
     }
 
     private fun setDisabledTableView() {

@@ -371,9 +371,10 @@ class TPSubscriptionViewModel(
             handleNewVariantCase(preOrderData.error!!.subscriptionVariants?.get(0), gcCode)
         } else if (preOrderData.code == 400 && preOrderData.error != null && preOrderData.error?.userMessage != null && preOrderData.error?.userMessage!!.isNotEmpty() && manuallyAppliedGC) {
             // A 400 with a non-empty userMessage on a manually applied GC goes to the GC error
-            // LiveData. In that case _getPreOrderDetailsResponse keeps the Loading posted at the
-            // start of the fetch.
+            // LiveData, and the pre-order details are fetched again without the code, so that
+            // _getPreOrderDetailsResponse does not keep the Loading posted at the start of the fetch.
             getPreOrderDetailsGCErrorResponse.postValue(Resource.ApiError(preOrderData.error))
+            fetchPreOrderDetails(variants = null, gcCode = null)
         } else {
             _getPreOrderDetailsResponse.postValue(Resource.ApiError(preOrderData.error))
         }

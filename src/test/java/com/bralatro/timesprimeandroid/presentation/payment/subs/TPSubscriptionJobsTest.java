@@ -61,6 +61,10 @@ public class TPSubscriptionJobsTest {
     TPSubscriptionActivity plans = AppRun.open(intent);
     // the pay bar shows from the start; its amount comes with the plans and the selected variant
     assertTrue(AppRun.await(() -> !text(plans, R.id.payable_amount_tv).isEmpty()));
+    // both plan cards show with their size
+    androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
+    assertTrue(AppRun.await(() -> rv.getChildCount() == 2));
+    for (int i = 0; i < 2; i++) assertTrue(rv.getChildAt(i).getWidth() > 0 && rv.getChildAt(i).getHeight() > 0);
     return plans;
   }
 
@@ -111,14 +115,27 @@ public class TPSubscriptionJobsTest {
   }
 
   @Test
-  public void unknownCodeInTheCouponSheetGetsTheServersAnswer() throws Exception {
+  public void unknownCodeInTheCouponSheetGetsTheServersAnswerAndThePlansStayPayable() throws Exception {
     TPSubscriptionActivity plans = openPlans("");
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
     plans.findViewById(R.id.vw_coupon_layout).performClick();
     AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
     android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText("NOPE");
+    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText("SUMMER55");
     sheet.findViewById(R.id.apply_tv).performClick();
     assertTrue(AppRun.await(() -> sheet.findViewById(R.id.error_message).getVisibility() == View.VISIBLE));
-    assertEquals("Code NOPE does not exist", ((android.widget.TextView) sheet.findViewById(R.id.error_message)).getText().toString());
+    assertEquals("Code SUMMER55 does not exist", ((android.widget.TextView) sheet.findViewById(R.id.error_message)).getText().toString());
+    // the screen holds the plans' details without the code again, and the sheet keeps its error
+    assertTrue(AppRun.await(() -> vm.getGetPreOrderDetailsResponse().getValue() instanceof Resource.Success));
+    assertTrue(sheet.isShowing());
+    sheet.cancel();
+    // the annual plan shows its price in the pay bar, and Pay pays it through the gateway
+    androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
+    rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
+    assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
+    assertEquals(999.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
   }
 }
