@@ -69,7 +69,7 @@ class AppBackend {
     }
 
     static class Order {
-        String orderId, type, status = "PENDING", gc, offerName, slotId;
+        String orderId, type, status = "PENDING", gc, offerName, slotId, name;
         User user;
         JsonObject variant;
         long amount, gcAmount, referralAmount, pgAmount, quantity = 1, createdAt;
@@ -504,7 +504,7 @@ class AppBackend {
             mine.addProperty("startDate", num(r.body, "startDate", num(mine, "startDate", 0)));
             return obj("message", "Subscription updated");
         }
-        if ((p = r.after("GET", "prime/prime/offer")) != null) return odp2Offer(offer(p[0]));
+        if ((p = r.after("GET", "prime/prime/offer")) != null) return odp2Offer(offer(p[0]), optionalUser(r));
         if ((p = r.after("GET", "prime/prime/offers/payment")) != null) return paymentOffer(r, p);
         if ((p = r.after("GET", "OfferLite")) != null) return offerLite(user(r), offer(p[0]));
         if ((p = r.after("GET", "primeplus/credit/card")) != null) return creditCard(Integer.parseInt(p[0]));
@@ -860,6 +860,7 @@ class AppBackend {
         o.offerName = str(offer, "name");
         o.quantity = Math.max(1, num(details, "quantity", num(product, "quantity", 1)));
         o.slotId = str(details, "slotId") != null ? str(details, "slotId") : str(product, "slotId");
+        o.name = str(details, "name"); // whom a ticket is for, as typed on the booking form
         if (redeemed(u, o.offerName) + o.quantity > num(offer, "maxRedemption", Long.MAX_VALUE)) {
             orders.remove(o.orderId);
             throw fail(400, "TP_LIMIT_REACHED", "You have booked the most allowed");
@@ -1084,12 +1085,25 @@ class AppBackend {
                 "similarOffers", arr(similar), "offerActivated", !locked, "questionnaire", offerQuestionnaire(u, o));
     }
 
-    private JsonObject odp2Offer(JsonObject o) {
+    /** The offer page v2: its cover, its sections (the seed's highlights, how-to-redeem and terms where it has them), and the similar offers in the member's city. */
+    private JsonObject odp2Offer(JsonObject o, User u) {
+        JsonObject sections = obj("about", obj("label", "About", "content", str(o, "subHeader"), "type", "TEXT"));
+        if (o.has("highlights")) sections.add("keyHighlight", obj("label", "Key highlights", "content", list(o, "highlights"), "type", "BULLET"));
+        if (o.has("howToRedeem")) sections.add("redeem", obj("label", "How to redeem", "content", list(o, "howToRedeem"), "type", "BULLET"));
+        if (o.has("terms")) sections.add("tncs", obj("label", "Terms", "content", list(o, "terms"), "type", "BULLET"));
+        List<JsonObject> similar = new ArrayList<>();
+        for (JsonObject x : offers.values()) {
+            if (x == o || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
+            similar.add(obj("id", num(x, "id", 0), "name", str(x, "name"), "title", str(x, "header"), "subTitle", str(x, "subHeader"),
+                    "logo", str(x, "logoUrl"), "cardImage", obj("name", str(x, "coverImageUrl")), "type", str(x, "type"), "subOfferType", str(x, "type")));
+        }
         return obj("id", num(o, "id", 0), "name", str(o, "name"), "category", str(o, "category"),
                 "productDetails", obj("id", num(o, "id", 0), "name", str(o, "header"), "companyName", str(o, "header"),
                         "subOfferName", str(o, "name"), "type", str(o, "type")),
                 "details", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "logo", str(o, "logoUrl"),
-                        "sections", obj("about", obj("label", "About", "content", str(o, "subHeader"), "type", "TEXT"))));
+                        "media", obj("landingPage", obj("images", arr(List.of(obj("name", str(o, "coverImageUrl")))))),
+                        "sections", sections),
+                "similarOfferDetails", obj("label", "Similar offers", "content", arr(similar)));
     }
 
     private JsonObject odp2Cta(User u, String name) {
@@ -1247,6 +1261,23 @@ class AppBackend {
         return str(offer, "header") + " hall";
     }
 
+    /** A city of a ticketed offer, as its slot page lists it: the venue, today, and the seed's slots in that city. */
+    private JsonObject citySlots(JsonObject o, String city) {
+        List<JsonObject> slots = new ArrayList<>();
+        String price = String.valueOf(num(o, "price", 0));
+        for (JsonElement s : list(o, "ticketSlots")) {
+            JsonObject slot = s.getAsJsonObject();
+            if (!city.equals(str(slot, "city"))) continue;
+            slots.add(obj("id", str(slot, "id"), "label", str(slot, "label"), "seats", num(slot, "seats", 0),
+                    "available", num(slot, "seats", 0) > 0, "soldOut", num(slot, "seats", 0) <= 0, "orderAmount", num(o, "price", 0),
+                    "footer", obj("label", "1 ticket", "originalPrice", price, "payablePrice", price)));
+        }
+        boolean soldOut = slots.stream().noneMatch(x -> x.get("available").getAsBoolean());
+        JsonObject date = obj("dateLabel", date(server.now()).substring(8), "monthLabel", date(server.now()).substring(5, 7), "soldOut", soldOut, "slots", arr(slots));
+        JsonObject venue = obj("name", venue(o), "soldOut", soldOut, "dateSlots", arr(List.of(date)));
+        return obj("name", city, "soldOut", soldOut, "venues", arr(List.of(venue)));
+    }
+
     private JsonObject paymentOffer(StubServer.Req r, String[] p) {
         JsonObject o = offer(p[0]);
         String part = p.length > 1 ? p[1] : "";
@@ -1267,19 +1298,9 @@ class AppBackend {
             }
             case "slotDetails": {
                 user(r);
-                List<JsonObject> slots = new ArrayList<>();
-                String price = String.valueOf(num(o, "price", 0));
-                for (JsonElement s : list(o, "ticketSlots")) {
-                    JsonObject slot = s.getAsJsonObject();
-                    slots.add(obj("id", str(slot, "id"), "label", str(slot, "label"), "seats", num(slot, "seats", 0),
-                            "available", num(slot, "seats", 0) > 0, "soldOut", num(slot, "seats", 0) <= 0, "orderAmount", num(o, "price", 0),
-                            "footer", obj("label", "1 ticket", "originalPrice", price, "payablePrice", price)));
-                }
-                boolean soldOut = slots.stream().noneMatch(x -> x.get("available").getAsBoolean());
-                JsonObject date = obj("dateLabel", date(server.now()).substring(8), "monthLabel", date(server.now()).substring(5, 7), "soldOut", soldOut, "slots", arr(slots));
-                JsonObject venue = obj("name", venue(o), "soldOut", soldOut, "dateSlots", arr(List.of(date)));
                 List<JsonObject> cities = new ArrayList<>();
-                for (JsonElement c : list(o, "cities")) cities.add(obj("name", c.getAsString(), "soldOut", soldOut, "venues", arr(List.of(venue))));
+                for (JsonElement c : list(o, "cities")) cities.add(citySlots(o, c.getAsString()));
+                boolean soldOut = cities.stream().allMatch(x -> x.get("soldOut").getAsBoolean());
                 JsonObject slotInfo = obj("header", "Pick a slot", "ctaLabel", "Continue", "ticketSlotDetails", obj("cities", arr(cities), "soldOut", soldOut));
                 JsonObject formInfo = obj("header", "Your details", "ctaLabel", "Pay #payablePrice", "fieldDetails", arr(List.of(
                         obj("label", "Name", "type", "NAME", "editable", true), obj("label", "Email", "type", "EMAIL", "editable", true),
@@ -1293,8 +1314,8 @@ class AppBackend {
                         .orElseThrow(() -> fail(404, "TP404", "No booking of " + str(o, "name")));
                 JsonObject slot = order.slotId == null ? new JsonObject() : slotOf(o, order.slotId);
                 return obj("header", "Booking confirmed", "subHeader", str(o, "header"), "title", "Order " + order.orderId, "logo", str(o, "logoUrl"),
-                        "ticketDetails", arr(List.of(obj("label", "Name", "value", (Objects.toString(u.firstName, "") + " " + Objects.toString(u.lastName, "")).trim()),
-                                obj("label", "City", "value", list(o, "cities").size() > 0 ? list(o, "cities").get(0).getAsString() : ""),
+                        "ticketDetails", arr(List.of(obj("label", "Name", "value", Objects.toString(order.name, "")),
+                                obj("label", "City", "value", Objects.toString(str(slot, "city"), "")),
                                 obj("label", "Venue", "value", venue(o)), obj("label", "Tickets", "value", String.valueOf(order.quantity)),
                                 obj("label", "Date", "value", date(order.createdAt)), obj("label", "Time", "value", Objects.toString(str(slot, "label"), "")))));
             }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -52,6 +55,13 @@ public class Odp2JobsTest {
     return new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
   }
 
+  /** Whether the view, or one inside it, is on screen with the text. */
+  private static boolean shows(View v, String text) {
+    if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return true;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+    return false;
+  }
+
   @Test
   public void memberGeneratesACode() throws Exception {
     ODP2SharedViewModel shared = open("cafe-brew");
@@ -60,6 +70,11 @@ public class Odp2JobsTest {
     assertEquals("Get code", shared.getOdp2CtaDetailsLiveData().getValue().getData().getCtaDetails().getLabel());
     assertTrue(AppRun.await(() -> "Cafe Brew".equals(((TextView) odp.findViewById(R.id.offer_name_title)).getText().toString())
         && "Get code".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
+    // the cover picture, the highlights, how-to-redeem and terms tabs, and the similar offers in the member's city
+    View page = odp.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> odp.findViewById(R.id.image_view) != null && odp.findViewById(R.id.image_view).isShown()
+        && ((ImageView) odp.findViewById(R.id.image_view)).getDrawable() != null));
+    assertTrue(AppRun.await(() -> shows(page, "20% off the whole bill") && shows(page, "How to redeem") && shows(page, "Terms") && shows(page, "Pizza Point")));
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
     assertEquals("BREW-A1", shared.getLvGeneratedCouponsResponse().getValue().getData().getCouponCode());

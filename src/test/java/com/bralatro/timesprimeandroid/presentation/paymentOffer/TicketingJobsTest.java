@@ -78,9 +78,9 @@ public class TicketingJobsTest {
 
     TicketSlotFragment slot = shown(ticketing, TicketSlotFragment.class);
     assertTrue(AppRun.await(() -> slot.getViewModel().getLvTicketingSlotResponse().getValue() instanceof Resource.Success));
-    // the city list is a popup window; its row tap calls the view model as here
+    // the city list is a popup window; its row tap calls the view model as here: the member picks the second city
     ArrayList<City> cities = slot.getViewModel().getLvTicketingSlotResponse().getValue().getData().getSlotInfo().getTicketSlotDetails().getCities();
-    slot.getViewModel().onCityItemClicked(cities, cities.get(0));
+    slot.getViewModel().onCityItemClicked(cities, cities.get(1));
     tapFirst(slot, R.id.venueRv);
     tapFirst(slot, R.id.dateRv);
     tapFirst(slot, R.id.slotRv);
@@ -89,6 +89,7 @@ public class TicketingJobsTest {
 
     TicketUserDetailFragment details = shown(ticketing, TicketUserDetailFragment.class);
     assertTrue(AppRun.await(() -> details.requireView().findViewById(R.id.ctaBtn).isEnabled()));
+    ((android.widget.EditText) details.requireView().findViewById(R.id.nameET)).setText("M. Iyer"); // the ticket is for someone else
     HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
     details.requireView().findViewById(R.id.ctaBtn).performClick();
     assertTrue(AppRun.await(() -> page.getViewModel().getCreateOrderResponse().getValue() instanceof Resource.Success));
@@ -101,7 +102,9 @@ public class TicketingJobsTest {
     shadowOf(ticketing).receiveResult(toResult, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
     TicketingBookingDetailFragment booking = shown(ticketing, TicketingBookingDetailFragment.class);
     assertTrue(AppRun.await(() -> booking.getViewModel().getLvTicketBookingResponse().getValue() instanceof Resource.Success));
+    assertEquals("M. Iyer", ((android.widget.TextView) booking.requireView().findViewById(R.id.name)).getText().toString());
+    assertEquals("Delhi", ((android.widget.TextView) booking.requireView().findViewById(R.id.city)).getText().toString());
     assertEquals("Comedy Night hall", ((android.widget.TextView) booking.requireView().findViewById(R.id.venue)).getText().toString());
-    assertEquals("Sat 7 PM", ((android.widget.TextView) booking.requireView().findViewById(R.id.timeSlot)).getText().toString());
+    assertEquals("Sat 8 PM", ((android.widget.TextView) booking.requireView().findViewById(R.id.timeSlot)).getText().toString());
   }
 }
