@@ -409,7 +409,7 @@ class AppBackend {
                 String query = String.valueOf(r.str("query")).toLowerCase();
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject o : offers.values()) {
-                    if (!(str(o, "header") + " " + str(o, "category")).toLowerCase().contains(query)) continue;
+                    if (!(str(o, "header") + " " + str(o, "category")).toLowerCase().contains(query) || !visible(o, u == null ? null : u.city)) continue;
                     JsonObject dto = offerDto(o, u); // with the result card's template, which the results list draws
                     dto.add("templateDetails", obj("SMALL", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "hexCode", str(o, "companyColor"),
                             "logo", str(o, "logoUrl"))));
@@ -1006,7 +1006,7 @@ class AppBackend {
     private JsonObject feed(User u, String city) {
         if (city == null && u != null) city = u.city;
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : offers.values()) if (visible(o, city)) list.add(offerDto(o, u));
+        for (JsonObject o : offers.values()) if (visible(o, city)) list.add(feedOffer(o, u));
         List<JsonObject> categories = new ArrayList<>();
         for (JsonElement c : list(seed, "categories")) {
             JsonObject cat = c.getAsJsonObject().deepCopy();
@@ -1018,11 +1018,18 @@ class AppBackend {
                 "yourOfferTabModelList", new JsonArray());
     }
 
+    /** An offer as the feed's cards carry it: the home opens a tapped card's offer page only when it names its viewType. */
+    private JsonObject feedOffer(JsonObject o, User u) {
+        JsonObject dto = offerDto(o, u);
+        dto.addProperty("viewType", "OFFER");
+        return dto;
+    }
+
     /** The offers of the city that the user has not used yet (all of the city's offers for a logged-out user). */
     private List<JsonObject> recommended(User u, String city) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : offers.values()) {
-            if (visible(o, city) && (u == null || redeemed(u, str(o, "name")) == 0 && u.savings.stream().noneMatch(x -> str(o, "name").equals(str(x, "offerName"))))) list.add(offerDto(o, u));
+            if (visible(o, city) && (u == null || redeemed(u, str(o, "name")) == 0 && u.savings.stream().noneMatch(x -> str(o, "name").equals(str(x, "offerName"))))) list.add(feedOffer(o, u));
         }
         return list;
     }

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 import com.bralatro.timesprimeandroid.views.NpsRatingBottomSheetDialog;
 import com.bralatro.timesprimeandroid.views.NpsThankYouBottomSheet;
 
@@ -25,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** The NPS prompt that the home feed fetches, shown on the savings screen and answered there. */
+/** The NPS prompts: the rating prompt that the home feed fetches, answered on the savings screen, and the home's smiley card. */
 @RunWith(RobolectricTestRunner.class)
 public class NpsJobsTest {
   private StubServer server;
@@ -47,6 +52,34 @@ public class NpsJobsTest {
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** The home's feedback card, scrolled into view, once it asks the question. */
+  private static View card(UserFeedActivity feed, String question) {
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int row = HomeJobsTest.widgetRow(feed, 12);
+    View[] card = new View[1];
+    assertTrue(question, AppRun.await(() -> {
+      widgets.scrollToPosition(row);
+      card[0] = widgets.getLayoutManager().findViewByPosition(row);
+      TextView asked = card[0] == null ? null : card[0].findViewById(R.id.questionTv);
+      return asked != null && asked.getText().toString().equals(question);
+    }));
+    return card[0];
+  }
+
+  @Test
+  public void smileyCardOnTheHomeRecordsTheFaceAndAsksTheNextQuestionnaire() throws Exception {
+    UserFeedActivity feed = HomeJobsTest.feed();
+    // the fifth face, the app's "awesome" one, is the best answer
+    card(feed, "How was your last offer?").findViewById(R.id.smilieFive).performClick();
+    assertTrue(AppRun.await(() -> answers().contains("\"answer\":\"Great\"")));
+    RecyclerView options = card(feed, "What should we improve?").findViewById(R.id.radioQuestioniarRv);
+    options.getChildAt(0).performClick();
+    // the last questionnaire answered: the card leaves the feed and the thank-you sheet shows
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof NpsThankYouBottomSheet && answers().contains("\"answer\":\"Offers\"")));
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) assertTrue(widgets.getAdapter().getItemViewType(i) != 12);
   }
 
   @Test

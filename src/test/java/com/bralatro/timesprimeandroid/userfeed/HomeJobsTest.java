@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefitnew.adapter.BenefitsDataAdapter;
 import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment;
@@ -71,6 +72,25 @@ public class HomeJobsTest {
     // the seed's viewports: the story banner above the list, the hero banner in it
     assertTrue(AppRun.await(() -> feed.findViewById(R.id.frame_story_banner).getVisibility() == View.VISIBLE
         && feed.findViewById(R.id.promotion_view_pager) != null));
+  }
+
+  @Test
+  public void tappedTopPickOpensItsOfferPage() throws Exception {
+    UserFeedActivity feed = feed();
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int row = widgetRow(feed, 3);
+    widgets.scrollToPosition(row);
+    View[] card = new View[1];
+    assertTrue(AppRun.await(() -> {
+      View widget = widgets.getLayoutManager().findViewByPosition(row);
+      RecyclerView picks = widget == null ? null : widget.findViewById(R.id.offers_vp);
+      return picks != null && picks.getChildCount() > 0 && (card[0] = picks.getChildAt(0).findViewById(R.id.back_cv)) != null;
+    }));
+    String name = ((TextView) card[0].findViewById(R.id.offer_name_tv)).getText().toString();
+    shadowOf(feed).clearNextStartedActivities();
+    card[0].performClick();
+    ODPFlowActivity page = AppRun.open(AppRun.next(feed));
+    assertTrue(AppRun.await(() -> name.equals(((TextView) page.findViewById(R.id.offer_name_title)).getText().toString())));
   }
 
   @Test

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
-import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
 import org.junit.After;
@@ -40,7 +39,12 @@ public class BenefitsSearchJobsTest {
   }
 
   private static BenefitsSearchActivity search() throws Exception {
-    UserFeedActivity feed = HomeJobsTest.feed();
+    return search(AppRun.SEEDED_MOBILE);
+  }
+
+  private static BenefitsSearchActivity search(String mobile) throws Exception {
+    AppRun.signIn(mobile);
+    UserFeedActivity feed = AppRun.open(AppRun.next(AppRun.launch()));
     feed.findViewById(R.id.benefits).performClick();
     assertTrue(AppRun.await(() -> feed.findViewById(R.id.ll_searchbar) != null));
     feed.findViewById(R.id.ll_searchbar).performClick();
@@ -72,6 +76,16 @@ public class BenefitsSearchJobsTest {
       TextView subtitle = card == null ? null : card.itemView.findViewById(R.id.tv_subtitle);
       return subtitle != null && "Flat 20% off".equals(subtitle.getText().toString());
     }));
+  }
+
+  @Test
+  public void resultsHoldOnlyTheOffersOfTheMembersCity() throws Exception {
+    BenefitsSearchActivity search = search("9000000002"); // a member in Delhi
+    type(search, "entertain");
+    RecyclerView results = search.findViewById(R.id.benefits_rv);
+    assertTrue(AppRun.await(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE));
+    // Book Nook, Game Zone and Stream Plus: the entertainment offers of every city, none of Pune's alone
+    assertEquals(3, results.getAdapter().getItemCount());
   }
 
   @Test
