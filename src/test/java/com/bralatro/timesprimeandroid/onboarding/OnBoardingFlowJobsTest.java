@@ -83,12 +83,7 @@ public class OnBoardingFlowJobsTest {
   /** The address step, opened with the intent that the splash builds for its address route (the stand-in asks no one for an address). */
   @Test
   public void addressWithAKnownPinCodeIsSavedAndTheFlowMovesOn() throws Exception {
-    AppRun.signIn("9000000003");
-    AppRun.next(AppRun.launch());
-    Intent intent = new Intent(BralaTroApplication.context, TPOnBoardingFlowActivity.class);
-    intent.putExtra("FRAGMENT_TYPE", "addressFragment");
-    intent.putExtra("isProfileEdit", false);
-    TPOnBoardingFlowActivity flow = AppRun.open(intent);
+    TPOnBoardingFlowActivity flow = step("addressFragment");
     TextView submit = flow.findViewById(R.id.tv_submit);
     assertTrue(AppRun.await(() -> submit.getText().length() > 0)); // the form's fields are wired once its config has come
     ((EditText) flow.findViewById(R.id.et_name)).setText("Meera Iyer");
@@ -104,12 +99,7 @@ public class OnBoardingFlowJobsTest {
   /** The preferences step, opened with the intent that the splash builds for its preference route: after one pick, Select All picks them all. */
   @Test
   public void selectAllAfterOnePickPicksEveryPreference() throws Exception {
-    AppRun.signIn("9000000003");
-    AppRun.next(AppRun.launch());
-    Intent intent = new Intent(BralaTroApplication.context, TPOnBoardingFlowActivity.class);
-    intent.putExtra("FRAGMENT_TYPE", "preferenceFragment");
-    intent.putExtra("isProfileEdit", false);
-    TPOnBoardingFlowActivity flow = AppRun.open(intent);
+    TPOnBoardingFlowActivity flow = step("preferenceFragment");
     RecyclerView prefs = flow.findViewById(R.id.rv_preferences);
     assertTrue(AppRun.await(() -> {
       prefs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -131,5 +121,15 @@ public class OnBoardingFlowJobsTest {
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the check runs on the tap; no call goes out
     Intent next;
     while ((next = shadowOf(flow).getNextStartedActivity()) != null) assertNull(next.getComponent()); // only the location permission prompt
+  }
+
+  /** A signed-in member's onboarding step, opened with the intent that the splash builds for its route. */
+  private static TPOnBoardingFlowActivity step(String fragmentType) throws Exception {
+    AppRun.signIn("9000000003");
+    AppRun.next(AppRun.launch());
+    Intent intent = new Intent(BralaTroApplication.context, TPOnBoardingFlowActivity.class);
+    intent.putExtra("FRAGMENT_TYPE", fragmentType);
+    intent.putExtra("isProfileEdit", false);
+    return AppRun.open(intent);
   }
 }

@@ -84,8 +84,8 @@ public class BenefitsSearchJobsTest {
     type(search, "entertain");
     RecyclerView results = search.findViewById(R.id.benefits_rv);
     assertTrue(AppRun.await(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE));
-    // Book Nook, Game Zone and Stream Plus: the entertainment offers of every city, none of Pune's alone
-    assertEquals(3, results.getAdapter().getItemCount());
+    // Book Nook, Game Zone and Stream Plus (the entertainment offers of every city) and Comedy Night (Pune's and Delhi's), none of Pune's alone
+    assertEquals(4, results.getAdapter().getItemCount());
   }
 
   @Test
