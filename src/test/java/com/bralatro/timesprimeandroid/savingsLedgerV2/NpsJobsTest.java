@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.savingsLedgerV2;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -56,16 +57,12 @@ public class NpsJobsTest {
 
   /** The home's feedback card, scrolled into view, once it asks the question. */
   private static View card(UserFeedActivity feed, String question) {
-    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
-    int row = HomeJobsTest.widgetRow(feed, 12);
-    View[] card = new View[1];
-    assertTrue(question, AppRun.await(() -> {
-      widgets.scrollToPosition(row);
-      card[0] = widgets.getLayoutManager().findViewByPosition(row);
-      TextView asked = card[0] == null ? null : card[0].findViewById(R.id.questionTv);
+    View card = HomeJobsTest.shownWidget(feed, 12, widget -> {
+      TextView asked = widget.findViewById(R.id.questionTv);
       return asked != null && asked.getText().toString().equals(question);
-    }));
-    return card[0];
+    });
+    assertNotNull(question, card);
+    return card;
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.userfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,13 +78,9 @@ public class HomeJobsTest {
   @Test
   public void tappedTopPickOpensItsOfferPage() throws Exception {
     UserFeedActivity feed = feed();
-    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
-    int row = widgetRow(feed, 3);
-    widgets.scrollToPosition(row);
     View[] card = new View[1];
-    assertTrue(AppRun.await(() -> {
-      View widget = widgets.getLayoutManager().findViewByPosition(row);
-      RecyclerView picks = widget == null ? null : widget.findViewById(R.id.offers_vp);
+    assertNotNull(shownWidget(feed, 3, widget -> {
+      RecyclerView picks = widget.findViewById(R.id.offers_vp);
       return picks != null && picks.getChildCount() > 0 && (card[0] = picks.getChildAt(0).findViewById(R.id.back_cv)) != null;
     }));
     String name = ((TextView) card[0].findViewById(R.id.offer_name_tv)).getText().toString();
@@ -120,13 +117,8 @@ public class HomeJobsTest {
 
   @Test
   public void feedbackWidgetAsksTheMembersOpenQuestionnaire() throws Exception {
-    UserFeedActivity feed = feed();
-    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
-    int row = widgetRow(feed, 12);
-    widgets.scrollToPosition(row);
-    assertTrue(AppRun.await(() -> {
-      View widget = widgets.getLayoutManager().findViewByPosition(row);
-      TextView question = widget == null ? null : widget.findViewById(R.id.questionTv);
+    assertNotNull(shownWidget(feed(), 12, widget -> {
+      TextView question = widget.findViewById(R.id.questionTv);
       return question != null && question.getText().toString().equals("How was your last offer?");
     }));
   }
@@ -140,6 +132,18 @@ public class HomeJobsTest {
       return row[0] >= 0;
     }));
     return row[0];
+  }
+
+  /** The home's first widget of a view type as the list shows it, scrolled into view, once it is ready; null if it never is. */
+  public static View shownWidget(UserFeedActivity feed, int type, java.util.function.Predicate<View> ready) {
+    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    int row = widgetRow(feed, type);
+    View[] shown = new View[1];
+    return AppRun.await(() -> {
+      widgets.scrollToPosition(row);
+      shown[0] = widgets.getLayoutManager().findViewByPosition(row);
+      return shown[0] != null && ready.test(shown[0]);
+    }) ? shown[0] : null;
   }
 
   /** The home's first widget of a view type, its row made and bound as the list makes it. */
