@@ -631,7 +631,8 @@ class AppBackend {
                         "savingText", "You saved Rs " + total),
                 "planCTA", obj("paymentRequired", !member(u), "cta", obj("text", member(u) ? "Renew" : "Become a member")),
                 "referralCodeResponse", obj("referralCode", u.referralCode, "referrarCode", u.referredBy, "canReffer", member(u),
-                        "totalEarnings", u.gems, "refereeStatus", u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED"));
+                        "totalEarnings", u.gems, "refereeStatus", u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED",
+                        "refereeBenefits", num(child(seed, "referralReward"), "discount", 0)));
     }
 
     private void applyProfile(User u, JsonObject data) {
