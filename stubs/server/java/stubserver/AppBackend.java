@@ -527,7 +527,7 @@ class AppBackend {
             return obj("actionType", "APPLICATION", "heading", "Your application", "application",
                     obj("id", p[0], "productId", p[0], "title", str(card, "title")));
         }
-        if ((p = r.after("GET", "prime/prime/feedback")) != null) return questionnaire(p[0], null);
+        if ((p = r.after("GET", "prime/prime/feedback")) != null) return questionnaire(p[0], optionalUser(r));
         return null;
     }
 
@@ -1706,18 +1706,27 @@ class AppBackend {
         return q;
     }
 
-    /** The questionnaire asked for (the first when none is named); the first ask also carries the prime one, until the user answers it. */
+    /**
+     * The questionnaire asked for (the first when none is named), or, when the user has answered it, the first of its
+     * next ones that the user has not (none after the last); the first ask also carries the prime one, until the user answers it.
+     */
     private JsonObject questionnaire(String id, User u) {
         JsonArray all = list(seed, "questionnaires");
-        JsonObject prime = null;
+        JsonObject prime = null, q = null;
         for (JsonElement e : all) if (id == null && str(e.getAsJsonObject(), "id").equals(str(seed, "primeQuestionnaireId"))) prime = e.getAsJsonObject();
-        if (u != null && prime != null) for (JsonElement a : u.feedback) if (str(prime, "id").equals(str(a.getAsJsonObject(), "id"))) prime = null;
-        for (JsonElement e : all) {
-            JsonObject q = e.getAsJsonObject();
-            if (id == null || id.equals(str(q, "id"))) {
-                return obj("success", true, "responseCode", "200", "questionnaire", q, "primeQuestionnaire", prime);
-            }
+        if (prime != null && answered(u, str(prime, "id"))) prime = null;
+        for (String at = id == null ? str(all.get(0).getAsJsonObject(), "id") : id; at != null; at = str(q, "nextQuestionnaireId")) {
+            q = null;
+            for (JsonElement e : all) if (at.equals(str(e.getAsJsonObject(), "id"))) q = e.getAsJsonObject();
+            if (q == null) throw fail(404, "TP_NOT_FOUND", "No questionnaire " + at);
+            if (!answered(u, at)) return obj("success", true, "responseCode", "200", "questionnaire", q, "primeQuestionnaire", prime);
         }
-        throw fail(404, "TP_NOT_FOUND", "No questionnaire " + id);
+        return obj("success", true, "responseCode", "200", "questionnaire", null, "primeQuestionnaire", prime);
+    }
+
+    /** Whether the user has sent an answer to the questionnaire. */
+    private static boolean answered(User u, String questionnaireId) {
+        if (u != null) for (JsonElement a : u.feedback) if (questionnaireId.equals(str(a.getAsJsonObject(), "id"))) return true;
+        return false;
     }
 }

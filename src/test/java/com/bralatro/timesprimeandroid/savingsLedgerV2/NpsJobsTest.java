@@ -71,11 +71,14 @@ public class NpsJobsTest {
     // the fifth face, the app's "awesome" one, is the best answer
     card(feed, "How was your last offer?").findViewById(R.id.smilieFive).performClick();
     assertTrue(AppRun.await(() -> answers().contains("\"answer\":\"Great\"")));
-    RecyclerView options = card(feed, "What should we improve?").findViewById(R.id.radioQuestioniarRv);
+    card(feed, "What should we improve?");
+    // a new load of the home asks the questionnaire that the member has not answered yet
+    UserFeedActivity again = AppRun.open(AppRun.next(AppRun.launch()));
+    RecyclerView options = card(again, "What should we improve?").findViewById(R.id.radioQuestioniarRv);
     options.getChildAt(0).performClick();
     // the last questionnaire answered: the card leaves the feed and the thank-you sheet shows
     assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof NpsThankYouBottomSheet && answers().contains("\"answer\":\"Offers\"")));
-    RecyclerView widgets = feed.findViewById(R.id.parent_layout);
+    RecyclerView widgets = again.findViewById(R.id.parent_layout);
     for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) assertTrue(widgets.getAdapter().getItemViewType(i) != 12);
   }
 
