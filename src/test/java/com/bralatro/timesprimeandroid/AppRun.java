@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
 import com.facebook.internal.FacebookInitProvider;
@@ -76,6 +77,15 @@ public final class AppRun {
       }
     }
     return false;
+  }
+
+  /** Lays a list out at the window's width, as a frame would, until it holds more than the given rows; false on timeout. */
+  public static boolean rowsShown(RecyclerView list, int rows) {
+    return await(() -> {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      list.layout(0, 0, 1080, list.getMeasuredHeight());
+      return list.getChildCount() > rows;
+    });
   }
 
   /** The OTP that the stand-in last issued to a mobile, email or request id. */

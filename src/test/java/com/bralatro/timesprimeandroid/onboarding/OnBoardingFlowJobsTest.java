@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,11 +52,7 @@ public class OnBoardingFlowJobsTest {
 
   public static void awaitTiles(TPOnBoardingFlowActivity flow) {
     RecyclerView tiles = flow.findViewById(R.id.rv_locations);
-    assertTrue(AppRun.await(() -> {
-      tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-      tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
-      return tiles.getChildCount() > 1;
-    }));
+    assertTrue(AppRun.rowsShown(tiles, 1));
   }
 
   /** Picks the first city tile and submits it. */
@@ -101,11 +96,7 @@ public class OnBoardingFlowJobsTest {
   public void selectAllAfterOnePickPicksEveryPreference() throws Exception {
     TPOnBoardingFlowActivity flow = step("preferenceFragment");
     RecyclerView prefs = flow.findViewById(R.id.rv_preferences);
-    assertTrue(AppRun.await(() -> {
-      prefs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-      prefs.layout(0, 0, 1080, prefs.getMeasuredHeight());
-      return prefs.getChildCount() > 1;
-    }));
+    assertTrue(AppRun.rowsShown(prefs, 1));
     prefs.getChildAt(0).performClick();
     TextView selectAll = flow.findViewById(R.id.tv_select_all);
     assertEquals("Select All", selectAll.getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,11 +50,7 @@ public class CityJobsTest {
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     CityActivity city = AppRun.open(intent);
     RecyclerView all = city.findViewById(R.id.all_city_rv);
-    assertTrue(AppRun.await(() -> {
-      all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-      all.layout(0, 0, 1080, all.getMeasuredHeight());
-      return all.getChildCount() > 0;
-    }));
+    assertTrue(AppRun.rowsShown(all, 0));
     all.getChildAt(0).performClick();
     return AppRun.next(city);
   }
