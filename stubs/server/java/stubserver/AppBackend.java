@@ -56,6 +56,7 @@ class AppBackend {
         boolean mysteryClaimed;
         boolean creditConsented;
         String creditMobile, creditPan;       // a number verified by the credit OTP; the PAN given for the report
+        JsonObject creditHistory;             // the seed's cards and loans behind the report, if any
         boolean cardConsent;
         final JsonObject cardProfile = new JsonObject();                 // the card form's answers, as the app sends them
         final List<String> cardApplications = new ArrayList<>();         // ids of the cards applied for
@@ -108,6 +109,7 @@ class AppBackend {
             u.city = str(s, "city");
             u.referralCode = str(s, "referralCode");
             u.gems = num(s, "gems", 0);
+            u.creditHistory = child(s, "creditHistory");
             for (JsonElement g : list(s, "gemsEarned")) {
                 JsonObject o = g.getAsJsonObject();
                 u.gemsEarned.add(obj("title", str(o, "title"), "gems", num(o, "gems", 0), "date", server.now() - num(o, "daysAgo", 0) * DAY));
@@ -1661,8 +1663,7 @@ class AppBackend {
 
     /** Adds the member's seed credit history to the report: its cards, loans, the accounts with late payments, and a summary of them. */
     private JsonObject creditHistory(User u, JsonObject report) {
-        JsonObject h = null;
-        for (JsonElement e : list(seed, "users")) if (u.mobile.equals(str(e.getAsJsonObject(), "mobile"))) h = child(e.getAsJsonObject(), "creditHistory");
+        JsonObject h = u.creditHistory;
         if (h == null) return report;
         JsonArray cards = new JsonArray(), loans = new JsonArray(), delayed = new JsonArray();
         long active = 0, limit = 0, borrowed = 0, late = 0;
