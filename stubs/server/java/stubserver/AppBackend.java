@@ -765,23 +765,25 @@ class AppBackend {
 
     private JsonObject preOrderV2(User u, StubServer.Req r) {
         JsonObject byVariant = new JsonObject();
-        String first = null;
+        String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
         List<JsonElement> asked = new ArrayList<>();
         list(r.body, "variants").forEach(asked::add);
-        if (asked.isEmpty()) for (JsonElement p : list(seed, "plans")) for (JsonElement v : list(p.getAsJsonObject(), "variants")) asked.add(v.getAsJsonObject().get("variantName"));
+        boolean listed = !asked.isEmpty();
+        if (!listed) for (JsonElement p : list(seed, "plans")) for (JsonElement v : list(p.getAsJsonObject(), "variants")) asked.add(v.getAsJsonObject().get("variantName"));
+        List<String> lowered = new ArrayList<>();
         for (JsonElement e : asked) {
             JsonObject v = variant(e.getAsString());
-            JsonObject b = breakup(u, v, r.str("gc") != null ? r.str("gc") : r.str("gcCode"));
-            b.addProperty("selected", first == null);
-            if (first == null) first = str(v, "variantName");
+            JsonObject b = breakup(u, v, gc);
+            if (num(b, "gcAmount", 0) > 0) lowered.add(str(v, "variantName"));
             byVariant.add(str(v, "variantName"), b);
         }
-        String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
-        boolean fits = gc == null || gc.isEmpty();
-        for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) fits |= num(e.getValue().getAsJsonObject(), "gcAmount", 0) > 0;
+        // marked: the variant the request lists, else the one its code lowers; else none, so the member's pick stays
+        String marked = listed ? str(variant(asked.get(0).getAsString()), "variantName") : lowered.size() == 1 ? lowered.get(0) : null;
+        for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) e.getValue().getAsJsonObject().addProperty("selected", e.getKey().equals(marked));
+        boolean fits = gc == null || gc.isEmpty() || !lowered.isEmpty();
         if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code
         return obj("greyOut", false, "referrer", u.referredBy, "referrerCode", u.referredBy, "pgType", "JUSPAY",
-                "variantPriceBreakup", byVariant, "selectedVariantKey", first);
+                "variantPriceBreakup", byVariant, "selectedVariantKey", marked);
     }
 
     private JsonObject planDetails() {

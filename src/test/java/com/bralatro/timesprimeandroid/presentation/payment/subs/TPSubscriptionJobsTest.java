@@ -115,7 +115,7 @@ public class TPSubscriptionJobsTest {
   }
 
   @Test
-  public void unknownCodeInTheCouponSheetGetsTheServersAnswerAndThePlansStayPayable() throws Exception {
+  public void codesInTheCouponSheetGetTheServersAnswerAndThePickedPlanStaysPayable() throws Exception {
     TPSubscriptionActivity plans = openPlans("");
     TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
     plans.findViewById(R.id.vw_coupon_layout).performClick();
@@ -129,13 +129,21 @@ public class TPSubscriptionJobsTest {
     assertTrue(AppRun.await(() -> vm.getGetPreOrderDetailsResponse().getValue() instanceof Resource.Success));
     assertTrue(sheet.isShowing());
     sheet.cancel();
-    // the annual plan shows its price in the pay bar, and Pay pays it through the gateway
+    // the annual plan shows its price in the pay bar
     androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
     rv.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
+    // its code keeps the annual plan picked at the lowered price, and Pay pays that through the gateway
+    plans.findViewById(R.id.vw_coupon_layout).performClick();
+    AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != sheet);
+    android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) again.findViewById(R.id.coupon_et)).setText("WELCOME200");
+    again.findViewById(R.id.apply_tv).performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("799")));
+    assertEquals("WELCOME200", text(plans, R.id.coupon_tv));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
     plans.findViewById(R.id.pay_cta_layout).performClick();
     assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
-    assertEquals(999.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
+    assertEquals(799.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
   }
 }
