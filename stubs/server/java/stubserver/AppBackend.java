@@ -362,15 +362,7 @@ class AppBackend {
             }
             case "GET prime/prime/user/reward/catalog": return rewardCatalog(user(r));
             case "GET prime/prime/user/redeemed/reward": return obj("header", "Redeemed rewards", "rewards", arr(rewards(user(r), true)));
-            case "GET profile/referral": {
-                User u = user(r);
-                JsonObject reward = child(seed, "referralReward");
-                return obj("referralDetails", obj("header", "Refer and earn", "subHeader", "Your code " + u.referralCode,
-                        "cta", obj("actionType", "REFER_NOW", "label", "Refer now", "message", "Your code"),
-                        "howItWorks", obj("header", "How it works", "items", arr(List.of(obj("title", "Share your code", "subTitle", "Your friend gets Rs " + num(reward, "discount", 0) + " off a membership"),
-                                obj("title", "Earn gems", "subTitle", "You get " + num(reward, "gems", 0) + " gems when your friend applies your code")))),
-                        "userRewardDetails", obj("gems", u.gems)), "rewards", new JsonArray());
-            }
+            case "GET profile/referral": return obj("referralDetails", referralDetails(user(r)), "rewards", new JsonArray());
             case "POST referral/v1/linkReferreToReferrar": return linkReferral(user(r), r.str("referrarCode"));
             case "GET primeplus/story/all": return stories();
             case "GET primeplus/story/user/read": return obj("readStories", arr(user(r).readStories));
@@ -1168,9 +1160,23 @@ class AppBackend {
         return list;
     }
 
+    /** The member's code, the cta that shares it and how the seed's referral reward works: the referral screen's and the catalogue's referral tab's. */
+    private JsonObject referralDetails(User u) {
+        JsonObject reward = child(seed, "referralReward");
+        return obj("header", "Refer and earn", "subHeader", "Your code " + u.referralCode,
+                "cta", obj("actionType", "REFER_NOW", "label", "Refer now", "message", "Your code"),
+                "howItWorks", obj("header", "How it works", "items", arr(List.of(obj("title", "Share your code", "subTitle", "Your friend gets Rs " + num(reward, "discount", 0) + " off a membership"),
+                        obj("title", "Earn gems", "subTitle", "You get " + num(reward, "gems", 0) + " gems when your friend applies your code")))),
+                "userRewardDetails", obj("gems", u.gems));
+    }
+
     private JsonObject rewardCatalog(User u) {
+        JsonObject reward = child(seed, "referralReward");
         return obj("header", "Rewards", "gemsInfo", obj("title", "Your gems", "gems", u.gems), "rewardsInfo", obj("title", "Redeemed rewards", "rewards", rewards(u, true).size()),
-                "rewardDetails", obj("header", "Available rewards", "GEMS", obj("title", "Gems", "rewards", arr(rewards(u, false)))));
+                "rewardDetails", obj("header", "Available rewards", "GEMS", obj("title", "Gems", "rewards", arr(rewards(u, false))),
+                        "REFERRAL", obj("title", "Referral", "message", "Refer friends and earn gems", "infoDetails", referralDetails(u),
+                                "rewards", arr(List.of(obj("companyName", num(reward, "gems", 0) + " gems", "companyLogo", str(seed, "gemsIcon"),
+                                        "description", "For each friend who joins with your code"))))));
     }
 
     private JsonObject couponState(User u, String code, String from, String to) {

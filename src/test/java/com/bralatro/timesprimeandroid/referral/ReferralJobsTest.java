@@ -69,11 +69,13 @@ public class ReferralJobsTest {
     v.performClick();
   }
 
-  /** Opened as the rewardscatalogue deep link opens it (RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow, gems source). */
+  /** Opened as the rewardscatalogue deep link with the referral subtype opens it (RedirectionAppFlowsUtil.openGemsAndReferralRewardCatalogFlow): the referral tab, then the gems tab. */
   @Test
   public void memberRedeemsAGemsRewardAndSeesItRedeemed() throws Exception {
-    ReferralAndRewardFlowActivity catalog = screen("gemsReferralCatalog", "REWARD_SOURCE", "GEMS", "SOURCE_ORIGIN", "");
+    ReferralAndRewardFlowActivity catalog = screen("gemsReferralCatalog", "REWARD_SOURCE", "REFERRAL", "SOURCE_ORIGIN", "");
     View root = catalog.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "ASHA100") != null));
+    catalog.findViewById(R.id.tab_one).performClick();
     assertTrue(AppRun.await(() -> TransactionJobsTest.find(root, "Cafe Brew") != null && TransactionJobsTest.find(root, "120") != null));
     tap(TransactionJobsTest.find(root, "Cafe Brew"));
     ODPFlowActivity odp = AppRun.open(AppRun.next(catalog));
