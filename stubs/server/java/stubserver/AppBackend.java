@@ -1100,15 +1100,19 @@ class AppBackend {
                 "similarOffers", arr(similar), "offerActivated", !locked, "questionnaire", offerQuestionnaire(u, o));
     }
 
-    /** The offer page v2: its cover, its sections (the seed's highlights, how-to-redeem and terms where it has them), and the similar offers in the member's city. */
+    /** The offer page v2: its cover and menu, its sections (the seed's highlights, how-to-redeem, terms, a restaurant's highlights, facilities, must-try dishes and FAQs where it has them), and the similar offers in the member's city that this page serves. */
     private JsonObject odp2Offer(JsonObject o, User u) {
         JsonObject sections = obj("about", obj("label", "About", "content", str(o, "subHeader"), "type", "TEXT"));
         if (o.has("highlights")) sections.add("keyHighlight", obj("label", "Key highlights", "content", list(o, "highlights"), "type", "BULLET"));
         if (o.has("howToRedeem")) sections.add("redeem", obj("label", "How to redeem", "content", list(o, "howToRedeem"), "type", "BULLET"));
         if (o.has("terms")) sections.add("tncs", obj("label", "Terms", "content", list(o, "terms"), "type", "BULLET"));
+        if (o.has("restaurantHighlights")) sections.add("highlight", obj("label", "Restaurant", "content", list(o, "restaurantHighlights")));
+        if (o.has("facilities")) sections.add("facilities", obj("label", "Facilities", "content", list(o, "facilities")));
+        if (o.has("mustTry")) sections.add("mustTry", obj("label", "Must try", "content", list(o, "mustTry")));
+        if (o.has("faqs")) sections.add("faqs", obj("label", "FAQs", "content", list(o, "faqs")));
         List<JsonObject> similar = new ArrayList<>();
-        for (JsonObject x : offers.values()) {
-            if (x == o || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
+        for (JsonObject x : offers.values()) { // offers sold for a price (ticketed or lite) open their own pages, not this one
+            if (x == o || x.has("price") || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
             similar.add(obj("id", num(x, "id", 0), "name", str(x, "name"), "title", str(x, "header"), "subTitle", str(x, "subHeader"),
                     "logo", str(x, "logoUrl"), "cardImage", obj("name", str(x, "coverImageUrl")), "type", str(x, "type"), "subOfferType", str(x, "type")));
         }
@@ -1116,7 +1120,7 @@ class AppBackend {
                 "productDetails", obj("id", num(o, "id", 0), "name", str(o, "header"), "companyName", str(o, "header"),
                         "subOfferName", str(o, "name"), "type", str(o, "type")),
                 "details", obj("title", str(o, "header"), "subTitle", str(o, "subHeader"), "logo", str(o, "logoUrl"),
-                        "media", obj("landingPage", obj("images", arr(List.of(obj("name", str(o, "coverImageUrl")))))),
+                        "media", obj("landingPage", obj("images", arr(List.of(obj("name", str(o, "coverImageUrl"))))), "menu", o.has("menu") ? obj("title", "Menu", "content", list(o, "menu")) : null),
                         "sections", sections),
                 "similarOfferDetails", obj("label", "Similar offers", "content", arr(similar)));
     }

@@ -10,13 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
+import com.bralatro.timesprimeandroid.odp2.fragment.MenuGalleryFragment;
 import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
 import com.bralatro.timesprimeandroid.offerDetails.OfferRun;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.data.resource.Resource;
 import stubserver.StubServer;
 
-/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated. */
+/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated; a similar offer's page; a restaurant's sections and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class Odp2JobsTest {
   private StubServer server;
@@ -78,5 +81,35 @@ public class Odp2JobsTest {
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
     assertEquals("BREW-A1", shared.getLvGeneratedCouponsResponse().getValue().getData().getCouponCode());
+  }
+
+  @Test
+  public void similarOfferOpensAPageThatGivesItsCode() throws Exception {
+    open("movie-max");
+    RecyclerView similar = odp.findViewById(R.id.rv_similar_offers_recycler_view);
+    assertTrue(AppRun.await(() -> similar.getAdapter() != null));
+    // the last similar offer opens on this page too, where its "Get code" gives a code
+    similar.scrollToPosition(similar.getAdapter().getItemCount() - 1);
+    assertTrue(AppRun.rowsShown(similar, 0));
+    similar.getChildAt(similar.getChildCount() - 1).performClick();
+    ODP2SharedViewModel shared = new ViewModelProvider(odp = AppRun.open(AppRun.next(odp))).get(ODP2SharedViewModel.class);
+    assertTrue(AppRun.await(() -> "Get code".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
+    odp.findViewById(R.id.generate_code_btn).performClick();
+    assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
+  }
+
+  @Test
+  public void restaurantShowsItsSectionsAndMenu() throws Exception {
+    open("pizza-point");
+    View page = odp.getWindow().getDecorView();
+    // the restaurant's highlights, must-try dishes, facilities and FAQs
+    assertTrue(AppRun.await(() -> shows(page, "Cost for two") && shows(page, "Rs 600 approx.") && shows(page, "Margherita")
+        && shows(page, "Free Wi-Fi") && shows(page, "FAQs")));
+    ((TabLayout) odp.findViewById(R.id.odp2_fnq_tnc_about_tab_layout)).getTabAt(2).select();
+    assertTrue(AppRun.await(() -> shows(page, "Can I use two codes on one order?")));
+    // the highlights' "View menu" opens the menu gallery with its sections
+    odp.findViewById(R.id.highlight_hyper_link_label).performClick();
+    assertTrue(AppRun.await(() -> AppRun.shown(odp, MenuGalleryFragment.class) != null
+        && shows(AppRun.shown(odp, MenuGalleryFragment.class).requireView(), "Sides and drinks")));
   }
 }
