@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 import app.data.resource.Resource
 import com.bralatro.timesprimeandroid.data.model.OtpRequestModel
 import com.bralatro.timesprimeandroid.databinding.CreditReportOtpVerifyLayoutBinding
-import com.bralatro.timesprimeandroid.models.creditReport.CreditReportCta
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 
 /**
- * Takes the OTP sent to the mobile given for the credit report. Verifying goes back to the
- * loading screen, which waits for the answer; resend asks for a new OTP.
+ * Takes the OTP sent to the mobile given for the credit report. A verified OTP asks for the
+ * report and goes back to the loading screen; a wrong one shows its message here; resend asks
+ * for a new OTP.
  */
 class CreditReportVerifyOtpFragment : HiltCreditReportVerifyOtpFragment() {
 
@@ -38,6 +38,16 @@ class CreditReportVerifyOtpFragment : HiltCreditReportVerifyOtpFragment() {
                 binding.otpErrorTv.visibility = View.VISIBLE
             }
         }
+        activityViewModel.verifyOtpLiveData.observe(viewLifecycleOwner) {
+            if (it is Resource.ApiError) {
+                activityViewModel.updateVerifyOtpLiveData()
+                binding.otpErrorTv.text = it.errorResponse?.errorMessage ?: "Oops! Something went wrong"
+                binding.otpErrorTv.visibility = View.VISIBLE
+            } else if (it is Resource.Success) {
+                activityViewModel.getCreditReportAfterConsentTaken()
+                findNavController().navigateUp()
+            }
+        }
     }
 
     private fun verify() {
@@ -48,9 +58,6 @@ class CreditReportVerifyOtpFragment : HiltCreditReportVerifyOtpFragment() {
             null, activityViewModel.userFirstName, activityViewModel.userLastName, activityViewModel.userMobile,
             CreditUserDetails.CreditUserIdentifierType.MOBILE
         )
-        activityViewModel.loadingState.postValue(CreditReportCta.CreditScoreCtaAction.VERIFY_OTP)
-        // Back to the loading screen before the request starts, so a quick answer reaches it after it is shown
-        findNavController().navigateUp()
         activityViewModel.verifyOtpForCreditReport(OtpRequestModel(activityViewModel.userMobile, userDetails, otp))
     }
 }

@@ -3,11 +3,9 @@ package com.bralatro.timesprimeandroid.creditReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,8 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -139,22 +135,19 @@ public class CreditScoreJobsTest {
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
   }
 
-  /** A wrong OTP takes the user back to the consent form; a new OTP, typed right, goes on to the score. */
+  /** A wrong OTP shows the stand-in's message on the OTP screen; the right one, typed there, goes on to the score. */
   @Test
-  public void wrongOtpReturnsToConsentAndTheRightOneGivesTheScore() throws Exception {
+  public void wrongOtpShowsItsMessageAndTheRightOneGivesTheScore() throws Exception {
     CreditScoreHostActivity host = openReport();
     Fragment otp = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
     String wrong = AppRun.otp(NEW_MOBILE).equals("000000") ? "111111" : "000000";
     ((EditText) view(otp, R.id.et_otp)).setText(wrong);
     view(otp, R.id.login_b).performClick();
-    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
+    assertTrue(AppRun.await(() -> view(otp, R.id.otp_error_tv).isShown()));
+    assertEquals("Wrong OTP", text(otp, R.id.otp_error_tv));
 
-    Fragment again = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
-    ((EditText) view(again, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
-    // the screen drawn, the loading screen comes back before the new answer does: it must not take the old error for it
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    view(again, R.id.login_b).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    ((EditText) view(otp, R.id.et_otp)).setText(AppRun.otp(NEW_MOBILE));
+    view(otp, R.id.login_b).performClick();
     panGivesTheScore(host);
   }
 }
