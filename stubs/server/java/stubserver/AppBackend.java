@@ -1064,7 +1064,7 @@ class AppBackend {
 
     private JsonArray paymentOffers() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : offers.values()) if (o.has("price")) list.add(obj("name", str(o, "name"), "header", str(o, "header"), "logo", str(o, "logoUrl")));
+        for (JsonObject o : offers.values()) if (o.has("price")) list.add(obj("name", str(o, "name"), "header", str(o, "header"), "logo", str(o, "logoUrl"), "tnc", list(o, "terms")));
         return arr(list);
     }
 

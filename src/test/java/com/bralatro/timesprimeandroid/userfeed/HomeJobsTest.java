@@ -106,6 +106,18 @@ public class HomeJobsTest {
   }
 
   @Test
+  public void anOfferToBuyListsEachOfItsTermsInItsSheet() throws Exception {
+    AppRun.signIn("9000000002"); // not a member, so the home offers the priced offers
+    UserFeedActivity feed = AppRun.open(AppRun.next(AppRun.launch()));
+    View row = shownWidget(feed, 8, widget -> ((RecyclerView) widget.findViewById(R.id.offers_rv)).getChildCount() > 0);
+    RecyclerView offers = row.findViewById(R.id.offers_rv);
+    offers.getChildAt(offers.getChildCount() - 1).performClick(); // Comedy Night, the row's last card
+    RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.tncs);
+    assertTrue(AppRun.rowsShown(terms, 1));
+    assertEquals("Tickets can't be cancelled or moved to another show", ((TextView) terms.getChildAt(1).findViewById(R.id.tnc_tv)).getText().toString());
+  }
+
+  @Test
   public void profileTabShowsTheMember() throws Exception {
     UserFeedActivity feed = feed();
     feed.findViewById(R.id.profile).performClick();

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
-import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.futureSub.FutureSubscriptionActivity;
 import com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionActivity;
+import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingOfferActivity;
 import com.bralatro.timesprimeandroid.presentation.subscriptionManager.AddSubscriptionActivity;
 import com.bralatro.timesprimeandroid.success.GratificationActivity;
 
@@ -100,7 +100,7 @@ public class SubscriptionManagementJobsTest {
     tapFirstCard(flow);
     assertEquals("Top up your membership", text(flow, R.id.tv_title));
     Intent next = AppRun.next(flow);
-    assertEquals(ODPFlowActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(TicketingOfferActivity.class.getName(), next.getComponent().getClassName());
   }
 
   @Test
