@@ -134,11 +134,15 @@ public class TPSubscriptionJobsTest {
     rv.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
     // its code keeps the annual plan picked at the lowered price, and Pay pays that through the gateway
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the sheet ignores taps within a second of its last opening
     plans.findViewById(R.id.vw_coupon_layout).performClick();
-    AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != sheet);
-    android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    ((android.widget.EditText) again.findViewById(R.id.coupon_et)).setText("WELCOME200");
-    again.findViewById(R.id.apply_tv).performClick();
+    android.app.Dialog[] again = new android.app.Dialog[1]; // the new sheet, once it holds its code field
+    assertTrue(AppRun.await(() -> {
+      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d != sheet && d.isShowing() && d.findViewById(R.id.coupon_et) != null) again[0] = d;
+      return again[0] != null;
+    }));
+    ((android.widget.EditText) again[0].findViewById(R.id.coupon_et)).setText("WELCOME200");
+    again[0].findViewById(R.id.apply_tv).performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("799")));
     assertEquals("WELCOME200", text(plans, R.id.coupon_tv));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
