@@ -131,10 +131,11 @@ public class TPSubscriptionJobsTest {
     sheet.cancel();
     // the annual plan shows its price in the pay bar
     androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
+    assertTrue(AppRun.await(() -> rv.findViewHolderForAdapterPosition(1) != null));
     rv.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
     // its code keeps the annual plan picked at the lowered price, and Pay pays that through the gateway
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the sheet ignores taps within a second of its last opening
+    Thread.sleep(1000); // the screen ignores taps within a second (of the wall clock) of the sheet's last opening
     plans.findViewById(R.id.vw_coupon_layout).performClick();
     android.app.Dialog[] again = new android.app.Dialog[1]; // the new sheet, once it holds its code field
     assertTrue(AppRun.await(() -> {
