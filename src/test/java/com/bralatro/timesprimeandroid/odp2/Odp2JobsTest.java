@@ -93,7 +93,8 @@ public class Odp2JobsTest {
     assertTrue(AppRun.rowsShown(similar, 0));
     similar.getChildAt(similar.getChildCount() - 1).performClick();
     ODP2SharedViewModel shared = new ViewModelProvider(odp = AppRun.open(AppRun.next(odp))).get(ODP2SharedViewModel.class);
-    assertTrue(AppRun.await(() -> "Get code".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
+    assertTrue(AppRun.await(() -> "Get code".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())
+        && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
   }

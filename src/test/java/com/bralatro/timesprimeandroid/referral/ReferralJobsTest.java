@@ -80,7 +80,9 @@ public class ReferralJobsTest {
     tap(TransactionJobsTest.find(root, "Cafe Brew"));
     ODPFlowActivity odp = AppRun.open(AppRun.next(catalog));
     ODP2SharedViewModel shared = new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
-    assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success));
+    // the code is asked for under the name that the page's details give, so both answers are in before the tap
+    assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success
+        && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
     catalog.findViewById(R.id.redeemet_reward_info_layout).performClick();
