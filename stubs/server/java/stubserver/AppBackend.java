@@ -763,14 +763,16 @@ class AppBackend {
         boolean listed = !asked.isEmpty();
         if (!listed) for (JsonElement p : list(seed, "plans")) for (JsonElement v : list(p.getAsJsonObject(), "variants")) asked.add(v.getAsJsonObject().get("variantName"));
         List<String> lowered = new ArrayList<>();
+        String first = null;
         for (JsonElement e : asked) {
             JsonObject v = variant(e.getAsString());
+            if (first == null) first = str(v, "variantName");
             JsonObject b = breakup(u, v, gc);
             if (num(b, "gcAmount", 0) > 0) lowered.add(str(v, "variantName"));
             byVariant.add(str(v, "variantName"), b);
         }
         // marked: the variant the request lists, else the one its code lowers; else none, so the member's pick stays
-        String marked = listed ? str(variant(asked.get(0).getAsString()), "variantName") : lowered.size() == 1 ? lowered.get(0) : null;
+        String marked = listed ? first : lowered.size() == 1 ? lowered.get(0) : null;
         for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) e.getValue().getAsJsonObject().addProperty("selected", e.getKey().equals(marked));
         boolean fits = gc == null || gc.isEmpty() || !lowered.isEmpty();
         if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code
