@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.data.resource.Resource
+import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.data.model.OtpRequestModel
 import com.bralatro.timesprimeandroid.databinding.CreditReportOtpVerifyLayoutBinding
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 
 /**
  * Takes the OTP sent to the mobile given for the credit report. A verified OTP asks for the
- * report and goes back to the loading screen; a wrong one shows its message here; resend asks
- * for a new OTP.
+ * report and opens the loading screen in place of the consent form; a wrong one shows its message
+ * here; resend asks for a new OTP. Back returns to the consent form.
  */
 class CreditReportVerifyOtpFragment : HiltCreditReportVerifyOtpFragment() {
 
@@ -45,7 +46,7 @@ class CreditReportVerifyOtpFragment : HiltCreditReportVerifyOtpFragment() {
                 binding.otpErrorTv.visibility = View.VISIBLE
             } else if (it is Resource.Success) {
                 activityViewModel.getCreditReportAfterConsentTaken()
-                findNavController().navigateUp()
+                findNavController().navigate(R.id.action_creditReportVerifyOtpFragment_to_loadingFragment)
             }
         }
     }

@@ -61,7 +61,7 @@ public class CreditScoreJobsTest {
     return f.requireView().findViewById(id);
   }
 
-  /** Consent with a new number asks for its OTP; the PAN then gives the report with the score, its history graph and the member's credit history. */
+  /** Consent with a new number asks for its OTP; the PAN then gives the report with the score, its history graph and the member's credit history; back leaves the credit score. */
   @Test
   public void consentOtpAndPanGiveTheScore() throws Exception {
     CreditScoreHostActivity host = openReport();
@@ -87,6 +87,22 @@ public class CreditScoreJobsTest {
     java.util.List<Entry> points = graph.getData().getDataSetByIndex(0).getValues();
     assertEquals(6, points.size());
     assertEquals(score, String.valueOf((int) points.get(5).getY()));
+
+    host.getOnBackPressedDispatcher().onBackPressed();
+    assertTrue(AppRun.await(host::isFinishing));
+  }
+
+  /** Back from the OTP screen, by its arrow or the system's, shows the consent form again, so the number can be corrected. */
+  @Test
+  public void backFromTheOtpScreenShowsTheConsentForm() throws Exception {
+    CreditScoreHostActivity host = openReport();
+    Fragment otp = askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
+    view(otp, R.id.back_iv).performClick();
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
+
+    askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
+    host.getOnBackPressedDispatcher().onBackPressed();
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
   }
 
   /** Gives the PAN that the report asks for after the OTP: the report shows its score, which it returns. */
