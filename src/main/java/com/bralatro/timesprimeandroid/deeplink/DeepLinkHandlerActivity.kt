@@ -324,10 +324,10 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
                 }
 
                 is Resource.ErrorMessage -> {
-                    // This branch is the reverse of the one above: ErrorMessage records the
-                    // failure but shows nothing, while ApiError shows a dialog and records no
-                    // event.
+                    // ErrorMessage records the failure, shows the message and goes on to the feed,
+                    // while ApiError shows a dialog and records no event.
                     referralFail(a.errorString.toString())
+                    showErrorAndMoveToMainUserFeedScreen(a.errorString.toString())
                 }
 
                 is Resource.Loading -> {

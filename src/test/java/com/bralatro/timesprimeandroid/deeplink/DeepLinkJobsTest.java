@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -80,6 +82,14 @@ public class DeepLinkJobsTest {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     Intent toHandler = linkFromSplash("https://www.brand.example/?page_type=subscriptionmanagement");
     assertEquals(SubscriptionManagementFlowActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toHandler))));
+  }
+
+  @Test
+  public void linkWithMembersOwnReferralCodeShowsWhyAndLeadsToTheFeed() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    DeepLinkHandlerActivity handler = AppRun.open(linkFromSplash("https://brand.example/?promo=ASHA100"));
+    assertEquals(UserFeedActivity.class.getName(), screenOf(AppRun.next(handler)));
+    assertEquals("You cannot use your own code", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info)).getText().toString());
   }
 
   @Test
