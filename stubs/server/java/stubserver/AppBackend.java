@@ -1311,18 +1311,23 @@ class AppBackend {
         JsonObject o = offer(p[0]);
         String part = p.length > 1 ? p[1] : "";
         switch (part) {
-            case "":
+            case "": {
+                List<JsonObject> sections = new ArrayList<>(); // the Book-now sheet's sections: what the offer is, then its terms
+                if (o.has("highlights")) sections.add(obj("label", "Key highlights", "content", list(o, "highlights"), "type", "BULLET"));
+                if (o.has("terms")) sections.add(obj("label", "Terms", "content", list(o, "terms"), "type", "BULLET"));
                 return obj("id", num(o, "id", 0), "productDetails", obj("offerName", str(o, "name"), "offerId", str(o, "id")), "landingPageDetails", obj("imageFiles", list(o, "imageFiles")),
                         "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", num(o, "price", 0),
                                 "payableAmount", num(o, "price", 0), "cta", obj("label", "Book tickets", "action", "BOOK_TICKETS"),
                                 "priceDetails", obj("discountedAmount", String.valueOf(num(o, "price", 0))),
-                                "sections", new JsonArray()),
+                                "sections", arr(sections)),
                         "purchased", false, "targetOfferName", str(o, "name"),
                         "couponType", list(o, "ticketSlots").size() > 0 ? "TICKETING" : "BUNDLE");
+            }
             case "userDetails": {
                 User u = user(r);
                 long left = num(o, "maxRedemption", 0) - redeemed(u, str(o, "name"));
-                return obj("cta", obj("label", left > 0 ? "Book now" : "Limit reached", "action", left > 0 ? "VIEW_OFFER_DETAILS" : "SOLD_OUT",
+                boolean soldOut = list(o, "ticketSlots").size() > 0 && list(o, "ticketSlots").asList().stream().allMatch(s -> num(s.getAsJsonObject(), "seats", 0) <= 0);
+                return obj("cta", obj("label", soldOut ? "Sold out" : left > 0 ? "Book now" : "Limit reached", "action", !soldOut && left > 0 ? "VIEW_OFFER_DETAILS" : "SOLD_OUT",
                         "data", obj("left", left)));
             }
             case "slotDetails": {

@@ -95,6 +95,11 @@ public class TicketingJobsTest {
         && page.getViewModel().getLvPaymentOfferCta().getValue() instanceof Resource.Success));
     page.requireView().findViewById(R.id.odp_lite_b).performClick();
     assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    // the sheet shows the offer's name, what it is, then its terms
+    RecyclerView sections = ShadowDialog.getLatestDialog().findViewById(R.id.odp_lite_detail_rv);
+    assertTrue(AppRun.rowsShown(sections, 2));
+    RecyclerView terms = sections.getChildAt(2).findViewById(R.id.bullets_rv);
+    assertEquals("Tickets can't be cancelled or moved to another show", ((TextView) terms.getChildAt(1).findViewById(R.id.bullet_description_tv)).getText().toString());
     ShadowDialog.getLatestDialog().findViewById(R.id.odp_lite_detail_b).performClick();
 
     TicketSlotFragment slot = shown(ticketing, TicketSlotFragment.class);
@@ -127,5 +132,14 @@ public class TicketingJobsTest {
     assertEquals("Delhi", ((android.widget.TextView) booking.requireView().findViewById(R.id.city)).getText().toString());
     assertEquals("Comedy Night hall", ((android.widget.TextView) booking.requireView().findViewById(R.id.venue)).getText().toString());
     assertEquals("Sat 8 PM", ((android.widget.TextView) booking.requireView().findViewById(R.id.timeSlot)).getText().toString());
+  }
+
+  @Test
+  public void showWithNoSeatLeftSaysSoldOut() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    benefitCard(feed, "Tickets at Rs 149").performClick(); // Magic Show, whose one slot has no seat
+    PaymentOfferDetailFragment page = shown(AppRun.open(AppRun.next(feed)), PaymentOfferDetailFragment.class);
+    assertTrue(AppRun.await(() -> page.getViewModel().getLvPaymentOfferCta().getValue() instanceof Resource.Success));
+    assertEquals("Sold out", ((TextView) page.requireView().findViewById(R.id.odp_lite_b)).getText().toString());
   }
 }
