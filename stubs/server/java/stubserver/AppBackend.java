@@ -340,7 +340,7 @@ class AppBackend {
                 return obj("viewports", arr(viewports));
             }
             case "POST primeplus/homepage": user(r); return obj(); // the home's extra widgets: the stand-in has none to offer
-            case "GET mdm/payments/pg-specific-gc-cache/ANDROID": return paymentOffers();
+            case "GET mdm/payments/pg-specific-gc-cache/ANDROID": return list(seed, "paymentOffers"); // the seed's offers on paying for the membership
             case "POST search/offerDetail": return offerDetail(user(r), r.str("name"));
             case "POST prime/prime/user/offer": return odp2Cta(user(r), r.str("name"));
             case "POST prime/prime/generateCoupon/v2": return generateCoupon(user(r), r.str("offeringName"));
@@ -1056,12 +1056,6 @@ class AppBackend {
             containers.getAsJsonArray(str(o, "category")).add(obj("id", id, "template", "SMALL", "cardType", "OFFER"));
         }
         return obj("categories", categories, "offers", offerMap, "containers", containers);
-    }
-
-    private JsonArray paymentOffers() {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : offers.values()) if (o.has("price")) list.add(obj("name", str(o, "name"), "header", str(o, "header"), "logo", str(o, "logoUrl"), "tnc", list(o, "terms")));
-        return arr(list);
     }
 
     private JsonObject tracker(User u, JsonObject o) {

@@ -106,15 +106,23 @@ public class HomeJobsTest {
   }
 
   @Test
-  public void anOfferToBuyListsEachOfItsTermsInItsSheet() throws Exception {
-    AppRun.signIn("9000000002"); // not a member, so the home offers the priced offers
+  public void aPaymentOfferOfTheHomeListsItsTermsAndLeadsToThePayment() throws Exception {
+    AppRun.signIn("9000000002"); // not a member, so the home offers the membership's payment offers
     UserFeedActivity feed = AppRun.open(AppRun.next(AppRun.launch()));
     View row = shownWidget(feed, 8, widget -> ((RecyclerView) widget.findViewById(R.id.offers_rv)).getChildCount() > 0);
     RecyclerView offers = row.findViewById(R.id.offers_rv);
-    offers.getChildAt(offers.getChildCount() - 1).performClick(); // Comedy Night, the row's last card
-    RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.tncs);
+    assertTrue(AppRun.rowsShown(offers, 2));
+    // after the referral card, the seed's two offers on paying for the membership
+    assertEquals("10% off on Metro Bank cards", ((TextView) offers.getChildAt(1).findViewById(R.id.header)).getText().toString());
+    assertEquals("Rs 50 cashback with Pay Wallet", ((TextView) offers.getChildAt(2).findViewById(R.id.header)).getText().toString());
+    offers.getChildAt(2).performClick();
+    android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+    RecyclerView terms = sheet.findViewById(R.id.tncs);
     assertTrue(AppRun.rowsShown(terms, 1));
-    assertEquals("Tickets can't be cancelled or moved to another show", ((TextView) terms.getChildAt(1).findViewById(R.id.tnc_tv)).getText().toString());
+    assertEquals("The cashback reaches the wallet within 3 days", ((TextView) terms.getChildAt(1).findViewById(R.id.tnc_tv)).getText().toString());
+    shadowOf(feed).clearNextStartedActivities();
+    sheet.findViewById(R.id.pay_btn).performClick();
+    assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(feed).getComponent().getClassName());
   }
 
   @Test
