@@ -1107,8 +1107,8 @@ class AppBackend {
         if (o.has("mustTry")) sections.add("mustTry", obj("label", "Must try", "content", list(o, "mustTry")));
         if (o.has("faqs")) sections.add("faqs", obj("label", "FAQs", "content", list(o, "faqs")));
         List<JsonObject> similar = new ArrayList<>();
-        for (JsonObject x : offers.values()) { // offers sold for a price (ticketed or lite) open their own pages, not this one
-            if (x == o || x.has("price") || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
+        for (JsonObject x : offers.values()) { // ticketed and lite offers open their own pages, not this one
+            if (x == o || str(x, "type").equals("PAYMENT_OFFER") || str(x, "type").equals("OFFER_LITE") || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
             similar.add(obj("id", num(x, "id", 0), "name", str(x, "name"), "title", str(x, "header"), "subTitle", str(x, "subHeader"),
                     "logo", str(x, "logoUrl"), "cardImage", obj("name", str(x, "coverImageUrl")), "type", str(x, "type"), "subOfferType", str(x, "type")));
         }
@@ -1126,9 +1126,13 @@ class AppBackend {
         JsonObject t = tracker(u, o);
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         boolean none = num(t, "left", 0) == 0;
-        return obj("ctaDetails", obj("actionType", locked ? "REVIEW_ORDER" : "GENERATE_CODE", "text", locked ? "Become a member" : none ? "All used" : "Get code",
-                        "label", locked ? "Become a member" : none ? "All used" : "Get code",
-                        "disabled", !locked && none),
+        String type = str(o, "type");
+        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ticket || type.equals("OFFER_LITE"); // sold on its own page, which its link opens
+        boolean cashback = type.equals("CASHBACK"), claimed = cashback && u.cashbackClaimed.contains(num(o, "id", 0));
+        String label = ownPage ? (ticket ? "Book now" : "Buy now") : locked ? "Become a member" : claimed ? "Claimed" : cashback ? "Claim cashback" : none ? "All used" : "Get code";
+        return obj("ctaDetails", obj("actionType", ownPage ? "URL_REDIRECTION" : locked ? "REVIEW_ORDER" : cashback ? "CLAIM_CASHBACK" : "GENERATE_CODE", "text", label, "label", label,
+                        "disabled", !ownPage && !locked && (cashback ? claimed : none),
+                        "data", ownPage ? obj("redirectionUrl", "https://brand.example/?page_type=" + (ticket ? "paymentoffer" : "liteoffer") + "&name=" + str(o, "name")) : null),
                 "redemptionDetails", obj("availed", num(t, "availed", 0), "maxRedemption", num(t, "maxRedemption", 0), "left", num(t, "left", 0),
                         "activeCoupons", arr(u.coupons.getOrDefault(str(o, "name"), List.of()))),
                 "couponDetails", obj("activeCouponsLabel", "Active codes", "expiredCouponsLabel", "Expired codes",

@@ -1,10 +1,14 @@
 package com.bralatro.timesprimeandroid.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
@@ -13,6 +17,9 @@ import com.bralatro.timesprimeandroid.creditCard.TpCreditCardFlowActivity;
 import com.bralatro.timesprimeandroid.login.LoginActivity;
 import com.bralatro.timesprimeandroid.managers.PreferencesManager;
 import com.bralatro.timesprimeandroid.newOnBoarding.NewOnBoardingActivity;
+import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
+import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
+import com.bralatro.timesprimeandroid.presentation.paymentOffer.TicketingOfferActivity;
 import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
 import com.bralatro.timesprimeandroid.splash.SplashActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.data.resource.Resource;
 import stubserver.StubServer;
 
 /** Links and push taps: the forwarder hands the link to the splash, which routes it to the deep-link handler. */
@@ -73,6 +81,24 @@ public class DeepLinkJobsTest {
     Intent toSplash = AppRun.next(AppRun.open(view.setClassName(entry.packageName, entry.name)));
     assertEquals(SplashActivity.class.getName(), screenOf(toSplash));
     assertEquals(DeepLinkHandlerActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toSplash))));
+  }
+
+  // an offer link opens the offer page, whose button sends a ticket offer's buyer to its ticket page by the offer's own web link
+  @Test
+  public void ticketOffersLinkReachesItsTicketPage() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent toOffer = AppRun.next(AppRun.open(linkFromSplash("https://brand.example/offers/comedy-night")));
+    assertEquals(ODPFlowActivity.class.getName(), screenOf(toOffer));
+    ODPFlowActivity offer = AppRun.open(toOffer);
+    ODP2SharedViewModel shared = new ViewModelProvider(offer).get(ODP2SharedViewModel.class);
+    assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success
+        && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success
+        && "Book now".equals(((TextView) offer.findViewById(R.id.generate_code_tv)).getText().toString())));
+    offer.findViewById(R.id.generate_code_btn).performClick();
+    Intent view = AppRun.next(offer);
+    ActivityInfo entry = BralaTroApplication.context.getPackageManager().resolveActivity(view, 0).activityInfo;
+    Intent toHandler = AppRun.next(AppRun.open(AppRun.next(AppRun.open(view.setClassName(entry.packageName, entry.name)))));
+    assertEquals(TicketingOfferActivity.class.getName(), screenOf(AppRun.next(AppRun.open(toHandler))));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.odp2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
@@ -26,11 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.resource.Resource;
 import stubserver.StubServer;
 
-/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated; a similar offer's page; a restaurant's sections and menu. */
+/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated; a similar offer's page; a restaurant's sections and menu; a cashback claimed from the benefits tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Odp2JobsTest {
   private StubServer server;
@@ -56,6 +59,27 @@ public class Odp2JobsTest {
     feed.openOfferDetailFragment(bundle, null, null);
     odp = AppRun.open(AppRun.next(feed));
     return new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
+  }
+
+  /** Opens the page of the benefits tab's first (food) card that shows the text, its grid scrolled down until it shows the card. */
+  private ODP2SharedViewModel openFromBenefits(UserFeedActivity feed, String text) throws Exception {
+    feed.findViewById(R.id.benefits).performClick();
+    ViewPager2[] pages = new ViewPager2[1];
+    View[] card = new View[1];
+    assertTrue(AppRun.await(() -> {
+      View page = (pages[0] = feed.findViewById(R.id.benefits_vp)) == null || pages[0].getAdapter() == null ? null
+          : ((RecyclerView) pages[0].getChildAt(0)).getLayoutManager().findViewByPosition(0);
+      RecyclerView grid = page == null ? null : page.findViewById(R.id.rv_data);
+      for (int i = 0; grid != null && i < grid.getChildCount(); i++) if (text.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_subtitle)).getText().toString())) card[0] = grid.getChildAt(i);
+      if (grid != null && card[0] == null) grid.scrollBy(0, 200);
+      return card[0] != null;
+    }));
+    card[0].performClick();
+    odp = AppRun.open(AppRun.next(feed));
+    ODP2SharedViewModel shared = new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
+    assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success
+        && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
+    return shared;
   }
 
   /** Whether the view, or one inside it, is on screen with the text. */
@@ -97,6 +121,23 @@ public class Odp2JobsTest {
         && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
+  }
+
+  @Test
+  public void memberClaimsACashbackFromTheBenefitsTabOnce() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    ODP2SharedViewModel shared = openFromBenefits(feed, "Rs 50 cashback"); // Pay Wallet
+    TextView cta = odp.findViewById(R.id.generate_code_tv);
+    assertTrue(AppRun.await(() -> "Claim cashback".equals(cta.getText().toString())));
+    odp.findViewById(R.id.generate_code_btn).performClick();
+    assertTrue(AppRun.await(() -> shared.getLvClaimCashbackResponse().getValue() instanceof Resource.Success && "Claimed".equals(cta.getText().toString())));
+    // opened again, the page says it is claimed, and a second claim gets the server's refusal
+    ODP2SharedViewModel again = openFromBenefits(feed, "Rs 50 cashback");
+    assertEquals("Claimed", ((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString());
+    assertFalse(again.isCtaClickable());
+    again.claimCashback(103);
+    assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null
+        && "Cashback already claimed".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString())));
   }
 
   @Test
