@@ -758,21 +758,17 @@ class AppBackend {
     private JsonObject preOrderV2(User u, StubServer.Req r) {
         JsonObject byVariant = new JsonObject();
         String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
-        List<JsonElement> asked = new ArrayList<>();
-        list(r.body, "variants").forEach(asked::add);
-        boolean listed = !asked.isEmpty();
-        if (!listed) for (JsonElement p : list(seed, "plans")) for (JsonElement v : list(p.getAsJsonObject(), "variants")) asked.add(v.getAsJsonObject().get("variantName"));
+        JsonArray asked = list(r.body, "variants");
+        String first = asked.size() == 0 ? null : str(variant(asked.get(0).getAsString()), "variantName");
         List<String> lowered = new ArrayList<>();
-        String first = null;
-        for (JsonElement e : asked) {
-            JsonObject v = variant(e.getAsString());
-            if (first == null) first = str(v, "variantName");
+        for (JsonElement p : list(seed, "plans")) for (JsonElement e : list(p.getAsJsonObject(), "variants")) { // every plan is priced
+            JsonObject v = e.getAsJsonObject();
             JsonObject b = breakup(u, v, gc);
             if (num(b, "gcAmount", 0) > 0) lowered.add(str(v, "variantName"));
             byVariant.add(str(v, "variantName"), b);
         }
-        // marked: the variant the request lists, else the one its code lowers; else none, so the member's pick stays
-        String marked = listed ? first : lowered.size() == 1 ? lowered.get(0) : null;
+        // marked: the one variant the code lowers, else the variant the request lists; else none, so the member's pick stays
+        String marked = lowered.size() == 1 ? lowered.get(0) : first;
         for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) e.getValue().getAsJsonObject().addProperty("selected", e.getKey().equals(marked));
         boolean fits = gc == null || gc.isEmpty() || !lowered.isEmpty();
         if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code

@@ -51,7 +51,7 @@ public class SubscriptionManagementJobsTest {
   }
 
   /** The flow opens on the given fragment as openActivity builds its intent (a feed card's OPEN_COMBO or OPEN_TOPUP passes its data.type). */
-  static SubscriptionManagementFlowActivity openFlow(String mobile, String fragmentType) throws Exception {
+  public static SubscriptionManagementFlowActivity openFlow(String mobile, String fragmentType) throws Exception {
     AppRun.signIn(mobile);
     Intent feed = AppRun.next(AppRun.launch());
     Intent intent = new Intent(BralaTroApplication.context, SubscriptionManagementFlowActivity.class)

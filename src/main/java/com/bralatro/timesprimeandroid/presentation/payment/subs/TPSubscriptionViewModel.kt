@@ -428,8 +428,9 @@ class TPSubscriptionViewModel(
     }
     /**
      * When the pre-order response marks no variant, the current selection is kept if its id is
-     * still a key of variantPriceBreakup. Otherwise it falls back to the plan details already held
-     * in _getPlanDetailsResponse, if they mark one.
+     * still a key of variantPriceBreakup, and posted again, so the pay bar is rebuilt from the new
+     * answer. Otherwise it falls back to the plan details already held in _getPlanDetailsResponse,
+     * if they mark one.
      */
     private fun updateSelectedVariantId(res: GetPreOrderDetailsV2Response) {
         res.selectedVariantKey?.let {
@@ -442,7 +443,7 @@ class TPSubscriptionViewModel(
                     setVariantId(it)
                     _defaultSelectedVariantId = it
                 }
-            }
+            } else setVariantId(selectedVariantId)
 
         }
     }

@@ -17,6 +17,8 @@ import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.PromoCode;
 import com.bralatro.timesprimeandroid.presentation.payment.FragmentContainerActivity;
 import com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationActivity;
+import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivity;
+import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementJobsTest;
 
 import app.data.resource.Resource;
 
@@ -134,7 +136,7 @@ public class TPSubscriptionJobsTest {
     assertTrue(AppRun.await(() -> rv.findViewHolderForAdapterPosition(1) != null));
     rv.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
-    // its code keeps the annual plan picked at the lowered price, and Pay pays that through the gateway
+    // a code on every plan keeps the annual plan picked at its lowered price, and Pay orders that with the code
     Thread.sleep(1000); // the screen ignores taps within a second (of the wall clock) of the sheet's last opening
     plans.findViewById(R.id.vw_coupon_layout).performClick();
     android.app.Dialog[] again = new android.app.Dialog[1]; // the new sheet, once it holds its code field
@@ -142,13 +144,29 @@ public class TPSubscriptionJobsTest {
       for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d != sheet && d.isShowing() && d.findViewById(R.id.coupon_et) != null) again[0] = d;
       return again[0] != null;
     }));
-    ((android.widget.EditText) again[0].findViewById(R.id.coupon_et)).setText("WELCOME200");
+    ((android.widget.EditText) again[0].findViewById(R.id.coupon_et)).setText("PRIME50");
     again[0].findViewById(R.id.apply_tv).performClick();
-    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("799")));
-    assertEquals("WELCOME200", text(plans, R.id.coupon_tv));
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("949")));
+    assertEquals("PRIME50", text(plans, R.id.coupon_tv));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
     plans.findViewById(R.id.pay_cta_layout).performClick();
     assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
-    assertEquals(799.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
+    assertEquals(949.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
+    assertEquals("PRIME50", vm.getPromoCode().getPromoCode());
+  }
+
+  @Test
+  public void plansFromTheHubsAnnualBundleSellTheMonthToo() throws Exception {
+    SubscriptionManagementFlowActivity flow = SubscriptionManagementJobsTest.openFlow(AppRun.SEEDED_MOBILE, "SM_BUNDLE_PACK_FRAGMENT");
+    androidx.recyclerview.widget.RecyclerView bundles = flow.findViewById(R.id.recycler_view);
+    assertTrue(AppRun.await(() -> bundles.getChildCount() == 2));
+    bundles.getChildAt(1).performClick(); // the 12 Months bundle
+    TPSubscriptionActivity plans = AppRun.open(AppRun.next(flow));
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
+    androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
+    assertTrue(AppRun.await(() -> rv.findViewHolderForAdapterPosition(0) != null));
+    rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 99)));
+    assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
   }
 }
