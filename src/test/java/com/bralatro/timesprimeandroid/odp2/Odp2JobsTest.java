@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
@@ -61,20 +60,9 @@ public class Odp2JobsTest {
     return new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
   }
 
-  /** Opens the page of the benefits tab's first (food) card that shows the text, its grid scrolled down until it shows the card. */
+  /** Opens the page of the benefits tab's food card that shows the text, once its cta and details are in. */
   private ODP2SharedViewModel openFromBenefits(UserFeedActivity feed, String text) throws Exception {
-    feed.findViewById(R.id.benefits).performClick();
-    ViewPager2[] pages = new ViewPager2[1];
-    View[] card = new View[1];
-    assertTrue(AppRun.await(() -> {
-      View page = (pages[0] = feed.findViewById(R.id.benefits_vp)) == null || pages[0].getAdapter() == null ? null
-          : ((RecyclerView) pages[0].getChildAt(0)).getLayoutManager().findViewByPosition(0);
-      RecyclerView grid = page == null ? null : page.findViewById(R.id.rv_data);
-      for (int i = 0; grid != null && i < grid.getChildCount(); i++) if (text.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_subtitle)).getText().toString())) card[0] = grid.getChildAt(i);
-      if (grid != null && card[0] == null) grid.scrollBy(0, 200);
-      return card[0] != null;
-    }));
-    card[0].performClick();
+    OfferRun.benefitCard(feed, 0, text).performClick();
     odp = AppRun.open(AppRun.next(feed));
     ODP2SharedViewModel shared = new ViewModelProvider(odp).get(ODP2SharedViewModel.class);
     assertTrue(AppRun.await(() -> shared.getOdp2CtaDetailsLiveData().getValue() instanceof Resource.Success

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
@@ -67,26 +66,10 @@ public class TicketingJobsTest {
   }
 
   /** The card of the benefits tab's entertainment page that shows the text, its grid scrolled down until it shows the card. */
-  private static View benefitCard(UserFeedActivity feed, String text) {
-    feed.findViewById(R.id.benefits).performClick();
-    ViewPager2[] pages = new ViewPager2[1];
-    assertTrue(AppRun.await(() -> (pages[0] = feed.findViewById(R.id.benefits_vp)) != null && pages[0].getAdapter() != null && pages[0].getAdapter().getItemCount() > 1));
-    pages[0].setCurrentItem(1, false);
-    View[] card = new View[1];
-    assertTrue(AppRun.await(() -> {
-      View page = ((RecyclerView) pages[0].getChildAt(0)).getLayoutManager().findViewByPosition(1);
-      RecyclerView grid = page == null ? null : page.findViewById(R.id.rv_data);
-      for (int i = 0; grid != null && i < grid.getChildCount(); i++) if (text.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_subtitle)).getText().toString())) card[0] = grid.getChildAt(i);
-      if (grid != null && card[0] == null) grid.scrollBy(0, 200);
-      return card[0] != null;
-    }));
-    return card[0];
-  }
-
   @Test
   public void memberBooksATicketFromTheBenefitsTabAndPays() throws Exception {
     UserFeedActivity feed = OfferRun.feed();
-    benefitCard(feed, "Tickets at Rs 199").performClick(); // Comedy Night
+    OfferRun.benefitCard(feed, 1, "Tickets at Rs 199").performClick(); // Comedy Night
     android.content.Intent toPage = AppRun.next(feed);
     assertEquals(TicketingOfferActivity.class.getName(), toPage.getComponent().getClassName());
     TicketingOfferActivity ticketing = AppRun.open(toPage);
@@ -137,7 +120,7 @@ public class TicketingJobsTest {
   @Test
   public void showWithNoSeatLeftSaysSoldOut() throws Exception {
     UserFeedActivity feed = OfferRun.feed();
-    benefitCard(feed, "Tickets at Rs 149").performClick(); // Magic Show, whose one slot has no seat
+    OfferRun.benefitCard(feed, 1, "Tickets at Rs 149").performClick(); // Magic Show, whose one slot has no seat
     PaymentOfferDetailFragment page = shown(AppRun.open(AppRun.next(feed)), PaymentOfferDetailFragment.class);
     assertTrue(AppRun.await(() -> page.getViewModel().getLvPaymentOfferCta().getValue() instanceof Resource.Success));
     assertEquals("Sold out", ((TextView) page.requireView().findViewById(R.id.odp_lite_b)).getText().toString());
