@@ -1054,6 +1054,11 @@ class AppBackend {
         return obj("categories", categories, "offers", offerMap, "containers", containers);
     }
 
+    /** Whether the offer is sold on a page of its own: a ticketed or a lite offer. */
+    private static boolean ownPage(JsonObject o) {
+        return str(o, "type").equals("PAYMENT_OFFER") || str(o, "type").equals("OFFER_LITE");
+    }
+
     private JsonObject tracker(User u, JsonObject o) {
         long max = num(o, "maxRedemption", 0), availed = redeemed(u, str(o, "name"));
         return obj("category", str(o, "category"), "offerName", str(o, "name"), "left", Math.max(0, max - availed), "availed", availed,
@@ -1098,7 +1103,7 @@ class AppBackend {
         if (o.has("faqs")) sections.add("faqs", obj("label", "FAQs", "content", list(o, "faqs")));
         List<JsonObject> similar = new ArrayList<>();
         for (JsonObject x : offers.values()) { // ticketed and lite offers open their own pages, not this one
-            if (x == o || str(x, "type").equals("PAYMENT_OFFER") || str(x, "type").equals("OFFER_LITE") || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
+            if (x == o || ownPage(x) || !str(x, "category").equals(str(o, "category")) || !visible(x, u == null ? null : u.city)) continue;
             similar.add(obj("id", num(x, "id", 0), "name", str(x, "name"), "title", str(x, "header"), "subTitle", str(x, "subHeader"),
                     "logo", str(x, "logoUrl"), "cardImage", obj("name", str(x, "coverImageUrl")), "type", str(x, "type"), "subOfferType", str(x, "type")));
         }
@@ -1117,7 +1122,7 @@ class AppBackend {
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         boolean none = num(t, "left", 0) == 0;
         String type = str(o, "type");
-        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ticket || type.equals("OFFER_LITE"); // sold on its own page, which its link opens
+        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ownPage(o); // sold on its own page, which its link opens
         boolean cashback = type.equals("CASHBACK"), claimed = cashback && u.cashbackClaimed.contains(num(o, "id", 0));
         String label = ownPage ? (ticket ? "Book now" : "Buy now") : locked ? "Become a member" : claimed ? "Claimed" : cashback ? "Claim cashback" : none ? "All used" : "Get code";
         return obj("ctaDetails", obj("actionType", ownPage ? "URL_REDIRECTION" : locked ? "REVIEW_ORDER" : cashback ? "CLAIM_CASHBACK" : "GENERATE_CODE", "text", label, "label", label,
