@@ -767,8 +767,8 @@ class AppBackend {
             if (num(b, "gcAmount", 0) > 0) lowered.add(str(v, "variantName"));
             byVariant.add(str(v, "variantName"), b);
         }
-        // marked: the one variant the code lowers, else the variant the request lists; else none, so the member's pick stays
-        String marked = lowered.size() == 1 ? lowered.get(0) : first;
+        // marked: the one variant the code lowers; with no code, the variant the request lists; a code on more plans marks none, so the member's pick stays
+        String marked = lowered.size() == 1 ? lowered.get(0) : lowered.isEmpty() ? first : null;
         for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) e.getValue().getAsJsonObject().addProperty("selected", e.getKey().equals(marked));
         boolean fits = gc == null || gc.isEmpty() || !lowered.isEmpty();
         if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code

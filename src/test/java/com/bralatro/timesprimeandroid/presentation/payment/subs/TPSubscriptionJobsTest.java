@@ -168,5 +168,16 @@ public class TPSubscriptionJobsTest {
     rv.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 99)));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
+    // a code on every plan keeps the month picked: the pay bar and the order take its lowered price
+    plans.findViewById(R.id.vw_coupon_layout).performClick();
+    assertTrue(AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+    android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText("PRIME50");
+    sheet.findViewById(R.id.apply_tv).performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 49)));
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
+    assertEquals(49.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
   }
 }
