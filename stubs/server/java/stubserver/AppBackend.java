@@ -1122,7 +1122,7 @@ class AppBackend {
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         boolean none = num(t, "left", 0) == 0;
         String type = str(o, "type");
-        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ownPage(o); // sold on its own page, which its link opens
+        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ownPage(o) && (ticket || num(t, "availed", 0) == 0); // sold on its own page, which its link opens; a lite offer until bought, the purchase being its one use
         boolean cashback = type.equals("CASHBACK"), claimed = cashback && u.cashbackClaimed.contains(num(o, "id", 0));
         String label = ownPage ? (ticket ? "Book now" : "Buy now") : locked ? "Become a member" : claimed ? "Claimed" : cashback ? "Claim cashback" : none ? "All used" : "Get code";
         return obj("ctaDetails", obj("actionType", ownPage ? "URL_REDIRECTION" : locked ? "REVIEW_ORDER" : cashback ? "CLAIM_CASHBACK" : "GENERATE_CODE", "text", label, "label", label,

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.data.resource.Resource;
 import stubserver.StubServer;
 
-/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated; a similar offer's page; a restaurant's sections and menu; a cashback claimed from the benefits tab. */
+/** The offer detail v2 page, opened from the feed: static and dynamic details, then a code generated; a similar offer's page; a lite offer's Buy now to its lite page; a restaurant's sections and menu; a cashback claimed from the benefits tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Odp2JobsTest {
   private StubServer server;
@@ -109,6 +109,14 @@ public class Odp2JobsTest {
         && shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
+  }
+
+  @Test
+  public void liteOfferNotYetBoughtIsBoughtOnItsLitePage() throws Exception {
+    open("yoga-class");
+    assertTrue(AppRun.await(() -> "Buy now".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
+    odp.findViewById(R.id.generate_code_btn).performClick();
+    assertEquals("https://brand.example/?page_type=liteoffer&name=yoga-class", AppRun.next(odp).getDataString());
   }
 
   @Test

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.CreateOrderResponse;
+import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationActivity;
 import com.bralatro.timesprimeandroid.presentation.unusedOffer.OdpLiteFragment;
+import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 import app.data.resource.Resource;
 
 import org.json.JSONObject;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import in.juspay.services.HyperServices;
 import stubserver.StubServer;
 
-/** The lite offer page with its micro-payment: order, gateway, polling, gratification. */
+/** The lite offer page with its micro-payment: order, gateway, polling, gratification, then the offer's page. */
 @RunWith(RobolectricTestRunner.class)
 public class OdpLiteJobsTest {
   private StubServer server;
@@ -40,14 +44,16 @@ public class OdpLiteJobsTest {
     server.stop();
   }
 
+  private UserFeedActivity feed;
+  private Intent toLite;
   private OdpLiteActivity lite;
   private OdpLiteFragment page;
 
   /** From the feed's own call, the lite page of the offer, its CTA tapped so the detail sheet shows. */
   private Dialog openSheet(String offerName) throws Exception {
-    var feed = OfferRun.feed();
+    feed = OfferRun.feed();
     feed.startOlpDetailNormalFlow(offerName);
-    lite = AppRun.open(AppRun.next(feed));
+    lite = AppRun.open(toLite = AppRun.next(feed));
     page = (OdpLiteFragment) lite.getSupportFragmentManager().findFragmentByTag("OdpLiteFragment");
     assertTrue(AppRun.await(() -> page.getViewModel().getOfferLiteResponseLiveData().getValue() instanceof Resource.Success));
     page.requireView().findViewById(R.id.odp_lite_b).performClick();
@@ -60,13 +66,21 @@ public class OdpLiteJobsTest {
     return ((CreateOrderResponse) page.getViewModel().getCreateOrderResponse().getValue().getData()).getOrderId();
   }
 
+  // the gratification then leads to the offer's page v2, where the bought lite offer is used, not for sale again
   @Test
-  public void paidOrderEndsInGratification() throws Exception {
-    Dialog sheet = openSheet("comedy-night");
+  public void paidOrderEndsInGratificationThenTheOffersPageSaysAllUsed() throws Exception {
+    Dialog sheet = openSheet("yoga-class");
     HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
     sheet.findViewById(R.id.odp_lite_detail_b).performClick();
     OfferRun.pay(orderId());
-    assertEquals(MicroPaymentGratificationActivity.class.getName(), AppRun.next(lite).getComponent().getClassName());
+    Intent toThanks = AppRun.next(lite);
+    assertEquals(MicroPaymentGratificationActivity.class.getName(), toThanks.getComponent().getClassName());
+    MicroPaymentGratificationActivity thanks = AppRun.open(toThanks);
+    assertTrue(AppRun.await(thanks::isFinishing)); // its timer
+    shadowOf(lite).receiveResult(toThanks, shadowOf(thanks).getResultCode(), shadowOf(thanks).getResultIntent());
+    shadowOf(feed).receiveResult(toLite, shadowOf(lite).getResultCode(), shadowOf(lite).getResultIntent());
+    ODPFlowActivity odp = AppRun.open(AppRun.next(feed));
+    assertTrue(AppRun.await(() -> "All used".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
   }
 
   @Test
