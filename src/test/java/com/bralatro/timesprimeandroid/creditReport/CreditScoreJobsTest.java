@@ -49,12 +49,42 @@ public class CreditScoreJobsTest {
   private CreditScoreHostActivity openReport() throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     AppRun.next(AppRun.launch());
+    CreditScoreHostActivity host = openHost();
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
+    return host;
+  }
+
+  private static CreditScoreHostActivity openHost() throws Exception {
     Bundle extras = new Bundle();
     extras.putString("FRAGMENT_TYPE", "GET_CREDIT_REPORT");
     extras.putParcelable("GET_USER_DETAILS_RESPONSE", null);
-    CreditScoreHostActivity host = AppRun.open(new Intent(BralaTroApplication.context, CreditScoreHostActivity.class).putExtras(extras));
+    return AppRun.open(new Intent(BralaTroApplication.context, CreditScoreHostActivity.class).putExtras(extras));
+  }
+
+  /** Back leaves the credit score from the consent form, from the error screen of a failed fetch, and from the form that its retry opens. */
+  @Test
+  public void backFromTheConsentFormOrTheErrorScreenLeaves() throws Exception {
+    leavesByBack(openReport());
+
+    AppRun.control("stub/health/down");
+    leavesByBack(failedFetch());
+    CreditScoreHostActivity host = failedFetch();
+    AppRun.control("stub/health/up");
+    host.findViewById(R.id.tv_retry_button).performClick();
     assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
+    leavesByBack(host);
+  }
+
+  private static CreditScoreHostActivity failedFetch() throws Exception {
+    CreditScoreHostActivity host = openHost();
+    assertTrue(AppRun.await(() -> AppRun.shown(host, CreditReportErrorFragment.class) != null));
     return host;
+  }
+
+  private static void leavesByBack(CreditScoreHostActivity host) {
+    assertFalse(host.isFinishing());
+    host.getOnBackPressedDispatcher().onBackPressed();
+    assertTrue(AppRun.await(host::isFinishing));
   }
 
   private static <V extends View> V view(Fragment f, int id) {
@@ -88,11 +118,10 @@ public class CreditScoreJobsTest {
     assertEquals(6, points.size());
     assertEquals(score, String.valueOf((int) points.get(5).getY()));
 
-    host.getOnBackPressedDispatcher().onBackPressed();
-    assertTrue(AppRun.await(host::isFinishing));
+    leavesByBack(host);
   }
 
-  /** Back from the OTP screen, by its arrow or the system's, shows the consent form again, so the number can be corrected. */
+  /** Back from the OTP screen, by its arrow or the system's, shows the consent form again, so the number can be corrected; back from that form leaves. */
   @Test
   public void backFromTheOtpScreenShowsTheConsentForm() throws Exception {
     CreditScoreHostActivity host = openReport();
@@ -103,6 +132,7 @@ public class CreditScoreJobsTest {
     askOtp(host, AppRun.shown(host, CreditScoreUserConsentFragment.class));
     host.getOnBackPressedDispatcher().onBackPressed();
     assertTrue(AppRun.await(() -> AppRun.shown(host, CreditScoreUserConsentFragment.class) != null));
+    leavesByBack(host);
   }
 
   /** Gives the PAN that the report asks for after the OTP: the report shows its score, which it returns. */
