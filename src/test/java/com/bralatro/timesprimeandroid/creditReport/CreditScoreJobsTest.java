@@ -139,7 +139,7 @@ public class CreditScoreJobsTest {
     return ((TextView) view(f, id)).getText().toString();
   }
 
-  /** The report button stays off until the consent box is ticked and the number has ten digits. */
+  /** The report button stays off until the consent box is ticked and the number has ten digits; an emptied name says what to enter. */
   @Test
   public void consentNeedsTheTickAndAValidNumber() throws Exception {
     CreditScoreHostActivity host = openReport();
@@ -149,6 +149,8 @@ public class CreditScoreJobsTest {
     assertTrue(view(consent, R.id.tv_submit).isEnabled());
     ((EditText) view(consent, R.id.et_mobile)).setText("90000");
     assertFalse(view(consent, R.id.tv_submit).isEnabled());
+    ((EditText) view(consent, R.id.et_first_name)).setText("");
+    assertEquals("Enter your first name", text(consent, R.id.tv_error_first_name));
   }
 
   /** A wrong OTP shows the stand-in's message on the OTP screen; the right one, typed there, goes on to the score. */
