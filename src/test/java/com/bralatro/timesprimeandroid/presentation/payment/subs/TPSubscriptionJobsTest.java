@@ -120,11 +120,7 @@ public class TPSubscriptionJobsTest {
   public void codesInTheCouponSheetGetTheServersAnswerAndThePickedPlanStaysPayable() throws Exception {
     TPSubscriptionActivity plans = openPlans("");
     TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
-    plans.findViewById(R.id.vw_coupon_layout).performClick();
-    AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-    android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText("SUMMER55");
-    sheet.findViewById(R.id.apply_tv).performClick();
+    android.app.Dialog sheet = applyCode(plans, "SUMMER55");
     assertTrue(AppRun.await(() -> sheet.findViewById(R.id.error_message).getVisibility() == View.VISIBLE));
     assertEquals("Code SUMMER55 does not exist", ((android.widget.TextView) sheet.findViewById(R.id.error_message)).getText().toString());
     // the screen holds the plans' details without the code again, and the sheet keeps its error
@@ -138,14 +134,7 @@ public class TPSubscriptionJobsTest {
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
     // a code on every plan keeps the annual plan picked at its lowered price, and Pay orders that with the code
     Thread.sleep(1000); // the screen ignores taps within a second (of the wall clock) of the sheet's last opening
-    plans.findViewById(R.id.vw_coupon_layout).performClick();
-    android.app.Dialog[] again = new android.app.Dialog[1]; // the new sheet, once it holds its code field
-    assertTrue(AppRun.await(() -> {
-      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d != sheet && d.isShowing() && d.findViewById(R.id.coupon_et) != null) again[0] = d;
-      return again[0] != null;
-    }));
-    ((android.widget.EditText) again[0].findViewById(R.id.coupon_et)).setText("PRIME50");
-    again[0].findViewById(R.id.apply_tv).performClick();
+    applyCode(plans, "PRIME50");
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("949")));
     assertEquals("PRIME50", text(plans, R.id.coupon_tv));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
@@ -153,6 +142,19 @@ public class TPSubscriptionJobsTest {
     assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
     assertEquals(949.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
     assertEquals("PRIME50", vm.getPromoCode().getPromoCode());
+  }
+
+  /** Opens the coupon sheet, once it shows its code field, and applies the code there. */
+  private static android.app.Dialog applyCode(TPSubscriptionActivity plans, String code) {
+    plans.findViewById(R.id.vw_coupon_layout).performClick();
+    android.app.Dialog[] sheet = new android.app.Dialog[1];
+    assertTrue(AppRun.await(() -> {
+      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.coupon_et) != null) sheet[0] = d;
+      return sheet[0] != null;
+    }));
+    ((android.widget.EditText) sheet[0].findViewById(R.id.coupon_et)).setText(code);
+    sheet[0].findViewById(R.id.apply_tv).performClick();
+    return sheet[0];
   }
 
   @Test
@@ -169,11 +171,7 @@ public class TPSubscriptionJobsTest {
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 99)));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
     // a code on every plan keeps the month picked: the pay bar and the order take its lowered price
-    plans.findViewById(R.id.vw_coupon_layout).performClick();
-    assertTrue(AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
-    android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText("PRIME50");
-    sheet.findViewById(R.id.apply_tv).performClick();
+    applyCode(plans, "PRIME50");
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 49)));
     TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
     plans.findViewById(R.id.pay_cta_layout).performClick();
