@@ -129,7 +129,7 @@ public class Odp2JobsTest {
     assertTrue(AppRun.await(() -> shared.getLvClaimCashbackResponse().getValue() instanceof Resource.Success && "Claimed".equals(cta.getText().toString())));
     // opened again, the page says it is claimed, and a second claim gets the server's refusal
     ODP2SharedViewModel again = openFromBenefits(feed, "Rs 50 cashback");
-    assertEquals("Claimed", ((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString());
+    assertTrue(AppRun.await(() -> "Claimed".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
     assertFalse(again.isCtaClickable());
     again.claimCashback(103);
     assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null
