@@ -65,7 +65,6 @@ public class TicketingJobsTest {
     rv.findViewHolderForAdapterPosition(0).itemView.performClick();
   }
 
-  /** The card of the benefits tab's entertainment page that shows the text, its grid scrolled down until it shows the card. */
   @Test
   public void memberBooksATicketFromTheBenefitsTabAndPays() throws Exception {
     UserFeedActivity feed = OfferRun.feed();
