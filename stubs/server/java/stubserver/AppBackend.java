@@ -1422,7 +1422,7 @@ class AppBackend {
         for (JsonElement e : list(seed, "externalSubscriptions")) {
             JsonObject s = e.getAsJsonObject();
             boolean added = u.externalSubs.containsKey((int) num(s, "id", 0));
-            list.add(obj("id", num(s, "id", 0), "title", str(s, "title"), "status", added ? "ADDED" : "NOT_ADDED",
+            list.add(obj("id", num(s, "id", 0), "title", str(s, "title"),
                     "description", added ? "Tracking renewals" : "Add to track renewals", "cta", obj("text", added ? "View" : "Add")));
         }
         return obj("header", "Your subscriptions", "externalSubscriptions", arr(list), "size", u.externalSubs.size());
@@ -1437,8 +1437,9 @@ class AppBackend {
             boolean checked = mine != null && num(mine, "planDetailId", -1) == num(pl, "id", 0);
             if (checked) chosen = pl;
             JsonObject d = child(pl, "duration");
-            plans.add(obj("id", num(pl, "id", 0), "name", str(pl, "name"), "price", num(pl, "price", 0), "isChecked", checked,
-                    "duration", obj("label", num(d, "value", 1) + " " + str(d, "unit").toLowerCase(), "value", num(d, "value", 1), "chronoUnit", str(d, "unit"))));
+            String unit = str(d, "unit").toLowerCase();
+            plans.add(obj("id", num(pl, "id", 0), "name", str(pl, "name"), "price", "₹" + num(pl, "price", 0), "isChecked", checked,
+                    "duration", obj("label", num(d, "value", 1) + " " + (num(d, "value", 1) == 1 ? unit.substring(0, unit.length() - 1) : unit), "value", num(d, "value", 1), "chronoUnit", str(d, "unit"))));
         }
         JsonObject out = obj("id", id, "title", str(s, "title"), "planDetails", arr(plans), "deleteLabel", "Remove",
                 "billedCycleLabel", "Billed", "lastBillingLabel", "Last billed", "nextBillingLabel", "Next billing");
@@ -1459,7 +1460,7 @@ class AppBackend {
         List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
         for (JsonElement e : list(externalList(u), "externalSubscriptions")) {
             JsonObject s = e.getAsJsonObject();
-            ("ADDED".equals(str(s, "status")) ? mine : others).add(s);
+            (u.externalSubs.containsKey((int) num(s, "id", 0)) ? mine : others).add(s);
         }
         JsonObject membership = obj("id", num(status, "variantId", 0), "title", member(u) ? str(status, "variantDisplayName") + " membership" : "No membership",
                 "status", str(status, "status"), "description", member(u) ? "Valid till " + java.time.LocalDate.ofEpochDay(num(status, "endDate", 0) / DAY) : "Become a member",

@@ -77,6 +77,8 @@ public class ExternalSubscriptionJobsTest {
     clickRow(list, R.id.subscriptions_rv, 0);
     SubscriptionPlansActivity plans = AppRun.open(AppRun.next(list));
     clickRow(plans, R.id.planRv, 0);
+    View yearly = ((RecyclerView) plans.findViewById(R.id.planRv)).findViewHolderForAdapterPosition(1).itemView;
+    assertEquals("1 year ₹1189", ((TextView) yearly.findViewById(R.id.durationLabelTv)).getText() + " " + ((TextView) yearly.findViewById(R.id.priceTv)).getText());
     assertTrue(AppRun.await(() -> plans.getViewModel().getLvPlanSelected().getValue() != null));
     plans.findViewById(R.id.ctaBtn).performClick();
     SubscriptionSelectedActivity selected = AppRun.open(AppRun.next(plans));
@@ -103,6 +105,7 @@ public class ExternalSubscriptionJobsTest {
     addFirstService();
     TrackSubscriptionActivity track = track();
     assertEquals("Monthly", text(track, R.id.subTitleTv));
+    assertEquals("1 month ₹119", text(track, R.id.durationLabelTv) + " " + text(track, R.id.priceTv));
     assertFalse(text(track, R.id.nextBillValueTv).isEmpty());
   }
 
