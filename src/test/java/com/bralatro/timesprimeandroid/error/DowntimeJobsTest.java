@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
@@ -71,6 +75,24 @@ public class DowntimeJobsTest {
     Intent restart = started(AppRun.launch(), SplashActivity.class);
     assertFalse(PreferencesManager.getInstance().getBoolean("DOWN_TIME_GOING"));
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(AppRun.open(restart)).getComponent().getClassName());
+  }
+
+  // the splash's own full-screen error under its picture; its Retry, tapped where it shows once the server is back, goes on
+  @Test
+  public void splashErrorRetryGoesOnOnceTheServerIsBack() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    health("down");
+    SplashActivity splash = AppRun.launch();
+    View retry = splash.findViewById(R.id.error_button), window = splash.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> retry.isShown() && ((ImageView) splash.findViewById(R.id.error_iv)).getDrawable() != null));
+    assertEquals("Down for maintenance", ((TextView) splash.findViewById(R.id.error_tv)).getText().toString());
+    health("up");
+    int[] at = new int[2];
+    retry.getLocationInWindow(at);
+    float x = at[0] + retry.getWidth() / 2f, y = at[1] + retry.getHeight() / 2f;
+    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    started(splash, UserFeedActivity.class);
   }
 
   @Test

@@ -66,6 +66,8 @@ public class CompleteProfileJobsTest {
     CompleteUserProfileActivity profile = profileStep("9123400032");
     fill(profile, "Mira Sen", "");
     assertEquals(profile.getString(R.string.invalid_mobile), ((TextView) profile.findViewById(R.id.mobile_error_tv)).getText().toString());
+    fill(profile, "M", "mira@mail.test");
+    assertEquals("Name must be at least 2 characters", ((TextView) profile.findViewById(R.id.name_error_tv)).getText().toString());
   }
 
 }

@@ -99,5 +99,8 @@ public class SignUpJobsTest {
     ((EditText) signUp.findViewById(R.id.name_tie)).setText("Lena Roy");
     signUp.findViewById(R.id.login_b).performClick();
     assertEquals(signUp.getString(R.string.invalid_mobile), ((android.widget.TextView) signUp.findViewById(R.id.mobile_error_tv)).getText().toString());
+    android.text.Spanned agreement = (android.text.Spanned) ((android.widget.TextView) signUp.findViewById(R.id.agreement_tv)).getText();
+    LoginPresenter.LegalLinkSpan[] links = agreement.getSpans(0, agreement.length(), LoginPresenter.LegalLinkSpan.class);
+    assertEquals("Privacy Policy T&C", agreement.subSequence(agreement.getSpanStart(links[0]), agreement.getSpanEnd(links[0])) + " " + agreement.subSequence(agreement.getSpanStart(links[1]), agreement.getSpanEnd(links[1])));
   }
 }
