@@ -1122,7 +1122,7 @@ class AppBackend {
         boolean locked = o.get("membersOnly").getAsBoolean() && !member(u);
         boolean none = num(t, "left", 0) == 0;
         String type = str(o, "type");
-        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ownPage(o) && (ticket || num(t, "availed", 0) == 0); // sold on its own page, which its link opens; a lite offer until bought, the purchase being its one use
+        boolean ticket = type.equals("PAYMENT_OFFER"), ownPage = ownPage(o) && (ticket || !none); // sold on its own page, which its link opens; a lite offer while uses are left, each purchase being one use
         boolean cashback = type.equals("CASHBACK"), claimed = cashback && u.cashbackClaimed.contains(num(o, "id", 0));
         String label = ownPage ? (ticket ? "Book now" : "Buy now") : locked ? "Become a member" : claimed ? "Claimed" : cashback ? "Claim cashback" : none ? "All used" : "Get code";
         return obj("ctaDetails", obj("actionType", ownPage ? "URL_REDIRECTION" : locked ? "REVIEW_ORDER" : cashback ? "CLAIM_CASHBACK" : "GENERATE_CODE", "text", label, "label", label,
@@ -1396,7 +1396,7 @@ class AppBackend {
                         "ctaDetails", obj("action", "VIEW_OFFER_DETAILS", "label", label)),
                 "details", obj("header", str(o, "header"), "subHeader", str(o, "subHeader"), "productAmount", price, "payableAmount", price,
                         "orderAmount", price, "cta", label, "sections", new JsonArray()),
-                "purchased", redeemed(u, str(o, "name")) > 0, "targetOfferName", str(o, "name"), "journeyType", str(o, "journeyType"));
+                "purchased", redeemed(u, str(o, "name")) >= num(o, "maxRedemption", 1), "targetOfferName", str(o, "name"), "journeyType", str(o, "journeyType"));
     }
 
     private JsonObject stories() {

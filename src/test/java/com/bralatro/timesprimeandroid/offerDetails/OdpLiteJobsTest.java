@@ -66,10 +66,9 @@ public class OdpLiteJobsTest {
     return ((CreateOrderResponse) page.getViewModel().getCreateOrderResponse().getValue().getData()).getOrderId();
   }
 
-  // the gratification then leads to the offer's page v2, where the bought lite offer is used, not for sale again
-  @Test
-  public void paidOrderEndsInGratificationThenTheOffersPageSaysAllUsed() throws Exception {
-    Dialog sheet = openSheet("yoga-class");
+  /** Buys the lite offer on its lite page: the paid order's gratification then leads to the offer's page v2, which this returns. */
+  private ODPFlowActivity buy(String offerName) throws Exception {
+    Dialog sheet = openSheet(offerName);
     HyperServices.setTestProcessResult(new JSONObject("{\"event\":\"process_result\",\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
     sheet.findViewById(R.id.odp_lite_detail_b).performClick();
     OfferRun.pay(orderId());
@@ -79,8 +78,25 @@ public class OdpLiteJobsTest {
     assertTrue(AppRun.await(thanks::isFinishing)); // its timer
     shadowOf(lite).receiveResult(toThanks, shadowOf(thanks).getResultCode(), shadowOf(thanks).getResultIntent());
     shadowOf(feed).receiveResult(toLite, shadowOf(lite).getResultCode(), shadowOf(lite).getResultIntent());
-    ODPFlowActivity odp = AppRun.open(AppRun.next(feed));
+    return AppRun.open(AppRun.next(feed));
+  }
+
+  // the bought one-use lite offer is used, not for sale again
+  @Test
+  public void paidOrderEndsInGratificationThenTheOffersPageSaysAllUsed() throws Exception {
+    ODPFlowActivity odp = buy("yoga-class");
     assertTrue(AppRun.await(() -> "All used".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
+  }
+
+  // a lite offer of two uses stays for sale on its lite page after the first purchase, and is used after the second
+  @Test
+  public void twoUseOfferIsForSaleUntilBoughtTwice() throws Exception {
+    ODPFlowActivity odp = buy("pottery-class");
+    assertTrue(AppRun.await(() -> "Buy now".equals(((TextView) odp.findViewById(R.id.generate_code_tv)).getText().toString())));
+    odp.findViewById(R.id.generate_code_btn).performClick();
+    assertEquals("https://brand.example/?page_type=liteoffer&name=pottery-class", AppRun.next(odp).getDataString());
+    ODPFlowActivity again = buy("pottery-class");
+    assertTrue(AppRun.await(() -> "All used".equals(((TextView) again.findViewById(R.id.generate_code_tv)).getText().toString())));
   }
 
   @Test
