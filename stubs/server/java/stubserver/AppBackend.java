@@ -734,9 +734,9 @@ class AppBackend {
             alert = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "userMessage");
             code = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "systemErrorCode");
         }
-        long referral = Math.min(u.referralBalance, price - gcAmount);
+        long referral = gcAmount > 0 ? 0 : Math.min(u.referralBalance, price); // a code that applies takes the referral's place
         return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
-                "referrer", u.referredBy, "referrerCode", u.referredBy, "confirmationRequired", false,
+                "referrer", gcAmount > 0 ? null : u.referredBy, "referrerCode", gcAmount > 0 ? null : u.referredBy, "confirmationRequired", false,
                 "alertMessage", alert, "giftCouponAlertMessage", alert, "userMessage", alert, "systemErrorCode", code,
                 "strikeOff", gcAmount + referral > 0, "saveText", gcAmount + referral > 0 ? "You save Rs " + (gcAmount + referral) : "",
                 "discountApplication", gcAmount > 0 ? obj("applicationLabel", "Code " + gc + " applied", "alertMessage", "You save Rs " + gcAmount) : null);
@@ -772,7 +772,7 @@ class AppBackend {
         for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) e.getValue().getAsJsonObject().addProperty("selected", e.getKey().equals(marked));
         boolean fits = gc == null || gc.isEmpty() || !lowered.isEmpty();
         if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code
-        return obj("greyOut", false, "referrer", u.referredBy, "referrerCode", u.referredBy, "pgType", "JUSPAY",
+        return obj("greyOut", false, "referrer", lowered.isEmpty() ? u.referredBy : null, "referrerCode", lowered.isEmpty() ? u.referredBy : null, "pgType", "JUSPAY",
                 "variantPriceBreakup", byVariant, "selectedVariantKey", marked);
     }
 
@@ -828,7 +828,7 @@ class AppBackend {
         o.gc = gc;
         o.amount = num(v, "price", 0);
         o.gcAmount = giftCouponAmount(u, gc, v);
-        o.referralAmount = Math.min(u.referralBalance, o.amount - o.gcAmount);
+        o.referralAmount = o.gcAmount > 0 ? 0 : Math.min(u.referralBalance, o.amount);
         o.pgAmount = o.amount - o.gcAmount - o.referralAmount;
         return orderReply(o);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.PromoCode;
 import com.bralatro.timesprimeandroid.presentation.payment.FragmentContainerActivity;
 import com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationActivity;
+import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
 import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivity;
 import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementJobsTest;
 
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -155,6 +158,29 @@ public class TPSubscriptionJobsTest {
     ((android.widget.EditText) sheet[0].findViewById(R.id.coupon_et)).setText(code);
     sheet[0].findViewById(R.id.apply_tv).performClick();
     return sheet[0];
+  }
+
+  @Test
+  public void codeOnAReferralFromALinkTakesTheReferralsPlace() throws Exception {
+    AppRun.signIn("9000000002");
+    Intent tap = new Intent().setData(Uri.parse("https://brand.example/?promo=MEERA300")).putExtra("IS_FROM_DEEPLINK", true);
+    Intent toHandler = AppRun.next(AppRun.open(AppRun.next(Robolectric.buildActivity(IntentForwardingActivity.class, tap).setup().get())));
+    TPSubscriptionActivity plans = AppRun.open(AppRun.next(AppRun.open(toHandler)));
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 0))); // the Rs 100 referral on the month
+    applyCode(plans, "PRIME50");
+    android.app.Dialog[] warning = new android.app.Dialog[1];
+    assertTrue(AppRun.await(() -> {
+      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tv_no_btn) != null) warning[0] = d;
+      return warning[0] != null;
+    }));
+    assertEquals("Yes", ((android.widget.TextView) warning[0].findViewById(R.id.tv_no_btn)).getText().toString());
+    warning[0].findViewById(R.id.tv_no_btn).performClick();
+    // the code's Rs 50 alone: shown and ordered
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 49)));
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
+    assertEquals(49.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
   }
 
   @Test
