@@ -625,7 +625,7 @@ class AppBackend {
                         "savingText", "You saved Rs " + total),
                 "planCTA", obj("paymentRequired", !member(u), "cta", obj("text", member(u) ? "Renew" : "Become a member")),
                 "referralCodeResponse", obj("referralCode", u.referralCode, "referrarCode", u.referredBy, "canReffer", member(u),
-                        "totalEarnings", u.gems, "refereeStatus", u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED",
+                        "totalEarnings", u.gems, "refereeStatus", member(u) ? "CANNOT_BE_REFERRED" : u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED",
                         "refereeBenefits", num(child(seed, "referralReward"), "discount", 0)));
     }
 
@@ -1525,6 +1525,7 @@ class AppBackend {
         if (referrer == null) throw fail(400, "TP_INVALID_REFERRAL", "Invalid referral code");
         if (referrer == u) throw fail(400, "TP_SELF_REFERRAL", "You cannot use your own code");
         if (u.referredBy != null) throw fail(400, "TP_ALREADY_REFERRED", "A referral code is already applied");
+        if (member(u)) throw fail(400, "TP_MEMBER_REFERRAL", "This referral code cannot be used on your account");
         JsonObject reward = child(seed, "referralReward");
         u.referredBy = referrer.referralCode;
         u.referralBalance += num(reward, "discount", 0);

@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -110,11 +111,21 @@ public class DeepLinkJobsTest {
   }
 
   @Test
-  public void linkWithMembersOwnReferralCodeShowsWhyAndLeadsToTheFeed() throws Exception {
-    AppRun.signIn(AppRun.SEEDED_MOBILE);
-    DeepLinkHandlerActivity handler = AppRun.open(linkFromSplash("https://brand.example/?promo=ASHA100"));
+  public void linkWithUsersOwnReferralCodeShowsWhyAndLeadsToTheFeed() throws Exception {
+    AppRun.signIn("9000000002");
+    DeepLinkHandlerActivity handler = AppRun.open(linkFromSplash("https://brand.example/?promo=RAVI200"));
     assertEquals(UserFeedActivity.class.getName(), screenOf(AppRun.next(handler)));
     assertEquals("You cannot use your own code", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info)).getText().toString());
+  }
+
+  // a paid member is not a referee: the link with another member's code links nothing
+  @Test
+  public void linkWithAnotherMembersReferralCodeShowsAMemberWhyAndLeadsToTheFeed() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    DeepLinkHandlerActivity handler = AppRun.open(linkFromSplash("https://brand.example/?promo=MEERA300"));
+    assertEquals(UserFeedActivity.class.getName(), screenOf(AppRun.next(handler)));
+    assertEquals("This referral code cannot be used on your account", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info)).getText().toString());
+    assertNull(handler.getViewModel().getLinkRefereeResponse().getValue());
   }
 
   @Test

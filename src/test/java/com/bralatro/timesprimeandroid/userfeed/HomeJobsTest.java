@@ -21,6 +21,7 @@ import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefitnew.adapter.BenefitsDataAdapter;
 import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment;
 import com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionActivity;
+import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,10 +176,13 @@ public class HomeJobsTest {
     return holder;
   }
 
-  /** Taps the home's "got a referral code" widget (its row made as the list makes it) and applies the code in its sheet. */
+  /** A non-member's feed (a member is no referee): the profile tab's gift entry, and the code applied in its sheet. */
   private static android.app.Dialog applyCode(UserFeedActivity feed, String code) {
-    RecyclerView.ViewHolder referee = widget(feed, 2);
-    referee.itemView.findViewById(R.id.apply_b).performClick();
+    feed.findViewById(R.id.profile).performClick();
+    View[] gift = new View[1];
+    assertTrue(AppRun.await(() -> (gift[0] = TransactionJobsTest.find(feed.getWindow().getDecorView(), "Have a gift / referral code?")) != null));
+    while (!(gift[0].getParent() instanceof RecyclerView)) gift[0] = (View) gift[0].getParent();
+    gift[0].performClick();
     android.app.Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.referralET)).setText(code);
     sheet.findViewById(R.id.apply).performClick();
@@ -186,16 +190,18 @@ public class HomeJobsTest {
   }
 
   @Test
-  public void aReferralCodeAppliedOnTheHomeIsLinkedAndOpensThePayment() throws Exception {
-    UserFeedActivity feed = feed();
+  public void aReferralCodeAppliedOnTheProfileIsLinkedAndOpensThePayment() throws Exception {
+    AppRun.signIn("9000000002");
+    UserFeedActivity feed = AppRun.open(AppRun.next(AppRun.launch()));
     shadowOf(feed).clearNextStartedActivities();
-    applyCode(feed, "RAVI200");
+    applyCode(feed, "ASHA100");
     assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(feed).getComponent().getClassName());
   }
 
   @Test
-  public void anUnknownCodeOnTheHomeShowsTheServersAnswerInTheSheet() throws Exception {
-    android.app.Dialog sheet = applyCode(feed(), "NOSUCH1");
+  public void anUnknownCodeOnTheProfileShowsTheServersAnswerInTheSheet() throws Exception {
+    AppRun.signIn("9000000002");
+    android.app.Dialog sheet = applyCode(AppRun.open(AppRun.next(AppRun.launch())), "NOSUCH1");
     assertTrue(AppRun.await(() -> ((TextView) sheet.findViewById(R.id.referralError)).getText().toString().contains("not valid")));
   }
 }
