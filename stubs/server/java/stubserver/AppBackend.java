@@ -734,12 +734,18 @@ class AppBackend {
             alert = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "userMessage");
             code = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "systemErrorCode");
         }
-        long referral = gcAmount > 0 ? 0 : Math.min(u.referralBalance, price); // a code that applies takes the referral's place
+        long referral = referralAmount(u, price, gcAmount);
+        String referrer = gcAmount > 0 ? null : u.referredBy;
         return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
-                "referrer", gcAmount > 0 ? null : u.referredBy, "referrerCode", gcAmount > 0 ? null : u.referredBy, "confirmationRequired", false,
+                "referrer", referrer, "referrerCode", referrer, "confirmationRequired", false,
                 "alertMessage", alert, "giftCouponAlertMessage", alert, "userMessage", alert, "systemErrorCode", code,
                 "strikeOff", gcAmount + referral > 0, "saveText", gcAmount + referral > 0 ? "You save Rs " + (gcAmount + referral) : "",
                 "discountApplication", gcAmount > 0 ? obj("applicationLabel", "Code " + gc + " applied", "alertMessage", "You save Rs " + gcAmount) : null);
+    }
+
+    /** The referral balance that a price takes: none when a code applies, as the code takes the referral's place. */
+    private static long referralAmount(User u, long price, long gcAmount) {
+        return gcAmount > 0 ? 0 : Math.min(u.referralBalance, price);
     }
 
     private JsonObject preOrder(User u, StubServer.Req r) {
@@ -772,7 +778,8 @@ class AppBackend {
         for (Map.Entry<String, JsonElement> e : byVariant.entrySet()) e.getValue().getAsJsonObject().addProperty("selected", e.getKey().equals(marked));
         boolean fits = gc == null || gc.isEmpty() || !lowered.isEmpty();
         if (!fits) throw fail(400, "TP-1002", str(byVariant.entrySet().iterator().next().getValue().getAsJsonObject(), "userMessage")); // the app's invalid-coupon code
-        return obj("greyOut", false, "referrer", lowered.isEmpty() ? u.referredBy : null, "referrerCode", lowered.isEmpty() ? u.referredBy : null, "pgType", "JUSPAY",
+        String referrer = lowered.isEmpty() ? u.referredBy : null; // a code that applies takes the referral's place
+        return obj("greyOut", false, "referrer", referrer, "referrerCode", referrer, "pgType", "JUSPAY",
                 "variantPriceBreakup", byVariant, "selectedVariantKey", marked);
     }
 
@@ -828,7 +835,7 @@ class AppBackend {
         o.gc = gc;
         o.amount = num(v, "price", 0);
         o.gcAmount = giftCouponAmount(u, gc, v);
-        o.referralAmount = o.gcAmount > 0 ? 0 : Math.min(u.referralBalance, o.amount);
+        o.referralAmount = referralAmount(u, o.amount, o.gcAmount);
         o.pgAmount = o.amount - o.gcAmount - o.referralAmount;
         return orderReply(o);
     }

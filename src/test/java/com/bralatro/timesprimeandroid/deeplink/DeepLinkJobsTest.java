@@ -53,7 +53,7 @@ public class DeepLinkJobsTest {
   }
 
   /** The link as DeepLinkUtils.handleDeepLink starts it, through the forwarder to the splash; the splash's next screen. */
-  private static Intent linkFromSplash(String link) throws Exception {
+  public static Intent linkFromSplash(String link) throws Exception {
     Intent tap = new Intent().setData(Uri.parse(link)).putExtra("IS_FROM_DEEPLINK", true);
     IntentForwardingActivity forwarder = Robolectric.buildActivity(IntentForwardingActivity.class, tap).setup().get();
     Intent toSplash = AppRun.next(forwarder);

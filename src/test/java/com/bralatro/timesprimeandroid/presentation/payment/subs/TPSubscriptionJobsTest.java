@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +17,7 @@ import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.PromoCode;
 import com.bralatro.timesprimeandroid.presentation.payment.FragmentContainerActivity;
 import com.bralatro.timesprimeandroid.presentation.gratification.PaymentGratificationActivity;
-import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
+import com.bralatro.timesprimeandroid.deeplink.DeepLinkJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementFlowActivity;
 import com.bralatro.timesprimeandroid.userfeed.subscriptionManager.SubscriptionManagementJobsTest;
 
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -141,46 +139,50 @@ public class TPSubscriptionJobsTest {
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("949")));
     assertEquals("PRIME50", text(plans, R.id.coupon_tv));
     assertEquals(View.VISIBLE, plans.findViewById(R.id.pay_cta_layout).getVisibility());
-    plans.findViewById(R.id.pay_cta_layout).performClick();
-    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
-    assertEquals(949.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
+    assertEquals(949.0, orderedAmount(plans), 0);
     assertEquals("PRIME50", vm.getPromoCode().getPromoCode());
   }
 
   /** Opens the coupon sheet, once it shows its code field, and applies the code there. */
   private static android.app.Dialog applyCode(TPSubscriptionActivity plans, String code) {
     plans.findViewById(R.id.vw_coupon_layout).performClick();
-    android.app.Dialog[] sheet = new android.app.Dialog[1];
+    android.app.Dialog sheet = shownDialog(R.id.coupon_et);
+    ((android.widget.EditText) sheet.findViewById(R.id.coupon_et)).setText(code);
+    sheet.findViewById(R.id.apply_tv).performClick();
+    return sheet;
+  }
+
+  /** The shown dialog that holds the view, once it shows. */
+  private static android.app.Dialog shownDialog(int viewId) {
+    android.app.Dialog[] found = new android.app.Dialog[1];
     assertTrue(AppRun.await(() -> {
-      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.coupon_et) != null) sheet[0] = d;
-      return sheet[0] != null;
+      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+      return found[0] != null;
     }));
-    ((android.widget.EditText) sheet[0].findViewById(R.id.coupon_et)).setText(code);
-    sheet[0].findViewById(R.id.apply_tv).performClick();
-    return sheet[0];
+    return found[0];
+  }
+
+  /** Taps Pay and returns the created order's amount, once the gateway's transaction is set up. */
+  private static double orderedAmount(TPSubscriptionActivity plans) {
+    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
+    plans.findViewById(R.id.pay_cta_layout).performClick();
+    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
+    return vm.getCreateOrderResponse().getValue().getData().getPgAmount();
   }
 
   @Test
   public void codeOnAReferralFromALinkTakesTheReferralsPlace() throws Exception {
     AppRun.signIn("9000000002");
-    Intent tap = new Intent().setData(Uri.parse("https://brand.example/?promo=MEERA300")).putExtra("IS_FROM_DEEPLINK", true);
-    Intent toHandler = AppRun.next(AppRun.open(AppRun.next(Robolectric.buildActivity(IntentForwardingActivity.class, tap).setup().get())));
+    Intent toHandler = DeepLinkJobsTest.linkFromSplash("https://brand.example/?promo=MEERA300");
     TPSubscriptionActivity plans = AppRun.open(AppRun.next(AppRun.open(toHandler)));
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 0))); // the Rs 100 referral on the month
     applyCode(plans, "PRIME50");
-    android.app.Dialog[] warning = new android.app.Dialog[1];
-    assertTrue(AppRun.await(() -> {
-      for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tv_no_btn) != null) warning[0] = d;
-      return warning[0] != null;
-    }));
-    assertEquals("Yes", ((android.widget.TextView) warning[0].findViewById(R.id.tv_no_btn)).getText().toString());
-    warning[0].findViewById(R.id.tv_no_btn).performClick();
+    android.app.Dialog warning = shownDialog(R.id.tv_no_btn);
+    assertEquals("Yes", ((android.widget.TextView) warning.findViewById(R.id.tv_no_btn)).getText().toString());
+    warning.findViewById(R.id.tv_no_btn).performClick();
     // the code's Rs 50 alone: shown and ordered
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 49)));
-    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
-    plans.findViewById(R.id.pay_cta_layout).performClick();
-    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
-    assertEquals(49.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
+    assertEquals(49.0, orderedAmount(plans), 0);
   }
 
   @Test
@@ -199,9 +201,6 @@ public class TPSubscriptionJobsTest {
     // a code on every plan keeps the month picked: the pay bar and the order take its lowered price
     applyCode(plans, "PRIME50");
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 49)));
-    TPSubscriptionViewModel vm = new ViewModelProvider(plans).get(TPSubscriptionViewModel.class);
-    plans.findViewById(R.id.pay_cta_layout).performClick();
-    assertTrue(AppRun.await(() -> vm.getRedirectTransactionMetaResponseLiveData().getValue() instanceof Resource.Success));
-    assertEquals(49.0, vm.getCreateOrderResponse().getValue().getData().getPgAmount(), 0);
+    assertEquals(49.0, orderedAmount(plans), 0);
   }
 }
