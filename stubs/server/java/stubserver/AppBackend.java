@@ -192,6 +192,11 @@ class AppBackend {
         return u != null && u.subscription != null && num(u.subscription, "endDate", 0) > server.now();
     }
 
+    /** A member on a paid membership; the login's free trial (no paid order yet) leaves the user a referee. */
+    private boolean paidMember(User u) {
+        return member(u) && !str(u.subscription, "orderId").startsWith("TRIAL-");
+    }
+
     private int primeProfile(User u) {
         if (u.subscription == null) return 0;
         return member(u) ? 1 : 3;
@@ -625,7 +630,7 @@ class AppBackend {
                         "savingText", "You saved Rs " + total),
                 "planCTA", obj("paymentRequired", !member(u), "cta", obj("text", member(u) ? "Renew" : "Become a member")),
                 "referralCodeResponse", obj("referralCode", u.referralCode, "referrarCode", u.referredBy, "canReffer", member(u),
-                        "totalEarnings", u.gems, "refereeStatus", member(u) ? "CANNOT_BE_REFERRED" : u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED",
+                        "totalEarnings", u.gems, "refereeStatus", paidMember(u) ? "CANNOT_BE_REFERRED" : u.referredBy == null ? "CAN_BE_REFERRED" : "ALREADY_REFERED",
                         "refereeBenefits", num(child(seed, "referralReward"), "discount", 0)));
     }
 
@@ -1533,7 +1538,7 @@ class AppBackend {
         if (referrer == null) throw fail(400, "TP_INVALID_REFERRAL", "Invalid referral code");
         if (referrer == u) throw fail(400, "TP_SELF_REFERRAL", "You cannot use your own code");
         if (u.referredBy != null) throw fail(400, "TP_ALREADY_REFERRED", "A referral code is already applied");
-        if (member(u)) throw fail(400, "TP_MEMBER_REFERRAL", "This referral code cannot be used on your account");
+        if (paidMember(u)) throw fail(400, "TP_MEMBER_REFERRAL", "This referral code cannot be used on your account");
         JsonObject reward = child(seed, "referralReward");
         u.referredBy = referrer.referralCode;
         u.referralBalance += num(reward, "discount", 0);

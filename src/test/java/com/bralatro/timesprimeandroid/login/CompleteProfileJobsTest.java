@@ -49,16 +49,21 @@ public class CompleteProfileJobsTest {
     profile.findViewById(R.id.cta_parent_l).findViewById(R.id.login_b).performClick();
   }
 
-  @Test
-  public void nameAndConfirmedEmailCompleteTheSignUp() throws Exception {
-    CompleteUserProfileActivity profile = profileStep("9123400031");
-    fill(profile, "Mira Sen", "mira@mail.test");
+  /** An account from the location step through its name and its email, confirmed by OTP: the screen that follows. */
+  public static Intent completeProfile(String mobile, String email) throws Exception {
+    CompleteUserProfileActivity profile = profileStep(mobile);
+    fill(profile, "Mira Sen", email);
     Intent next = AppRun.next(profile);
     if (next.getComponent() == null) next = AppRun.next(profile); // the location step's permission prompt, left unanswered
     assertEquals(OTPVerifyActivity.class.getName(), next.getComponent().getClassName());
     OTPVerifyActivity otp = AppRun.open(next);
-    ((EditText) otp.findViewById(R.id.et_otp)).setText(AppRun.otp("mira@mail.test"));
-    assertEquals(UserFeedActivity.class.getName(), AppRun.next(otp).getComponent().getClassName());
+    ((EditText) otp.findViewById(R.id.et_otp)).setText(AppRun.otp(email));
+    return AppRun.next(otp);
+  }
+
+  @Test
+  public void nameAndConfirmedEmailCompleteTheSignUp() throws Exception {
+    assertEquals(UserFeedActivity.class.getName(), completeProfile("9123400031", "mira@mail.test").getComponent().getClassName());
   }
 
   @Test

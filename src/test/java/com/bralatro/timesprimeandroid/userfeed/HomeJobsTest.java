@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.login.CompleteProfileJobsTest;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
@@ -176,32 +177,37 @@ public class HomeJobsTest {
     return holder;
   }
 
-  /** A non-member's feed (a member is no referee): the profile tab's gift entry, and the code applied in its sheet. */
-  private static android.app.Dialog applyCode(UserFeedActivity feed, String code) {
-    feed.findViewById(R.id.profile).performClick();
-    View[] gift = new View[1];
-    assertTrue(AppRun.await(() -> (gift[0] = TransactionJobsTest.find(feed.getWindow().getDecorView(), "Have a gift / referral code?")) != null));
-    while (!(gift[0].getParent() instanceof RecyclerView)) gift[0] = (View) gift[0].getParent();
-    gift[0].performClick();
+  /** Taps an entry to the code sheet (the home's widget, the profile tab's gift entry) and applies the code in the sheet. */
+  private static android.app.Dialog applyCode(View entry, String code) {
+    entry.performClick();
     android.app.Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.referralET)).setText(code);
     sheet.findViewById(R.id.apply).performClick();
     return sheet;
   }
 
+  // the seed's free-trial user has paid nothing yet, so the home offers them its "got a referral code" widget
   @Test
-  public void aReferralCodeAppliedOnTheProfileIsLinkedAndOpensThePayment() throws Exception {
-    AppRun.signIn("9000000002");
-    UserFeedActivity feed = AppRun.open(AppRun.next(AppRun.launch()));
+  public void aReferralCodeAppliedOnTheHomeIsLinkedAndOpensThePayment() throws Exception {
+    AppRun.signIn("9123400071");
+    AppRun.next(AppRun.launch()); // the first login gives the trial
+    UserFeedActivity feed = AppRun.open(CompleteProfileJobsTest.completeProfile("9123400071", "tia@mail.test"));
+    View widget = shownWidget(feed, 2, row -> row.findViewById(R.id.apply_b) != null);
     shadowOf(feed).clearNextStartedActivities();
-    applyCode(feed, "ASHA100");
+    applyCode(widget.findViewById(R.id.apply_b), "ASHA100");
     assertEquals(TPSubscriptionActivity.class.getName(), AppRun.next(feed).getComponent().getClassName());
+    assertEquals("ALREADY_REFERED", feed.getViewModel().getLvUserDetailsResponse().getReferralCodeResponse().getRefereeStatus());
   }
 
   @Test
   public void anUnknownCodeOnTheProfileShowsTheServersAnswerInTheSheet() throws Exception {
     AppRun.signIn("9000000002");
-    android.app.Dialog sheet = applyCode(AppRun.open(AppRun.next(AppRun.launch())), "NOSUCH1");
+    UserFeedActivity feed = AppRun.open(AppRun.next(AppRun.launch()));
+    feed.findViewById(R.id.profile).performClick();
+    View[] gift = new View[1];
+    assertTrue(AppRun.await(() -> (gift[0] = TransactionJobsTest.find(feed.getWindow().getDecorView(), "Have a gift / referral code?")) != null));
+    while (!(gift[0].getParent() instanceof RecyclerView)) gift[0] = (View) gift[0].getParent();
+    android.app.Dialog sheet = applyCode(gift[0], "NOSUCH1");
     assertTrue(AppRun.await(() -> ((TextView) sheet.findViewById(R.id.referralError)).getText().toString().contains("not valid")));
   }
 }
