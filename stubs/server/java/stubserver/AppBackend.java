@@ -734,18 +734,30 @@ class AppBackend {
             alert = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "userMessage");
             code = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "systemErrorCode");
         }
-        long referral = referralAmount(u, price, gcAmount);
-        String referrer = gcAmount > 0 ? null : u.referredBy;
+        long referral = referralAmount(u, price, gc);
+        String referrer = lowersAnyPlan(u, gc) ? null : u.referredBy;
         return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
                 "referrer", referrer, "referrerCode", referrer, "confirmationRequired", false,
                 "alertMessage", alert, "giftCouponAlertMessage", alert, "userMessage", alert, "systemErrorCode", code,
                 "strikeOff", gcAmount + referral > 0, "saveText", gcAmount + referral > 0 ? "You save Rs " + (gcAmount + referral) : "",
-                "discountApplication", gcAmount > 0 ? obj("applicationLabel", "Code " + gc + " applied", "alertMessage", "You save Rs " + gcAmount) : null);
+                "discountApplication", gcAmount > 0 ? obj("applicationLabel", "Code " + gc + " applied", "alertMessage", "You save Rs " + gcAmount)
+                        : referral > 0 ? obj("applicationLabel", "Referral code " + referrer + " applied", "alertMessage", "You save Rs " + referral) : null);
     }
 
-    /** The referral balance that a price takes: none when a code applies, as the code takes the referral's place. */
-    private static long referralAmount(User u, long price, long gcAmount) {
-        return gcAmount > 0 ? 0 : Math.min(u.referralBalance, price);
+    /** The referral balance that a price takes: none while a code that lowers any plan is sent, as the code takes the referral's place. */
+    private long referralAmount(User u, long price, String gc) {
+        return lowersAnyPlan(u, gc) ? 0 : Math.min(u.referralBalance, price);
+    }
+
+    private boolean lowersAnyPlan(User u, String gc) {
+        for (JsonElement p : list(seed, "plans")) for (JsonElement e : list(p.getAsJsonObject(), "variants")) {
+            try {
+                if (giftCouponAmount(u, gc, e.getAsJsonObject()) > 0) return true;
+            } catch (StubServer.Fail f) {
+                // a code not valid on this plan
+            }
+        }
+        return false;
     }
 
     private JsonObject preOrder(User u, StubServer.Req r) {
@@ -835,7 +847,7 @@ class AppBackend {
         o.gc = gc;
         o.amount = num(v, "price", 0);
         o.gcAmount = giftCouponAmount(u, gc, v);
-        o.referralAmount = referralAmount(u, o.amount, o.gcAmount);
+        o.referralAmount = referralAmount(u, o.amount, gc);
         o.pgAmount = o.amount - o.gcAmount - o.referralAmount;
         return orderReply(o);
     }

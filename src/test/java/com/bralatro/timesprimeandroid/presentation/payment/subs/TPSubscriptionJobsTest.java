@@ -176,13 +176,28 @@ public class TPSubscriptionJobsTest {
     Intent toHandler = DeepLinkJobsTest.linkFromSplash("https://brand.example/?promo=MEERA300");
     TPSubscriptionActivity plans = AppRun.open(AppRun.next(AppRun.open(toHandler)));
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 0))); // the Rs 100 referral on the month
-    applyCode(plans, "PRIME50");
+    applyCode(plans, "WELCOME200");
     android.app.Dialog warning = shownDialog(R.id.tv_no_btn);
     assertEquals("Yes", ((android.widget.TextView) warning.findViewById(R.id.tv_no_btn)).getText().toString());
     warning.findViewById(R.id.tv_no_btn).performClick();
-    // the code's Rs 50 alone: shown and ordered
-    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 49)));
-    assertEquals(49.0, orderedAmount(plans), 0);
+    // the code's Rs 200 alone on the year it lowers and marks: shown and ordered; the month, which it does not lower, loses the referral too
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 799)));
+    androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
+    assertTrue(AppRun.await(() -> rv.findViewHolderForAdapterPosition(0) != null));
+    View month = rv.findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("99", ((android.widget.TextView) month.findViewById(R.id.tv_pg_amount)).getText().toString());
+    assertEquals(View.GONE, month.findViewById(R.id.tv_gc_savings).getVisibility());
+    assertEquals(799.0, orderedAmount(plans), 0);
+  }
+
+  @Test
+  public void referralFromALinkShowsInTheCodeRowAndItsSheet() throws Exception {
+    AppRun.signIn("9000000002");
+    TPSubscriptionActivity plans = AppRun.open(AppRun.next(AppRun.open(DeepLinkJobsTest.linkFromSplash("https://brand.example/?promo=MEERA300"))));
+    android.app.Dialog sheet = shownDialog(R.id.tv_yes_btn); // the referral sheet's button, which a code's status sheet has not
+    assertEquals("Referral code MEERA300 applied", ((android.widget.TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+    assertEquals("You save Rs 99", ((android.widget.TextView) sheet.findViewById(R.id.tv_message)).getText().toString());
+    assertEquals("MEERA300", text(plans, R.id.coupon_tv));
   }
 
   @Test
