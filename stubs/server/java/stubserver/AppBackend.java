@@ -1470,7 +1470,7 @@ class AppBackend {
             (u.externalSubs.containsKey((int) num(s, "id", 0)) ? mine : others).add(s);
         }
         JsonObject membership = obj("id", num(status, "variantId", 0), "title", member(u) ? str(status, "variantDisplayName") + " membership" : "No membership",
-                "status", str(status, "status"), "description", member(u) ? "Valid till " + java.time.LocalDate.ofEpochDay(num(status, "endDate", 0) / DAY) : "Become a member",
+                "status", str(status, "status"), "description", member(u) ? "Valid till " + new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.ENGLISH).format(num(status, "endDate", 0)) : "Become a member",
                 "cta", status.get("nextStartDate") != null && !status.get("nextStartDate").isJsonNull() ? parkedCta(u) :
                         obj("actionType", "REVIEW_ORDER", "label", member(u) ? "Renew" : "Become a member", "message", member(u) ? "Renew early and keep your benefits" : null));
         return obj("title", "Your membership", "subscriptionWidgetResponse", obj("title", "Your subscriptions",

@@ -75,6 +75,7 @@ public class SubscriptionManagementJobsTest {
   public void memberSeesTheMembershipAndGoesOnToAddAService() throws Exception {
     SubscriptionManagementFlowActivity hub = openHub(AppRun.SEEDED_MOBILE);
     assertEquals("12 Months membership", text(hub, R.id.sMHeaderTv));
+    assertTrue(text(hub, R.id.validityTv).matches("Valid till \\d\\d [A-Z][a-z]{2} \\d\\d"));
     RecyclerView services = hub.findViewById(R.id.externalOfferRv);
     assertTrue(AppRun.await(() -> services.findViewHolderForAdapterPosition(0) != null));
     assertEquals("Add to track renewals", ((TextView) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plan_duration)).getText().toString());
