@@ -41,6 +41,7 @@ class AppBackend {
 
     static class User {
         String mobile, email, firstName, lastName, gender, city, referralCode, referredBy;
+        String plansCode;                     // the code that the plans were last priced with; an order that names none keeps it
         Integer cityId;
         long gems, referralBalance;
         final List<JsonObject> gemsEarned = new ArrayList<>();    // title, gems, date
@@ -781,6 +782,7 @@ class AppBackend {
     private JsonObject preOrderV2(User u, StubServer.Req r) {
         JsonObject byVariant = new JsonObject();
         String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
+        u.plansCode = gc;
         JsonArray asked = list(r.body, "variants");
         String first = asked.size() == 0 ? null : str(variant(asked.get(0).getAsString()), "variantName");
         List<String> lowered = new ArrayList<>();
@@ -852,7 +854,7 @@ class AppBackend {
         o.gc = gc;
         o.amount = num(v, "price", 0);
         o.gcAmount = giftCouponAmount(u, gc, v);
-        o.referralAmount = referralAmount(u, o.amount, gc);
+        o.referralAmount = referralAmount(u, o.amount, gc == null || gc.isEmpty() ? u.plansCode : gc);
         o.pgAmount = o.amount - o.gcAmount - o.referralAmount;
         return orderReply(o);
     }

@@ -180,14 +180,16 @@ public class TPSubscriptionJobsTest {
     android.app.Dialog warning = shownDialog(R.id.tv_no_btn);
     assertEquals("Yes", ((android.widget.TextView) warning.findViewById(R.id.tv_no_btn)).getText().toString());
     warning.findViewById(R.id.tv_no_btn).performClick();
-    // the code's Rs 200 alone on the year it lowers and marks: shown and ordered; the month, which it does not lower, loses the referral too
+    // the code's Rs 200 alone on the year it lowers and marks; the month, which it does not lower, loses the referral too: shown and ordered
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 799)));
     androidx.recyclerview.widget.RecyclerView rv = plans.findViewById(R.id.rv_subs_plans);
     assertTrue(AppRun.await(() -> rv.findViewHolderForAdapterPosition(0) != null));
     View month = rv.findViewHolderForAdapterPosition(0).itemView;
     assertEquals("99", ((android.widget.TextView) month.findViewById(R.id.tv_pg_amount)).getText().toString());
     assertEquals(View.GONE, month.findViewById(R.id.tv_gc_savings).getVisibility());
-    assertEquals(799.0, orderedAmount(plans), 0);
+    month.performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).equals(plans.getString(R.string.rupee_sign) + 99)));
+    assertEquals(99.0, orderedAmount(plans), 0);
   }
 
   @Test
