@@ -740,8 +740,9 @@ class AppBackend {
             alert = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "userMessage");
             code = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "systemErrorCode");
         }
-        long referral = referralAmount(u, price, gc);
-        String referrer = lowersAnyPlan(u, gc) ? null : u.referredBy;
+        boolean codeApplies = lowersAnyPlan(u, gc);
+        long referral = referralAmount(u, price, codeApplies);
+        String referrer = codeApplies ? null : u.referredBy;
         return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
                 "referrer", referrer, "referrerCode", referrer, "confirmationRequired", false,
                 "alertMessage", alert, "giftCouponAlertMessage", alert, "userMessage", alert, "systemErrorCode", code,
@@ -751,8 +752,8 @@ class AppBackend {
     }
 
     /** The referral balance that a price takes: none while a code that lowers any plan is sent, as the code takes the referral's place. */
-    private long referralAmount(User u, long price, String gc) {
-        return lowersAnyPlan(u, gc) ? 0 : Math.min(u.referralBalance, price);
+    private static long referralAmount(User u, long price, boolean codeApplies) {
+        return codeApplies ? 0 : Math.min(u.referralBalance, price);
     }
 
     private boolean lowersAnyPlan(User u, String gc) {
@@ -854,7 +855,7 @@ class AppBackend {
         o.gc = gc;
         o.amount = num(v, "price", 0);
         o.gcAmount = giftCouponAmount(u, gc, v);
-        o.referralAmount = referralAmount(u, o.amount, gc == null || gc.isEmpty() ? u.plansCode : gc);
+        o.referralAmount = referralAmount(u, o.amount, lowersAnyPlan(u, gc == null || gc.isEmpty() ? u.plansCode : gc));
         o.pgAmount = o.amount - o.gcAmount - o.referralAmount;
         return orderReply(o);
     }
