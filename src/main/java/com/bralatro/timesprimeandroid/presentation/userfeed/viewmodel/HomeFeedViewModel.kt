@@ -1613,7 +1613,7 @@ class HomeFeedViewModel constructor(
         }
         syncJob =
             viewModelScope.launch(Dispatchers.IO) {
-                feedbackQuestionnaire.postValue(Resource.Loading())
+                // No Loading into feedbackQuestionnaire: posted after the next questionnaire, it replaced it unseen
                 // launch a new coroutine and keep a reference to its Job
                 try {
                     if (!KtxUtils.isNetworkAvailable(app)) {
@@ -1628,7 +1628,8 @@ class HomeFeedViewModel constructor(
                         SendAnswersApiResultCallback(this@HomeFeedViewModel)
                     )
                 } catch (e: Exception) {
-                    feedbackQuestionnaire.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
+                    // a send that a newer answer cancelled has not failed
+                    if (e !is kotlinx.coroutines.CancellationException) feedbackQuestionnaire.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
             }
     }
