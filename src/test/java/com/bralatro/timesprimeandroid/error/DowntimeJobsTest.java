@@ -84,7 +84,8 @@ public class DowntimeJobsTest {
     health("down");
     SplashActivity splash = AppRun.launch();
     View retry = splash.findViewById(R.id.error_button), window = splash.getWindow().getDecorView();
-    assertTrue(AppRun.await(() -> retry.isShown() && ((ImageView) splash.findViewById(R.id.error_iv)).getDrawable() != null));
+    // laid out too, as a busy machine may show it after the frame that lays it out
+    assertTrue(AppRun.await(() -> retry.isShown() && retry.getWidth() > 0 && ((ImageView) splash.findViewById(R.id.error_iv)).getDrawable() != null));
     assertEquals("Down for maintenance", ((TextView) splash.findViewById(R.id.error_tv)).getText().toString());
     health("up");
     int[] at = new int[2];
