@@ -729,7 +729,8 @@ class AppBackend {
         throw fail(400, "TP_GC_INVALID", "Code " + code + " does not exist");
     }
 
-    private JsonObject breakup(User u, JsonObject v, String gc) {
+    /** codeApplies: whether gc lowers any plan (lowersAnyPlan), asked once by the caller for all the plans it prices. */
+    private JsonObject breakup(User u, JsonObject v, String gc, boolean codeApplies) {
         long price = num(v, "price", 0);
         long gcAmount;
         String alert = null, code = null;
@@ -740,7 +741,6 @@ class AppBackend {
             alert = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "userMessage");
             code = str(com.google.gson.JsonParser.parseString(f.reply.body).getAsJsonObject(), "systemErrorCode");
         }
-        boolean codeApplies = lowersAnyPlan(u, gc);
         long referral = referralAmount(u, price, codeApplies);
         String referrer = codeApplies ? null : u.referredBy;
         return obj("subscriptionAmount", price, "gcAmount", gcAmount, "referralBalance", referral, "pgAmount", price - gcAmount - referral,
@@ -777,7 +777,7 @@ class AppBackend {
             v = variant(r.str("variantId") != null ? r.str("variantId") : r.str("variantName"));
         }
         String gc = r.str("gc") != null ? r.str("gc") : r.str("gcCode");
-        return breakup(u, v, gc);
+        return breakup(u, v, gc, lowersAnyPlan(u, gc));
     }
 
     private JsonObject preOrderV2(User u, StubServer.Req r) {
@@ -787,9 +787,10 @@ class AppBackend {
         JsonArray asked = list(r.body, "variants");
         String first = asked.size() == 0 ? null : str(variant(asked.get(0).getAsString()), "variantName");
         List<String> lowered = new ArrayList<>();
+        boolean codeApplies = lowersAnyPlan(u, gc);
         for (JsonElement p : list(seed, "plans")) for (JsonElement e : list(p.getAsJsonObject(), "variants")) { // every plan is priced
             JsonObject v = e.getAsJsonObject();
-            JsonObject b = breakup(u, v, gc);
+            JsonObject b = breakup(u, v, gc, codeApplies);
             if (num(b, "gcAmount", 0) > 0) lowered.add(str(v, "variantName"));
             byVariant.add(str(v, "variantName"), b);
         }
