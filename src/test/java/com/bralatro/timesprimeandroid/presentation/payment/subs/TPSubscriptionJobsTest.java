@@ -200,6 +200,8 @@ public class TPSubscriptionJobsTest {
     assertEquals("Referral code MEERA300 applied", ((android.widget.TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
     assertEquals("You save Rs 99", ((android.widget.TextView) sheet.findViewById(R.id.tv_message)).getText().toString());
     assertEquals("MEERA300", text(plans, R.id.coupon_tv));
+    assertEquals("Applied", text(plans, R.id.applied_tv)); // the two labels under the code
+    assertEquals("Referral code", text(plans, R.id.tv_referral_code_text));
   }
 
   @Test
