@@ -559,7 +559,8 @@ class AppBackend {
             JsonObject account = server.sso.accountByTicket(ssoId, ticketId);
             if (account == null) throw fail(401, "TP401", "Sign-in ticket not valid");
             mobile = str(account, "primaryMobile");
-            // an account signed in by email alone gives its mobile first
+            // an account signed in by email alone is the user who confirmed that email; else it gives its mobile first
+            if (mobile == null) mobile = users.values().stream().filter(x -> str(account, "primaryEmail").equalsIgnoreCase(x.email)).map(x -> x.mobile).findFirst().orElse(null);
             if (mobile == null) {
                 JsonObject user = obj("ssoId", str(account, "ssoid"), "ticketId", ticketId, "email", str(account, "primaryEmail"), "firstName", str(account, "firstName"));
                 return obj("action", "GET_AND_CONFIRM_MOBILE_FROM_USER", "actionType", "SIGNUP", "terminal", false, "success", true, "parsedUser", user, "user", user);

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +65,12 @@ public class CompleteProfileJobsTest {
   @Test
   public void nameAndConfirmedEmailCompleteTheSignUp() throws Exception {
     assertEquals(UserFeedActivity.class.getName(), completeProfile("9123400031", "mira@mail.test").getComponent().getClassName());
+    // the next start, still signed in by the confirmed email, opens the same member's home
+    Intent again = AppRun.next(AppRun.launch());
+    assertEquals(UserFeedActivity.class.getName(), again.getComponent().getClassName());
+    UserFeedActivity feed = AppRun.open(again);
+    feed.findViewById(R.id.profile).performClick();
+    assertTrue(AppRun.await(() -> feed.findViewById(R.id.user_name_tv) != null && "Mira Sen".equals(((TextView) feed.findViewById(R.id.user_name_tv)).getText().toString())));
   }
 
   @Test
