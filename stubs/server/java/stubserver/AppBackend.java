@@ -638,6 +638,9 @@ class AppBackend {
     private void applyProfile(User u, JsonObject data) {
         if (data.has("cityName")) u.city = str(data, "cityName");
         if (data.has("cityId")) u.cityId = (int) num(data, "cityId", 0);
+        // a city tile sends its id alone: the user's city is then the seed's city of that id, which the home's header and the feed read
+        if (data.has("cityId") && str(data, "cityName") == null)
+            for (JsonElement c : list(seed, "cities")) if (num(c.getAsJsonObject(), "id", 0) == u.cityId) u.city = str(c.getAsJsonObject(), "name");
         if (data.has("preference") && data.get("preference").isJsonArray()) u.preferences = data.getAsJsonArray("preference");
     }
 

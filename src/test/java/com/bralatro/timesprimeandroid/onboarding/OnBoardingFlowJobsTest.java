@@ -15,7 +15,7 @@ import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.R;
-import com.bralatro.timesprimeandroid.login.CompleteUserProfileActivity;
+import com.bralatro.timesprimeandroid.login.CompleteProfileJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
 import org.junit.After;
@@ -71,8 +71,11 @@ public class OnBoardingFlowJobsTest {
 
   @Test
   public void pickedCityIsSavedAndTheNextStepFollows() throws Exception {
-    // the city is stored, so the login answer now asks for the email that the account still lacks
-    assertEquals(CompleteUserProfileActivity.class.getName(), pickFirstCity(locationStep("9123400021")).getComponent().getClassName());
+    // the city is stored, so the login answer now asks for the email that the account still lacks (the profile step opens);
+    // with the email confirmed, the home's header reads the first tile's city, which the tile sends by its id alone
+    UserFeedActivity home = AppRun.open(CompleteProfileJobsTest.completeProfile("9123400021", "lena@mail.test"));
+    TextView city = home.findViewById(R.id.cl_city_name).findViewById(R.id.city_name);
+    assertTrue(AppRun.await(() -> "Pune".contentEquals(city.getText())));
   }
 
   /** The address step, opened with the intent that the splash builds for its address route (the stand-in asks no one for an address). */
