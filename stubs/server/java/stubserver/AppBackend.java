@@ -647,7 +647,6 @@ class AppBackend {
 
     private JsonObject updateUser(User u, StubServer.Req r) {
         JsonObject data = child(r.body, "data");
-        if (data != null) applyProfile(u, data);
         JsonObject given = child(r.body, "user");
         if (given != null) {
             if (given.has("firstName")) u.firstName = str(given, "firstName");
@@ -656,6 +655,7 @@ class AppBackend {
             if (given.has("gender")) u.gender = str(given, "gender");
             if (str(given, "city") != null) u.city = str(given, "city");
         }
+        if (data != null) applyProfile(u, data);
         return obj("success", true, "responseMessage", "Profile updated", "parsedUser", parsedUser(u, null), "user", parsedUser(u, null));
     }
 

@@ -2,6 +2,7 @@ package com.bralatro.timesprimeandroid.editProfile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.onboarding.OnBoardingFlowJobsTest;
+import com.bralatro.timesprimeandroid.onboarding.TPOnBoardingFlowActivity;
 import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
@@ -51,15 +54,19 @@ public class ProfileEditJobsTest {
     return null;
   }
 
-  @Test
-  public void newNameIsSavedAndShown() throws Exception {
-    UserFeedActivity feed = HomeJobsTest.feed();
+  /** The edit screen, opened from the home's profile tab by its edit icon. */
+  private static ProfileEditActivity editScreen(UserFeedActivity feed) throws Exception {
     feed.findViewById(R.id.profile).performClick();
     assertTrue(AppRun.await(() -> feed.findViewById(R.id.edit_iv) != null));
     feed.findViewById(R.id.edit_iv).performClick();
     Intent intent = AppRun.next(feed);
     while (!ProfileEditActivity.class.getName().equals(intent.getComponent().getClassName())) intent = AppRun.next(feed);
-    ProfileEditActivity edit = AppRun.open(intent);
+    return AppRun.open(intent);
+  }
+
+  @Test
+  public void newNameIsSavedAndShown() throws Exception {
+    ProfileEditActivity edit = editScreen(HomeJobsTest.feed());
     TextView name = edit.findViewById(R.id.name_value_tv);
     assertEquals("Asha", name.getText().toString());
     edit.findViewById(R.id.name_cv).performClick();
@@ -67,5 +74,19 @@ public class ProfileEditJobsTest {
     editText(dialog.getWindow().getDecorView()).setText("Meera");
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertTrue(AppRun.await(() -> "Meera".equals(name.getText().toString())));
+  }
+
+  @Test
+  public void pickedCityIsKeptAtTheNextStart() throws Exception {
+    AppRun.signIn("9000000002"); // Ravi, in Delhi
+    ProfileEditActivity edit = editScreen(AppRun.open(AppRun.next(AppRun.launch())));
+    edit.findViewById(R.id.city_cv).performClick();
+    TPOnBoardingFlowActivity flow = AppRun.open(AppRun.next(edit));
+    OnBoardingFlowJobsTest.awaitTiles(flow);
+    OnBoardingFlowJobsTest.chooseFirstCity(flow); // Pune
+    assertTrue(AppRun.await(flow::isFinishing));
+    shadowOf(flow).clearNextStartedActivities(); // the step's location permission prompt, left unanswered
+    TextView city = editScreen(AppRun.open(AppRun.next(AppRun.launch()))).findViewById(R.id.city_value_tv);
+    assertEquals("Pune", city.getText().toString());
   }
 }
