@@ -636,12 +636,14 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                 binding.vwCouponLayout.isClickable = true
                 binding.appliedTv.visible()
                 binding.tvReferralCodeText.visible()
+                binding.removeTv.gone()
             } else if (viewModel.appliedGC != null) {
                 viewModel.visibleGC = viewModel.appliedGC
                 binding.couponTv.text = viewModel.appliedGC
                 binding.vwCouponLayout.isClickable = true
                 binding.appliedTv.visible()
                 binding.tvReferralCodeText.gone()
+                binding.removeTv.visible()
             } else {
                 resetApplyGCView()
             }
@@ -864,6 +866,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         binding.vwCouponLayout.setOnClickListener {
             openApplyPromoCodeBottomSheet()
         }
+        binding.removeTv.setOnClickListener { gcRemovalHandling() }
     }
 
     private fun setColumnSelection(position: Int) {
@@ -996,6 +999,7 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         binding.couponArrowIv.visible()
         binding.appliedTv.gone()
         binding.tvReferralCodeText.gone()
+        binding.removeTv.gone()
     }
 
     internal fun openPromoCodeStatusBottomSheet(discountApplicationDto: GetPreOrderDetailsV2Response.DiscountApplicationDto) {

@@ -115,6 +115,11 @@ public class TPSubscriptionJobsTest {
     rv.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("799")));
     assertTrue(text(plans, R.id.strike_off_amount_tv).endsWith("999"));
+    // Remove takes the code off: the row reads its prompt again and the annual plan its full price
+    assertEquals(View.VISIBLE, plans.findViewById(R.id.remove_tv).getVisibility());
+    plans.findViewById(R.id.remove_tv).performClick();
+    assertTrue(AppRun.await(() -> text(plans, R.id.payable_amount_tv).endsWith("999")));
+    assertEquals(plans.getString(R.string.have_any_promo_code), text(plans, R.id.coupon_tv));
   }
 
   @Test
