@@ -5,7 +5,7 @@ package app.enums
  * which have the same order as the original enum constants.
  */
 @OptIn(ExperimentalStdlibApi::class)
-public inline fun <reified T : Enum<T>> enumEntries(): EnumEntries<T> = enumEntries(emptyArray<T>())
+public inline fun <reified T : Enum<T>> enumEntries(): EnumEntries<T> = enumEntries(enumValues<T>())
 
 /**
  * Returns a new read-only list of the enum entries supplied by [entriesProvider].
