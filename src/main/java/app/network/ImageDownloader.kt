@@ -85,7 +85,7 @@ class ImageDownloader : BitmapDownloader {
         imageByteArray: ByteArray,
         reqWidth: Int,
         reqHeight: Int
-    ):  Bitmap {
+    ):  Bitmap? {
         val options: BitmapFactory.Options = BitmapFactory.Options()
         // First pass reads only the header, so outWidth and outHeight are set without allocating
         // pixel memory.
