@@ -733,13 +733,13 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseCom
         // launchUrl throws, and the catch below only logs it.
         customTabsIntent.intent.setPackage("com.android.chrome");
         String url1 = "https://www.membership.example/" + screenName + "?hideFooter=true&hideHeader=true&hideCTA=true";
-        url1 = BralaTroConstants.IS_DARK_THEME ? url1 + "isDarkModeEnabled=true" : url1;
-        // getApiUrl combines paymentURL with the built URL. The dark-mode parameter is added
-        // through Uri.Builder afterwards, which encodes it.
+        url1 = BralaTroConstants.IS_DARK_THEME ? url1 + "&isDarkModeEnabled=true" : url1;
+        // getApiUrl combines paymentURL with the built URL. If the dark-mode parameter is missing
+        // from the result, it is added through Uri.Builder afterwards, which encodes it.
         String modifiedURL = DataUtils.getApiUrl(paymentURL, url1);
         Logger.e("openCCT url 1 - " + modifiedURL);
         try {
-            if ( BralaTroConstants.IS_DARK_THEME ) {
+            if ( BralaTroConstants.IS_DARK_THEME && Uri.parse(modifiedURL).getQueryParameter("isDarkModeEnabled") == null ) {
                 Uri.Builder builder = Uri.parse(modifiedURL).buildUpon();
                 builder.appendQueryParameter("isDarkModeEnabled", "true");
                 modifiedURL = builder.build().toString();
@@ -756,7 +756,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseCom
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         customTabsIntent.intent.setPackage("com.android.chrome");
         String url = "https://www.membership.example/" + screenName + "?hideFooter=true&hideHeader=true&hideCTA=true";
-        url = BralaTroConstants.IS_DARK_THEME ? url + "isDarkModeEnabled=true" : url;
+        url = BralaTroConstants.IS_DARK_THEME ? url + "&isDarkModeEnabled=true" : url;
         String modifiedURL = DataUtils.getApiUrl(paymentURL, url);
         // page is appended as an encoded path segment after the URL from getApiUrl.
         Uri builtUri = Uri.parse(modifiedURL).buildUpon()
@@ -764,7 +764,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseCom
                 .build();
         Logger.e("builtUri " + builtUri);
         try {
-            if ( BralaTroConstants.IS_DARK_THEME ) {
+            if ( BralaTroConstants.IS_DARK_THEME && builtUri.getQueryParameter("isDarkModeEnabled") == null ) {
                 Uri.Builder builder = builtUri.buildUpon();
                 builder.appendQueryParameter("isDarkModeEnabled", "true");
                 builtUri = builder.build();
