@@ -439,15 +439,15 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
 
         // Checks the currently selected theme and then sets the new one.
         if (currentTheme == lightTheme) {
-            BralaTroConstants.IS_DARK_THEME = false
+            BralaTroConstants.IS_DARK_THEME = true
             PreferencesManager.getInstance().setInteger("TIMES_PRIME_THEME", darkTheme)
             setTheme(darkTheme)
         } else if (currentTheme == darkTheme) {
-            BralaTroConstants.IS_DARK_THEME = true
+            BralaTroConstants.IS_DARK_THEME = false
             PreferencesManager.getInstance().setInteger("TIMES_PRIME_THEME", lightTheme)
             setTheme(lightTheme)
         } else {
-            BralaTroConstants.IS_DARK_THEME = false
+            BralaTroConstants.IS_DARK_THEME = true
             PreferencesManager.getInstance().setInteger("TIMES_PRIME_THEME", darkTheme)
             setTheme(darkTheme)
         }
