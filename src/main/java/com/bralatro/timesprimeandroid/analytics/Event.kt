@@ -66,7 +66,7 @@ enum class Event constructor(val oldName : String, val newName : String = oldNam
     /**
      * newName is passed explicitly here, so the fallback to oldName does not apply to this entry.
      */
-    ER_UPGRADE_PAGE_VIEWED("ER_Upgrade_PageViewed", ""),
+    ER_UPGRADE_PAGE_VIEWED("ER_Upgrade_PageViewed", "ER_Upgrade_PageViewed"),
     ER_UPGRADE_PAGE_CTA_CLICKED("ER_Upgrade_PageCTAClicked"),
     CC_LANDING_PAGE_VIEWED("card_landing_page_viewed"),
     CC_RECOMMENDATION_POP_UP_VIEWED("Recommendation_popup_viewed","recommendation_popup_viewed"),
