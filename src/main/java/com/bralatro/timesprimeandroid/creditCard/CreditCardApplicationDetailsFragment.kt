@@ -234,8 +234,7 @@ class CreditCardApplicationDetailsFragment :
         binding.gbSeeBenefits.text = applicationData.benefitCta?.label
         binding.gbSeeBenefits.tag = applicationData.benefitCta
         binding.creditCardFooterText.text = applicationData.footer
-        // Without a timeline, the previous card's adapter stays attached, and its items remain on
-        // screen.
+        // Without a timeline, the previous card's adapter is detached, so the list is empty.
         applicationData.timeline?.let { timelineItems ->
             creditCardApplicationAdapter =
                 CreditCardApplicationTimeLineAdapter(
@@ -244,6 +243,9 @@ class CreditCardApplicationDetailsFragment :
                 )
             binding.timelineRecylerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             binding.timelineRecylerView.adapter = creditCardApplicationAdapter
+        } ?: run {
+            creditCardApplicationAdapter = null
+            binding.timelineRecylerView.adapter = null
         }
 
         binding.creditCardSuggestionCtaContainer.creditCardCtaText.text =
@@ -352,6 +354,7 @@ class CreditCardApplicationDetailsFragment :
             tpGemsDetail?.icon?.let { iconUrl ->
                 binding.creditCardSuggestionCtaContainer.ivIconCtaHeader.loadUrl(iconUrl)
                 binding.creditCardSuggestionCtaContainer.ivIconCtaHeader.colorFilter = null
+                binding.creditCardSuggestionCtaContainer.ivIconCtaHeader.setOnClickListener(null)
                 binding.creditCardSuggestionCtaContainer.ivIconCtaHeader.visible()
             } ?: run {
                 // The info icon is shown only when there is an info URL. Its click opens that URL
