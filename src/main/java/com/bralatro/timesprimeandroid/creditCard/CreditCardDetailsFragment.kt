@@ -677,9 +677,12 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
     }
 
     private fun setUpdateObserver() {
+        // A result already held before this request belongs to an earlier request and is skipped.
+        val staleResponse = sharedViewModel.updateCreditUserResponseLv.value
         sharedViewModel.updateCreditUserResponseLv.observe(
             viewLifecycleOwner
         ) { updateResponse ->
+            if (staleResponse != null && updateResponse === staleResponse) return@observe
             Logger.d(
                 TAG,
                 "updateCreditUserResponseLv.observe() updateResponse : $updateResponse"
@@ -698,13 +701,14 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
                         handleUpdateResponse(data.first)
                         // Removing all update observers for this owner after the first successful
                         // result keeps later updates on the shared LiveData from re-running this
-                        // flow. On ApiError the observer stays registered.
+                        // flow. An ApiError also removes it, and the next tap registers it again.
                         removeUpdateObserver()
                     }
                 }
 
                 is Resource.ApiError -> {
                     hideLoading()
+                    removeUpdateObserver()
                     val errorMessage =
                         updateResponse.errorResponse?.errorMessage ?: "Oops! Something went wrong"
                     activity?.let { showCustomToast(it, errorMessage, false) }
