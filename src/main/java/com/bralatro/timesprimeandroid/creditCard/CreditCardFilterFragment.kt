@@ -42,7 +42,7 @@ class CreditCardFilterFragment : TpBaseFragment(), FilterTypesAdapter.FilterType
     private fun clearFilters() {
         sharedViewModel.fetchCardResponseLv.value?.data?.filterList?.let {
             // Both adapters are detached first. setFilterTypeAdapter only replaces the options
-            // adapter when the first type has options, so otherwise the old options would stay
+            // adapter when there is a first type, so otherwise the old options would stay
             // visible.
             binding.rvOptions.adapter = null
             binding.rvFilterTypes.adapter = null
@@ -162,6 +162,8 @@ class CreditCardFilterFragment : TpBaseFragment(), FilterTypesAdapter.FilterType
                 val filterOptionsAdapter =
                     FilterOptionsAdapter(mActivity, filterType, position, this)
                 binding.rvOptions.adapter = filterOptionsAdapter
+            } else {
+                binding.rvOptions.adapter = null
             }
         }
     }
