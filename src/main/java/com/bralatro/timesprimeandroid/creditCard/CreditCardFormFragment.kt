@@ -379,7 +379,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
             Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() Exception : message : " + e.message)
         }
 
-        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() isLastFormSubmitted : " + "isLastFormSubmitted")
+        Logger.d(TAG_FRAGMENT_TRANSACTION, "handleNextView() isLastFormSubmitted : " + isLastFormSubmitted)
         if (isLastFormSubmitted) {
             sharedViewModel.fireCCFormSubmitted(viewModel.sourceOriginEvent)
             // When no completion CTA was received, the last form only fires the submitted event
@@ -397,7 +397,9 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun showActiveFormView() {
         Logger.d(TAG_FRAGMENT_TRANSACTION, "showActiveFormView() viewModel.currentActiveForm : " + viewModel.currentActiveForm)
         hideAllFormViews()
-        binding.cvTabIndicators.visible()
+        if (viewModel.tabCount > 1) {
+            binding.cvTabIndicators.visible()
+        }
         when(viewModel.currentActiveForm) {
             CreditFormType.CREDIT_SCORE_DETAILS -> {
                 // The server-supplied loader message is used when present, or the bundled string
@@ -441,7 +443,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     }
 
     private fun handleOTPFormUIOnVisible() {
-        // showActiveFormView has just made the indicators visible, so the OTP form hides them
+        // showActiveFormView may have just made the indicators visible, so the OTP form hides them
         // again here.
         binding.cvTabIndicators.gone()
         clearOTPView()
@@ -1036,6 +1038,7 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
     private fun startResendCount() {
         // Each start creates a fresh 11-second timer with one-second ticks, replacing the
         // reference held in myCountDownTimer.
+        stopResendTimer()
         otpResendTimeCounter = 11
         myCountDownTimer = OTPCountDownTimer(otpResendTimeCounter * 1000L, 1000L)
         myCountDownTimer?.start()
