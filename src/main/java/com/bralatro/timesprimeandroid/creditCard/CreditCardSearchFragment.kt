@@ -77,7 +77,7 @@ class CreditCardSearchFragment : BaseDialogFragment(), View.OnClickListener,
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Each keystroke cancels the pending search, so only the post from the last edit
             // survives and the search waits for a 1000 ms pause in typing.
-            handler.removeCallbacks(inputFinishChecker)
+            handler.removeCallbacksAndMessages(null)
         }
     }
 
@@ -105,7 +105,9 @@ class CreditCardSearchFragment : BaseDialogFragment(), View.OnClickListener,
                 )
                 // The result comes back on the IO dispatcher and is moved to Main because the list
                 // and shimmer views may only be touched there.
-                launch(Dispatchers.Main) { handleUIOnSearchedCards(listSearchedCards) }
+                launch(Dispatchers.Main) {
+                    if (binding.searchEt.text.toString().trim() == searchStr) handleUIOnSearchedCards(listSearchedCards)
+                }
             }
         }
     }
