@@ -240,7 +240,8 @@ class QuickTipBottomSheetFragment : Hilt_QuickTipBottomSheetFragment() {
 
         // A null response or null formDetails counts as consent not required, so submit goes
         // straight to the update call.
-        val isConsentRequired = responseData?.formDetails?.consent == false
+        val isConsentRequired = responseData?.formDetails?.consent == false &&
+                !TextUtils.isEmpty(responseData.formDetails?.consentMessage)
 
         if (isConsentRequired) {
 
@@ -441,7 +442,11 @@ class QuickTipBottomSheetFragment : Hilt_QuickTipBottomSheetFragment() {
             )
 
             binding.tvConsentMessage.text =
-                TextUtils.concat(consentMessageList[0], spannableConsent, consentMessageList[2])
+                TextUtils.concat(
+                    HtmlCompat.fromHtml(consentMessageList[0], HtmlCompat.FROM_HTML_MODE_LEGACY),
+                    spannableConsent,
+                    HtmlCompat.fromHtml(consentMessageList[2], HtmlCompat.FROM_HTML_MODE_LEGACY)
+                )
         }
         //  setting link click listener
         try {
