@@ -294,10 +294,10 @@ class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(true) {
                 showLongLoaderDataModel.postLoadingCta?.let {
                     handleCtaAction(CreditActionDataModel(it))
                 }
-                // Hides the loader only if the fetch has already succeeded. Otherwise the loader
-                // stays up, and because the flag is now false, the observer hides it when Success
+                // Hides the loader unless the fetch is still loading. While it is loading the loader
+                // stays up, and because the flag is now false, the observer hides it when the result
                 // arrives. On success the loader lasts 3000 ms plus 1000 ms, about 4 s.
-                if(viewModel?.fetchCardResponseLv?.value is Resource.Success) {
+                if(viewModel?.fetchCardResponseLv?.value !is Resource.Loading) {
                     lifecycleScope.launch {
                         delay(1000)
                         hideLoadingOpaque("")
@@ -557,8 +557,9 @@ class TpCreditCardFlowActivity : Hilt_TpCreditCardFlowActivity(true) {
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling here stops onFinish from running CTAs or touching views after the activity is
-        // destroyed.
+        // destroyed. The flag is cleared so a recreated activity handles loader states again.
         timer?.cancel()
+        viewModel.isLongLoaderTimerActive = false
     }
 
     override fun onInAppButtonClick(payload: HashMap<String, String>) {
