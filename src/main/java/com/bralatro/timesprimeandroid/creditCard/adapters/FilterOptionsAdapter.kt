@@ -70,7 +70,6 @@ class FilterOptionsAdapter(
             }
             itemView.setOnClickListener {
                 binding.cbOption.toggle()
-                onSelectionChange(filterOption)
             }
 
         }
@@ -78,11 +77,12 @@ class FilterOptionsAdapter(
         fun onBind(
             filterOption: FilterOption
         ) {
+            binding.cbOption.setOnCheckedChangeListener(null)
+            binding.tvTitle.text = filterOption.label
+            binding.cbOption.isChecked = filterOption.isSelected
             setListeners(
                 filterOption
             )
-            binding.tvTitle.text = filterOption.label
-            binding.cbOption.isChecked = filterOption.isSelected
         }
     }
 
