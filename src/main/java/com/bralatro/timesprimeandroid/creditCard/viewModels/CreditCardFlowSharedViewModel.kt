@@ -188,7 +188,7 @@ class CreditCardFlowSharedViewModel(
                         apiResult.value.cardView?.cardList?.reverse()
                         // A new card list makes earlier filter selections stale, so they are
                         // dropped before the new response is published.
-                        creditCardAppliedFilterTypeList.clear()
+                        synchronized(creditCardAppliedFilterTypeList) { creditCardAppliedFilterTypeList.clear() }
                         _fetchCardResponseLv.postValue(Resource.Success(data = apiResult.value))
                     }
 
@@ -298,8 +298,11 @@ class CreditCardFlowSharedViewModel(
         )
         // The selection is stored before the coroutine starts, so creditCardAppliedFilterTypeList
         // already holds the latest filters when this returns.
-        creditCardAppliedFilterTypeList.clear()
-        creditCardAppliedFilterTypeList.addAll(creditCardFilterTypeList)
+        val appliedFilterTypeList = synchronized(creditCardAppliedFilterTypeList) {
+            creditCardAppliedFilterTypeList.clear()
+            creditCardAppliedFilterTypeList.addAll(creditCardFilterTypeList)
+            ArrayList(creditCardAppliedFilterTypeList)
+        }
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -309,7 +312,7 @@ class CreditCardFlowSharedViewModel(
 
             val selectedFilterTypeBuilder = StringBuilder("")
 
-            creditCardAppliedFilterTypeList.forEach {
+            appliedFilterTypeList.forEach {
                 when (it.getType()) {
                     CreditCardFilterType.FilterType.CARD_CATEGORIES -> {
                         listFilterCategory.addAll(it.getOptionList().filter { option -> option.isSelected })
