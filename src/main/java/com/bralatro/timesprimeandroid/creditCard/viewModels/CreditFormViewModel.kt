@@ -275,7 +275,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                 val urlDataForEndPoint = DataUtils.getApiUrl("resendOtpCreditScore", baseUrl)
                 val request = userProfileInput.userCreditScoreDetails.identifierData
                 val requestModel = OtpRequestModel(request)
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("verifyOtpCreditScore") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("resendOtpCreditScore") as HashMap<String, String>
                 val response = useCase.getOtpForCreditReportUseCase(urlDataForEndPoint, requestModel, queryMap)
                 when(response) {
                     is ApiResult.ApiSuccess -> {
