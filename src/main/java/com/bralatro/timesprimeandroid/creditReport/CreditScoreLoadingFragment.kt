@@ -37,6 +37,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     private val TAG = "CreditScoreLoadingFragment"
 
     private var isErrorConsumed = false
+    private val observedStreams = mutableSetOf<Any>()
     var fragmentContainerBottomSheet: FragmentContainerBottomSheet? = null
 
     private fun navigateToErrorFragment() {
@@ -46,6 +47,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     private fun observeCreditReportData() {
         // Bound to viewLifecycleOwner, so the observer stops when this fragment's view is
         // destroyed.
+        if (!observedStreams.add(activityViewModel.creditReportDetailsLiveData)) return
         activityViewModel.creditReportDetailsLiveData.observe(viewLifecycleOwner) {
             Logger.d(TAG, " observeCreditReportData " + it)
             if(it is Resource.ApiError){
@@ -96,6 +98,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     }
 
     private fun observeResendOtpLiveData() {
+        if (!observedStreams.add(activityViewModel.resendOtpLiveData)) return
         activityViewModel.resendOtpLiveData.observe(viewLifecycleOwner) {
             if(it is Resource.ApiError){
                 // An API error and a success both pop back to the previous destination; only
@@ -112,6 +115,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     }
 
     private fun observeSendOtpLiveData() {
+        if (!observedStreams.add(activityViewModel.getOtpLiveData)) return
         activityViewModel.getOtpLiveData.observe(viewLifecycleOwner) {
             if(it is Resource.ApiError){
                 navigateToErrorFragment()
@@ -127,12 +131,13 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
     }
 
     private fun observeVerifyOtpLiveData() {
+        if (!observedStreams.add(activityViewModel.verifyOtpLiveData)) return
         activityViewModel.verifyOtpLiveData.observe(viewLifecycleOwner) {
             if(it is Resource.ApiError){
                 activityViewModel.updateVerifyOtpLiveData()
                 findNavController().popBackStack()
             }else if(it is Resource.ErrorMessage){
-
+                navigateToErrorFragment()
             }else  if(it is Resource.Loading){
 
             }else if(it is Resource.Success) {
@@ -202,6 +207,7 @@ class CreditScoreLoadingFragment : TpBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // setupView reads binding, so it must run after onCreateView has inflated it.
         setupView()
+        observedStreams.clear()
         observeDataOnAction()
     }
 
