@@ -37,6 +37,7 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
     val TAG = "CreditScoreUserConsentFragment"
     lateinit private var binding: CreditScoreUserDetailLayoutBinding
     lateinit private var parentContext: Context
+    private var otpRequestPending = false
     /**
      * This view model is scoped to the activity, so the entered details and flags are shared with
      * the other screens of the flow.
@@ -253,6 +254,7 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
         // value.
         if (creditReport.userDetails.identifierData.length > 0) {
             activityViewModel.userMobile = creditReport.userDetails.identifierData
+            activityViewModel.isOtpRequired = false
         } else {
             activityViewModel.isOtpRequired = true
         }
@@ -301,7 +303,11 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.tvConsentMessage.text =
-                TextUtils.concat(consentMessageList[0], consentLink, consentMessageList[2])
+                TextUtils.concat(
+                    HtmlCompat.fromHtml(consentMessageList[0], HtmlCompat.FROM_HTML_MODE_LEGACY),
+                    consentLink,
+                    HtmlCompat.fromHtml(consentMessageList[2], HtmlCompat.FROM_HTML_MODE_LEGACY)
+                )
         }
         // If setting the movement method throws, the text falls back to the parsed message without
         // the link span.
@@ -381,6 +387,7 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
             // With OTP, navigation happens from the getOtpLiveData Loading state in setObservers
             // rather than here.
             if (activityViewModel.isOtpRequired) {
+                otpRequestPending = true
                 activityViewModel.getOtpForCreditReport()
             } else {
                 activityViewModel.getCreditReportAfterConsentTaken()
@@ -414,10 +421,13 @@ class CreditScoreUserConsentFragment : HiltCreditScoreUserConsentFragment() {
                 is Resource.Loading -> {
                     // Navigation here does not pop this screen, so it stays on the back stack
                     // during OTP.
-                    activityViewModel.loadingState.postValue(CreditReportCta.CreditScoreCtaAction.SEND_OTP)
-                    findNavController().navigate(
-                        R.id.action_creditScoreUserConsentFragment_to_loadingFragment
-                    )
+                    if (otpRequestPending) {
+                        otpRequestPending = false
+                        activityViewModel.loadingState.postValue(CreditReportCta.CreditScoreCtaAction.SEND_OTP)
+                        findNavController().navigate(
+                            R.id.action_creditScoreUserConsentFragment_to_loadingFragment
+                        )
+                    }
                 }
                 is Resource.Success -> {
 
