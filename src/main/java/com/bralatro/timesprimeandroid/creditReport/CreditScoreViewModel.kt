@@ -254,7 +254,7 @@ class CreditScoreViewModel(
 
                     is ApiErrorString -> {
                         errorDetails = ErrorScreenDetails(null, "Oops! Something went wrong")
-                        _resendOtpLiveData.postValue(
+                        _verifyOtpLiveData.postValue(
                             ApiError(
                                 ErrorResponse(
                                     apiResult.errorString
@@ -265,7 +265,7 @@ class CreditScoreViewModel(
 
                     is ApiTooManyRequestsError -> {
                         errorDetails = ErrorScreenDetails()
-                        _resendOtpLiveData.postValue(ApiError(apiResult.error))
+                        _verifyOtpLiveData.postValue(ApiError(apiResult.error))
                     }
                 }
             }
