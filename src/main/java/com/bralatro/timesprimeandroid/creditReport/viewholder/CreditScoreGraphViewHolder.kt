@@ -6,6 +6,7 @@ import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
 import creditreport.viewholders.CreditReportBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,6 +14,8 @@ import kotlinx.coroutines.withContext
 class CreditScoreGraphViewHolder(
     internal val binding: CreditScoreGauageLayoutBinding
 ) : BaseViewHolder(binding.root, binding.root.context ), CreditReportBinder {
+
+    private var gaugeAnimationJob: Job? = null
 
     override fun bind(data: CreditReportDetails) {
         // The gauge's end value is set before the animation below starts pushing values.
@@ -23,7 +26,8 @@ class CreditScoreGraphViewHolder(
         binding.creditScoreRemarkText.text = data.scoreDetails.impact
 
         // animate the gauge from the minimum score up to the actual score
-        CoroutineScope(Dispatchers.IO).launch {
+        gaugeAnimationJob?.cancel()
+        gaugeAnimationJob = CoroutineScope(Dispatchers.IO).launch {
             val startVal = data.scoreDetails.minScore
             val endVal = data.scoreDetails.score
             for (i in startVal..endVal) {
