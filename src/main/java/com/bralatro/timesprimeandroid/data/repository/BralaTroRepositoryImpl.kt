@@ -314,13 +314,15 @@ class BralaTroRepositoryImpl(
         url: String,
         options: Map<String, Any>
     ): ApiResult<ReadStoriesResponse> {
-        val response = bralaTroRemoteDataSource.fetchUserReadStories(url, options)
+        return safeApiCall {
+            val response = bralaTroRemoteDataSource.fetchUserReadStories(url, options)
 
-        if (response.isSuccessful) {
-            response.body()?.let { StoryUtils.saveUnReadStoriesData(it) }
+            if (response.isSuccessful) {
+                response.body()?.let { StoryUtils.saveUnReadStoriesData(it) }
+            }
+
+            response
         }
-
-        return safeApiCall { response }
     }
 
     override suspend fun futureActivation(
