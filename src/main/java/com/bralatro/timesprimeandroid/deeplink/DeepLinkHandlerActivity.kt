@@ -1454,7 +1454,7 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
             result.data!!.hasExtra(BralaTroConstants.OFFERING_NAME)) {
             userDetailsUpdatedFromServer(true, viewModel.lvUserDetailsResponse)
             startOfferDetail(result.data!!.getStringExtra(BralaTroConstants.OFFERING_NAME),
-                result.data!!.getParcelableExtra<Parcelable>("CLAIM_MYSTERY_RESPONSE")!! as String,
+                result.data!!.getParcelableExtra<Parcelable>("CLAIM_MYSTERY_RESPONSE")!!.toString(),
                 result.data?.extras?.getString(BralaTroConstants.JOURNEY_TYPE, null))
         }
     }
@@ -1463,7 +1463,8 @@ class DeepLinkHandlerActivity : TpBaseActivity(true), OfferDetailsActions,
         var response = GetUserDetailsResponse()
         // Details are updated only on RESULT_OK, and a missing extra replaces them with an empty
         // response.
-        if (result.resultCode == RESULT_OK) { hideLoading()
+        hideLoading()
+        if (result.resultCode == RESULT_OK) {
             if (result.data != null && result.data!!.hasExtra("GET_USER_DETAILS_RESPONSE")) {
                 response = result.data!!.getParcelableExtra("GET_USER_DETAILS_RESPONSE")!!
             }
