@@ -28,7 +28,7 @@ class DownloadBroadcastReceiver : BroadcastReceiver() {
                 if(downloadId == queuedId){
                     val query: DownloadManager.Query = DownloadManager.Query().setFilterById(downloadId)
                     val cursor: Cursor? = context?.getSystemService<DownloadManager>()?.query(query)
-                    cursor?.let {
+                    cursor?.use {
                         // An empty cursor, for example when the download entry is gone, shows
                         // nothing.
                         if (cursor.moveToFirst()) {
