@@ -73,7 +73,7 @@ class InvalidVariantActivity : BaseActivity<BenefitListingPresenter, BenefitList
             val spannableMessage = SpannableString(messageText)
             // TypefaceSpan(Typeface) exists only from API 28, so older devices show the message
             // without bold.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && startIndexToBold >= 0 && endIndexToBold <= messageText.length) {
                 spannableMessage.setSpan(TypefaceSpan(eBoldFont), startIndexToBold, endIndexToBold, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
