@@ -102,9 +102,9 @@ class ExclusiveRewardsActivity : BaseActivity<BenefitListingPresenter, BenefitLi
         // This is zero only when the bar is fully collapsed, because the absolute offset then
         // equals the total scroll range.
         val finalHeight = abs(verticalOffset) - totalScrollRange
-        // The small gift is toggled only when there are more than three rewards. With fewer than
+        // The small gift is toggled only when there are three or more rewards. With fewer than
         // three, setHeader has already hidden it and fixed the toolbar.
-        if (exclusiveRewards != null && exclusiveRewards!!.size > 3)
+        if (exclusiveRewards != null && exclusiveRewards!!.size >= 3)
             if (finalHeight == 0) {
                 binding.smallGiftIv.setVisibility(View.VISIBLE)
             } else {
