@@ -103,6 +103,10 @@ class ExclusiveRewardsAdapter : RecyclerView.Adapter<ExclusiveRewardsAdapter.ERV
                     adapter.keyPoints =
                         keyPoints(offersDTO.extraInfoMap?.get("keyPoints") ?: "")
                     binding.keyPointsRv.adapter = adapter
+                } else {
+                    binding.keyPointsRv.adapter = null
+                    binding.headerTv.visibility = View.GONE
+                    binding.keyPointsRv.visibility = View.GONE
                 }
 
                 // Rows with no parsed key points get no click handler. The null listener clears
