@@ -1198,6 +1198,10 @@ class CompleteUserProfileActivity :
                 "SSO_SEND_OTP_FOR_RE_AUTH" -> {
                     presenter.doSendUpdateOtpForReAuth(this)
                 }
+
+                else -> {
+                    hideProgressLayout()
+                }
             }
         }
     }
