@@ -391,6 +391,11 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
         }
     }
 
+    override fun onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listener)
+        super.onPause()
+    }
+
     private fun viewHandling() {
         disableCta()
         binding.referral1Tv.setUnderlineText(binding.referral1Tv.text.toString())
