@@ -365,7 +365,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
         binding.ctaParentL.loginB.setOnClickListener(this)
     }
     /**
-     * api chooses what the retry button re-runs. A key other than the three below only shows the
+     * api chooses what the retry button re-runs. A key other than the four below only shows the
      * progress state on retry.
      */
     private fun showFullScreenError(api: String, userMsg: String = "") {
@@ -388,6 +388,7 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
                 "LOGIN" -> presenter.loginRequestToStateMachine(LoginActionCompleted.NULL)
                 "GIVE_TRIAL" -> presenter.freeTrialThroughSDK()
                 "GET_USER_DETAILS" -> presenter.getUserDetailsFromServer()
+                "CHECK_USER_EXISTS" -> validateNameAndMobileEntered()
             }
         }
     }
