@@ -152,10 +152,14 @@ public class APIClient {
                         // Any 5xx raises the counter and emits true to downtime listeners. Any
                         // other code resets the counter, and false is never emitted here.
                         if (response.code() >= 500) {
-                            BralaTroConstants.downTimeCounter++;
+                            synchronized (APIClient.class) {
+                                BralaTroConstants.downTimeCounter++;
+                            }
                             DownTimeManager.getInstance().notifyDownTime(true);
                         } else {
-                            BralaTroConstants.downTimeCounter = 0;
+                            synchronized (APIClient.class) {
+                                BralaTroConstants.downTimeCounter = 0;
+                            }
                         }
                         return response;
                     }
