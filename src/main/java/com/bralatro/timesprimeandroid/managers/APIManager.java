@@ -384,6 +384,7 @@ public class APIManager {
                                 throwable.printStackTrace();
                                 listener.validateCodeFailure("Please enter a valid code");
                                 errorResponse = null;
+                                return;
                             }
                             if (errorResponse != null && errorResponse.getResponseMessage() != null && StringUtils.isNotBlank(errorResponse.getResponseMessage())) {
                                 listener.validateCodeFailure(errorResponse.getResponseMessage());
