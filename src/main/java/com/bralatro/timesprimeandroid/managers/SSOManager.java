@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.managers;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.callbacks.SsoCallback;
 import app.callbacks.SsoLinkCallback;
@@ -992,14 +993,15 @@ public class SSOManager {
             public void onSuccess(boolean repeatMethodCase) {
                 String tempOtp = otp;
                 Logger.debug(TAG, "validateLoginOTP  mobileNumber " + mobileNumber);
-                // fixed test accounts log in with a preset password instead of the entered otp
-                if ("5550100001".equalsIgnoreCase(mobileNumber) && "123456".equalsIgnoreCase(tempOtp)) {
+                // in debug builds only, fixed test accounts log in with a preset password instead of the entered otp
+                boolean debugBuild = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                if (debugBuild && "5550100001".equalsIgnoreCase(mobileNumber) && "123456".equalsIgnoreCase(tempOtp)) {
                     tempOtp = "<TEST_PASSWORD_1>";
                 }
-                if ("5550100002".equalsIgnoreCase(mobileNumber) && "123456".equalsIgnoreCase(tempOtp)) {
+                if (debugBuild && "5550100002".equalsIgnoreCase(mobileNumber) && "123456".equalsIgnoreCase(tempOtp)) {
                     tempOtp = "<TEST_PASSWORD_2>";
                 }
-                if ("5550100003".equalsIgnoreCase(mobileNumber) && "123456".equalsIgnoreCase(tempOtp)) {
+                if (debugBuild && "5550100003".equalsIgnoreCase(mobileNumber) && "123456".equalsIgnoreCase(tempOtp)) {
                     tempOtp = "<TEST_PASSWORD_3>";
                 }
                 Logger.debug(TAG, "updated validateLoginOTP  mobileNumber " + mobileNumber);
