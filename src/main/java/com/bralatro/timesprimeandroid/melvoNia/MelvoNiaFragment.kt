@@ -103,8 +103,8 @@ class MelvoNiaFragment : HiltMelvoNiaFragment() {
      * The manager holds binding.rvLogos, so it is released here. onViewCreated makes a new one
      * whenever the view is recreated.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         tpRecyclerAutoScrollManager?.removeScrollHandlerCallback()
         tpRecyclerAutoScrollManager = null
     }
