@@ -20,7 +20,7 @@ data class CreditReportCta (
         FETCH_CREDIT_REPORT("FETCH_CREDIT_REPORT"),
         SEND_OTP("SEND_OTP"),
         VERIFY_OTP("VERIFY_OTP"),
-        RESEND_OTP("VERIFY_OTP"),
+        RESEND_OTP("RESEND_OTP"),
         DEFAULT("DEFAULT");
 
         companion object {
