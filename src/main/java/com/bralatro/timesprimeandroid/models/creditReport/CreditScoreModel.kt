@@ -95,6 +95,6 @@ data class CreditScoreModel(
         CREDIT_CARD("CREDIT_CARD", 342),
         OVERDUE("OVERDUE", 343),
         SUMMARY("SUMMARY", 344),
-        FOOTER("FOOTER", 344)
+        FOOTER("FOOTER", 345)
     }
 }
