@@ -78,7 +78,7 @@ data class TpSubsPlan(@field:JsonFieldName("label") protected var _label: String
             fun getVariant(key:String): PlanVariant {
                 return try {
                     // first() throws when nothing matches, and the catch turns that into DEFAULT.
-                    values().first { it.name.contains(key,true) }
+                    values().first { key.isNotEmpty() && it.name.contains(key,true) }
                 }catch (e:Exception){
                     DEFAULT
                 }
