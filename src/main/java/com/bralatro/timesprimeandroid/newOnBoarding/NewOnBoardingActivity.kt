@@ -337,6 +337,7 @@ class NewOnBoardingActivity : Hilt_NewOnBoardingActivity(true) {
 
     override fun onPause() {
         super.onPause()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listener)
         binding.layoutLottieView.videoView.stopPlayback()
     }
 
