@@ -75,7 +75,7 @@ class CouponDrawerAdapter(
 
                 val couponCode = details.couponCode
 
-                // The code text and copy click are only set when a coupon code exists.
+                // The code text and copy click are set when a coupon code exists, and cleared otherwise.
                 couponCode?.let {
                     binding.apply {
                         tvCode.text = couponCode
@@ -83,7 +83,7 @@ class CouponDrawerAdapter(
                             couponAction.onCopyClicked(couponCode)
                         }
                     }
-                }
+                } ?: binding.apply { tvCode.text = ""; layoutCoupon.setOnClickListener(null) }
 
                 details.expiryDate?.let {
                     binding.tvExpiryText.text =
@@ -91,6 +91,7 @@ class CouponDrawerAdapter(
                             context.resources.getString(R.string.expiry_format_coupon),
                             TpDateUtils.getDateMonthNameFormat(it.toLong())
                         )
+                    binding.tvExpiryText.visibility = View.VISIBLE
                 } ?: run {
                     binding.tvExpiryText.visibility = View.GONE
                 }
@@ -120,7 +121,7 @@ class CouponDrawerAdapter(
                             context.resources.getString(R.string.expiry_format_coupon),
                             TpDateUtils.getDateMonthNameFormat(it.toLong())
                         )
-                }
+                } ?: run { binding.tvExpiryText.text = "" }
 
                 //label = count (+1) , value = max size
                 val label = (position + 1).toString()
