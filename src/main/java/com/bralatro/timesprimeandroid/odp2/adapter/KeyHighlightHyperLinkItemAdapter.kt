@@ -60,8 +60,10 @@ class KeyHighlightHyperLinkItemAdapter(
             // Null, empty or whitespace-only URLs hide the icon instead of loading it.
             if(imageUrl.isNullOrBlank())
                 binding.highlightHyperLinkIcon.visibility = View.GONE
-            else
+            else {
+                binding.highlightHyperLinkIcon.visibility = View.VISIBLE
                 ImageLoader2.loadIcon(imageUrl,binding.highlightHyperLinkIcon)
+            }
 
         }
     }
