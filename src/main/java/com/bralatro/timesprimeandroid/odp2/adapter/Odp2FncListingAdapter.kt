@@ -35,6 +35,8 @@ class Odp2FncListingAdapter(val context: Context,
 
         fun onBind(position: Int) {
 
+            binding.faqAnswerTv.visibility = View.GONE
+            binding.faqChevronIv.rotation = 180f
             fqaContentList[position].let{
                 binding.faqQuestionTv.text = it.question
                 // Legacy mode separates HTML block elements with blank lines.
