@@ -79,8 +79,8 @@ class Odp2KeyHighlightItemAdapter(val context: Context, val keyhighlightData: Re
             val item = keyhighlightData?.restaurantHighLight?.get(position)
             binding.highlightTitle.setText(item?.label)
             binding.highlightSubtitle.setText(item?.content)
-            // A null hyperlink list leaves this holder's previously set adapter untouched.
-            item?.hyperlink?.let { setAdapter(it) }
+            // A null hyperlink list clears this holder's previously set adapter.
+            item?.hyperlink?.let { setAdapter(it) } ?: run { hyperLinkItemAdapter = null; binding.odp2RightAlignedHyperlinkRecyclerView.adapter = null }
         }
 
         // Rebuilds the hyperlink adapter only when the list has changed
@@ -106,7 +106,7 @@ class Odp2KeyHighlightItemAdapter(val context: Context, val keyhighlightData: Re
             val item = keyhighlightData?.restaurantHighLight?.get(position)
             binding.highlightTitle.setText(item?.label)
             binding.higlightSubtitle.setText(item?.content)
-            item?.hyperlink?.let { setAdapter(it) }
+            item?.hyperlink?.let { setAdapter(it) } ?: run { hyperLinkItemAdapter = null; binding.odp2HyperlinkRecyclerView.adapter = null }
         }
 
         // Rebuilds the hyperlink adapter only when the list has changed
