@@ -58,20 +58,22 @@ class Odp2MustTryListAdapter(val context: Context, val mustTryContentList:  Arra
             mustTryContent.icon?.let { binding.mustTryItemImg.loadUrl(it) }
 
             mustTryContent.items?.let {
-                // When items is non-null it must hold at least one entry, because get(0) on an
-                // empty list throws IndexOutOfBoundsException.
-                binding.mustTryItemLabel.text = mustTryContent.items?.get(0)
+                // When items is non-null it may still be empty, so the first entry is read with
+                // getOrNull, which gives null instead of throwing IndexOutOfBoundsException.
+                binding.mustTryItemLabel.text = mustTryContent.items?.getOrNull(0)
             }
-            mustTryContent?.items?.get(0)?.let {
+            mustTryContent?.items?.getOrNull(0)?.let {
                 binding.mustTryItemLabel.text = it
 
             }
             // The secondary label is only set when there are at least two items. Otherwise it
-            // keeps its existing text.
+            // is cleared.
             if (mustTryContent.items != null && (mustTryContent.items?.size!! > 1)) {
                 mustTryContent?.items?.get(1)?.let {
                     binding.mustTryItemLabel2.text = it
                 }
+            } else {
+                binding.mustTryItemLabel2.text = ""
             }
         }
 
