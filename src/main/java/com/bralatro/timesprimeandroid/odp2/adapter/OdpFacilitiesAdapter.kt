@@ -42,10 +42,10 @@ class OdpFacilitiesAdapter(val context: Context, val facilitiesContentList: Arra
 
         fun onBind(position: Int) {
             facilitiesContentList[position].apply {
-                // A null icon or label skips that update, so a recycled row keeps what it showed
-                // before.
-                icon?.let { binding.facilityIcon.loadUrl(it) }
-                label?.let { binding.facilityLable.text = it }
+                // A null icon or label clears that view, so a recycled row shows nothing stale.
+                val iconUrl = icon
+                if (iconUrl != null) binding.facilityIcon.loadUrl(iconUrl) else binding.facilityIcon.setImageDrawable(null)
+                binding.facilityLable.text = label ?: ""
             }
 
         }
