@@ -149,12 +149,12 @@ class OdpFnqTncAboutTabAdapter(
             val faqCta = faqSection?.cta
             faqCta?.let { cta ->
                 binding.btnHelpCta.apply {
-                    // isClickable takes the value of disabled as it stands, defaulting to true
+                    // isClickable takes the inverse of disabled, defaulting to true
                     // when it is null.
-                    isClickable = faqCta.disabled ?: true
+                    isClickable = faqCta.disabled != true
                     text = cta.label
                     setOnClickListener {
-                        fnqAndAboutCallbacks?.onFaqCtaClick(cta)
+                        if (cta.disabled != true) fnqAndAboutCallbacks?.onFaqCtaClick(cta)
                     }
                 }
             } ?: run {
