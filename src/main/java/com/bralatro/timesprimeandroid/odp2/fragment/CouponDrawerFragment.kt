@@ -413,9 +413,9 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
             }
         })
 
-        // This observer is bound to the activity's lifecycle, not the view's. It stays registered
-        // until the activity is destroyed.
-        odP2SharedViewModel.lvCreateSubscription.observe(requireActivity()) {
+        // This observer is bound to the view's lifecycle. It stays registered
+        // until the view is destroyed.
+        odP2SharedViewModel.lvCreateSubscription.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                     showLoadingOpaque()
