@@ -115,6 +115,8 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
     private var imageViewPagerHolder: ImageViewPagerHolder? = null
     private val offerTypeForEvent: String = "odp2"
     private var bottomSheetCouponDrawer: FragmentContainerBottomSheet? = null
+    private var highlightsTabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var mustTryRowView: View? = null
 
     /**
      * Gives the scroll view a bottom margin equal to the CTA bar's height, so the last content can
@@ -161,10 +163,10 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
     }
 
     /**
-     * Observed with the activity as lifecycle owner rather than viewLifecycleOwner.
+     * Observed with viewLifecycleOwner, so the observer ends with the fragment's view.
      */
     private fun claimCashbackObserver() {
-        odp2SharedViewModel.lvClaimCashbackResponse.observe(requireActivity()) {
+        odp2SharedViewModel.lvClaimCashbackResponse.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success<ClaimCashbackResponse> -> {
                     stopCtaLoading()
@@ -190,6 +192,10 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                             ?: "Oops! Something went wrong",
                         false
                     )
+                }
+                is Resource.ErrorMessage<ClaimCashbackResponse> -> {
+                    stopCtaLoading()
+                    activity?.showCustomToast("Oops! Something went wrong", false)
                 }
                 is Resource.Loading<ClaimCashbackResponse> -> {
                     startCtaLoading()
@@ -269,7 +275,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         appsflyerEvent(
             "OfferViewed",
             odp2SharedViewModel.userDetailsResponse,
-            hashMap
+            adjustHashMap
         )
 
     }
@@ -575,7 +581,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
             }
         }
 
-        odp2SharedViewModel.lvCreateSubscription.observe(requireActivity()) {
+        odp2SharedViewModel.lvCreateSubscription.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.ApiError<SubscriptionResponse> -> activity?.showCustomToast(
                     it.errorResponse?.errorMessage
@@ -628,9 +634,10 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
             bundle.putString("rewardRedeemedIcon", it)
         }
         val fm = childFragmentManager
-        getCouponDrawerBottomSheet(
+        bottomSheetCouponDrawer = getCouponDrawerBottomSheet(
             bundle
-        ).show(fm, "CouponDrawerFragment")
+        )
+        bottomSheetCouponDrawer?.show(fm, "CouponDrawerFragment")
     }
 
     /**
@@ -843,6 +850,9 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         setUpTabLayoutForFnqNTncNAboutView()
         // Swiping is off, so pages change only by tapping tabs.
         binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager.isUserInputEnabled = false
+        binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager.unregisterOnPageChangeCallback(
+            onTncAndFnqTAbPageChangeCallback
+        )
         binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager.registerOnPageChangeCallback(
             onTncAndFnqTAbPageChangeCallback
         )
@@ -880,12 +890,18 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         }.attach()
 
         binding.odp2TabLayoutContainer.odp2TabViewPager.isUserInputEnabled = false
+        binding.odp2TabLayoutContainer.odp2TabViewPager.unregisterOnPageChangeCallback(
+            onKeyAndRedeemTAbPageChangeCallback
+        )
         binding.odp2TabLayoutContainer.odp2TabViewPager.registerOnPageChangeCallback(
             onKeyAndRedeemTAbPageChangeCallback
         )
 
         // Selected tabs use the extra-bold font and unselected tabs the semi-bold one.
-        binding.odp2TabLayoutContainer.odp2TabLayout.addOnTabSelectedListener(object :
+        highlightsTabSelectedListener?.let {
+            binding.odp2TabLayoutContainer.odp2TabLayout.removeOnTabSelectedListener(it)
+        }
+        val tabSelectedListener = object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
@@ -902,7 +918,9 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                     ResourcesCompat.getFont(parentContext, R.font.bevietnampro_semibold)
                 )//deselect
             }
-        })
+        }
+        highlightsTabSelectedListener = tabSelectedListener
+        binding.odp2TabLayoutContainer.odp2TabLayout.addOnTabSelectedListener(tabSelectedListener)
 
     }
 
@@ -987,6 +1005,8 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
         response.details?.sections?.mustTry?.label?.let {
             mustTryBinding.mustTryDishTitle.text = it
         }
+        mustTryRowView?.let { binding.odp2MustTryContainerView.removeView(it) }
+        mustTryRowView = mustTryDishViewHolder.itemView
         binding.odp2MustTryContainerView.addView(mustTryDishViewHolder.itemView)
         mustTryDishViewHolder.bind()
     }
