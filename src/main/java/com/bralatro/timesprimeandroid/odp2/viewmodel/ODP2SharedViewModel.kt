@@ -1002,7 +1002,7 @@ class ODP2SharedViewModel(
                 )
                 val queryParamMap =
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("odpUpdateSubscriptionSlot") as HashMap<String, String>
+                        .getQueryMapIfEligible("claimCashback") as HashMap<String, String>
                 val generatedCouponsResult =
                     getGeneratedCouponsUseCase.claimCashback(url, model, queryParamMap)
                 if (generatedCouponsResult is ApiResult.ApiGenericError) {
