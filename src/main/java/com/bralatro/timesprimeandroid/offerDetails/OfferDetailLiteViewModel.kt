@@ -348,9 +348,10 @@ class OfferDetailLiteViewModel(private val app:Application,
     /**
      * Waits 30 000 ms and then signals timerCallback. It runs on Dispatchers.Main because
      * LiveData.value may only be set on the main thread. The timer lives outside viewModelScope,
-     * so it is cancelled only by stopTimer.
+     * so it is cancelled by stopTimer, by a restart, or when the view model is cleared.
      */
     fun start15SecTimer() {
+        timer?.cancel()
         timer = CoroutineScope(Dispatchers.Main).launch {
             delay(30000)
             timerCallback.value = Unit
@@ -550,5 +551,6 @@ class OfferDetailLiteViewModel(private val app:Application,
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        timer?.cancel()
     }
 }
