@@ -371,9 +371,8 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
 
     private fun claimCashbackObserver() {
-        // The activity is the lifecycle owner, so this observer can fire while the fragment is
-        // detached. That is why views are touched only after the isAdded check.
-        viewModel.lvClaimCashbackResponse.observe(requireActivity()) { response ->
+        // Views are touched only after the isAdded check.
+        viewModel.lvClaimCashbackResponse.observe(viewLifecycleOwner) { response ->
             if (response is Resource.Success) {
                 // A Success whose success flag is not true changes nothing, and the CTA stays as
                 // it was.
@@ -570,7 +569,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
             properties
         )
 
-        val props = HashMap<String, Any>()
+        val props = HashMap<String, Any?>()
         props[getString(R.string.ct_offer_name)] = viewModel.offersDTO?.name ?: ""
         props[getString(R.string.ct_offer_category)] = viewModel.offersDTO?.category ?: ""
         props[getString(R.string.ct_user_location)] =
@@ -585,7 +584,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
         appsflyerEvent(
             "OfferViewed",
-            actvityViewModel.lvUserDetailsResponse, properties
+            actvityViewModel.lvUserDetailsResponse, props
         )
     }
 
@@ -635,7 +634,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
     private fun feedbackAnswerFailedObserver() {
         actvityViewModel.failedAttemptsLv.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { feedBackFailed ->
                 if (feedBackFailed) {
                     if (!isThankWidgetShown) {
@@ -646,7 +645,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         )
 
         actvityViewModel.retryAttemptsLv.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { }
         )
     }
@@ -754,7 +753,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
 
     private fun getGeneratedCouponObserver() {
         viewModel.lvGeneratedCouponsResponse.observe(
-            requireActivity(), Observer(
+            viewLifecycleOwner, Observer(
                 { resource ->
                     when (resource) {
                         is Resource.Success -> {
@@ -2040,8 +2039,11 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     data: FeedbackAnswer,
                     questionnaire: Questionnaire
             ) {
-                // Unlike the text and skip paths, this path does not set the flag.
-                if (eventSentForWidgetClick) widgetClickEvent(context?.getString(R.string.ODP_feedback_widget))
+                // Like the text and skip paths, this path sends the event once and sets the flag.
+                if (!eventSentForWidgetClick) {
+                    eventSentForWidgetClick = true
+                    widgetClickEvent(context?.getString(R.string.ODP_feedback_widget))
+                }
                 actvityViewModel.sendAnswers(actvityViewModel.lvUserDetailsResponse, data)
                 actvityViewModel.setUpdatedQuestionnaire(data)
             }
@@ -2832,9 +2834,8 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
     }
 
     private fun updateSubscriptionDateObserver() {
-        // Observed with the activity as owner, so updates keep arriving for as long as the
-        // activity lives, not just this fragment.
-        viewModel.lvCreateSubscription.observe(requireActivity()) {
+        // Observed with the view as owner, so updates stop with this fragment's view.
+        viewModel.lvCreateSubscription.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     couponDialog?.hideLoadingOpaque()
@@ -2994,8 +2995,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         logging.Logger.error("click onSimilarClick")
         viewModel.stopTimer()
         isReload = true
-        // The new offer is stored even on the lite path, so the fallback below reads
-        // linkedOfferDetails from the clicked offer.
+        // The new offer is stored even on the lite path.
         viewModel.offersDTO = offersDTO
         if (offersDTO.type == "OFFER_LITE") {
             // getString needs an attached fragment and throws otherwise, so the lite flow is
@@ -3011,7 +3011,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                     (activity as DeepLinkHandlerActivity).startOlpDetailNormalFlow(offersDTO.name)
                 } else {
                     startOLPOfferFLow(
-                        viewModel.offersDTO?.linkedOfferDetails?.offerName,
+                        offersDTO.name,
                         actvityViewModel.lvUserDetailsResponse, false, BralaTroConstants.OLP_SOURCE, ""
                     )
                 }
