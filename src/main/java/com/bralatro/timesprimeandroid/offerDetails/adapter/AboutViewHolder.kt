@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.databinding.OdpAboutBinding
 import com.bralatro.timesprimeandroid.models.CompanyDTO
@@ -50,8 +51,8 @@ class AboutViewHolder(val binding: OdpAboutBinding, context: Context) :
         if (
             StringUtils.isNotBlank(companyDTO.companyVideo)
         ) {
-            binding.youtubePlayerV.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-                override fun onReady(youTubePlayer: YouTubePlayer) {
+            binding.youtubePlayerV.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     val videoId = companyDTO.companyVideo
                     // cueVideo loads the video at 0 seconds without starting playback.
                     youTubePlayer.cueVideo(videoId, 0f)
