@@ -118,6 +118,8 @@ class CouponsAdapter(
          * icon is shown only for expired coupons.
          */
         private fun defaultCard(couponObj: Coupon) {
+            binding.outerCard.visibility = View.VISIBLE
+            binding.view.visibility = View.VISIBLE
             if (couponObj.isExpired) {
                 binding.crossIv.visibility = View.VISIBLE
                 if (model?.isCardTypeCoupon == true) {
@@ -540,6 +542,10 @@ class CouponsAdapter(
                             binding.ctSingleCouponClV.ctStatusIv.background =
                                 ContextCompat.getDrawable(context, R.drawable.tick_dim)
                             binding.ctSingleCouponClV.ctStatusIv.visibility = View.VISIBLE
+                        } else if (model?.isLinkTypeCoupon == true) {
+                            binding.ltSingleCouponClV.ltStatusIv.background =
+                                ContextCompat.getDrawable(context, R.drawable.tick_dim)
+                            binding.ltSingleCouponClV.ltStatusIv.visibility = View.VISIBLE
                         } else{
                             binding.singleCouponClV.statusIv.background =
                                 ContextCompat.getDrawable(context, R.drawable.tick_dim)
@@ -555,6 +561,10 @@ class CouponsAdapter(
                             binding.ctSingleCouponClV.ctStatusIv.background =
                                 ContextCompat.getDrawable(context, R.drawable.cross_dim)
                             binding.ctSingleCouponClV.ctStatusIv.visibility = View.VISIBLE
+                        } else if (model?.isLinkTypeCoupon == true) {
+                            binding.ltSingleCouponClV.ltStatusIv.background =
+                                ContextCompat.getDrawable(context, R.drawable.cross_dim)
+                            binding.ltSingleCouponClV.ltStatusIv.visibility = View.VISIBLE
                         } else{
                             binding.singleCouponClV.statusIv.background =
                                 ContextCompat.getDrawable(context, R.drawable.cross_dim)
