@@ -78,6 +78,8 @@ class FaqViewHolder(val binding: OdpFaqBinding, context: Context)
                 // Answers are HTML, and LinkMovementMethod makes their links tappable.
                 binding.faqAnswerTv.text = HtmlCompat.fromHtml(faqdto.answer, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 binding.faqAnswerTv.movementMethod = LinkMovementMethod.getInstance()
+                binding.faqAnswerTv.visibility = View.GONE
+                binding.faqChevronIv.rotation = 270f
 
                 // Each answer toggles on its own. Closing sets GONE explicitly and snaps the
                 // chevron to 270 with no animation. Opening animates the chevron from 270 to 360.
