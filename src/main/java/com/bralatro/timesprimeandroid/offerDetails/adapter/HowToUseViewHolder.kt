@@ -56,7 +56,7 @@ class HowToUseViewHolder(private val binding: OdpHowToUseBinding, context: Conte
             : BaseViewHolder(binding.root, context) {
 
             /**
-             * Conditions are HTML with tappable links. A blank condition leaves the text untouched
+             * Conditions are HTML with tappable links. A blank condition clears the text
              * but still gets its number.
              */
             fun bind(position: Int, conditions: ArrayList<String>) {
@@ -64,6 +64,8 @@ class HowToUseViewHolder(private val binding: OdpHowToUseBinding, context: Conte
                 if (StringUtils.isNotBlank(condition)) {
                     binding.htuItemTv.text = HtmlCompat.fromHtml(condition, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.htuItemTv.movementMethod = LinkMovementMethod.getInstance()
+                } else {
+                    binding.htuItemTv.text = ""
                 }
                 // Numbering starts at 1, so position 0 shows "1".
                 binding.htuItemNoTv.text = (position + 1).toString()
