@@ -195,10 +195,14 @@ class ODTpXclusiveVH(
                     if (StringUtils.isNotBlank(hashMap?.get("xclusiveSellingPrice"))) {
                         binding.offerTv2.visibility = View.VISIBLE
                         binding.offerTv2.text = hashMap?.get("xclusiveSellingPrice")
+                    } else {
+                        binding.offerTv2.visibility = View.GONE
                     }
                     if (StringUtils.isNotBlank(hashMap?.get("xclusiveDiscountedPrice"))) {
                         binding.offerTv3.visibility = View.VISIBLE
                         binding.offerTv3.text = hashMap?.get("xclusiveDiscountedPrice")
+                    } else {
+                        binding.offerTv3.visibility = View.GONE
                     }
                 } else {
                     // With neither a date nor a price, the whole value row is hidden.
@@ -214,7 +218,7 @@ class ODTpXclusiveVH(
                 val pos12: OffersDTO? = tpxOffers[pos]
                 Logger.error("getOfferStatus $pos - ${XclusivePresenter.instance.getOfferStatus(pos12?.extraInfoMap)}")
                 // RSVP, LIVE and NULL run the same sequence of steps, differing only in the status
-                // passed on. Any other status leaves the views untouched.
+                // passed on. Any other status hides the image and status tag and clears the click.
                 when (XclusivePresenter.instance.getSuggestedEventStatus(pos12?.extraInfoMap)) {
                     SuggestedEventStatus.RSVP -> {
                         showOfferImage(pos12?.extraInfoMap, SuggestedEventStatus.RSVP)
@@ -260,7 +264,15 @@ class ODTpXclusiveVH(
                             }
                         }
                     }
-                    else -> {}
+                    else -> {
+                        binding.offerIv.visibility = View.GONE
+                        binding.gradientV.visibility = View.GONE
+                        showLock(pos12?.isLocked == true)
+                        showOfferStatus(null, null)
+                        showOfferHeaderText(pos12?.header)
+                        showOfferValueText(pos12?.extraInfoMap)
+                        binding.root.setOnClickListener(null)
+                    }
                 }
             }
 
