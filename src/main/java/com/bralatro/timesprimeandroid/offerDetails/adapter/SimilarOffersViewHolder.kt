@@ -74,7 +74,7 @@ class SimilarOffersViewHolder(
                     false
                 ), viewGroup.context
             ) else SimilarOfferViewHolder(
-                OdpSimilarItemBinding.inflate(LayoutInflater.from(viewGroup.context)),
+                OdpSimilarItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false),
                 viewGroup.context,
                 similarOfferClickListener
             )
