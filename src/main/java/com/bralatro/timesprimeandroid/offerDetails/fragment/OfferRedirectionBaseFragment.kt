@@ -112,8 +112,7 @@ abstract class OfferRedirectionBaseFragment : Hilt_OfferRedirectionBaseFragment(
             val journeyType = result.data?.extras?.getString(BralaTroConstants.JOURNEY_TYPE)
             startOfferDetailOnOlpResult(offeringName, journeyType)
         } else {
-            // This flag is written only by startOLPOfferFLow. For a payment offer it keeps
-            // whatever value was stored last.
+            // This flag is set by startOLPOfferFLow. startPaymentOfferFlow resets it to false.
             if (offerRedirectionSharedViewModel.sendBroadCastIfOfferNotInResult) {
                 offerRedirectionSharedViewModel.getUserDetailsResponse?.let {
                     sendLocalBroadcastForUserDetailUpdate(it)
@@ -340,6 +339,11 @@ abstract class OfferRedirectionBaseFragment : Hilt_OfferRedirectionBaseFragment(
         // Unlike the other start methods, this one does nothing when the fragment has no activity,
         // rather than throwing.
         activity?.let {
+            offerRedirectionSharedViewModel.getUserDetailsResponse = getUserDetailsResponse
+            offerRedirectionSharedViewModel.sourceOrigin = sourceOrigin
+            offerRedirectionSharedViewModel.sourcePage = sourcePage
+            offerRedirectionSharedViewModel.parentActivityName = ""
+            offerRedirectionSharedViewModel.sendBroadCastIfOfferNotInResult = false
             RedirectionAppFlowsUtil.startPaymentOfferFlow(
                 it,
                 paymentOfferResultLauncher,
