@@ -275,7 +275,7 @@ class OnBoardingRedirectionManager(
             // origin apart from an empty one.
             originSource?.let { restApiDeepLink.putExtra("SOURCE_ORIGIN", it) }
 
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            restApiDeepLink.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             activity?.startActivity(restApiDeepLink)
             // finishAffinity removes every activity of this task affinity, so Back from the feed
             // cannot return to any onboarding screen. Zero transition values suppress the switch
