@@ -76,12 +76,27 @@ class TPOnBoardingFlowActivity : TpBaseActivity(true), OnBoardingRedirectionMana
         setContentView(binding.root)
 
         // Order matters: initView reads isProfileEditCase and openFragment reads fragmentType, and
-        // both are set here from the extras.
+        // both are set here from the extras, then from the saved state on recreation.
         getDataFromIntent()
+        savedInstanceState?.let {
+            viewModel.fragmentType = it.getString("FRAGMENT_TYPE", viewModel.fragmentType)
+            if (it.containsKey("LOGIN_SOURCE_FOR_API")) {
+                viewModel.loginSourceForLoginApi =
+                    LoginSourceType.getLoginSourceForApi(it.getString("LOGIN_SOURCE_FOR_API", ""))
+            }
+        }
         initView()
         openFragment(savedInstanceState)
         setUpObserver()
         setUpListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("FRAGMENT_TYPE", viewModel.fragmentType)
+        viewModel.loginSourceForLoginApi?.let {
+            outState.putString("LOGIN_SOURCE_FOR_API", it.type)
+        }
     }
 
     private fun setUpObserver() {
