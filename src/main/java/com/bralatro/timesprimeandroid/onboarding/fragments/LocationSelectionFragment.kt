@@ -381,7 +381,7 @@ class LocationSelectionFragment : LocationSelectionFragmentBase(),
     }
 
     private fun onLoginFailure(errorMessage: String) {
-        showRetryView(errorMessage, isLoginAPIFail = false)
+        showRetryView(errorMessage, isLoginAPIFail = true)
     }
 
     private fun sendOnBoardingSkippedEvent() {
@@ -409,7 +409,7 @@ class LocationSelectionFragment : LocationSelectionFragmentBase(),
     }
 
     private fun onUpdateUserFailure(errorMessage: String) {
-        showRetryView(errorMessage, isUpdateUserAPIFail = false)
+        showRetryView(errorMessage, isUpdateUserAPIFail = true)
     }
 
     private fun onCityDataFailure(errorMessage: String) {
