@@ -288,6 +288,9 @@ class UserAddressFragment : UserAddressFragmentBase() {
                             resource.errorResponse?.errorMessage
                                 ?: getString(R.string.enter_valid_pincode)
                         )
+                        viewModel.selectedCityId = null
+                        viewModel.selectedStateId = null
+                        validateAddressForm()
                     }
 
                     is Resource.ErrorMessage -> {
@@ -470,6 +473,7 @@ class UserAddressFragment : UserAddressFragmentBase() {
         setObservers()
         // The CTA starts disabled and is enabled only by validateAddressForm once every required
         // field is filled.
+        viewModel.isCtaShowing = false
         disableCta()
         getAddressConfig()
         setListeners()
