@@ -79,6 +79,7 @@ class UserAddressSuccessFragment : UserAddressSuccessFragmentBase() {
     }
 
     fun startTimer(second: Long) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(second, 1000) {
             @SuppressLint("DefaultLocale")
             override fun onTick(millisUntilFinished: Long) {
