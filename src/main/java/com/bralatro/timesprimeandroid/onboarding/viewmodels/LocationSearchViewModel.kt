@@ -13,7 +13,10 @@ import com.bralatro.timesprimeandroid.onboarding.fragments.LocationSearchFragmen
 import app.usecase.OnboardingDataUseCase
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import logging.Logger
 
@@ -29,6 +32,8 @@ class LocationSearchViewModel(
 
     internal val totalLocationItemList = ArrayList<LocationItemModel>()
 
+    private var filterJob: Job? = null
+
     //Sets the total location list which will be used for performing the search operation
     //and for displaying the entire list after user clears the search text
     fun setLocationItemListData(
@@ -43,7 +48,9 @@ class LocationSearchViewModel(
     }
 
     //Does the search of the locations based on user entered text
-    fun filterLocations(text: String) = viewModelScope.launch(Dispatchers.IO) {
+    fun filterLocations(text: String): Job {
+        filterJob?.cancel()
+        return viewModelScope.launch(Dispatchers.IO) {
         Logger.debug("LocationSearchViewModel","filterCities() text : "+text)
         val locationItemList = ArrayList<LocationItemModel>()
         totalLocationItemList.forEach { model ->
@@ -53,11 +60,16 @@ class LocationSearchViewModel(
                 locationItemList.add(model)
             }
         }
-        _filteredLocationsLiveData.postValue(locationItemList)
+        withContext(Dispatchers.Main) {
+            ensureActive()
+            _filteredLocationsLiveData.value = locationItemList
+        }
+        }.also { filterJob = it }
     }
 
     //Display the entire locations when user resets the search text
     fun showTotalLocations(){
+        filterJob?.cancel()
         // Posts the backing list itself rather than a copy, so a later setLocationItemListData
         // call also changes the list observers already hold.
         _filteredLocationsLiveData.postValue(totalLocationItemList)
