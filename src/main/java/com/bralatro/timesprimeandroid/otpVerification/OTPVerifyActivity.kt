@@ -293,6 +293,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
 
     override fun onOTPTimeOut() {
         Logger.error("onOTPTimeOut")
+        stopSMSReceiver()
     }
 
     /**
@@ -918,6 +919,7 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
 
             task?.addOnFailureListener {
                 Logger.error("SmsRetriever API failed")
+                stopSMSReceiver()
             }
             Logger.error("startSMSListener  1")
         } catch (e: Exception) {
