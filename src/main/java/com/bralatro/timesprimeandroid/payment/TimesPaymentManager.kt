@@ -22,6 +22,7 @@ class TimesPaymentManager private constructor(
 ) {
     internal var paymentClient: PaymentSdk? = null
     private var paymentScope = CoroutineScope(Dispatchers.IO + Job())
+    private var initJob: Job? = null
 
     private var initClientRetryCountLiveData = MutableLiveData<Int>().apply { value = 0 }
 
@@ -37,9 +38,9 @@ class TimesPaymentManager private constructor(
     private fun initClient() {
         Logger.debug(TAG, "initClient() paymentScope : $paymentScope")
         // paymentClient is set inside the coroutine, so it stays null for a while after
-        // construction. Until then the forwarding methods do nothing, and the is...() checks
-        // return false.
-        paymentScope.launch {
+        // construction. Until then the forwarding methods other than initiatePayment() do nothing,
+        // and the is...() checks return false.
+        initJob = paymentScope.launch {
             Logger.debug(TAG, "initClient() paymentGatewayType : $paymentGatewayType")
             paymentClient = when (paymentGatewayType) {
                 PaymentGatewayType.JUS_PAY ->
@@ -122,6 +123,7 @@ class TimesPaymentManager private constructor(
 
     fun initiatePayment(orderDetails: PaymentOrderDetailResponse, activity: Activity) {
         paymentScope.launch {
+            initJob?.join()
             paymentClient?.launchPayment(orderDetails, activity)
         }
     }
@@ -168,11 +170,20 @@ class TimesPaymentManager private constructor(
                         // clearPaymentClient() cancels the old scope, and a cancelled scope never
                         // starts new coroutines, so a fresh scope is needed before initClient()
                         // can run again.
+                        // clearPaymentClient() leaves paymentGatewayType null, so the old scope and
+                        // client are released here only when that has not happened yet.
+                        if (timesPaymentManagerInstance.paymentGatewayType != null) {
+                            timesPaymentManagerInstance.paymentScope.cancel()
+                            timesPaymentManagerInstance.paymentClient?.clear()
+                        }
+                        timesPaymentManagerInstance.paymentClient = null
                         timesPaymentManagerInstance.paymentScope = CoroutineScope(Dispatchers.IO + Job())
                         timesPaymentManagerInstance.fragmentActivity = fragmentActivity
                         timesPaymentManagerInstance.callback = callback
                         timesPaymentManagerInstance.paymentGatewayType = paymentMode
                         timesPaymentManagerInstance.initClient()
+                        timesPaymentManagerInstance.initClientRetryCountLiveData.value = 0
+                        timesPaymentManagerInstance.initClientRetryCountLiveData.observeForever(timesPaymentManagerInstance.retryObserver)
                         Logger.debug(TAG, "2 : instance context : ${timesPaymentManagerInstance.fragmentActivity} ")
                         return timesPaymentManagerInstance
                     }
