@@ -44,8 +44,9 @@ class OlpBundleSuccessFragment : Fragment() {
             bundle.putParcelable("GEMS_DETAIL", tpGemsDetail)
             arguments = bundle
             // The listener lives only in this instance, not in the arguments, so a fragment the
-            // system recreates has a null listener and every listener?. call below does nothing.
+            // system recreates finds it again as its target fragment in onCreate.
             this.listener = listener
+            setTargetFragment(listener as? Fragment, 0)
         }
     }
 
@@ -56,6 +57,9 @@ class OlpBundleSuccessFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (listener == null) {
+            listener = targetFragment as? OfferListener
+        }
         // Runs in onCreate so viewModel.offerName is set before onViewCreated requests the bundle
         // detail.
         getParcelableData()
