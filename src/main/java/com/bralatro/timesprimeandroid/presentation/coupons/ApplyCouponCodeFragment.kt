@@ -74,7 +74,6 @@ class ApplyCouponCodeFragment : TpBaseFragment(), CouponItemListener {
                 sharedViewModel.triggerReferralRemovalWarning()
             } else {
                 fetchPreOrderWithGc()
-                sharedViewModel.applyCouponClickedEvent()
             }
         }
     }
