@@ -152,7 +152,6 @@ class CouponActivity : Hilt_CouponActivity(true), CouponItemListener {
         CouponTncDialog(this, coupon, object : TncApplyListener {
             override fun applyClickedInTnC(couponCode: PaymentGC?) {
                 Logger.e("applyClicked listener $couponCode")
-                viewModel.applyCouponClickedEvent()
                 applyClicked(couponCode)
             }
         }).show()
