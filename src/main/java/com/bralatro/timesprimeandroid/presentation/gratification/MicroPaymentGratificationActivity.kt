@@ -229,6 +229,12 @@ class MicroPaymentGratificationActivity : TpBaseActivity(true) {
         viewHandling()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     companion object {
         fun openActivity(
             activity: Activity,
