@@ -116,7 +116,7 @@ class MysteryGiftFragment : Hilt_MysteryGiftFragment() {
 
     private fun updateGiftObserver() {
         // Only Success updates the screen. Other states leave the current content unchanged.
-        activityViewModel.lvMysteryOfferResponse.observe(requireActivity()) {
+        activityViewModel.lvMysteryOfferResponse.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     timerHandling()
@@ -147,6 +147,11 @@ class MysteryGiftFragment : Hilt_MysteryGiftFragment() {
         // Inflate the layout for this fragment
         binding = MysteryClaimGiftLayoutBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        resetTimer()
+        super.onDestroyView()
     }
 
     override fun onDetach() {
