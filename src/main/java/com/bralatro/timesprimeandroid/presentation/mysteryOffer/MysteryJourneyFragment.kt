@@ -67,7 +67,7 @@ class MysteryJourneyFragment : Hilt_MysteryJourneyFragment() {
             activity?.finish()
         }
 
-        binding.proceedBtn.setOnClickListener {
+        binding.proceedBtn.setOnClickListener(1000L) {
             listener?.onJourneyClick()
         }
     }
