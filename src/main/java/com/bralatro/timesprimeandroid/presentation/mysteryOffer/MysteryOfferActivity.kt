@@ -35,7 +35,8 @@ class MysteryOfferActivity : TpBaseActivity(true), MysteryThankFragment.ClickLis
         // Observers are registered before the spinner is shown and the fetch starts. The spinner
         // stays up until the offer result, success or error, hides it.
         showLoading()
-        viewModel.getMysteryOffer()
+        if (savedInstanceState == null || viewModel.lvMysteryOfferResponse.value == null)
+            viewModel.getMysteryOffer()
     }
 
     // Back is ignored while one of the mystery offer steps is shown
@@ -66,8 +67,10 @@ class MysteryOfferActivity : TpBaseActivity(true), MysteryThankFragment.ClickLis
                     hideLoading()
                     // A missing or null eligible flag counts as not eligible and shows the sorry
                     // screen.
-                    if (it.data?.eligible == true) setData()
-                    else setSorryData()
+                    if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+                        if (it.data?.eligible == true) setData()
+                        else setSorryData()
+                    }
                 }
                 is Resource.Loading -> {
 
