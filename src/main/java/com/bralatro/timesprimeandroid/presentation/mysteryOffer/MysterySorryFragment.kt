@@ -61,9 +61,9 @@ class MysterySorryFragment : Hilt_MysterySorryFragment() {
     }
 
     private fun updateSorryObserver() {
-        // Observes with the activity as lifecycle owner, so setData runs on each new value while
-        // the activity is started, and a value already held is delivered on subscribe.
-        activityViewModel.lvMysteryOfferResponse.observe(requireActivity()) {
+        // Observes with the fragment's view as lifecycle owner, so setData runs on each new value while
+        // the view is started, and a value already held is delivered on subscribe.
+        activityViewModel.lvMysteryOfferResponse.observe(viewLifecycleOwner) {
 
             // Only Success updates the screen; the other states leave it unchanged.
             when (it) {
