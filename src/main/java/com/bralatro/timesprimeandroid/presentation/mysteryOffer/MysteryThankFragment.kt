@@ -74,7 +74,7 @@ class MysteryThankFragment : Hilt_MysteryThankFragment() {
     private fun updateThankyouObserver() {
         // Only Success updates the view; Loading and error states leave the default texts in
         // place.
-        activityViewModel.lvMysteryOfferResponse.observe(requireActivity()) {
+        activityViewModel.lvMysteryOfferResponse.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {}
                 is Resource.Success -> {
