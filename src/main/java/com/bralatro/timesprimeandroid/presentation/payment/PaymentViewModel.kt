@@ -466,8 +466,10 @@ class PaymentViewModel(
                     createOrderResponseLiveData.postValue(Resource.Success(apiResult.value))
                 }
                 is ApiResult.ApiErrorString -> {
+                    createOrderResponseLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
                 is ApiResult.ApiTooManyRequestsError -> {
+                    createOrderResponseLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
             }
         }catch (e: Exception) {
@@ -751,10 +753,11 @@ class PaymentViewModel(
     }
 
     fun start15SecTimer() {
-        // This runs in its own Main scope, not viewModelScope, so onCleared does not cancel it and
-        // only stopTimer does. The callback is set directly because the coroutine is already on
-        // the main thread.
-        timer = CoroutineScope(Dispatchers.Main).launch {
+        // This runs on viewModelScope, so onCleared cancels it as well as stopTimer. A timer
+        // started earlier is cancelled first. The callback is set directly because the coroutine
+        // is already on the main thread.
+        timer?.cancel()
+        timer = viewModelScope.launch(Dispatchers.Main) {
             delay(30000) // Delay for 30 seconds
             timerCallback.value = Unit // Trigger the timer callback
             Logger.debug("Timer completed")
