@@ -438,8 +438,8 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     viewModel.eventLoggerCreateOrder(resource.errorResponse)
                     hideLoadingOpaque()
                     // This error code gets a blocking dialog that closes the screen. Every other
-                    // createOrder error gets the inline error view, whose retry and cross both
-                    // refetch transaction details.
+                    // createOrder error gets the inline error view, whose retry creates the order
+                    // again and whose cross refetches transaction details.
                     if (resource.errorResponse?.systemErrorCode == "TP-1001") {
                         showErrorAlertDialog(
                             msg = resource.errorResponse?.userMessage
@@ -448,7 +448,9 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
                     } else {
                         showErrorUI(resource.errorResponse?.userMessage
                             ?: "Oops! Something went wrong", onRetry = {
-                            viewModel.getTransactionOrderDetails()
+                            binding.errorL.visibility = View.GONE
+                            showLoadingOpaque()
+                            viewModel.createOrder()
                         }, onCross = {
                             viewModel.getTransactionOrderDetails()
                         })
