@@ -20,7 +20,7 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
     companion object {
         /**
          * Shared by every holder: the first access to hyperServices builds it with that holder's
-         * activity and view group, and later holders reuse it.
+         * activity and view group, and later holders reuse it until terminate clears it.
          */
         @SuppressLint("StaticFieldLeak")
         private var hs: HyperServices? = null
@@ -45,10 +45,9 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
                     queuedEvent.mViewType = viewType
                     eventQueue.add(queuedEvent)
                 } else {
-                    callback?.getMerchantView(viewGroup, viewType)
+                    return callback?.getMerchantView(viewGroup, viewType)
                 }
-                // Always returns null to the SDK. Whatever the forwarded callback returns is
-                // discarded.
+                // Returns null to the SDK while the request is queued.
                 return null
             }
 
@@ -128,6 +127,9 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
 
     fun setCallBack(callBack: HyperPaymentsCallback?) {
         callback = callBack
+        if (callBack != null) {
+            runQueueEvents()
+        }
     }
 
     init {
@@ -215,5 +217,6 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
         if (isInitiated()) {
             hyperServices.terminate()
         }
+        hs = null
     }
 }
