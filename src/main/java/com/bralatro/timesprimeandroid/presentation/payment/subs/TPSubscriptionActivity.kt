@@ -710,16 +710,13 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
                     } ?: startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_SUCCESS)
                 }
                 PollingResponse.PollingStatus.FAILED -> {
-                    viewModel.gratifyEvent("FAILURE")
                     startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_FAILURE)
                 }
                 else -> {
-                    viewModel.gratifyEvent("PENDING")
                     startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_PENDING)
                 }
             }
         } else if (viewModel.pollOnce) {
-            viewModel.gratifyEvent("PENDING")
             startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_PENDING)
         }
 
