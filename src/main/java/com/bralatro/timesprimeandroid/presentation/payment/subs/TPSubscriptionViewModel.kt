@@ -149,11 +149,11 @@ class TPSubscriptionViewModel(
                     }
 
                     is ApiResult.ApiErrorString -> {
-
+                        _initJusPayResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                     }
 
                     is ApiResult.ApiTooManyRequestsError -> {
-
+                        _initJusPayResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                     }
 
                 }
@@ -545,7 +545,7 @@ class TPSubscriptionViewModel(
                         }
 
                         is ApiResult.ApiErrorString, is ApiResult.ApiTooManyRequestsError -> {
-
+                            _getValidGCsLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                         }
                     }
                 }
@@ -1206,7 +1206,7 @@ class TPSubscriptionViewModel(
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)
                 ?: "NULL"
         map2["pg_amount"] =
-            _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)
+            _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.pgAmount
                 ?: "NULL"
         // Falls back to the cached subscription variant when plan details lack a label for the
         // selection.
