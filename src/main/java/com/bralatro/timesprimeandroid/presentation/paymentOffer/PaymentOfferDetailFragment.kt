@@ -172,7 +172,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
         // After 15000 ms the waiting text changes only if the waiting overlay is still visible. An
         // overlay hidden in the meantime keeps its text.
         Handler().postDelayed({
-            if (binding.waiting.isVisible) {
+            if (isAdded && binding.waiting.isVisible) {
                 binding.layoutWaiting.waitingTv.text = getString(R.string.still_processing)
             }
         }, 15000)
@@ -802,6 +802,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                 }
                 is Resource.ApiError -> {
                     Logger.error("getOrderDetailJuspayResponse Error")
+                    hideLoadingOpaque()
                     binding.errorL.visibility = View.VISIBLE
                     binding.errorSubTv.text =
                         it.errorResponse?.userMessage ?: "Oops! Something went wrong"
@@ -1196,7 +1197,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
         Logger.error("setupVideoView")
         // Only the first entry of videoFiles is used. When its name is blank, the whole video area
         // is hidden.
-        if (StringUtils.isNotBlank(landingPageDetails?.videoFiles?.get(0)?.name)) {
+        if (StringUtils.isNotBlank(landingPageDetails?.videoFiles?.firstOrNull()?.name)) {
             binding.videoParentCl.visibility = View.VISIBLE
             mvideo = landingPageDetails?.videoFiles?.get(0)
             Logger.error("first video $mvideo")
