@@ -101,7 +101,14 @@ class PaymentOfferSharedViewModel(
             paymentOfferDetailResponse?.let { detail ->
                 detail.id?.let {
                     couponId = it.toInt()
-                } ?: return@launch
+                } ?: run {
+                    _createOrderResponseSharedLiveData.postValue(
+                        Resource.ApiError(
+                            ErrorResponse("Oops! Something went wrong")
+                        )
+                    )
+                    return@launch
+                }
                 if (detail.couponType == PaymentOfferType.BUNDLE_OFFER.type) {
                     paymentOfferOrderCreateRequest =
                         DataUtils.getInstance().setPaymentOfferCreateOrderRequest(
@@ -172,6 +179,11 @@ class PaymentOfferSharedViewModel(
                     else -> {}
                 }
             } ?: run {
+                _createOrderResponseSharedLiveData.postValue(
+                    Resource.ApiError(
+                        ErrorResponse("Oops! Something went wrong")
+                    )
+                )
                 return@launch
             }
 
