@@ -64,6 +64,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
      * True only after the offer detail call succeeds. Together with userCtaResponseSuccess it
      * decides when the CTA is published.
      */
+    @Volatile
     var paymentOfferResponseSuccess = false
 
     val retryAttemptsLv = MutableLiveData<Int>()
@@ -94,6 +95,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
     private val _lvPaymentOfferCta = MutableLiveData<Resource<PaymentOfferCtaForUserResponse>>()
     var lvPaymentOfferCta: LiveData<Resource<PaymentOfferCtaForUserResponse>> = _lvPaymentOfferCta
     var ctaForUserResponse: PaymentOfferCtaForUserResponse? = null
+    @Volatile
     var userCtaResponseSuccess = false
 
     var action: String? = ""
@@ -525,7 +527,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             lvUserDetailsResponse,
             BralaTroConstants.OLP_SOURCE,
-            hashMapOf(),
+            map as HashMap<String, Any>,
             PageTemplate.PAYMENT_OFFER_OLP,
             offerName ?: ""
         )
