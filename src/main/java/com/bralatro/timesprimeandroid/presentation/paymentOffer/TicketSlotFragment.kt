@@ -346,10 +346,10 @@ class TicketSlotFragment : HiltTicketSlotFragment(){
             subHeadingTv.text = data?.subHeader
             // The string resource is used when slotLabelMappings is null or the matching entry has
             // a null value. Mapped values are parsed as HTML.
-            locationTv.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.first { it.label == BralaTroConstants.LOCATION  }?.value?: getString(R.string.select_location), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            textView16.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.first { it.label == "VENUE" }?.value?: getString(R.string.select_your_venue), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            dateTv.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.first { it.label == "DATE" }?.value?: getString(R.string.select_date), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            slotTv.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.first { it.label == "TIME_SLOT" }?.value?: getString(R.string.select_time_slot), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            locationTv.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.firstOrNull { it.label == BralaTroConstants.LOCATION  }?.value?: getString(R.string.select_location), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            textView16.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.firstOrNull { it.label == "VENUE" }?.value?: getString(R.string.select_your_venue), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            dateTv.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.firstOrNull { it.label == "DATE" }?.value?: getString(R.string.select_date), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            slotTv.text = HtmlCompat.fromHtml(data?.slotLabelMappings?.firstOrNull { it.label == "TIME_SLOT" }?.value?: getString(R.string.select_time_slot), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 
