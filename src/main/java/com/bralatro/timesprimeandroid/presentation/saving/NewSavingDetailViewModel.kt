@@ -105,7 +105,7 @@ class NewSavingDetailViewModel(
             val apiResult = getUserDetailUseCase.execute(mappedUrl, plansRequest, savedMap)
 
             when (apiResult) {
-                is ApiErrorString -> {}
+                is ApiErrorString -> lvUserDetailResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 is ApiGenericError -> {
                     lvUserDetailResponse.postValue(Resource.ApiError(ErrorResponse(apiResult.error?.errorMessage)))
                 }
@@ -143,6 +143,7 @@ class NewSavingDetailViewModel(
     fun setUsageTransactions(response: SavingsDetailResponseV2): ArrayList<UsageTransaction?>? {
         val usageTransactions = ArrayList<UsageTransaction?>()
         if (!CollectionUtils.isEmpty(response.usagePerPeriod)){
+            val lastGroupIndex = response.usagePerPeriod.indexOfLast { it != null && !CollectionUtils.isEmpty(it.usageTransactions) }
             for ( i in response.usagePerPeriod.indices)            {
                 val usageSavedPeriodwiseDTO = response.usagePerPeriod[i]
                 if (usageSavedPeriodwiseDTO == null || CollectionUtils.isEmpty(usageSavedPeriodwiseDTO.usageTransactions)){
@@ -154,9 +155,9 @@ class NewSavingDetailViewModel(
                         continue
                     }
                     val usageTransaction = usageSavedPeriodwiseDTO.usageTransactions[j]
-                    // The last group is decided by the raw period index, so if the final period is
-                    // null or empty, no item carries isLastGroup or isLastItemInLastGroup.
-                    if (i == response.usagePerPeriod.size - 1) {
+                    // The last group is the last period that has transactions, so null or empty
+                    // trailing periods are skipped when marking isLastGroup or isLastItemInLastGroup.
+                    if (i == lastGroupIndex) {
                         usageTransaction.isLastGroup = true
                     }
                     usageTransaction.monthlyGroup = usageSavedPeriodwiseDTO.monthYearGroup
@@ -165,7 +166,7 @@ class NewSavingDetailViewModel(
                     if (j == 0){
                         usageTransaction.isFirstItemInGroup = true
                     }
-                    if (i == response.usagePerPeriod.size - 1 && j == usageSavedPeriodwiseDTO.usageTransactions.size -1){
+                    if (i == lastGroupIndex && j == usageSavedPeriodwiseDTO.usageTransactions.size -1){
                         usageTransaction.setLastItemInLastGroup(true)
                     }
                     usageTransactions.add(usageTransaction)
