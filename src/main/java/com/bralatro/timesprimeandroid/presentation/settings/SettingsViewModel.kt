@@ -87,12 +87,14 @@ class SettingsViewModel(
                     DataUtils.getInstance()
                         .getQueryMapIfEligible("turnOffAutoDebit") as HashMap<String, String>
                 )
-                // Only ApiSuccess and ApiGenericError post a result. Any other ApiResult subtype
-                // posts nothing, so Loading stays the last value observers see.
+                // ApiSuccess and ApiGenericError post their own result. Any other ApiResult subtype
+                // posts the generic error.
                 if (apiResult is ApiResult.ApiSuccess) {
                     disableAutoRenewalLiveData.postValue(Resource.Success(apiResult.value))
                 } else if (apiResult is ApiResult.ApiGenericError) {
                     disableAutoRenewalLiveData.postValue(Resource.ApiError(apiResult.error))
+                } else {
+                    disableAutoRenewalLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
             } else {
                 // Being offline is reported as an ApiError carrying "INTERNET_LOST", so observers
@@ -133,9 +135,10 @@ class SettingsViewModel(
 
     // Fires timerCallback on the main thread after 30 seconds.
     fun startTimer() {
-        // This scope is not viewModelScope, so the job outlives the ViewModel unless stopTimer is
-        // called. Each call replaces timer, so stopTimer cancels only the most recent job.
-        timer = CoroutineScope(Dispatchers.Main).launch {
+        // The job runs in viewModelScope, so it ends when the ViewModel is cleared. A new call
+        // cancels any earlier job before replacing timer.
+        timer?.cancel()
+        timer = viewModelScope.launch(Dispatchers.Main) {
             delay(30000)
             // Assigning value directly is allowed here because this coroutine runs on
             // Dispatchers.Main.
@@ -208,6 +211,8 @@ class SettingsViewModel(
                     processSavedPaymentsLiveData.postValue(Resource.Success(apiResult.value))
                 } else if (apiResult is ApiResult.ApiGenericError) {
                     processSavedPaymentsLiveData.postValue(Resource.ApiError(apiResult.error))
+                } else {
+                    processSavedPaymentsLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
             } else {
                 Logger.error("processSavedPaymentsLiveData apiResult INTERNET_LOST")
@@ -240,6 +245,8 @@ class SettingsViewModel(
                     initJuspayLiveData.postValue(Resource.Success(apiResult.value))
                 } else if (apiResult is ApiResult.ApiGenericError) {
                     initJuspayLiveData.postValue(Resource.ApiError(apiResult.error))
+                } else {
+                    initJuspayLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
             } else {
                 Logger.error("initJustPay apiResult INTERNET_LOST")
