@@ -68,7 +68,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
             } else {
                 super.onBackPressed()
             }
-        } else {
+        } else if (backPressHandled == null) {
             super.onBackPressed()
         }
     }
@@ -242,6 +242,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
                             viewModel.initJustPay()
                         }
                         binding.layoutErrorContainer.errorCrossIv.setOnClickListener {
+                            binding.errorL.visibility = View.GONE
                             callProceed = false
                         }
                     }
@@ -269,6 +270,11 @@ class UserSettingsActivity : TpBaseActivity(true) {
                 }
 
                 is Resource.ApiError -> {
+                    hideLoading()
+                    this.showCustomToast(
+                        it.errorResponse?.userMessage ?: "Oops! Something went wrong",
+                        false
+                    )
                 }
 
                 is Resource.Loading -> {
@@ -276,6 +282,8 @@ class UserSettingsActivity : TpBaseActivity(true) {
                 }
 
                 is Resource.ErrorMessage -> {
+                    hideLoading()
+                    this.showCustomToast("Oops! Something went wrong", false)
                 }
             }
         }
@@ -346,6 +354,7 @@ class UserSettingsActivity : TpBaseActivity(true) {
 
                         override fun onFailure(message: String?) {
                             Logger.d("TpBaseActivity", "accountDeactivationResponse onFailure")
+                            hideLoading()
                             (this@UserSettingsActivity).showCustomToast(
                                 message ?: "Unable to logout!",
                                 false
