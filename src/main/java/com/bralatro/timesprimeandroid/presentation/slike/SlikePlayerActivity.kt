@@ -77,6 +77,9 @@ class SlikePlayerActivity : TpBaseActivity(false), SLControlListener, IMediaStat
     }
 
     private fun analyticsHandling() {
+        if (currentVideoPosition >= videoList.size) {
+            return
+        }
         val map: HashMap<String, Any?> =
             HashMap()
         map[getString(R.string.category)] = getString(R.string.tpx_archives)
