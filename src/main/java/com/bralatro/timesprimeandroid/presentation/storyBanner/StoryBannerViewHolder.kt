@@ -39,6 +39,8 @@ class StoryBannerViewHolder(
     internal var filteredBanners: ArrayList<Banners>? = null
     var moveToNextPageRunnable: Runnable? = null
     private var isAppBarExpanded: Boolean = true
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * The selected tile is scaled and highlighted, while the one that lost selection is scaled
@@ -143,6 +145,8 @@ class StoryBannerViewHolder(
         // replaced.
         if (vp != null && !banners.isNullOrEmpty() && banners.size>0) {
 
+            tabLayoutMediator?.detach()
+            pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
             val adapter = StoryBannerViewPagerAdapter(vp, banners, callback,this)
             this.adapter = adapter
             binding.viewPager.adapter = adapter
@@ -151,7 +155,7 @@ class StoryBannerViewHolder(
             binding.viewPager.isUserInputEnabled = false
             // The progress view shows a single segment, restarted from zero on every page change.
             binding.storiesPv.setStoriesCount(1)
-            TabLayoutMediator(binding.tlCategories, binding.viewPager) { tab, position ->
+            tabLayoutMediator = TabLayoutMediator(binding.tlCategories, binding.viewPager) { tab, position ->
                 val viewBinding = StoryBannerOfferTileItemLayoutBinding.inflate(
                     LayoutInflater.from(context), tab.view, false
                 )
@@ -166,11 +170,12 @@ class StoryBannerViewHolder(
 
                 viewBinding.ivBanner.loadUrl(imageUrl)
 
-            }.attach()
+            }
+            tabLayoutMediator?.attach()
 
             setTabsMargin()
 
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            val pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                 }
@@ -198,7 +203,9 @@ class StoryBannerViewHolder(
                         binding.storiesPv.startStories(0)
                     }
                 }
-            })
+            }
+            pageChangeCallback = pageCallback
+            binding.viewPager.registerOnPageChangeCallback(pageCallback)
         }
     }
 
@@ -209,7 +216,7 @@ class StoryBannerViewHolder(
         // Each banner may set its own duration; otherwise the default is used. The progress bar is
         // given the same value, so both finish together.
         val autoScrollDuration =
-            filteredBanners?.get(position)?.displayDetail?.progressBarDuration
+            filteredBanners?.getOrNull(position)?.displayDetail?.progressBarDuration
                 ?: BralaTroConstants.DEFAULT_AUTO_SCROLL_DURATION
 
         autoScrollTimer =
@@ -218,7 +225,7 @@ class StoryBannerViewHolder(
                 override fun onFinish() {
                     Logger.debug("TOm", "Timer 2 Finished")
                     val viewPagerBanners = binding.viewPager
-                    filteredBanners?.let {
+                    filteredBanners?.takeIf { it.isNotEmpty() }?.let {
                         moveToNextStoryBanner(
                             it.size,
                             viewPagerBanners.currentItem
@@ -265,7 +272,7 @@ class StoryBannerViewHolder(
         checkAndScheduleTimer(binding.viewPager.currentItem)
         binding.storiesPv.setMinProgressForAll()
         binding.storiesPv.setStoryDuration(
-            filteredBanners?.get(binding.viewPager.currentItem)?.displayDetail?.progressBarDuration
+            filteredBanners?.getOrNull(binding.viewPager.currentItem)?.displayDetail?.progressBarDuration
                 ?: BralaTroConstants.DEFAULT_AUTO_SCROLL_DURATION
         )
         binding.storiesPv.startStories(0)
