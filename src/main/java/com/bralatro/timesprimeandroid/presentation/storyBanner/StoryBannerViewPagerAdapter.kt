@@ -94,8 +94,8 @@ class StoryBannerViewPagerAdapter(
                 true
             }
             binding.root.setOnTouchListener { _, motionEvent ->
-                if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    // Only a release that ends a long press resumes playback; the ACTION_UP of a
+                if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
+                    // Only a release or cancel that ends a long press resumes playback; the ACTION_UP of a
                     // plain tap changes nothing here.
                     if (longPressed) {
                         longPressed = false
