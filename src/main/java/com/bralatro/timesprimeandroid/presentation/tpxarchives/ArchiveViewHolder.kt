@@ -23,6 +23,8 @@ class ArchiveViewHolder(
         if(tpxArchive?.metatags?.isNotEmpty() == true){
             binding.metaTagTv.visibility = View.VISIBLE
             binding.metaTagTv.text = tpxArchive?.metatags
+        } else {
+            binding.metaTagTv.visibility = View.GONE
         }
         // The listener captures position at bind time, so the reported index is the one from the
         // latest bind.
