@@ -141,7 +141,7 @@ class TPXArchiveListingActivity: TpBaseActivity(true), ArchiveClickListener {
 
     override fun shareClicked(videoID: TPXArchive?) {
         // A missing id leaves the title parameter empty.
-        val shareMessage = (videoID?.name)+" https://share.example/link?title=" + (videoID?._id ?: "")
+        val shareMessage = (videoID?.name ?: "")+" https://share.example/link?title=" + (videoID?._id ?: "")
         this.shareMessageWithImage(shareMessage, (videoID?.image) ?: "")
         val hashMapProperties: HashMap<String, Any?> = java.util.HashMap()
         hashMapProperties[getString(R.string.video_id)] = videoID?._id
