@@ -37,8 +37,10 @@ class OrderDetailBottomSheet(
         )
         // Color.parseColor throws IllegalArgumentException for an unparseable string. The
         // sub-header also takes the header colour code.
-        binding.headerTv.setTextColor(Color.parseColor(details?.headerTextColorCode))
-        binding.subHeaderTv.setTextColor(Color.parseColor(details?.headerTextColorCode))
+        details?.headerTextColorCode?.let { colorCode ->
+            binding.headerTv.setTextColor(Color.parseColor(colorCode))
+            binding.subHeaderTv.setTextColor(Color.parseColor(colorCode))
+        }
         binding.headerTv.text = details?.header
         binding.subHeaderTv.text = details?.subHeader
         // The footer is inflated against the RecyclerView's parent only for layout params. It is
@@ -122,10 +124,12 @@ class OrderDetailBottomSheet(
         adapter.addFooterView(footerView)
         val background = binding.headerLayout.background
         // SRC_IN fills the drawable's opaque area with the colour and keeps its shape.
-        background.setColorFilter(
-            Color.parseColor(details?.headerBGColorCode),
-            PorterDuff.Mode.SRC_IN
-        )
+        details?.headerBGColorCode?.let { colorCode ->
+            background.setColorFilter(
+                Color.parseColor(colorCode),
+                PorterDuff.Mode.SRC_IN
+            )
+        }
     }
 
     /**
