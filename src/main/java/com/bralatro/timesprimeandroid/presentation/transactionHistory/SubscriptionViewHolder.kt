@@ -32,6 +32,8 @@ class SubscriptionViewHolder(
     ) {
         if (StringUtils.isNotBlank(subscriptionDTO.orderId)) {
             binding.orderId.text = "Order ID - " + subscriptionDTO.orderId
+        } else {
+            binding.orderId.text = StringUtils.EMPTY
         }
         // This rewrites the status on the DTO itself. The label and the styling below then see
         // CANCELLED, which gets the past styling.
@@ -121,12 +123,14 @@ class SubscriptionViewHolder(
         }
         binding.logo.loadUrl(logo)
 
-        // A zero in either date means the range text is not set.
+        // A zero in either date means the range text is cleared.
         if (subscriptionDTO.startDate != 0L && subscriptionDTO.endDate != 0L) {
             binding.planDuration.text = (
                     subscriptionDTO.startDate?.let { DataUtils.getInstance().getDate(it) } + " - "
                             + subscriptionDTO.endDate?.let { DataUtils.getInstance().getDate(it) }
                     )
+        } else {
+            binding.planDuration.text = StringUtils.EMPTY
         }
         val variantName = subscriptionDTO.variantName ?: StringUtils.EMPTY
         binding.planName.setText(variantName)
