@@ -61,16 +61,12 @@ class TransactionActivity : TpBaseActivity(true), TransactionActionListener {
             if (permissionGranted) {
                 hitDownload()
             } else {
-                // If a rationale is due, the system prompt is requested again. Otherwise the user
-                // is sent to this app's settings page.
-                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    requestPermissions(
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        permissionRequestCodeWriteExternalStorage
-                    )
-                } else {
-                    showDialogToLaunchSettings()
-                }
+                // The system prompt is requested. If it is refused for good, the result sends the
+                // user to this app's settings page.
+                requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    permissionRequestCodeWriteExternalStorage
+                )
             }
         }
     }
@@ -108,6 +104,10 @@ class TransactionActivity : TpBaseActivity(true), TransactionActionListener {
                 // Re-entering the click path lets the now-granted check reach hitDownload. A
                 // cancelled request gives empty grantResults, so nothing is downloaded.
                 downloadCtaClicked()
+            } else if (grantResults.isNotEmpty() &&
+                !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            ) {
+                showDialogToLaunchSettings()
             }
         }
     }
