@@ -80,8 +80,8 @@ class TransactionHistoryActivity : TpBaseActivity(true) {
     }
 
     private fun showTransactionHistory(userSubscriptionDTOList: ArrayList<SubscriptionDTO>?){
-        // Newest end date first; entries without an end date compare as equal
-        userSubscriptionDTOList?.sortWith { t1, t2 -> t2.endDate?.compareTo(t1.endDate ?: 0L) ?: 0 }
+        // Newest end date first; entries without an end date go last
+        userSubscriptionDTOList?.sortWith { t1, t2 -> (t2.endDate ?: 0L).compareTo(t1.endDate ?: 0L) }
         // A null list still gets an adapter, backed by an empty list.
         binding.subscriptionsRv.adapter = SubscriptionListAdapter(userSubscriptionDTOList ?: ArrayList())
     }
