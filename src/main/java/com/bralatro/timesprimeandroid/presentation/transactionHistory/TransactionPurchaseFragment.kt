@@ -375,6 +375,7 @@ class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), Transact
         if (getUserDetailsResponse != null) {
             activityViewModel.getUserDetailsResponse = getUserDetailsResponse
             if (isForceRefresh) {
+                viewModel.offset = 0
                 setupApiCalls()
             }
         }
