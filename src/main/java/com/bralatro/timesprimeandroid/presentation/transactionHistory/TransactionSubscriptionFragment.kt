@@ -137,7 +137,10 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), Transact
         // default, reloads the subscription list.
         getUserDetailsResponse?.also {
             activityViewModel.getUserDetailsResponse = it
-            if (isForceRefresh) setupApiCalls()
+            if (isForceRefresh) {
+                viewModel.offset = 0
+                setupApiCalls()
+            }
         }
     }
 
