@@ -536,6 +536,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                         }
 
                         binding.errorCrossIv.setOnClickListener {
+                            binding.errorL.visibility = View.GONE
                             callProceed = false
                         }
                     }
@@ -1024,6 +1025,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
             AnalyticsManager.AnalyticsEventType.PAGE_VIEWED,
             viewModel.lvUserDetailsResponse,
             BralaTroConstants.OLP_SOURCE,
+            eventData as HashMap<String, Any>,
             pageTemplate = PageTemplate.ODP_LITE,
             offerName = viewModel.offerName ?: ""
         )
