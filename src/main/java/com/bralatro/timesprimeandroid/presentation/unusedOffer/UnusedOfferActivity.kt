@@ -119,6 +119,7 @@ class UnusedOfferActivity : Hilt_UnusedOfferActivity(true), OfferDetailsActions,
                         binding.viewPager.isUserInputEnabled = true
                         popUpTicketUserDetail()
                     } else if (supportFragmentManager.backStackEntryCount == 1) {
+                        binding.viewPager.isUserInputEnabled = true
                         popUpTicketSlot()
                     }
                 }
@@ -129,6 +130,7 @@ class UnusedOfferActivity : Hilt_UnusedOfferActivity(true), OfferDetailsActions,
                         binding.viewPager.isUserInputEnabled = true
                         popUpTicketUserDetail()
                     } else if (supportFragmentManager.backStackEntryCount == 1) {
+                        binding.viewPager.isUserInputEnabled = true
                         popUpTicketSlot()
                     }
                 }
@@ -184,10 +186,11 @@ class UnusedOfferActivity : Hilt_UnusedOfferActivity(true), OfferDetailsActions,
             // 154 and 155 are the subscription flow's result codes; 154 marks a completed payment
             if (result.resultCode == 154 || result.resultCode == 155) {
 
-                // Starts as an empty response, not null, so a result without the extra still hands
-                // the caller a non-null object. Only an extra that unparcels to null skips the
-                // fragment update below.
-                var activityResultUserDetails: GetUserDetailsResponse? = GetUserDetailsResponse()
+                // Starts as the current user details, or an empty response when there are none, so
+                // a result without the extra still hands the caller a non-null object. Only an
+                // extra that unparcels to null skips the fragment update below.
+                var activityResultUserDetails: GetUserDetailsResponse? =
+                    userDetailsResponse ?: GetUserDetailsResponse()
                 if (result.data != null && result.data?.hasExtra(
                         GET_USER_DETAILS_RESPONSE
                     )!!
