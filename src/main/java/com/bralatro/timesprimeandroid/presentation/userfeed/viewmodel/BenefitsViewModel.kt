@@ -45,8 +45,10 @@ class BenefitsViewModel(
 ) :
     AndroidViewModel(app) {
 
+    @Volatile
     private var bannerViewPortRequestProcessed = false
 
+    @Volatile
     private var allCategoryBenefitsResponse: BenefitsListingResponse? = null
 
     var deepLinkValue: String? = null
@@ -65,6 +67,7 @@ class BenefitsViewModel(
      * the banner viewport flag is set. Whichever finishes second triggers the build. If the
      * response is missing, nothing happens, even when the flag is already set.
      */
+    @Synchronized
     fun checkIfProcessedBothGetBenefitsCategoryAndBannerViewportAPICalls() {
         if (allCategoryBenefitsResponse != null) {
             if (!bannerViewPortRequestProcessed) {
@@ -625,12 +628,13 @@ class BenefitsViewModel(
             if (!CollectionUtils.isEmpty(allCategoryBenefitsResponse?.category)) {
                 for (innerCategory in allCategoryBenefitsResponse?.category ?: LinkedList<CategoryResponse>()) {
                     Logger.error("category 2 " + innerCategory.getName())
-                    // In this branch only the lock flag filters offers. Xclusive status is not
-                    // checked. The category name must match exactly, including case.
+                    // In this branch locked offers and missed Xclusive offers are filtered out.
+                    // The category name must match exactly, including case.
                     if (innerCategory.getName() == category) {
                         for (offersDTO in innerCategory.offers) {
                             if (responseCompanyOffers
-                                    .containsKey(offersDTO.getCompanyName()) && !offersDTO.isLocked
+                                    .containsKey(offersDTO.getCompanyName()) && !offersDTO.isLocked &&
+                                !(isXclusiveOffer(offersDTO) && isXclusiveOfferMissed(offersDTO.getExtraInfoMap()))
                             ) {
                                 val temp: ArrayList<OffersDTO>? =
                                     responseCompanyOffers.get(offersDTO
@@ -646,7 +650,7 @@ class BenefitsViewModel(
                                 responseCompanyOffers[offersDTO.getCompanyName()] =
                                     CompanyOffers(offersDTO.getCompanyName(), temp, minI)
                             } else {
-                                if (!offersDTO.isLocked) {
+                                if (!offersDTO.isLocked && !(isXclusiveOffer(offersDTO) && isXclusiveOfferMissed(offersDTO.getExtraInfoMap()))) {
                                     val temp =
                                         ArrayList<OffersDTO>()
                                     temp.add(offersDTO)
