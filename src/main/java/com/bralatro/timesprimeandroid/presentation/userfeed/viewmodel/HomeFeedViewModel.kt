@@ -1069,7 +1069,7 @@ class HomeFeedViewModel constructor(
 
             val response = getEventUrlUsecase.execute(urlMap, requestBody, queryMap)
             if (response is ApiResult.ApiGenericError) {
-                slikeEventResponse.postValue(Resource.ApiError(ErrorResponse(slikeEventResponse.value?.data?.responseMessage ?: "Oops! Something went wrong")))
+                slikeEventResponse.postValue(Resource.ApiError(ErrorResponse(response.error?.responseMessage ?: "Oops! Something went wrong")))
             } else if (response is ApiResult.ApiSuccess) {
                 // A success flag alone is not enough: a null eventURL is also reported as an
                 // ApiError, carrying the server's responseMessage.
@@ -1278,6 +1278,9 @@ class HomeFeedViewModel constructor(
                   )
               }
               is ApiResult.ApiErrorString -> {
+                  errorInFetchingUserDetail.postValue(
+                      Resource.Success(showErrorOnFailure)
+                  )
               }
               else -> {}
           }
@@ -1396,6 +1399,9 @@ class HomeFeedViewModel constructor(
                             )
                         }
                         is ApiResult.ApiErrorString -> {
+                            _initJuspayResponseLiveData.postValue(
+                                Resource.ApiError(ErrorResponse(apiResult.errorString ?: "Oops! Something went wrong"))
+                            )
                         }
                         else -> {}
                     }
@@ -1514,6 +1520,10 @@ class HomeFeedViewModel constructor(
                                 )
                             )
                         }
+                    }
+
+                    is ApiResult.ApiGenericError -> {
+                        errorBottomSheet.postValue(Resource.ApiError(ErrorResponse("REFERRAL_LINK_ERROR")))
                     }
 
                     else -> {
@@ -1995,7 +2005,7 @@ else -> {}
                                     result.errorString,
                                     CodeDetailResponse::class.java
                                 )
-                            } catch (e: IOException) {
+                            } catch (e: Exception) {
                                 Logger.error("IOException $e")
                                 e.printStackTrace()
                                 codeDetailResponse.postValue(Resource.ErrorMessage("Please enter a valid code"))
@@ -2063,10 +2073,14 @@ else -> {}
                         )) {
 
                         is ApiResult.ApiGenericError -> {
-
+                            feedbackQuestionnaire.postValue(
+                                Resource.ApiError(ErrorResponse(result.error?.userMessage ?: "Oops! Something went wrong"))
+                            )
                         }
                         is ApiResult.ApiErrorString -> {
-
+                            feedbackQuestionnaire.postValue(
+                                Resource.ApiError(ErrorResponse("Oops! Something went wrong"))
+                            )
                         }
                         is ApiResult.ApiSuccess<QuestionnaireModel> -> {
 
