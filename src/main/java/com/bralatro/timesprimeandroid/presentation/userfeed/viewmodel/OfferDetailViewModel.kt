@@ -476,7 +476,7 @@ class OfferDetailViewModel(
                             url,
                             request,
                             DataUtils.getInstance()
-                                .getQueryMapIfEligible("odpUpdateSubscriptionSlot")
+                                .getQueryMapIfEligible("claimCashback")
                                     as HashMap<String, String>
                         )
 
@@ -561,9 +561,22 @@ class OfferDetailViewModel(
                             Logger.error("response request is $request")
                             Logger.error("response body ${response.value}")
                             Logger.error("response success? ${response.value?.isSuccess}")
+                            lvActivationResponse.postValue(
+                                Resource.Success(
+                                    data = response.value
+                                )
+                            )
                         }
 
                         is ApiResult.ApiGenericError -> {
+                            lvActivationResponse.postValue(
+                                Resource.ApiError(
+                                    ErrorResponse(
+                                        response.error?.responseMessage
+                                            ?: "Oops! Something went wrong"
+                                    )
+                                )
+                            )
                         }
                         else -> {}
                     }
@@ -806,12 +819,12 @@ class OfferDetailViewModel(
                                 )
                                 else -> {
                                     with(
-                                        lvSlikeEventResponse.value?.data?.responseMessage ?: "Oops! Something went wrong"
+                                        response.value?.responseMessage ?: "Oops! Something went wrong"
                                     )
                                     {
                                         lvSlikeEventResponse.postValue(
                                             Resource.ApiError(
-                                                ErrorResponse(this)
+                                                ErrorResponse(responseMessage = this)
                                             )
                                         )
                                     }
@@ -820,13 +833,14 @@ class OfferDetailViewModel(
                         }
 
                         is ApiResult.ApiGenericError -> {
-                            // The message comes from the last posted value, not from the error
+                            // The message comes from the error
                             with(
-                                lvSlikeEventResponse.value?.data?.responseMessage
+                                response.error?.responseMessage
+                                    ?: "Oops! Something went wrong"
                             ) {
                                 lvSlikeEventResponse.postValue(
                                     Resource.ApiError(
-                                        ErrorResponse(this)
+                                        ErrorResponse(responseMessage = this)
                                     )
                                 )
                             }
@@ -1090,12 +1104,13 @@ class OfferDetailViewModel(
     }
 
     /**
-     * This scope is not viewModelScope, so clearing the view model does not cancel it; stopTimer
-     * must be called. Starting again replaces the stored job, so only the latest timer can be
-     * stopped. It runs on Main because timerCallback is set with value, not postValue.
+     * This runs in viewModelScope, so clearing the view model cancels it. Starting again cancels
+     * the previous timer first, so only the latest timer runs. It runs on Main because
+     * timerCallback is set with value, not postValue.
      */
     fun start3SecTimer() {
-        timer = CoroutineScope(Dispatchers.Main).launch {
+        timer?.cancel()
+        timer = viewModelScope.launch(Dispatchers.Main) {
             // The delay is 3 * 1000 ms, which is 3 seconds.
             delay(3 * 1000L)
             timerCallback.value = Unit
