@@ -35,6 +35,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?
 
             when (response) {
                 is ApiResult.ApiGenericError -> {
+                    lvUpdateCouponState.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                 }
                 is ApiResult.ApiSuccess -> {
                     Logger.error("updateCouponState response  $response")
@@ -47,6 +48,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?
 
                     else {
                         Logger.error("updateCouponState response fail")
+                        lvUpdateCouponState.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                     }
                 }
 
@@ -56,6 +58,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?
         else {
             // When offline, the generic error goes to lvActivationResponse, the same LiveData the
             // catch uses.
+            lvUpdateCouponState.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
             lvActivationResponse.postValue(
                 Resource.ApiError(
                     ErrorResponse("Oops! Something went wrong")
@@ -63,6 +66,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?
             )
         }
     } catch (e:Exception) {
+        lvUpdateCouponState.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
         lvActivationResponse.postValue(
             Resource.ApiError(
                 ErrorResponse("Oops! Something went wrong")
