@@ -7,7 +7,7 @@ import logging.Logger
 fun HomeFeedViewModel.cleverTapViewedEvent(cleverTapDefaultInstance: CleverTapAPI?) {
    val onSiteBanner = cleverTapDefaultInstance?.allDisplayUnits
     // Only the first display unit is reported; a null instance or missing unit id sends no event.
-    val jsonObject = onSiteBanner?.get(0)?.jsonObject
+    val jsonObject = onSiteBanner?.getOrNull(0)?.jsonObject
     jsonObject?.let{
         KtxUtils.getUnitIdFromJson(jsonObject)?.let { unitId ->
             Logger.debug("Display Banner Viewed $unitId")
