@@ -180,7 +180,7 @@ class UserFeedHomeViewModel(
         if (userFeedResponseReceived) {
             /*Check if banner view port request is sent & processed before fetch/render Feed response*/
             if (bannerViewPortRequestProcessed && homePageAdditionalWidgetsLiveData.value?.data != null
-                && (!showReferralCampaign() || referralCampaignResponse.value != null)
+                && (!showReferralCampaign() || referralCampaignResponse.value?.let { it !is Resource.Loading } == true)
             ) {
                 Logger.debug(
                     TAG, "AlL API response received, "
@@ -341,8 +341,8 @@ class UserFeedHomeViewModel(
                                 exclusiveRewards.addAll(categoryOffers?.offers!!)
                             }
                             DataUtils.getInstance().setExclusiveRewards(exclusiveRewards)
-                            benefitsListingResponse.postValue(Resource.Success(apiResult.value))
                         }
+                        benefitsListingResponse.postValue(Resource.Success(apiResult.value))
                     }
                     is ApiResult.ApiGenericError -> {
                         benefitsListingResponse.postValue(
@@ -469,8 +469,11 @@ class UserFeedHomeViewModel(
 
                     val widgetOrderList = response.widgetOrdering
                     widgetOrderList?.let { KtxUtils.saveUserWidgetOrdering(it) }
-                    // Always a hard refresh on the logged-out path.
-                    checkIfAllAPIResponseReceivedElseWaitForThresholdTime(true)
+                    // Always a hard refresh on the logged-out path. Runs on the main thread after
+                    // the values posted above have been applied.
+                    viewModelScope.launch(Dispatchers.Main) {
+                        checkIfAllAPIResponseReceivedElseWaitForThresholdTime(true)
+                    }
                 }
                 is ApiResult.ApiGenericError -> {
                     _nonLoggedInUserFeed.postValue(Resource.ApiError(apiResult.error))
@@ -625,7 +628,7 @@ class UserFeedHomeViewModel(
         val params = HashMap<String, Any?>()
         params[app.getString(R.string.TP_Gems_Available)] = availableGems
         CommonEvent.fireAnalyticsEvent(
-            app, Event.WALLET_VIEWED_GEMS, AnalyticsManager.AnalyticsEventType.CLICK_EVENT,
+            app, Event.WALLET_VIEWED_GEMS, AnalyticsManager.AnalyticsEventType.WIDGET_IMPRESSION,
             PageTemplate.USER_FEED, sourceOrigin, lvUserDetailsResponse, params
         )
     }
@@ -645,9 +648,20 @@ class UserFeedHomeViewModel(
             }
             // The playlist id from the stored slot data is appended as the last path segment of
             // the playlist URL.
+            val playlistId = getUserFeedSlotData().archives?.playlist
+            if (playlistId == null) {
+                tpxArchives.postValue(
+                    Resource.ApiError(
+                        ErrorResponse(
+                            "Oops! Something went wrong"
+                        )
+                    )
+                )
+                return@launch
+            }
             val slikePlayListUrl =
                 DataUtils.getApiUrl("slikePlaylist",
-                    UrlConstants.SLIKE_BASE_URL  + "feed/playlist") + "/" + getUserFeedSlotData().archives?.playlist
+                    UrlConstants.SLIKE_BASE_URL  + "feed/playlist") + "/" + playlistId
 
             val map =
                 DataUtils.getInstance().getQueryMapIfEligible("slikePlaylist") as HashMap<String, String>
