@@ -97,7 +97,7 @@ class UserProfileViewModel(private val app: Application) : AndroidViewModel(app)
     }
 
     fun getUserMobile(userDetailsResponse: GetUserDetailsResponse?): String {
-        return "+91-" + userDetailsResponse?.userDetailsResponse?.parsedUser?.mobile
+        return userDetailsResponse?.userDetailsResponse?.parsedUser?.mobile?.let { "+91-$it" } ?: ""
     }
 
     fun getUserName(userDetailsResponse: GetUserDetailsResponse?): String {
