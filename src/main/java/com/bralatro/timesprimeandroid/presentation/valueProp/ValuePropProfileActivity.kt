@@ -186,15 +186,15 @@ class ValuePropProfileActivity :
                 intent?.getParcelableExtra<GetUserDetailsResponse>(
                     "GET_USER_DETAILS_RESPONSE"
                 )
-            setUserDetailsResponse(userDetailsResponse!!)
+            viewModel.lvUserDetailsResponse = userDetailsResponse!!
         }
         setupCrossBtn()
         setHeaderForPPZero()
         binding.profileCrossIV.setOnClickListener {
             onBackPressed()
         }
-        // Renders again even when setUserDetailsResponse above has already rendered, so a screen
-        // opened without details still gets listeners and options.
+        // Renders once here, with or without details from the intent, so the screen always gets
+        // listeners and options.
         viewHandling()
         // The observer is attached before the location update is triggered. Every value it
         // delivers re-renders the whole screen through setUserDetailsResponse.
@@ -897,13 +897,12 @@ class ValuePropProfileActivity :
     }
 
     /**
-     * viewHandling already ends with setPaddingAsPerPayment, so each call here runs it twice, and
-     * the buy-now-viewed event fires both times.
+     * viewHandling already ends with setPaddingAsPerPayment, so each call here runs it once, and
+     * the buy-now-viewed event fires once.
      */
     fun setUserDetailsResponse(userDetailsResponse: GetUserDetailsResponse?) {
         viewModel.lvUserDetailsResponse = userDetailsResponse
         viewHandling()
-        setPaddingAsPerPayment()
         Logger.error("UserProfileFragment setUserDetailsResponse " + viewModel.lvUserDetailsResponse)
     }
 
