@@ -95,6 +95,7 @@ class ValuePropProfileViewModel(app: Application,
         blacklistedPicturesList.add("http://avatars.example/image/profile/20/227345")
         blacklistedPicturesList.add("http://avatars.example/image/profile/20/227770")
         blacklistedPicturesList.add("https://avatars.example/image/profile/4/224627")
+        blacklistedPicturesList.add("http://avatars.example/image/profile/4/224627")
         return blacklistedPicturesList
     }
 
@@ -288,7 +289,8 @@ class ValuePropProfileViewModel(app: Application,
 
     fun getUserMobile(userDetailsResponse: GetUserDetailsResponse?): String {
         // The country prefix is added to the raw mobile value as is.
-        return "+91-${userDetailsResponse?.userDetailsResponse?.parsedUser?.mobile}"
+        val mobile = userDetailsResponse?.userDetailsResponse?.parsedUser?.mobile ?: return ""
+        return "+91-$mobile"
     }
 
     fun getUserName(userDetailsResponse: GetUserDetailsResponse?): String {
@@ -469,7 +471,7 @@ class ValuePropProfileViewModel(app: Application,
                             validateCodeResponse.errorString,
                             CodeDetailResponse::class.java
                         )
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         Logger.e("IOException $e")
                         e.printStackTrace()
                         codeDetailResponse.postValue(Resource.ErrorMessage("Please enter a valid code"))
