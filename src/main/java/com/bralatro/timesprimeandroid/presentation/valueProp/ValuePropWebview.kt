@@ -508,8 +508,8 @@ class ValuePropWebview :
             intent.putExtra("SCREEN_NAME", param)
             intent.putExtra("GET_USER_DETAILS_RESPONSE", userDetailsResponse)
             intent.putExtra("APP_INDEX_URL", deepLinkValue)
-            activity.startActivity(intent)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            activity.startActivity(intent)
             activity.finishAffinity()
         }
 
@@ -763,6 +763,7 @@ class ValuePropWebview :
                 is Resource.ApiError -> {
                     val errorResponse = result.errorResponse
                     referralFail(errorResponse?.errorMessage.toString())
+                    showErrorBottomSheet(errorResponse?.errorMessage.toString())
                 }
                 is Resource.ErrorMessage -> {
                     showErrorBottomSheet(result.errorString.toString())
@@ -1127,5 +1128,10 @@ class ValuePropWebview :
                 )
             )
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listener)
     }
 }
