@@ -46,9 +46,12 @@ class ReferEarnActivity : BaseActivity<ReferralPresenter, BenefitListingView>(),
             val file =
                     File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png")
             val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.close()
+            try {
+                // PNG is lossless, so the quality value 90 has no effect on the output.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
+            } finally {
+                out.close()
+            }
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws and this returns null.
             bmpUri = FileProvider.getUriForFile(this, "com.bralatro.timesprimeandroid.fileprovider", file)
