@@ -200,6 +200,7 @@ class ReferralScreenFragment : Hilt_ReferralScreenFragment(), ReferralWidgetList
         )
 
         referralViewHolder.bind(referralWidgetResponse, sharedViewModel.getUserDetailsResponse, false)
+        binding.frameReferralContainer.removeAllViews()
         binding.frameReferralContainer.addView(referralViewHolder.itemView)
 
         referralDetails?.howItWorksData?.let {
