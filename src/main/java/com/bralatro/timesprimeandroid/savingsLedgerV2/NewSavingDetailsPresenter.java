@@ -87,10 +87,12 @@ public class NewSavingDetailsPresenter extends BasePresenter<SavingsDetailView> 
      */
     public ArrayList<UsageTransaction> setUsageTransactions(SavingsDetailResponseV2 resp) {
         ArrayList<UsageTransaction> usageTransactions = new ArrayList<>();
+        int lastGroupStart = 0;
         if (!CollectionUtils.isEmpty(resp.getUsagePerPeriod())) {
             for (int i = 0; i< resp.getUsagePerPeriod().size(); i++) {
                 UsagesDTO usagesDTO = resp.getUsagePerPeriod().get(i);
                 if (usagesDTO != null && !CollectionUtils.isEmpty(usagesDTO.getUsageTransactions())) {
+                    int groupStart = usageTransactions.size();
                     for (int j = 0; j< usagesDTO.getUsageTransactions().size(); j++) {
                         if(usagesDTO.getUsageTransactions().get(j) != null){
                             UsageTransaction usageTransaction = usagesDTO.getUsageTransactions().get(j);
@@ -100,7 +102,7 @@ public class NewSavingDetailsPresenter extends BasePresenter<SavingsDetailView> 
                                 usageTransaction.setLastGroup(true);
                             }
                             usageTransaction.setMonthlyGroup(usagesDTO.getMonthYearGroup());
-                            if(j == 0){
+                            if(usageTransactions.size() == groupStart){
                                 usageTransaction.setFirstItemInGroup(true);
                             }
                             if(i==resp.getUsagePerPeriod().size()-1 && j == usagesDTO.getUsageTransactions().size()-1) {
@@ -110,9 +112,18 @@ public class NewSavingDetailsPresenter extends BasePresenter<SavingsDetailView> 
                         }
 
                     }
+                    if (usageTransactions.size() > groupStart) {
+                        lastGroupStart = groupStart;
+                    }
                 }
 
             }
+        }
+        for (int k = lastGroupStart; k < usageTransactions.size(); k++) {
+            usageTransactions.get(k).setLastGroup(true);
+        }
+        if (!usageTransactions.isEmpty()) {
+            usageTransactions.get(usageTransactions.size() - 1).setLastItemInLastGroup(true);
         }
         return usageTransactions;
     }
