@@ -133,7 +133,11 @@ class NewSavingsAdapter extends RecyclerView.Adapter<NewSavingsAdapter.SavingsIt
 			if (v.getId() == R.id.parent_cv) {
 				// The position is read at click time rather than bind time, so it follows later
 				// inserts and removals.
-				PartnerSavingsDtoV2 savingsDTO = savingsList.get(getAdapterPosition());
+				int position = getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
+				PartnerSavingsDtoV2 savingsDTO = savingsList.get(position);
 				if (savingsDTO != null) {
 					clickListener.onClick(savingsDTO);
 				}
