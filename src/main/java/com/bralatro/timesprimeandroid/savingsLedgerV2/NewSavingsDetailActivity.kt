@@ -308,7 +308,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
             }
             updateLastSavings(
                 partnerSavingsDto!!.getDate(),
-                partnerSavingsDto!!.savings.toString()
+                partnerSavingsDto!!.savings?.toString()
             )
         }
     }
@@ -673,7 +673,7 @@ class NewSavingsDetailActivity : Hilt_NewSavingsDetailActivity(true), View.OnCli
         showMainView()
         updateLastSavings(
             response?.lastUpdated,
-            response?.totalSavings.toString()
+            response?.totalSavings?.toString()
         )
         setList(response)
 
