@@ -337,7 +337,7 @@ class SplashActivity : Hilt_SplashActivity(true) {
                 putExtra("GET_USER_DETAILS_RESPONSE",  viewModel.userDetailResponseLiveData.value?.data)
                 putExtra("APP_INDEX_URL", viewModel.appIndexUrl)
             }
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(i)
             // finishAffinity clears every activity in this task, so back from the feed leaves the
             // app. The deep-link branch above only finishes the splash.
