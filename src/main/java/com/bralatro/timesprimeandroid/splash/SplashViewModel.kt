@@ -578,8 +578,8 @@ class SplashViewModel(
 
 
     /**
-     * Offline posts INTERNET_LOST and returns. Only a generic error or success is handled, so any
-     * other result posts nothing.
+     * Offline posts INTERNET_LOST and returns. Success, a generic error or a plain string error is
+     * handled, so any other result posts nothing.
      */
     fun getUserDetails() = viewModelScope.launch(Dispatchers.IO) {
         try {
@@ -638,6 +638,9 @@ class SplashViewModel(
                             }
                         })
 
+                }
+                is ApiResult.ApiErrorString -> {
+                    failureCallback.postValue("GET_USER_DETAILS")
                 }
                 else -> {}
             }
