@@ -74,6 +74,7 @@ import `in`.slike.player.v3core.ui.RenderingObjects
 import `in`.slike.player.v3core.utils.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -118,6 +119,7 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
     private var videoPosition: Long = 0
     private var videoPositionOnBG: Long = 0
     private var mediaConfig: MediaConfig? = null
+    private var resumeJob: Job? = null
     /**
      * Stays false until the first startStoryProgress. onPause and onResume do nothing before that,
      * so backgrounding during the first load leaves progress alone.
@@ -1280,6 +1282,7 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
     override fun onPause() {
         super.onPause()
         Logger.error("onPause")
+        resumeJob?.cancel()
         pauseMediaInBG()
     }
 
@@ -1299,7 +1302,8 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
         Logger.error("playMediaInFG " + progressStarted + " & " + videoRunning)
         if (progressStarted) {
             if (videoRunning) {
-                CoroutineScope(Dispatchers.Main).launch {
+                resumeJob?.cancel()
+                resumeJob = CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
                     binding.storiesVideoV.visibility = View.VISIBLE
                     SlikePlayer2.get().stop()
@@ -1309,7 +1313,7 @@ class StoriesActivity : Hilt_StoriesActivity<BenefitListingPresenter, BenefitLis
                         if ("portrait".equals(data?.orientation, ignoreCase = true)) {
                             ConfigLoader.get().playerConfig.resizeMode = 2
                         } else if ("landscape".equals(data?.orientation, ignoreCase = true)) {
-                            ConfigLoader.get().playerConfig.resizeMode = 0
+                            ConfigLoader.get().playerConfig.resizeMode = 1
                         } else {
                             ConfigLoader.get().playerConfig.resizeMode = 4
                         }
