@@ -110,6 +110,7 @@ class OffersAdapter(layoutResId: Int, data: List<OffersDTO>?) :
         var claimButton = helper.getView<View>(R.id.claim_b)
 
         var offerIVInstance = helper.getView<ImageView>(R.id.offer_iv)
+        offerIVInstance.visibility = View.VISIBLE
         // Image URLs are built as the load base, the display density, "/", then the relative path.
         // INVISIBLE keeps the cover's space in the layout.
         if (StringUtils.isNotBlank(item.coverImageUrl)) Glide.with(context).load(
