@@ -88,6 +88,7 @@ class RedeemedRewardsFragment : Hilt_RedeemedRewardsFragment(), RewardCatalogIte
                 is Resource.Success -> {
                     binding.shimmer.subscriptionDetailShimmer.stopShimmer()
                     binding.tpxShimmerFl.isVisible = false
+                    hideRetryView()
                     handleRedeemedRewardsResult(it.data)
                 }
                 else -> {}
