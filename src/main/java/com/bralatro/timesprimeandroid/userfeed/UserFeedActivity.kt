@@ -105,6 +105,9 @@ class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLife
             }
         }
         handleIntent(intent, savedInstanceState == null)
+        if (savedInstanceState != null) {
+            selectTab(savedInstanceState.getInt("SELECTED_TAB", HOME))
+        }
         viewModel.fetchAllStoriesIfStoriesEnabled()
     }
 
@@ -112,6 +115,11 @@ class UserFeedActivity : TpBaseActivity(true), OfferDetailsActions, ActivityLife
         super.onNewIntent(intent)
         setIntent(intent)
         handleIntent(intent, true)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("SELECTED_TAB", selectedTab)
     }
 
     override fun onDestroy() {
