@@ -203,10 +203,11 @@ class BenefitsSearchNewFragment : Hilt_BenefitsSearchNewFragment(), View.OnClick
 
     private var benefitsTextWatcher: TextWatcher = object : TextWatcher {
         private val handler: Handler = Handler(Looper.getMainLooper())
+        private val inputFinishRunnable = Runnable { inputFinishChecker() }
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Each keystroke cancels the pending check, so only a check posted after the latest
             // edit can reach the search.
-            handler.removeCallbacks(inputFinishChecker)
+            handler.removeCallbacks(inputFinishRunnable)
         }
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -224,7 +225,7 @@ class BenefitsSearchNewFragment : Hilt_BenefitsSearchNewFragment(), View.OnClick
                 showCross()
                 // With delay at 1000, an edit at t=10000 posts a check for about t=11000. That
                 // passes the guard "now > lastTextEdit + 500", so the search runs.
-                handler.postDelayed(inputFinishChecker, delay)
+                handler.postDelayed(inputFinishRunnable, delay)
             } else {
                 hideBenefitList()
                 hideBenefitLoading()
