@@ -27,14 +27,16 @@ class BenefitCardBigViewHolder constructor(
         val cornerRadius = context.resources.getDimension(R.dimen.corner_radius_1).toInt()
         templateDetails.let {
 
-            // A null logo or image skips loading entirely. The view is left untouched.
+            // A null logo or image skips loading entirely. The view is cleared instead.
             it.logo?.let {
                 binding.ivLogo.loadUrlForLogo(it)
             }
+            if (it.logo == null) binding.ivLogo.setImageDrawable(null)
             it.image?.let {
                 binding.ivOffer.loadUrl(it)
                 binding.ivOffer.setRoundedCorners(cornerRadius)
             }
+            if (it.image == null) binding.ivOffer.setImageDrawable(null)
 
 
             // Null text is set as "", so any previous text on the view is replaced.
