@@ -146,6 +146,7 @@ class BenefitContainersAdapter(val context: Context,
                     }
 
                     // The click is attached only when the static card has CTA details.
+                    holder.itemView.setOnClickListener(null)
                     staticCard?.let { staticCardData ->
                         staticCardData.ctaDetail?.let { ctaDetails ->
                             setClickForStaticCard(holder, ctaDetails)
