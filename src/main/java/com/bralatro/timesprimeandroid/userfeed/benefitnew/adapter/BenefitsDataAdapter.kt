@@ -227,6 +227,7 @@ class BenefitsDataAdapter(
 
                 // The coupon-aware listener is used only when a couponWidget exists. Otherwise
                 // scrolling toggles just the floating CTA.
+                binding.rvData.clearOnScrollListeners()
                 if (benefitResponseData.couponWidget != null) {
                     setScrollChangeListenerForCouponCardVisibility()
                 } else {
