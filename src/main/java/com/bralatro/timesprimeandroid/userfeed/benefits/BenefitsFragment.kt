@@ -342,8 +342,8 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
     }
 
     private fun showFilterLoading() {
-        binding.benefitsShimmerFl.visibility = View.VISIBLE
-        binding.benefitsShimmerFl.startShimmer()
+        binding.filtersShimmerFl.visibility = View.VISIBLE
+        binding.filtersShimmerFl.startShimmer()
     }
 
     private fun showLoading() {
@@ -593,8 +593,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
         xclusiveOfferPresent: Boolean
     ) {
         logging.Logger.debug(TAG, "showBenefitsList companyOffers .  $companyOffers   filterList .. $filterList")
-        // A null or empty offer list leaves the screen in whatever state it was in: loading,
-        // switch and tabs are all untouched.
+        // A null or empty offer list shows the error layout; switch and tabs are untouched.
         if (isAdded && !CollectionUtils.isEmpty(companyOffers)) {
             hideFiltersLoading(); hideBenefitLoading(); hideErrorLayout()
             // The switch is offered only when the offers mix locked and unlocked items and
@@ -619,7 +618,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
             // Runs after the adapter exists, because it selects tabs by position.
             handleCategoryDeeplinkFilter()
             if (xclusiveOfferPresent) XclusivePresenter.getInstance().setTPXclusiveCallback(this)
-        }
+        } else showFullScreenError("")
         // The listener is attached after the checked state is restored above, so on the first
         // delivery that restore does not run this handler. Each call to showBenefitsList replaces
         // the listener.
@@ -654,9 +653,9 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
 
     private fun setOrUpdateAdapter(isLocked: Boolean, filterList: CopyOnWriteArrayList<CategoryNameModel>) {
         logging.Logger.debug(TAG, "setOrUpdateAdapter() called adapter : $adapter ")
-        // The adapter and the TabLayout–ViewPager link are created once. Later calls refill the
+        // The adapter and the TabLayout–ViewPager link are created once per view. Later calls refill the
         // same adapter's list in place and notify it, so the tabs stay bound to the pager.
-        if (adapter == null) {
+        if (adapter == null || binding.benefitsVp.adapter == null) {
             adapter = BenefitsViewPagerAdapter(childFragmentManager)
             adapter?.filterList?.clear()
             adapter?.filterList?.addAll(filterList)
@@ -966,6 +965,9 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
         XclusivePresenter.getInstance().stopUpdate()
         XclusivePresenter.getInstance().checkClosestEndingTime()
         viewModel.listingManipulation()
+        // Read before the refill, so the title comes from the list the user was viewing.
+        val currentTabName: String = binding.benefitsVp.adapter?.getPageTitle(binding.benefitsVp.currentItem) as String
+        val newPosition = viewModel.getNewPositionForAll(currentTabName)
         if (PreferencesManager.getInstance()
                 .getBoolean("SWITCH_LOCK")
         ) setOrUpdateAdapter(
@@ -975,9 +977,6 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
             PreferencesManager.getInstance().getBoolean("SWITCH_LOCK"),
             viewModel.filterList
         )
-        // Read after the refill, so the title comes from the new list at the old index.
-        val currentTabName: String = binding.benefitsVp.adapter?.getPageTitle(binding.benefitsVp.currentItem) as String
-        val newPosition = viewModel.getNewPositionForAll(currentTabName)
         if (newPosition != -1) binding.benefitsVp.currentItem = newPosition
         else binding.benefitsVp.currentItem = 0
     }
