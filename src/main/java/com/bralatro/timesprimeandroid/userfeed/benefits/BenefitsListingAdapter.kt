@@ -427,6 +427,7 @@ class BenefitsListingAdapter(
                 var benefitsCoverIv = it.benefitsCoverIv
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.coverImageUrl)) {
                     benefitsCoverIv.transitionName = null
+                    benefitsCoverIv.visibility = VISIBLE
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
@@ -580,6 +581,7 @@ class BenefitsListingAdapter(
                 var multiBenefitsCoverIv = it.multiBenefitsCoverIv
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.coverImageUrl)) {
                     multiBenefitsCoverIv.transitionName = null
+                    multiBenefitsCoverIv.visibility = VISIBLE
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
@@ -907,6 +909,7 @@ class BenefitsListingAdapter(
                 var xclusiveBenefitsCoverIv = it.xclusiveBenefitsCoverIv
                 if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.coverImageUrl)) {
                     xclusiveBenefitsCoverIv.transitionName = null
+                    xclusiveBenefitsCoverIv.visibility = VISIBLE
                     Glide.with(fragment)
                             .load(IMAGE_URL + offersDTO.coverImageUrl)
                             .listener(object : RequestListener<Drawable> {
@@ -1007,12 +1010,16 @@ class BenefitsListingAdapter(
                                 val offerTv2: TextView = it.offerTv2
                                 offerTv2.setBackgroundResource(R.drawable.pay_button_strike_through)
                             }
+                        } else {
+                            it.offerTv2.visibility = GONE
                         }
                         if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap?.get("xclusiveDiscountedPrice"))) {
                             val offerTv3: TextView = it.offerTv3
                             offerTv3.visibility = VISIBLE
                             offerTv3.text = if (offersDTO.extraInfoMap?.get("xclusiveDiscountedPrice") != null) offersDTO.extraInfoMap?.get("xclusiveDiscountedPrice") else ""
 
+                        } else {
+                            it.offerTv3.visibility = GONE
                         }
                     } else if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.subHeader) && xclusiveStatus != XclusiveStatus.MISSED) {
                         val xclusiveOfferValueCl = it.xclusiveOfferValueCl
