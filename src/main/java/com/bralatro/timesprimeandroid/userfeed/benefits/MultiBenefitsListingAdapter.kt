@@ -179,7 +179,7 @@ class MultiBenefitsListingAdapter(
         }
 
         override fun onClick(view: View?) {
-            if (!CollectionUtils.isEmpty(offers)) {
+            if (!CollectionUtils.isEmpty(offers) && adapterPosition != RecyclerView.NO_POSITION) {
                 // Uses the holder's position at click time rather than the index it was bound
                 // with.
                 onMultiOfferClick.onMultiOfferClick(offers.get(adapterPosition))
