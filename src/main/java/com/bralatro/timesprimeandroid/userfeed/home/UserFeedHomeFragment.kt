@@ -353,16 +353,14 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
 
     private fun feedbackAnswerFailedObserver() {
-        // The observers use the activity as lifecycle owner, so they outlive this fragment's view.
-        // Each call registers another pair.
-        activityViewModel.failedAttemptsLv.observe(requireActivity()) {
+        activityViewModel.failedAttemptsLv.observe(viewLifecycleOwner) {
             if (it) {
                 //no need to keep the questionnaire widget on the feed anymore.
                 adapter?.removeQuestionnaireFromFeed()
             }
         }
 
-        activityViewModel.retryAttemptsLv.observe(requireActivity()) { }
+        activityViewModel.retryAttemptsLv.observe(viewLifecycleOwner) { }
 
     }
 
@@ -474,15 +472,14 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
                 binding.erTagCl.visibility = View.GONE
             } else {
                 binding.erTagCl.visibility = View.VISIBLE
+                handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 1000L)
             }
         }
     }
 
     private fun feedbackQuestionnaireObserver() {
-        // The activity is the lifecycle owner here, so this observer stays registered until the
-        // activity is destroyed, not just the fragment view.
-        activityViewModel.feedbackQuestionnaire.observe(requireActivity()) { resource ->
+        activityViewModel.feedbackQuestionnaire.observe(viewLifecycleOwner) { resource ->
             val data = resource?.data ?: return@observe
             // A questionnaire is shown only when its questions map holds an entry for
             // currentQuestionId. When that fails but a questionnaire exists, it is requested again
@@ -502,7 +499,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     }
 
     private fun feedbackUpdatedQuestionnaireObserver() {
-        activityViewModel.lvUpdatedQuestionnaire.observe(requireActivity()) { resource ->
+        activityViewModel.lvUpdatedQuestionnaire.observe(viewLifecycleOwner) { resource ->
             val data = resource?.data ?: return@observe
             // A currentQuestionId of "-1" is handled like a missing question. A
             // nextQuestionnaireId chains to the next questionnaire; without one, the widget is
@@ -1826,6 +1823,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun showMainView() {
         logging.Logger.error("hideShimmer 1")
         hideShimmer()
+        binding.erTagCl.setOnClickListener(this)
         binding.errorL.visibility = View.INVISIBLE
         binding.parentLayout.visibility = View.VISIBLE
     }
@@ -2035,7 +2033,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     private fun updateCityObserver() {
         // This is tied to the activity's lifecycle, so it keeps firing while the activity lives,
         // even when this fragment has no view. The user-details payload is ignored.
-        activityViewModel.lvCityUpdated.observe(requireActivity()) { response: GetUserDetailsResponse? ->
+        activityViewModel.lvCityUpdated.observe(viewLifecycleOwner) { response: GetUserDetailsResponse? ->
             cityUpdated()
         }
     }
@@ -2053,7 +2051,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // Only non-null data counts. The feedback questionnaire is requested again after every
         // population.
-        viewModel.populateUserFeed.observe(requireActivity()) { result: Resource<Boolean?> ->
+        viewModel.populateUserFeed.observe(viewLifecycleOwner) { result: Resource<Boolean?> ->
             result.data?.let {
                 populateUserFeed(it)
                 activityViewModel.getFeedbackQuestionnaire(activityViewModel.lvUserDetailsResponse, null)
@@ -2064,7 +2062,7 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
 
         // Only ApiError takes action here. Loading, ErrorMessage and Success are observed but
         // deliberately ignored.
-        viewModel.userFeedResponse.observe(requireActivity()) { result: Resource<UserFeedHomeResponse> ->
+        viewModel.userFeedResponse.observe(viewLifecycleOwner) { result: Resource<UserFeedHomeResponse> ->
             if (result is Resource.ApiError) {
                 apiFailure()
             } else if (result is Resource.ErrorMessage) {
@@ -2113,23 +2111,23 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         }
 
         // The handler runs for any state, including errors and Loading.
-        viewModel.benefitsListingResponse.observe(requireActivity()) { result: Resource<BenefitsListingResponse?> ->
+        viewModel.benefitsListingResponse.observe(viewLifecycleOwner) { result: Resource<BenefitsListingResponse?> ->
             fetchExclusiveRewardsSuccess()
         }
         // Null data is ignored, so an empty or failed result leaves the current payment offers in
         // place.
-        viewModel.paymentOffers.observe(requireActivity()) { result: Resource<ArrayList<PaymentOffer>?> ->
+        viewModel.paymentOffers.observe(viewLifecycleOwner) { result: Resource<ArrayList<PaymentOffer>?> ->
             result.data?.let { paymentOffersSuccess(it) }
         }
 
         // Null data is passed through unchanged.
-        viewModel.referralCampaignResponse.observe(requireActivity()) { result: Resource<ReferralCampaignResponse?> ->
+        viewModel.referralCampaignResponse.observe(viewLifecycleOwner) { result: Resource<ReferralCampaignResponse?> ->
             setCampaignResponse(result.data)
         }
 
         // Only Success acts. The insert needs a non-empty list and no archives row already in the
         // adapter.
-        viewModel.tpxArchives.observe(requireActivity()) { result: Resource<ArrayList<TPXArchive>> ->
+        viewModel.tpxArchives.observe(viewLifecycleOwner) { result: Resource<ArrayList<TPXArchive>> ->
             if (result is Resource.ApiError) {
 
             } else if (result is Resource.ErrorMessage) {
@@ -2840,10 +2838,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
     override fun onPause() {
         super.onPause()
         logging.Logger.error("user home fragment onPause")
-        // Pending checkERTagAnim posts are removed only while the tag view is visible.
-        if (binding.erTagCl.isVisible) {
-            handler.removeCallbacks(runnable)
-        }
+        // Pending checkERTagAnim posts are removed on every pause; onResume posts them again
+        // while the tag view is visible.
+        handler.removeCallbacks(runnable)
         // -1 marks no focused hero banner while paused. It is set before
         // handleLastActiveHeroBanner runs, and onResume recomputes the active child.
         focusedHeroBannerItempPosition = -1
