@@ -24,6 +24,7 @@ class BundleSubscriptionAdapter(
         holder.setText(R.id.offerNameTv, item.userSubscription.title)
         // Status and description are joined with no separator. If both are null, plan_duration is
         // hidden instead.
+        holder.setVisible(R.id.plan_duration, true)
         if (item.userSubscription.status != null) {
             if (item.userSubscription.description != null) {
                 holder.setText(
@@ -45,6 +46,7 @@ class BundleSubscriptionAdapter(
         // A status icon loads only for a non-empty URL. A null or empty one removes the icon with
         // GONE.
         if (item.userSubscription.statusIcon != null && item.userSubscription.statusIcon!!.length > 0) {
+            statusIcon.visibility = View.VISIBLE
             loadUrl(statusIcon, item.userSubscription.statusIcon)
         } else {
             statusIcon.visibility = View.GONE
