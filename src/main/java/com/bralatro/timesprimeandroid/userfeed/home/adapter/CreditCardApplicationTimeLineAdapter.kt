@@ -38,6 +38,9 @@ class CreditCardApplicationTimeLineAdapter(
     inner class CreditCardApplicationViewHolder(
         private val binding: CreditCardApplicationTimelineItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleBottomMargin =
+            (binding.cardApplicationTimelineTitle.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
         fun onBind(position: Int) {
             // Position must be below the list size. The list is read by index on every bind.
             val creditApplicationTimeline = creditCardApplicationList[position]
@@ -70,6 +73,8 @@ class CreditCardApplicationTimeLineAdapter(
                 layoutParams.bottomMargin = bottomMargin
             } else {
                 binding.creditCardTimelineProgressImage.visible()
+                (binding.cardApplicationTimelineTitle.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                    defaultTitleBottomMargin
                 // The connector colour follows this row's own completed flag, not the next row's.
                 binding.creditCardTimelineProgressImage.background =
                     getTimeLineStatusDrawable(creditApplicationTimeline)
