@@ -91,17 +91,24 @@ class DynamicBannersAdapter(
     inner class BundleSectionBannerItemViewHolder(val binding: BundleSectionBannerItemBinding, context: Context) :
         BaseViewHolder(binding.root, context) {
 
+        private val defaultTitleBackground = binding.llTitleContainer.background?.constantState
+
         fun bind(banner: Banners, position: Int) {
             Logger.debug("DynamicBannersAdapter", " BundleSectionBannerItemViewHolder banners  >>> $banners")
 
-            // A null or empty URL skips loading, so ivBanner is not touched for that banner.
+            // A null or empty URL skips loading and clears ivBanner for that banner.
             if (!banner.imageUrl.isNullOrEmpty()) {
                 binding.ivBanner.loadUrl(banner.imageUrl)
+            } else {
+                binding.ivBanner.setImageDrawable(null)
             }
 
-            // The title container's background changes only when a colour is supplied.
-            banner.displayDetail?.backgroundColor?.let {
-                binding.llTitleContainer.setBgColor(it)
+            // The title container takes the supplied colour, or its layout background when none is given.
+            val titleBackgroundColor = banner.displayDetail?.backgroundColor
+            if (titleBackgroundColor != null) {
+                binding.llTitleContainer.setBgColor(titleBackgroundColor)
+            } else {
+                binding.llTitleContainer.background = defaultTitleBackground?.newDrawable()
             }
 
             binding.tvBannerTitle.text = banner.displayDetail?.title ?: ""
