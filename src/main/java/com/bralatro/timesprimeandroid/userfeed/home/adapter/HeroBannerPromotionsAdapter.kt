@@ -88,7 +88,7 @@ class HeroBannerPromotionsAdapter(
                 val promotionType = bannerObj.mediaType ?: ""
                 when {
                     promotionType == Banners.PromoType.IMAGE.toString() -> viewBanner = getImageView(view, position, bannerObj, false)
-                    promotionType == Banners.PromoType.VIDEO.toString() -> {}
+                    promotionType == Banners.PromoType.VIDEO.toString() -> viewBanner = getImageView(view, position, bannerObj, false)
                     promotionType == Banners.PromoType.GIF.toString() -> viewBanner = getImageView(view, position, bannerObj, true)
                     else -> viewBanner = getImageView(view, position, bannerObj, false)
                 }
@@ -181,7 +181,7 @@ class HeroBannerPromotionsAdapter(
         timer = null
         // The runnable is cleared after the timer is cancelled. A timer task that still fires then
         // finds null and posts nothing.
-        handler.removeCallbacksAndMessages(moveToNextPageRunnable)
+        moveToNextPageRunnable?.let { handler.removeCallbacks(it) }
         moveToNextPageRunnable = null
         videoPlayerViewManager.stopVideo()
     }
