@@ -67,6 +67,7 @@ class RecentlyViewedAdapter(
     inner class RecentViewedHolder(itemView: View, context: Context?) : BaseViewHolder(itemView, context), View.OnClickListener {
         var logo: ImageView = itemView.findViewById(R.id.logo)
         var card: ConstraintLayout = itemView.findViewById(R.id.rv_cv)
+        private val defaultCardBackground = card.background?.constantState
 
         init {
             itemView.setOnClickListener(this)
@@ -79,13 +80,14 @@ class RecentlyViewedAdapter(
                 logo.layout(0, 0, 0, 0)
                 setCircularBoxImageFromURL(logo, recentList[position].logo)
                 val colorHexCode = recentList[position].companyColor
-                // A blank colour leaves the card background unchanged.
+                // A blank colour leaves the card with its default background.
+                card.background = defaultCardBackground?.newDrawable()
                 if (StringUtils.isNotBlank(colorHexCode)) {
                     // Prefix an alpha of 0x1A to tint the card with the company colour
                     val alphaColor = colorHexCode.replace("#", "#1A")
                     try {
-                        // An unparsable colour is ignored and the card keeps the background it
-                        // already had.
+                        // An unparsable colour is ignored and the card keeps its default
+                        // background.
                         val color = Color.parseColor(alphaColor)
                         card.setBackgroundColor(color)
                     } catch (e: Exception) {
