@@ -41,8 +41,8 @@ class RefereeViewHolder(private val binding: RefereeWidgetBinding, context: Cont
 
         // Each amount is the rs_2 string followed by the benefit value from the referral code
         // response.
-        val refereeAmount = context.getString(R.string.rs_2) + (userDetailsResponse?.referralCodeResponse?.refereeBenefits)
-        val refererAmount = context.getString(R.string.rs_2) + (userDetailsResponse?.referralCodeResponse?.referrarBenefits)
+        val refereeAmount = context.getString(R.string.rs_2) + (userDetailsResponse?.referralCodeResponse?.refereeBenefits ?: "")
+        val refererAmount = context.getString(R.string.rs_2) + (userDetailsResponse?.referralCodeResponse?.referrarBenefits ?: "")
         // For a referrer who can refer, binding stops here, so this holder's views are left
         // unchanged.
         if (isReferrer && userDetailsResponse?.referralCodeResponse != null && userDetailsResponse.referralCodeResponse!!.canReffer) return
