@@ -14,15 +14,17 @@ class ReferralCampaignViewHolder(val binding: ReferralCampaignWidgetBinding,
 
     fun bind(referralCampaignResponse: ReferralCampaignResponse?) {
         // A null response or missing bgColor falls back to the same default used for the date
-        // label below, so the card and the label always match. A malformed color string makes
-        // parseColor throw.
+        // label below, so the card and the label always match. A malformed color string also
+        // falls back to that default.
         binding.referralCampaignCv.setCardBackgroundColor(
-                Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e"))
+                runCatching { Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e") }
+                        .getOrDefault(Color.parseColor("#32174e")))
         binding.referralCampaignTv.text = referralCampaignResponse?.displayInfo?.title
         binding.campaignDateTv.text = referralCampaignResponse?.displayInfo?.displayDate
 
         binding.campaignDateTv.setBackgroundColor(
-                Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e"))
+                runCatching { Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e") }
+                        .getOrDefault(Color.parseColor("#32174e")))
 
         binding.referralCampaignIv.setImageFromURL(referralCampaignResponse?.displayInfo?.image
                 ?: "")
