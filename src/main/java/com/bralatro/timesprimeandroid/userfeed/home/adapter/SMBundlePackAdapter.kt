@@ -66,7 +66,8 @@ internal class SMBundlePackAdapter(
             // Each card gets its own logo row built from the offer's logo list. A null list gives
             // an empty row.
             binding.recyclerView.adapter = SMLogoAdapter(offerDto.offerLogos)
-            binding.recyclerView.addItemDecoration(SpacingItemDecoration2(10))
+            if (binding.recyclerView.itemDecorationCount == 0)
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration2(10))
             if (offerDto.strikethroughPrice != null) {
                 // With no currency the raw strikethrough price is shown. Otherwise
                 // currency_contatinate gets the currency first and the price second.
