@@ -23,6 +23,7 @@ class SubscriptionOfferAdapter(  layoutResId: Int,offerDtoList: List<UserSubscri
 
     protected override fun convert(holder: BaseViewHolder, item: UserSubscription) {
         holder.setText(R.id.offerNameTv,item.title)
+        holder.setVisible(R.id.plan_duration,true)
         // Status and description are joined with no separator. If both are null, plan_duration is
         // hidden.
         if (item.status!=null){
@@ -45,6 +46,7 @@ class SubscriptionOfferAdapter(  layoutResId: Int,offerDtoList: List<UserSubscri
         val statusIcon : ImageView = holder.getView(R.id.icStatus)
         // A null or empty icon URL removes the status icon with GONE.
         if (item.statusIcon != null && item.statusIcon!!.isNotEmpty()){
+            statusIcon.visibility = View.VISIBLE
             loadUrl(statusIcon,item.statusIcon)
         }else{
             statusIcon .visibility = View.GONE
