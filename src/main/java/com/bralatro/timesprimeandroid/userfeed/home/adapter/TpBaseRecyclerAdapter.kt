@@ -19,6 +19,8 @@ abstract class TpBaseRecyclerAdapter<T : RecyclerView.ViewHolder>(
      */
     private val mapPositionToTimeStamp = HashMap<Int, Long>()
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     // True when the position was last reported more than a second ago
     private fun checkForTDiffInMap(pos: Int): Boolean {
         // A position never seen counts as stamped at 0, so its difference is the full clock value
@@ -73,7 +75,7 @@ abstract class TpBaseRecyclerAdapter<T : RecyclerView.ViewHolder>(
                 // only for a LinearLayoutManager; otherwise scrolling reports no visibility
                 // events.
                 if (itemCount > 0) {
-                    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    val listener = object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(
                             recyclerView: RecyclerView,
                             newState: Int
@@ -95,10 +97,19 @@ abstract class TpBaseRecyclerAdapter<T : RecyclerView.ViewHolder>(
                                 }
                             }
                         }
-                    })
+                    }
+                    scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+                    scrollListener = listener
+                    recyclerView.addOnScrollListener(listener)
                 }
             }
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
 }
