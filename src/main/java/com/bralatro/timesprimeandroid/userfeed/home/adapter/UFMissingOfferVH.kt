@@ -27,15 +27,19 @@ class UFMissingOfferVH(
     fun bind(
         missingOfferWidget: MissingOutWidget?
     ) {
-        // Title text and visibility are touched only for a non-empty header; the same holds for
-        // the sub-header below.
+        // Title text is shown only for a non-empty header, otherwise the title is hidden; the same
+        // holds for the sub-header below.
         if (missingOfferWidget?.header != null && missingOfferWidget.header?.isNotEmpty() == true) {
             binding.offerTitleTv.text = missingOfferWidget.header
             binding.offerTitleTv.visibility = View.VISIBLE
+        } else {
+            binding.offerTitleTv.visibility = View.GONE
         }
         if (missingOfferWidget?.subHeader != null && missingOfferWidget.subHeader?.isNotEmpty() == true) {
             binding.subHeaderTv.text = missingOfferWidget.subHeader
             binding.subHeaderTv.visibility = View.VISIBLE
+        } else {
+            binding.subHeaderTv.visibility = View.GONE
         }
         // A fresh adapter is set on every bind; a null tile list gives zero items.
         binding.missingOfferRv.adapter =
