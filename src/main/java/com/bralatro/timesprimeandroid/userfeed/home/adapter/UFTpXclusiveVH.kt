@@ -100,6 +100,7 @@ class UFTpXclusiveVH(
                 // Only LIVE, RSVP and NULL images go through this listener, so only these loads
                 // can start the postponed enter transition; MISSED and STATIC images never signal
                 // it.
+                binding.offerIv.visibility = View.VISIBLE
                 if ((status == XclusiveStatus.RSVP || status == XclusiveStatus.LIVE || status == XclusiveStatus.NULL) && StringUtils.isNotBlank(extraInfoMap?.get("xclusiveImage"))) {
                     // The transition name is cleared on every bind so a recycled card does not
                     // keep the previous value, and is set again only once this image is ready.
@@ -219,6 +220,7 @@ class UFTpXclusiveVH(
                 // The sub-header is hidden first so a recycled card never shows a stale one. Only
                 // the sub-header branch below makes it visible again.
                 setInitVisibilityOfView(View.GONE)
+                binding.offerIconIv.visibility = View.VISIBLE
                 // Priority is the date first, then prices, then the sub-header. For example, date
                 // "D" with duration "X" shows as "D", a space, the bullet_format string, a space,
                 // then "X". Without a duration it shows only "D".
@@ -241,6 +243,8 @@ class UFTpXclusiveVH(
                     binding.offerValueCl.visibility = View.VISIBLE
                     binding.offerIconIv.setImageResource(R.drawable.ic_rupee)
                     binding.offerTv1.visibility = View.VISIBLE
+                    binding.offerTv2.visibility = View.GONE
+                    binding.offerTv3.visibility = View.GONE
                     if (StringUtils.isNotBlank(extraInfoMap?.get("xclusiveSellingPrice"))) {
                         binding.offerTv2.visibility = View.VISIBLE
                         binding.offerTv2.text = extraInfoMap?.get("xclusiveSellingPrice")
