@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.userfeed.home.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -102,9 +103,13 @@ class UserFeedDiscoverBenefitsAdapter(
         var card: CardView
         var name: TextView
         private var innerCard: CardView
+        private val defaultCardBackground: ColorStateList
+        private val defaultCardElevation: Float
 
         init {
             card = itemView.findViewById(R.id.card)
+            defaultCardBackground = card.cardBackgroundColor
+            defaultCardElevation = card.elevation
             innerCard = itemView.findViewById(R.id.inner_card)
             logo = itemView.findViewById(R.id.logo)
             name = itemView.findViewById(R.id.category_name)
@@ -123,6 +128,8 @@ class UserFeedDiscoverBenefitsAdapter(
         private fun setData(displayPosition: Int) {
             if (displayPosition < categories.size) {
                 innerCard.visibility = View.VISIBLE
+                card.setCardBackgroundColor(defaultCardBackground)
+                card.elevation = defaultCardElevation
                 val category = categories[displayPosition]
                 if (category != null) {
                     // Clears a recycled holder's old image before the new URL loads.
