@@ -551,7 +551,6 @@ class UserFeedHomeAdapter(
                         } else if (isXclusive(offersDTO.extraInfoMap) && xclusiveEligibleInDB(offersDTO.extraInfoMap)) {
                             uniqueCompanyOffers.add(offersDTO)
                         }
-                        uniqueCompanyOffers.add(offersDTO)
                     }
                 }
             }
@@ -680,11 +679,12 @@ class UserFeedHomeAdapter(
                             gemsWidgetPosition = list.size
                             if (gemsWidgetPosition >= 0) {
                                 list.add(widgetGems)
+                                notifyItemInserted(gemsWidgetPosition)
                             }
                         }
                     }
-                    // Also reached when the key was already in the list.
-                    notifyItemInserted(gemsWidgetPosition)
+                    // Also reached when the key was already in the list, so the row shows the new data.
+                    notifyItemChanged(gemsWidgetPosition)
                 } catch (ex: IndexOutOfBoundsException) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                 }
@@ -711,10 +711,11 @@ class UserFeedHomeAdapter(
                                 missingOffersPosition = types?.size ?: 0
                                 if (missingOffersPosition >= 0) {
                                     types?.add(widgetMissingOffers)
+                                    notifyItemInserted(missingOffersPosition)
                                 }
                             }
                         }
-                        notifyItemInserted(missingOffersPosition)
+                        notifyItemChanged(missingOffersPosition)
                     } catch (ex: IndexOutOfBoundsException) {
                         FirebaseCrashlytics.getInstance().recordException(ex)
                         Logger.debug(TAG, "setMissingOffer() IndexOutOfBoundsException : ${ex.message}")
@@ -758,11 +759,12 @@ class UserFeedHomeAdapter(
                     referralRewardWidgetReferrerPosition < (types?.size ?: 0)
                 ) {
                     types?.set(referralRewardWidgetReferrerPosition, widgetReferrer)
+                    notifyItemChanged(referralRewardWidgetReferrerPosition)
                 } else {
                     referralRewardWidgetReferrerPosition = types?.size ?: 0
                     types?.add(widgetReferrer)
+                    notifyItemInserted(referralRewardWidgetReferrerPosition)
                 }
-                notifyItemInserted(referralRewardWidgetReferrerPosition)
             }
         } catch (ex: IndexOutOfBoundsException) {
             FirebaseCrashlytics.getInstance().recordException(ex)
@@ -1118,7 +1120,7 @@ class UserFeedHomeAdapter(
         return tpxArchivesVH
     }
 
-    // Fills the CT promo slot. A position beyond the list is clamped to the list size, and the
+    // Fills the CT promo slot. A position at or beyond the list end appends the key, and the
     // slot is not written when the key is already listed.
     fun insertCTPromoWidget() {
         Logger.error("insertCTPromoWidget start ctPromoPosition $ctPromoPosition")
@@ -1130,7 +1132,11 @@ class UserFeedHomeAdapter(
                     ctPromoPosition = types?.size ?: -1
                 }
                 if (types?.contains(widgetCTPromo) == false) {
-                    types?.set(ctPromoPosition, widgetCTPromo)
+                    if (ctPromoPosition < (types?.size ?: 0)) {
+                        types?.set(ctPromoPosition, widgetCTPromo)
+                    } else {
+                        types?.add(widgetCTPromo)
+                    }
                 }
                 notifyDataSetChanged()
             }
@@ -1138,7 +1144,7 @@ class UserFeedHomeAdapter(
     }
 
     // Writes the rewards key into its slot without checking whether it is already listed. A
-    // position beyond the list is clamped to the list size.
+    // position at or beyond the list end appends the key.
     fun insertExclusiveRewardsWidget() {
         Logger.error("insertExclusiveRewardsWidget start")
         if (!CollectionUtils.isEmpty(
@@ -1146,11 +1152,14 @@ class UserFeedHomeAdapter(
             ) && exclusiveRewardsPosition >= 0
         ) {
             if (types != null) {
-                if (exclusiveRewardsPosition > types!!.size) {
+                if (exclusiveRewardsPosition >= types!!.size) {
                     exclusiveRewardsPosition = types!!.size
+                    types?.add(widgetExclusiveRewards)
+                    notifyItemInserted(exclusiveRewardsPosition)
+                } else {
+                    types?.set(exclusiveRewardsPosition, widgetExclusiveRewards)
+                    notifyItemChanged(exclusiveRewardsPosition)
                 }
-                types?.set(exclusiveRewardsPosition, widgetExclusiveRewards)
-                notifyItemInserted(exclusiveRewardsPosition)
             }
         }
     }
@@ -1162,11 +1171,14 @@ class UserFeedHomeAdapter(
         paymentOffers = paymentOffersList
         if (!CollectionUtils.isEmpty(paymentOffersList) && paymentOffersPosition >= 0) {
             if (types != null) {
-                if (paymentOffersPosition > types!!.size) {
+                if (paymentOffersPosition >= types!!.size) {
                     paymentOffersPosition = types!!.size
+                    types?.add(widgetPaymentOffers)
+                    notifyItemInserted(paymentOffersPosition)
+                } else {
+                    types?.set(paymentOffersPosition, widgetPaymentOffers)
+                    notifyItemChanged(paymentOffersPosition)
                 }
-                types?.set(paymentOffersPosition, widgetPaymentOffers)
-                notifyItemInserted(paymentOffersPosition)
             }
         }
     }
@@ -1183,9 +1195,14 @@ class UserFeedHomeAdapter(
                     tpxArchivesPosition = types!!.size
                 }
                 if (types?.contains(widgetTPXArchives) == false) {
-                    types?.set(tpxArchivesPosition, widgetTPXArchives)
+                    if (tpxArchivesPosition < types!!.size) {
+                        types?.set(tpxArchivesPosition, widgetTPXArchives)
+                    } else {
+                        types?.add(widgetTPXArchives)
+                        notifyItemInserted(tpxArchivesPosition)
+                    }
                 }
-                notifyItemInserted(tpxArchivesPosition)
+                notifyItemChanged(tpxArchivesPosition)
             }
         }
     }
@@ -1762,11 +1779,14 @@ class UserFeedHomeAdapter(
         }
     }
 
-    // Removes the first feedback entry, which moves every later row up by one. Recorded positions
-    // for widgets after it are left unchanged.
+    // Replaces the first feedback entry with an empty placeholder, so later rows and their
+    // recorded positions stay where they are.
     fun removeQuestionnaireFromFeed() {
         Logger.error("NPS removeQuestionnaireFromFeed remove")
-        types?.remove(widgetFeedbackQuestionnaire)
+        val feedbackIndex = types?.indexOf(widgetFeedbackQuestionnaire) ?: -1
+        if (feedbackIndex >= 0) {
+            types?.set(feedbackIndex, "")
+        }
         notifyDataSetChanged()
     }
 
@@ -1796,10 +1816,11 @@ class UserFeedHomeAdapter(
                             melvoNiaPosition = list.size
                             if (melvoNiaPosition >= 0) {
                                 list.add(widgetMelvoNia)
+                                notifyItemInserted(melvoNiaPosition)
                             }
                         }
                     }
-                    notifyItemInserted(melvoNiaPosition)
+                    notifyItemChanged(melvoNiaPosition)
                 } catch (ex: IndexOutOfBoundsException) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     Logger.debug(TAG, "setMelvoNiaWidget() IndexOutOfBoundsException : ${ex.message}")
@@ -1871,7 +1892,7 @@ class UserFeedHomeAdapter(
                             }
                         }
                     }
-                    notifyItemInserted(feedbackPosition)
+                    notifyItemChanged(feedbackPosition)
                 } catch (ex: IndexOutOfBoundsException) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     Logger.debug(TAG, "setQuestionnaire() IndexOutOfBoundsException : ${ex.message}")
@@ -1903,10 +1924,11 @@ class UserFeedHomeAdapter(
                             subscriptionManagementPosition = types?.size ?: -1
                             if (subscriptionManagementPosition >= 0) {
                                 types?.add(widgetSubscriptionManagement)
+                                notifyItemInserted(subscriptionManagementPosition)
                             }
                         }
                     }
-                    notifyItemInserted(subscriptionManagementPosition)
+                    notifyItemChanged(subscriptionManagementPosition)
                 }
             }
         }
@@ -1937,10 +1959,11 @@ class UserFeedHomeAdapter(
                                 feedbackPosition = types?.size ?: 0
                                 if (feedbackPosition >= 0) {
                                     types?.add(widgetFeedbackQuestionnaire)
+                                    notifyItemInserted(feedbackPosition)
                                 }
                             }
                         }
-                        notifyItemInserted(feedbackPosition)
+                        notifyItemChanged(feedbackPosition)
 
                     } catch (ex: IndexOutOfBoundsException) {
                         FirebaseCrashlytics.getInstance().recordException(ex)
