@@ -104,8 +104,7 @@ class UserFeedOffersAdapter(
             }
             // The !! holds only while offers keeps its construction size.
             val index = keysOrdering[position]!!
-            // The mapped index can pass the list end. With one offer, position 0 maps to index 1,
-            // so this check skips it.
+            // The mapped index is checked against the list end before use.
             if (!CollectionUtils.isEmpty(offers) && index >= 0 && index < offers.size) {
                 val offer = offers[index]
                 if (offer != null) {
@@ -193,9 +192,9 @@ class UserFeedOffersAdapter(
                 `val` = ((if ((col - middleCol < 0)) (middleCol - col) else (col - middleCol))) * 2
                 finalIndex = if ((col - middleCol < 0)) (`val` - 1) else (`val`)
             }
-            // Only positions 0 and 1 swap within their column, taking offsets 1 and 0; every other
-            // position keeps offset i % 3.
-            if (i > 1) {
+            // With at least two offers, positions 0 and 1 swap within their column, taking offsets
+            // 1 and 0; every other position keeps offset i % 3.
+            if (i > 1 || offers.size < 2) {
                 finalIndex = finalIndex * 3 + (i % 3)
             } else {
                 finalIndex = finalIndex * 3 + 1 - (i % 3)
