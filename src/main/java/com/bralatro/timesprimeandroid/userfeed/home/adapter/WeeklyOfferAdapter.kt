@@ -78,6 +78,7 @@ class WeeklyOfferAdapter(
 
         fun bind(banner: Banners, position: Int) {
             this.banner = banner
+            resetTimer()
 
             // A media type other than IMAGE or LOTTIE loads nothing. A Lottie banner loads only
             // when imageUrl is non-null, and the URL gets the IMAGE_URL prefix.
@@ -90,6 +91,7 @@ class WeeklyOfferAdapter(
             }
 
 
+            binding.tvCustomMessage.visibility = View.GONE
             if (banner.displayDetail?.caption?.type == "CUSTOM") {
                 binding.tvCustomMessage.visibility = View.VISIBLE
                 binding.tvCustomMessage.text = banner.displayDetail?.caption?.data?.message
@@ -128,6 +130,7 @@ class WeeklyOfferAdapter(
             binding.tvTitle.text = banner.displayDetail?.title ?: ""
 
             if (!banner.displayDetail?.titleIcon.isNullOrEmpty()) {
+                binding.icWidget.visibility = View.VISIBLE
                 binding.icWidget.loadUrl(banner.displayDetail?.titleIcon)
             } else {
                 binding.icWidget.visibility = View.GONE
