@@ -98,7 +98,7 @@ class DiscoverBenefitsViewHolder(
         val primeCategoryResult = ArrayList<Category?>()
         val hideCategories = ArrayList<String?>()
         // A null list hides "tpxclusives" by default, while an empty list hides nothing.
-        if (userfeedData!!.hideCategoriesFromDB == null) {
+        if (userfeedData == null || userfeedData.hideCategoriesFromDB == null) {
             hideCategories.add("tpxclusives")
         } else if (!CollectionUtils.isEmpty(userfeedData.hideCategoriesFromDB)) {
             userfeedData.hideCategoriesFromDB?.let { hideCategories.addAll(it) }
