@@ -23,7 +23,10 @@ class EventSectionWidgetViewHolder(
     private fun setTitle(viewport: Viewports) {
         if (viewport.displayDetail?.title.isNullOrEmpty()) binding.eventSectionWidgetTitle.visibility =
             View.GONE
-        else binding.eventSectionWidgetTitle.text = viewport.displayDetail?.title
+        else {
+            binding.eventSectionWidgetTitle.visibility = View.VISIBLE
+            binding.eventSectionWidgetTitle.text = viewport.displayDetail?.title
+        }
     }
 
     fun bind(viewport: Viewports) {
