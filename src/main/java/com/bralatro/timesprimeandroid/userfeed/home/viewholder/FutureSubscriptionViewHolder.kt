@@ -68,7 +68,7 @@ class FutureSubscriptionViewHolder(
         }
         // Only the first action supplies the label. A null widget or null actions leaves the
         // button text empty.
-        binding.ctaTv.text = futureActivationWidget?.actions?.get(0)?.label
+        binding.ctaTv.text = futureActivationWidget?.actions?.firstOrNull()?.label
         // The listener is replaced on each bind. One tap therefore triggers exactly one
         // startFuture and one click event.
         binding.ctaTv.setOnClickListener {
