@@ -54,6 +54,7 @@ class RecommendedBenefitsViewHolder : BaseViewHolder, TpBaseRecyclerAdapter.Call
         val newRecommendedTitle = response.newRecommendedTitle
         if (newRecommendedTitle != null && newRecommendedTitle.isNotEmptyAndNotBlank()) {
             binding.newRecommendedTitle.text = response.newRecommendedTitle
+            binding.newRecommendedTitle.visibility = View.VISIBLE
         } else {
             // A null, empty or blank title hides the view instead of showing an empty header.
             binding.newRecommendedTitle.visibility = View.GONE
