@@ -45,7 +45,7 @@ class SavingsViewHolder(binding: SavingsLedgerComponentBinding, context: Context
 
     /**
      * A null response shows "0" and "Savings". Otherwise a null userDetailsResponse or a null
-     * primeProfile fails at the !! below.
+     * primeProfile gets the last-subscription header.
      */
     fun bind(userDetailsResponse: GetUserDetailsResponse?) {
         feedInteration?.let {
@@ -67,7 +67,7 @@ class SavingsViewHolder(binding: SavingsLedgerComponentBinding, context: Context
                         setImageFromURL(savingsIV, savingsLedgerMD?.savingsImageNew)
                 }
             }
-            when (userDetailsResponse.userDetailsResponse?.primeProfile!!) {
+            when (userDetailsResponse.userDetailsResponse?.primeProfile) {
                 // Profiles 1, 5 and 8 get the active header. Every other profile gets the
                 // last-subscription header.
                 1, 5, 8 ->                    //It means user is active.
@@ -75,9 +75,9 @@ class SavingsViewHolder(binding: SavingsLedgerComponentBinding, context: Context
                 else -> savingsHeader = if (savingsLedgerMD != null && isNotBlank(savingsLedgerMD?.savingsTextForRestV2)) savingsLedgerMD?.savingsTextForRestV2 else "Savings in last subscription"
             }
             // The pattern has no fraction digits. For example, 1234567 becomes "1,234,567" and
-            // 99.6 becomes "100". A null totalSavings is not a Number, so format throws.
+            // 99.6 becomes "100". A null totalSavings is shown as "0".
             val formatter = DecimalFormat("#,###,###")
-            savingsAmount = formatter.format(userDetailsResponse.primeUserDetailsResponse?.totalSavings)
+            savingsAmount = formatter.format(userDetailsResponse.primeUserDetailsResponse?.totalSavings ?: 0)
             if (userDetailsResponse.userDetailsResponse?.statusDTO != null) {
                 if (isNotBlank(userDetailsResponse.userDetailsResponse?.statusDTO?.variantDisplayName))
                     subscriptionType = userDetailsResponse.userDetailsResponse?.statusDTO!!.variantDisplayName!!
