@@ -782,7 +782,7 @@ object KtxUtils {
         customTabsIntent.intent.setPackage("com.android.chrome")
         val defaultUrl = "https://www.webapp.example/$defaultEndpoint?hideFooter=true&hideHeader=true&hideCTA=true"
         var url_t: String =
-            DataUtils.getApiUrl(key, if (BralaTroConstants.IS_DARK_THEME) defaultUrl + "isDarkModeEnabled=true" else defaultUrl)
+            DataUtils.getApiUrl(key, defaultUrl)
         /* Condition to check if the called url already has a query parameters separator  */
         if (url_t.contains("?")) {
             // Used when a query already exists, so a URL ending in "?a=1" gets
@@ -815,7 +815,7 @@ object KtxUtils {
         customTabsIntent.intent.setPackage("com.android.chrome")
         val defaultUrl = "https://www.webapp.example/$defaultEndpoint?hideFooter=true&hideHeader=true&hideCTA=true"
         var url_t: String =
-            DataUtils.getApiUrl(key, if (BralaTroConstants.IS_DARK_THEME) defaultUrl + "isDarkModeEnabled=true" else defaultUrl)
+            DataUtils.getApiUrl(key, defaultUrl)
         /* Condition to check if the called url already has a query parameters separator  */
         if (url_t.contains("?")) {
             url_t += "&hideFooter=true&hideHeader=true&hideCTA=true"
