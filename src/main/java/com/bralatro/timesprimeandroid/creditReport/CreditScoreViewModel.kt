@@ -302,7 +302,7 @@ class CreditScoreViewModel(
                 when (val apiResult = useCase.getOtpForCreditReportUseCase(
                     url,
                     otpRequestModel,
-                    DataUtils.getInstance().getQueryMapIfEligible("verifyOtpCreditScore") as HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("resendOtpCreditScore") as HashMap<String, String>
                 )) {
                     is ApiGenericError -> {
                         errorDetails = ErrorScreenDetails(
