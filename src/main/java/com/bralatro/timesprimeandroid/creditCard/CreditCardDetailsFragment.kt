@@ -534,15 +534,14 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
                     TAG,
                     " setConsentAgreementText() consentMessageList[0]   ${consentMessageList[0]}  \n 1   ${consentMessageList[1]} \n  2  ${consentMessageList[2]} \n"
                 )
-                // Only the middle piece goes through the HTML parser. The first and third pieces
-                // are joined as raw text.
+                // Each piece goes through the HTML parser; the middle one becomes the link.
                 val styledText: Spanned =
                     HtmlCompat.fromHtml(consentMessageList[1], style)
                 val ss2 = SpannableString(styledText)
                 val clickableSpan1 = CreditReportClickableSpan(requireContext(),CustomClickableSpanType.CREDIT_REPORT_CLICKABLE_CONSENT, consentUrl)
                 // The span covers the whole middle piece and opens consentUrl.
                 ss2.setSpan(clickableSpan1, 0, ss2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val ss1 = TextUtils.concat(consentMessageList[0], ss2, consentMessageList[2])
+                val ss1 = TextUtils.concat(HtmlCompat.fromHtml(consentMessageList[0], style), ss2, HtmlCompat.fromHtml(consentMessageList[2], style))
                 binding.tvConsentMessage.text = ss1
             }
         }
