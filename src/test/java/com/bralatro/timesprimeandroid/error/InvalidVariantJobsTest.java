@@ -52,4 +52,14 @@ public class InvalidVariantJobsTest {
     sure.findViewById(R.id.yes_button).performClick();
     assertEquals(LoginActivity.class.getName(), AppRun.next(screen).getComponent().getClassName());
   }
+
+  @Test
+  public void messageWithoutTheBoldMarkShowsAsGiven() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    AppRun.next(AppRun.launch());
+    Intent intent = new Intent(BralaTroApplication.context, InvalidVariantActivity.class);
+    intent.putExtra("INVALID_VARIANT_DATA", new InvalidVariantInfo("Your plan has ended", "Gold", "Pick a new one", "Plans", "", ""));
+    InvalidVariantActivity screen = AppRun.open(intent);
+    assertEquals("Your plan has ended", ((TextView) screen.findViewById(R.id.heading_tv)).getText().toString());
+  }
 }
