@@ -73,9 +73,8 @@ class MysteryJourneyFragment : Hilt_MysteryJourneyFragment() {
     }
 
     private fun updateJourneyObserver() {
-        // The activity is the lifecycle owner here, so updates are delivered on the activity's
-        // lifecycle, not the fragment view's.
-        activityViewModel.lvMysteryOfferResponse.observe(requireActivity()) {
+        // The fragment's view is the lifecycle owner here, so the observer goes with the view.
+        activityViewModel.lvMysteryOfferResponse.observe(viewLifecycleOwner) {
             // Only Success changes the screen. Loading and error states leave the current content
             // as it is.
             when (it) {
