@@ -16,6 +16,7 @@ import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.splash.SplashRouteJobsTest;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.login.CompleteProfileJobsTest;
+import com.bralatro.timesprimeandroid.login.CompleteUserProfileActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
 import org.junit.After;
@@ -115,6 +116,19 @@ public class OnBoardingFlowJobsTest {
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the check runs on the tap; no call goes out
     Intent next;
     while ((next = shadowOf(flow).getNextStartedActivity()) != null) assertNull(next.getComponent()); // only the location permission prompt
+  }
+
+  @Test
+  public void retryAfterAFailedCitySaveSendsItAgain() throws Exception {
+    TPOnBoardingFlowActivity flow = locationStep("9123400023");
+    AppRun.control("stub/health/down");
+    chooseFirstCity(flow);
+    assertTrue(AppRun.await(() -> flow.findViewById(R.id.error_l).isShown()));
+    AppRun.control("stub/health/up");
+    flow.findViewById(R.id.error_l).findViewById(R.id.retry_b).performClick();
+    Intent next = AppRun.next(flow);
+    if (next.getComponent() == null) next = AppRun.next(flow); // the location permission prompt, left unanswered
+    assertEquals(CompleteUserProfileActivity.class.getName(), next.getComponent().getClassName());
   }
 
   /** A signed-in member's onboarding step, opened with the intent that the splash builds for its route. */
