@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -61,6 +65,21 @@ public class MysteryOfferJobsTest {
     ClaimOfferResponse claimed = shadowOf(mystery).getResultIntent().getParcelableExtra("CLAIM_MYSTERY_RESPONSE");
     assertEquals("You unlocked Stream Plus: 3 months free", claimed.getDetails().getMysteryOfferText());
     assertEquals("stream-plus", shadowOf(mystery).getResultIntent().getStringExtra("offeringName"));
+  }
+
+  @Test
+  public void aRecreatedScreenKeepsOneThankYouPage() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    feed.openMysteryOffer();
+    Intent intent = AppRun.next(feed);
+    ActivityController<MysteryOfferActivity> mystery = Robolectric.buildActivity(MysteryOfferActivity.class, intent).setup();
+    assertTrue(AppRun.await(() -> mystery.get().getSupportFragmentManager().findFragmentByTag("MysteryThankFragment") != null));
+    Bundle saved = new Bundle();
+    mystery.saveInstanceState(saved).pause().stop().destroy();
+    MysteryOfferActivity again = Robolectric.buildActivity(MysteryOfferActivity.class, intent).setup(saved).get();
+    long end = System.currentTimeMillis() + 3000;
+    AppRun.await(() -> System.currentTimeMillis() > end);
+    assertEquals(1, again.getSupportFragmentManager().getFragments().size());
   }
 
   @Test
