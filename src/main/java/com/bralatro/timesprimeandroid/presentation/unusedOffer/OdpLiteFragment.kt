@@ -499,7 +499,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
     private fun changeLoadingTextAfter15Secs() {
         // After 15000 ms the text changes, but only if the waiting layout is still visible.
         Handler().postDelayed({
-            if (binding.waiting.visibility == View.VISIBLE) {
+            if (isAdded && binding.waiting.visibility == View.VISIBLE) {
                 binding.layoutWaiting.waitingTv.text =
                     getString(R.string.still_processing)
             }
@@ -566,6 +566,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 }
                 is Resource.ApiError -> {
                     Logger.error("getOrderDetailJuspayResponse Error")
+                    hideLoadingOpaque()
                     binding.errorL.visibility = View.VISIBLE
                     binding.errorSubTv.text = it.errorResponse?.userMessage
                         ?: "Oops! Something went wrong"
@@ -808,7 +809,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
 
     private fun setupVideoView(landingPageDetails: LandingPageDetails?) {
         Logger.error("setupVideoView")
-        if (StringUtils.isNotBlank(landingPageDetails?.videoFiles?.get(0)?.name)) {
+        if (StringUtils.isNotBlank(landingPageDetails?.videoFiles?.firstOrNull()?.name)) {
             binding.videoParentCl.visibility = View.VISIBLE
             val video = landingPageDetails?.videoFiles?.get(0)
             mvideo = video
