@@ -187,9 +187,8 @@ class TPXSearchActivity : TpBaseActivity(true), ArchiveClickListener {
     }
 
     override fun shareClicked(videoID: TPXArchive?) {
-        // A null archive prints "null" as the name. A missing _id leaves the title parameter
-        // empty, and a missing image passes "".
-        this.shareMessageWithImage("${videoID?.name} https://share.example/link?title=${videoID?._id ?: ""}",videoID?.image ?: "")
+        // A missing _id leaves the title parameter empty, and a missing image passes "".
+        this.shareMessageWithImage("${videoID?.name ?: ""} https://share.example/link?title=${videoID?._id ?: ""}",videoID?.image ?: "")
         val params: HashMap<String, Any?> = HashMap()
         params[getString(R.string.video_id)] = videoID?._id
         params[getString(R.string.source_origin)] = getString(R.string.tpx_archive_search_page)
