@@ -88,11 +88,11 @@ class TPXArchivesVH(
                 binding.archiveIv.layoutParams.height = (width / 1.78).toInt()
                 setArchiveImage(tpxArchive)
                 binding.archiveEventTv.text = tpxArchive?.name
-                // Visibility is only ever set to VISIBLE here; with null or empty metatags the
-                // view keeps its earlier visibility and text.
                 if(tpxArchive?.metatags?.isNotEmpty() == true) {
                     binding.metaTagTv.visibility = View.VISIBLE
                     binding.metaTagTv.text = tpxArchive.metatags
+                } else {
+                    binding.metaTagTv.visibility = View.GONE
                 }
                 binding.archiveCv.setOnClickListener {
                     // Positions in the first five match the same index in the untrimmed list.
