@@ -392,11 +392,12 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
     }
 
     /**
-     * Fires timerCallback once, 30000 ms after the call. The job runs in its own Main scope,
-     * outside viewModelScope, so only stopTimer cancels it.
+     * Fires timerCallback once, 30000 ms after the call. The job runs in viewModelScope, so it
+     * ends when the view model is cleared; a new call cancels the earlier job first.
      */
     fun start15SecTimer() {
-        this.timer = CoroutineScope(Dispatchers.Main).launch {
+        this.timer?.cancel()
+        this.timer = viewModelScope.launch(Dispatchers.Main) {
             delay(30000)
             // Dispatchers.Main makes the direct .value assignment legal.
             timerCallback.value = Unit
