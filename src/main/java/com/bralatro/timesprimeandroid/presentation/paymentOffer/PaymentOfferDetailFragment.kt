@@ -773,6 +773,7 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
                             viewModel.initJustPayBackend()
                         }
                         binding.errorCrossIv.setOnClickListener {
+                            binding.errorL.visibility = View.GONE
                             callProceed = false
                         }
                     }
