@@ -562,9 +562,8 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                         val response = apiResult.value
                         initJuspayResponse.postValue(Resource.Success(response))
                     }
-                    is ApiResult.ApiErrorString -> {
-                    }
-                    is ApiResult.ApiTooManyRequestsError -> {
+                    is ApiResult.ApiErrorString, is ApiResult.ApiTooManyRequestsError -> {
+                        initJuspayResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
                     }
                 }
             }
