@@ -63,7 +63,8 @@ class UserProfileViewModel(private val app: Application) : AndroidViewModel(app)
             "http://avatars.example/image/profile/4/226403",
             "http://avatars.example/image/profile/20/227345",
             "http://avatars.example/image/profile/20/227770",
-            "https://avatars.example/image/profile/4/224627")
+            "https://avatars.example/image/profile/4/224627",
+            "http://avatars.example/image/profile/4/224627")
     }
 
     fun getUserProfilePicture(): String {
