@@ -63,6 +63,7 @@ class ProfileEditPresenter : BasePresenter<ProfileEditView?>() {
             urls.add("http://avatars.example/image/profile/20/227345")
             urls.add("http://avatars.example/image/profile/20/227770")
             urls.add("https://avatars.example/image/profile/4/224627")
+            urls.add("http://avatars.example/image/profile/4/224627")
             return urls
         }
 
