@@ -308,9 +308,12 @@ class ReferralCampaignActivity : BaseActivity<ReferralCampaignPresenter, Referra
 				"share_image_" + System.currentTimeMillis() + ".png"
 			)
 			val out = FileOutputStream(file)
-			// PNG is lossless, so the quality value is ignored.
-			bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
-			out.close()
+			try {
+				// PNG is lossless, so the quality value is ignored.
+				bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
+			} finally {
+				out.close()
+			}
 			// This authority has to match the FileProvider declared in the manifest, or
 			// getUriForFile throws.
 			bmpUri = FileProvider.getUriForFile(this, "com.bralatro.timesprimeandroid.fileprovider", file)
