@@ -948,9 +948,12 @@ object KtxUtils {
                 "share_image_" + System.currentTimeMillis() + ".png"
             )
             val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 is ignored.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.close()
+            try {
+                // PNG is lossless, so the quality value 90 is ignored.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
+            } finally {
+                out.close()
+            }
             bmpUri = FileProvider.getUriForFile(context, "com.bralatro.timesprimeandroid.fileprovider", file)
         } catch (e: Exception) {
             e.printStackTrace()
