@@ -129,7 +129,7 @@ class LocationSearchFragment : LocationSearchFragmentBase() ,View.OnClickListene
     }
 
     // Runs the search once the user has paused typing
-    private val inputFinishChecker: () -> Unit = {
+    private val inputFinishChecker = Runnable {
                 if (!binding.searchEt.text.toString().trim().isEmpty() && queriedTime != lastTextEdit && System.currentTimeMillis() > (lastTextEdit + delay - 500)) {
                     queriedTime=lastTextEdit
                     viewModel.filterLocations(binding.searchEt.text.toString().trim())
