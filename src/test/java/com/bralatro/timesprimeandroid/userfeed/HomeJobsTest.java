@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.userfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -135,6 +137,22 @@ public class HomeJobsTest {
       TextView name = feed.findViewById(R.id.user_name_tv);
       return name != null && name.getText().toString().contains("Asha");
     }));
+  }
+
+  /** Recreated on the profile tab (as on a rotation): the tab stays picked, and back returns to the home. */
+  @Test
+  public void profileTabStaysPickedWhenTheScreenIsRecreated() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent intent = AppRun.next(AppRun.launch());
+    ActivityController<UserFeedActivity> screen = Robolectric.buildActivity(UserFeedActivity.class, intent).setup();
+    screen.get().findViewById(R.id.profile).performClick();
+    android.os.Bundle state = new android.os.Bundle();
+    screen.pause().stop().saveInstanceState(state).destroy();
+    UserFeedActivity feed = Robolectric.buildActivity(UserFeedActivity.class, intent).setup(state).get();
+    assertTrue(feed.findViewById(R.id.profile).isSelected());
+    feed.onBackPressed();
+    assertFalse(feed.isFinishing());
+    assertTrue(feed.findViewById(R.id.home).isSelected());
   }
 
   @Test
