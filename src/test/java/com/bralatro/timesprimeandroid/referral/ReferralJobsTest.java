@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,9 @@ import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
 import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
+import com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.HomeFeedViewModel;
+import com.bralatro.timesprimeandroid.referral.fragments.ReferralScreenFragment;
+import com.bralatro.timesprimeandroid.referral.viewModels.ReferralScreenViewModel;
 import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 
@@ -101,6 +106,18 @@ public class ReferralJobsTest {
     tap(TransactionJobsTest.find(root, "Refer now"));
     assertTrue(AppRun.await(() -> shadowOf(referral).peekNextStartedActivity() != null));
     assertEquals(Intent.ACTION_CHOOSER, shadowOf(referral).getNextStartedActivity().getAction());
+  }
+
+  /** A page refresh (as after a reward is redeemed) loads the referral again; its widget shows once. */
+  @Test
+  public void referralWidgetShowsOnceAfterARefresh() throws Exception {
+    ReferralAndRewardFlowActivity referral = screen("referral");
+    assertTrue(AppRun.await(() -> TransactionJobsTest.find(referral.getWindow().getDecorView(), "ASHA100") != null));
+    LiveData<?> loaded = new ViewModelProvider(AppRun.shown(referral, ReferralScreenFragment.class)).get(ReferralScreenViewModel.class).getReferralProfileResponseLiveData();
+    Object first = loaded.getValue();
+    new ViewModelProvider(referral).get(HomeFeedViewModel.class).setUpdatedUserDetailsLiveDataForRefreshPage(null, HomeFeedViewModel.StatePageRefresh.TP_REFRESH);
+    assertTrue(AppRun.await(() -> loaded.getValue() != first && loaded.getValue() instanceof Resource.Success));
+    assertEquals(1, ((ViewGroup) referral.findViewById(R.id.frame_referral_container)).getChildCount());
   }
 
   /** The balance, and the gems that the member earned (the seed's). */
