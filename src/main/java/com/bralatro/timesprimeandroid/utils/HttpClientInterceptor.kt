@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bralatro.timesprimeandroid.constants.TIME_OUT_LIMIT
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants
+import com.bralatro.timesprimeandroid.managers.APIClient
 import com.bralatro.timesprimeandroid.managers.DownTimeManager
 import com.bralatro.timesprimeandroid.utils.interceptor.AuthTokenInterceptor
 import app.auth.AuthRequestHelper
@@ -160,10 +161,10 @@ object HttpClientInterceptor {
                 // Any 5xx increments the counter and signals downtime; any other code resets it to
                 // 0.
                 if (response.code >= 500) {
-                    BralaTroConstants.downTimeCounter++
+                    synchronized(APIClient::class.java) { BralaTroConstants.downTimeCounter++ }
                     DownTimeManager.getInstance().notifyDownTime(true)
                 } else {
-                    BralaTroConstants.downTimeCounter = 0
+                    synchronized(APIClient::class.java) { BralaTroConstants.downTimeCounter = 0 }
                 }
 
                 return response
