@@ -150,4 +150,15 @@ public class Odp2JobsTest {
     assertTrue(AppRun.await(() -> AppRun.shown(odp, MenuGalleryFragment.class) != null
         && shows(AppRun.shown(odp, MenuGalleryFragment.class).requireView(), "Sides and drinks")));
   }
+
+  @Test
+  public void restaurantMustTryShowsOnceAfterTheDetailsReload() throws Exception {
+    ODP2SharedViewModel shared = open("pizza-point");
+    ViewGroup mustTry = odp.findViewById(R.id.odp2_must_try_container_view);
+    assertTrue(AppRun.await(() -> shows(mustTry, "Margherita")));
+    Object before = shared.getOdp2OfferDetailsResponseLiveData().getValue();
+    shared.fetchOfferDetails();
+    assertTrue(AppRun.await(() -> shared.getOdp2OfferDetailsResponseLiveData().getValue() != before));
+    assertEquals(1, mustTry.getChildCount());
+  }
 }
