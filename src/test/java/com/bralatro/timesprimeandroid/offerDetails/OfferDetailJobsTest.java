@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.bralatro.timesprimeandroid.AppRun;
+import com.bralatro.timesprimeandroid.constants.BralaTroConstants;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
@@ -158,5 +159,15 @@ public class OfferDetailJobsTest {
     assertTrue(AppRun.await(() -> OfferRun.get("stub/feedback/" + AppRun.SEEDED_MOBILE).contains("Quick payout")));
     TextView thanks = odp.binding.quesrionnaireContainer.findViewById(R.id.message);
     assertEquals("Thanks for your valuable feedback", thanks.getText().toString());
+  }
+
+  @Test
+  public void liteSimilarOfferOpensItsOwnLitePage() throws Exception {
+    ODPFlowActivity activity = openOdp1("movie-max");
+    OfferDetailsFragment odp = odp1(activity);
+    assertTrue(AppRun.await(() -> odp.getViewModel().getLvOfferDetailResponse().getValue() instanceof Resource.Success));
+    for (OffersDTO similar : odp.getViewModel().getLvOfferDetailResponse().getValue().getData().getSimilarOffers())
+      if ("yoga-class".equals(similar.getName())) odp.onSimilarClick(similar, false);
+    assertEquals("yoga-class", AppRun.next(activity).getStringExtra(BralaTroConstants.OFFERING_NAME));
   }
 }
