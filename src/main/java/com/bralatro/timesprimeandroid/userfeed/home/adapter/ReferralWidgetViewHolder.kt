@@ -28,12 +28,12 @@ class ReferralWidgetViewHolder(
     private var haveSeenLearnMore = false
 
     fun bind(userDetailsResponse: GetUserDetailsResponse?) {
-        // Both amounts are the rs_2 string followed by the benefit value. When the response or the
-        // benefit is null, Kotlin's String plus appends the text "null".
+        // Both amounts are the rs_2 string followed by the benefit value, or by nothing when the
+        // response is null.
         val refereeAmount: String = context.getString(R.string.rs_2) +
-                userDetailsResponse?.referralCodeResponse?.refereeBenefits
+                (userDetailsResponse?.referralCodeResponse?.refereeBenefits ?: "")
         val referrarAmount: String = context.getString(R.string.rs_2) +
-                userDetailsResponse?.referralCodeResponse?.referrarBenefits
+                (userDetailsResponse?.referralCodeResponse?.referrarBenefits ?: "")
 
         // Only referrers whose canReffer is true get the campaign card. A referrer with canReffer
         // false or null gets neither layout made visible.
