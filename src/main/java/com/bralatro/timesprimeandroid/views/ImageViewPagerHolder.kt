@@ -244,7 +244,7 @@ class ImageViewPagerHolder private constructor(builder: ImageViewPagerHolderBuil
 
     fun onDestroy() {
         Logger.debug(TAG, "onDestroy() called")
-        handler.removeCallbacksAndMessages(moveToNextPageRunnable)
+        moveToNextPageRunnable?.let { handler.removeCallbacks(it) }
         // Once this is null, a timer tick that is still pending posts nothing, because the post is
         // guarded by ?.let.
         moveToNextPageRunnable = null
