@@ -16,7 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.exclusiveRewards.ExclusiveRewardsActivity;
 import com.bralatro.timesprimeandroid.login.CompleteProfileJobsTest;
+import com.bralatro.timesprimeandroid.managers.PreferencesManager;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.userfeed.benefits.BenefitsSearchActivity;
@@ -161,6 +163,23 @@ public class HomeJobsTest {
       TextView question = widget.findViewById(R.id.questionTv);
       return question != null && question.getText().toString().equals("How was your last offer?");
     }));
+  }
+
+  // a home load that failed and was retried: the exclusive rewards tag opens the rewards, not another load
+  @Test
+  public void exclusiveRewardsTagOpensTheRewardsAfterARetriedLoad() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent home = AppRun.next(AppRun.launch());
+    AppRun.control("stub/health/down");
+    UserFeedActivity feed = AppRun.open(home);
+    assertTrue(AppRun.await(() -> feed.findViewById(R.id.error_l).getVisibility() == View.VISIBLE));
+    AppRun.control("stub/health/up");
+    PreferencesManager.getInstance().setBoolean(false, "DOWN_TIME_GOING");
+    feed.findViewById(R.id.layout_error_container).findViewById(R.id.retry_b).performClick();
+    assertTrue(AppRun.await(() -> feed.findViewById(R.id.parent_layout).getVisibility() == View.VISIBLE));
+    shadowOf(feed).clearNextStartedActivities();
+    feed.findViewById(R.id.er_tag_cl).performClick();
+    assertEquals(ExclusiveRewardsActivity.class.getName(), AppRun.next(feed).getComponent().getClassName());
   }
 
   /** The position of the home's first widget of a view type, once the feed lists it. */
