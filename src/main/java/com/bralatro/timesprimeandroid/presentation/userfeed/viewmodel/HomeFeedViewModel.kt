@@ -1552,7 +1552,7 @@ class HomeFeedViewModel constructor(
     fun pushDisplayUnitClickedEvent(cleverTapDefaultInstance: CleverTapAPI?) {
         // Only the first display unit is used. If the instance, the unit list, the json object or
         // the unit id is null, nothing is pushed. This runs on the caller's thread.
-        cleverTapDefaultInstance?.allDisplayUnits?.get(0)?.jsonObject?.let {
+        cleverTapDefaultInstance?.allDisplayUnits?.getOrNull(0)?.jsonObject?.let {
             val unitId = KtxUtils.getUnitIdFromJson(it)
             unitId?.let {
                 Logger.debug("Display Banner Clicked $unitId")
