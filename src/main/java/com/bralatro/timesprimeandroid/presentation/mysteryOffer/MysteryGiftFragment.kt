@@ -67,7 +67,7 @@ class MysteryGiftFragment : Hilt_MysteryGiftFragment() {
 
         binding.headerTv.text = data?.details?.screen_3?.title
 
-        binding.claimBtn.text = data?.details?.screen_3?.actions?.get(0)?.label
+        binding.claimBtn.text = data?.details?.screen_3?.actions?.firstOrNull()?.label
 
         binding.imageView3.setOnClickListener {
             activity?.finish()
