@@ -40,12 +40,7 @@ public class InvalidVariantJobsTest {
 
   @Test
   public void blockedMemberReadsTheMessageAndLogsOut() throws Exception {
-    // opened with the intent that the splash builds for a blacklisted variant (no slot here blacklists one)
-    AppRun.signIn(AppRun.SEEDED_MOBILE);
-    AppRun.next(AppRun.launch());
-    Intent intent = new Intent(BralaTroApplication.context, InvalidVariantActivity.class);
-    intent.putExtra("INVALID_VARIANT_DATA", new InvalidVariantInfo("Your #boldMessage plan has ended", "Gold", "Pick a new one", "Plans", "", ""));
-    InvalidVariantActivity screen = AppRun.open(intent);
+    InvalidVariantActivity screen = open("Your #boldMessage plan has ended");
     assertEquals("Your Gold plan has ended", ((TextView) screen.findViewById(R.id.heading_tv)).getText().toString());
     screen.onBackPressed();
     Dialog sure = ShadowDialog.getLatestDialog();
@@ -55,11 +50,16 @@ public class InvalidVariantJobsTest {
 
   @Test
   public void messageWithoutTheBoldMarkShowsAsGiven() throws Exception {
+    InvalidVariantActivity screen = open("Your plan has ended");
+    assertEquals("Your plan has ended", ((TextView) screen.findViewById(R.id.heading_tv)).getText().toString());
+  }
+
+  /** Opened with the intent that the splash builds for a blacklisted variant (no slot here blacklists one). */
+  private static InvalidVariantActivity open(String message) throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     AppRun.next(AppRun.launch());
     Intent intent = new Intent(BralaTroApplication.context, InvalidVariantActivity.class);
-    intent.putExtra("INVALID_VARIANT_DATA", new InvalidVariantInfo("Your plan has ended", "Gold", "Pick a new one", "Plans", "", ""));
-    InvalidVariantActivity screen = AppRun.open(intent);
-    assertEquals("Your plan has ended", ((TextView) screen.findViewById(R.id.heading_tv)).getText().toString());
+    intent.putExtra("INVALID_VARIANT_DATA", new InvalidVariantInfo(message, "Gold", "Pick a new one", "Plans", "", ""));
+    return AppRun.open(intent);
   }
 }
