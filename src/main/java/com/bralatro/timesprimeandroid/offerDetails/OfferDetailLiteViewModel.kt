@@ -36,7 +36,6 @@ import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.KtxUtils
 import `in`.juspay.services.HyperServices
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -347,12 +346,12 @@ class OfferDetailLiteViewModel(private val app:Application,
 
     /**
      * Waits 30 000 ms and then signals timerCallback. It runs on Dispatchers.Main because
-     * LiveData.value may only be set on the main thread. The timer lives outside viewModelScope,
-     * so it is cancelled by stopTimer, by a restart, or when the view model is cleared.
+     * LiveData.value may only be set on the main thread. The timer runs in viewModelScope, so it
+     * is cancelled by stopTimer, by a restart, or when the view model is cleared.
      */
     fun start15SecTimer() {
         timer?.cancel()
-        timer = CoroutineScope(Dispatchers.Main).launch {
+        timer = viewModelScope.launch(Dispatchers.Main) {
             delay(30000)
             timerCallback.value = Unit
             Logger.debug("Timer completed")
@@ -551,6 +550,5 @@ class OfferDetailLiteViewModel(private val app:Application,
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
-        timer?.cancel()
     }
 }
