@@ -16,15 +16,13 @@ class ReferralCampaignViewHolder(val binding: ReferralCampaignWidgetBinding,
         // A null response or missing bgColor falls back to the same default used for the date
         // label below, so the card and the label always match. A malformed color string also
         // falls back to that default.
-        binding.referralCampaignCv.setCardBackgroundColor(
-                runCatching { Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e") }
-                        .getOrDefault(Color.parseColor("#32174e")))
+        val bgColor = runCatching { Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e") }
+                .getOrDefault(Color.parseColor("#32174e"))
+        binding.referralCampaignCv.setCardBackgroundColor(bgColor)
         binding.referralCampaignTv.text = referralCampaignResponse?.displayInfo?.title
         binding.campaignDateTv.text = referralCampaignResponse?.displayInfo?.displayDate
 
-        binding.campaignDateTv.setBackgroundColor(
-                runCatching { Color.parseColor(referralCampaignResponse?.displayInfo?.bgColor ?: "#32174e") }
-                        .getOrDefault(Color.parseColor("#32174e")))
+        binding.campaignDateTv.setBackgroundColor(bgColor)
 
         binding.referralCampaignIv.setImageFromURL(referralCampaignResponse?.displayInfo?.image
                 ?: "")
