@@ -142,6 +142,8 @@ class UserFeedHomeOffersViewHolder(
         inner class ViewHolder(val binding: UserFeedOfferCardBinding) :
             BaseViewHolder(binding.root, context) {
 
+            private val headerParams: ViewGroup.LayoutParams = binding.offerHeaderTv.layoutParams
+
             private fun setColorsAsPerTheme(
                 partitionImage: ImageView?,
                 offerNameTV: TextView?,
@@ -360,6 +362,7 @@ class UserFeedHomeOffersViewHolder(
                         // roTagIcon, else the icon is hidden.
                         if (StringUtils.isNotBlank(extraInfoMap?.get("roTagLabel"))) {
                             benefitTagName.text = extraInfoMap["roTagLabel"]
+                            benefitCompanyName.layoutParams = headerParams
                             claimCard.visibility = VISIBLE
                             if (StringUtils.isNotBlank(extraInfoMap.get("roTagGif"))) {
                                 Glide.with(context).asGif()
