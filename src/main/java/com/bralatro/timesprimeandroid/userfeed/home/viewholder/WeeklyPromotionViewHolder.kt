@@ -25,6 +25,7 @@ class WeeklyPromotionViewHolder(
  * shown.
  */
 private var weeklyAdapter: WeeklyOfferAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun handleBannerVisitCallback(
         viewport: Viewports,
@@ -37,7 +38,8 @@ private var weeklyAdapter: WeeklyOfferAdapter? = null
     }
 
     private fun setPageChangeListenerCallback(viewport: Viewports) {
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Reads the adapter current at page-change time, while the viewport is the one
                 // captured when the callback was registered.
@@ -54,7 +56,7 @@ private var weeklyAdapter: WeeklyOfferAdapter? = null
                 }
 
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
     }
 
     fun bind(viewport: Viewports?) {
