@@ -24,12 +24,16 @@ class YourOffersViewHolder(
 ) : BaseViewHolder(binding.root, context) {
     private var yourOfferCommonAdapter: OfferCarouselAdapter? = null
     var currentTabName = ""
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     private fun setUpTabLayout(yourOfferTabModelList: ArrayList<YourOfferTabModel>?) {
-        TabLayoutMediator(binding.quickFiltersTl, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.quickFiltersTl, binding.viewPager) { tab, position ->
             tab.text = yourOfferTabModelList?.get(position)?.label
-        }.attach()
-        binding.quickFiltersTl.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        }.apply { attach() }
+        tabSelectedListener?.let { binding.quickFiltersTl.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -43,7 +47,8 @@ class YourOffersViewHolder(
             override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
-        })
+        }
+        tabSelectedListener?.let { binding.quickFiltersTl.addOnTabSelectedListener(it) }
 
         KtxUtils.convertDpToPixel(12f, context)
 
