@@ -102,14 +102,14 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
         }
 
     /**
-     * Returns from the gratification flow. On RESULT_OK the loader is hidden. If the result
+     * Returns from the gratification flow. The loader is hidden on any return. On RESULT_OK, if the result
      * carries "GET_USER_DETAILS_RESPONSE", both view models are updated, SM details are fetched
      * again and a local broadcast tells other screens about the new user details.
      */
     private val gratificationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            hideLoadingOpaque()
             if (result.resultCode == Activity.RESULT_OK) {
-                hideLoadingOpaque()
                 val userDetailsResponse = result?.data?.takeIf { it.hasExtra("GET_USER_DETAILS_RESPONSE") }?.getParcelableExtra<GetUserDetailsResponse>(
                     "GET_USER_DETAILS_RESPONSE")
                 userDetailsResponse?.let { updateUserDetailsRefreshPage(it)
@@ -506,9 +506,8 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
 
                     is Resource.ErrorMessage -> {
                         hideLoadingOpaque()
-                        // toString() on a null errorString shows the text "null" rather than the
-                        // generic message.
-                        val error= it.errorString.toString()
+                        // A null errorString falls back to the generic message.
+                        val error= it.errorString ?: "Oops! Something went wrong"
                         onSMAPIFailure(error)
                     }
                 }
@@ -521,8 +520,8 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
 
                     is Resource.Success -> {
                         // A successful activation keeps the loader up and starts the gratification
-                        // flow. That flow's RESULT_OK path in gratificationLauncher hides the
-                        // loader again.
+                        // flow. gratificationLauncher hides the loader again when that flow
+                        // returns.
                         activity?.let { activity ->
                             showLoadingOpaque()
                             RedirectionAppFlowsUtil.startGratificationFlow(activity, gratificationLauncher, sharedViewModel.getUserDetailsResponse)
@@ -829,7 +828,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
     }
 
     override fun widgetClickEvent(widgetName: String?, eventMapParams: java.util.HashMap<String, String>?, pageTemplate: PageTemplate?) {
-        sharedViewModel.widgetClickEvent(widgetName, null, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
+        sharedViewModel.widgetClickEvent(widgetName, eventMapParams, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
             sourcePage = SourcePageType.SM_LANDING_PAGE.value,
             pageTemplate = PageTemplate.SM_WIDGET_PAGE)
     }
