@@ -12,6 +12,7 @@ import com.bralatro.timesprimeandroid.data.model.ErrorResponse
 import com.bralatro.timesprimeandroid.data.model.SMBundlePackResponse
 import com.bralatro.timesprimeandroid.utils.DataUtils
 import com.bralatro.timesprimeandroid.utils.KtxUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -63,6 +64,8 @@ class SMBundlePackViewModel(private val app: Application, private val smUseCase:
                         else -> {}
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.d(TAG, "getSMDetailsAPI() Exception() Error : " + e.message)
                 _smBundlePackResponseLiveData.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
