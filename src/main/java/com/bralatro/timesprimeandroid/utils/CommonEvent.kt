@@ -231,12 +231,12 @@ object CommonEvent {
 
 
     /**
-     * Null gives null. Any non-null name that does not equal MALE, including an empty or unknown
+     * Null gives null. Any non-null name that does not equal MALE's value "M", including an empty or unknown
      * value, is mapped to FEMALE.
      */
     fun getGender(genderName: String?): Gender? {
         var gender = if (genderName != null) {
-            if (Gender.MALE.equals(genderName)) {
+            if (Gender.MALE.value.equals(genderName)) {
                 Gender.MALE
             } else {
                 Gender.FEMALE
