@@ -364,6 +364,7 @@ public class DataUtils {
 
     /** True once half an hour has passed since this session began. */
     public boolean halfAndHourPastInThisSession() {
+        if (sessionStartTime == 0) sessionStartTime = System.currentTimeMillis();
         return System.currentTimeMillis() - sessionStartTime > SESSION_TIMEOUT_MS;
     }
 
