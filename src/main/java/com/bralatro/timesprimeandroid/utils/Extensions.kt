@@ -211,7 +211,7 @@ fun Fragment.pop() {
 
 fun LottieAnimationView.loadLottieAnimationByName(lottieFileName: String) {
     // loadAnimation replaces "theme" across this whole URL, not only in the file name.
-    loadAnimation("${UrlConstants.APP_IMAGE_LOAD_URL}/${getDisplayDensity(this.context)}/" +lottieFileName)
+    loadAnimation("${UrlConstants.APP_IMAGE_LOAD_URL}${getDisplayDensity(this.context)}/" +lottieFileName)
 }
 
 fun TextView.setHtmlText(htmlString: String) {
@@ -231,7 +231,9 @@ fun View.setBackgroundImageFromURL(imageName: String) {
             this@setBackgroundImageFromURL.background=bitmapDrawable
         }
 
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            this@setBackgroundImageFromURL.background = placeholder
+        }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {}
 
@@ -301,7 +303,7 @@ fun ImageView.loadRoundedImage(url: String?, roundingRadius: Int) {
         Logger.debug("loadUrl ${UrlConstants.APP_IMAGE_LOAD_URL}" + "${getDisplayDensity(this.context)}/$imagePath")
         Glide.with(this.context)
             .load(
-                UrlConstants.APP_IMAGE_LOAD_URL + "${getDisplayDensity(this.context)}/$url"
+                UrlConstants.APP_IMAGE_LOAD_URL + "${getDisplayDensity(this.context)}/$imagePath"
             )
             .apply(RequestOptions().transforms(CenterCrop(), RoundedCorners(roundingRadius)))
             .into((this))
@@ -555,9 +557,8 @@ fun ResponseBody.saveFile(filePostfix: String): Flow<DownloadState> {
 
                         // Progress is emitted after the next read, and the multiplication is done
                         // in Long to avoid Int overflow. For example, 4096 of 16384 bytes gives
-                        // 25. A contentLength() of 0 throws ArithmeticException, which ends in
-                        // Failed.
-                        emit(DownloadState.Downloading(progress = ((progressBytes * 100) / totalBytes).toInt()))
+                        // 25. A contentLength() of 0 or less (unknown) emits no progress.
+                        if (totalBytes > 0) emit(DownloadState.Downloading(progress = ((progressBytes * 100) / totalBytes).toInt()))
                     }
                 }
             }
