@@ -25,11 +25,14 @@ object GeoCoderUtil {
         geocoder.getFromLocation(latitude.toDouble(), longitude.toDouble(),
             1, object : Geocoder.GeocodeListener {
                 override fun onGeocode(addresses: MutableList<Address?>) {
-                    // An empty result list calls neither callback method, so the caller gets no
-                    // answer at all.
+                    // An empty result list is reported through onDataNotAvailable.
                     if (!CollectionUtils.isEmpty(addresses)) {
                         val address = addresses[0]
                         callback.onDataLoaded(getLocationModel(address))
+                    } else {
+                        val errorMsg =
+                            context.resources.getString(R.string.txt_location_city_not_found)
+                        callback.onDataNotAvailable(404, errorMsg)
                     }
                 }
 
@@ -54,9 +57,11 @@ object GeoCoderUtil {
         longitude: String,
     ) {
         val fromLocation = geocoder.getFromLocation(latitude.toDouble(), longitude.toDouble(), 1)
-        // A null or empty result calls no callback, as on API 33+.
+        // A null or empty result throws, and execute reports it through onDataNotAvailable.
         if (!CollectionUtils.isEmpty(fromLocation)) {
             callback.onDataLoaded(getLocationModel(fromLocation?.get(0)))
+        } else {
+            throw IllegalStateException("No address found for the given coordinates")
         }
     }
 
