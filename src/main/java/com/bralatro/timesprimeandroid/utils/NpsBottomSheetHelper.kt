@@ -77,7 +77,7 @@ class NpsBottomSheetHelper(val context: Activity) {
         // For OPTION questions the first option's type decides the sheet for the whole question.
         when (question?.type) {
             "OPTION" ->
-                when (question?.options?.get(0)?.type) {
+                when (question?.options?.firstOrNull()?.type) {
                     "SMILEY" -> showSmilieBottomSheet(question,questionnaire)
                     "RADIO" -> showRadioBottomSheet(question,questionnaire)
 
@@ -185,7 +185,7 @@ class NpsBottomSheetHelper(val context: Activity) {
                     questionnaire: Questionnaire,
                     questionModel: QuestionModel?,value:String?
                 ) {
-                    npsRadioBottomSheet?.dismiss()
+                    npsFeedbackTextBottomSheet?.dismiss()
                     if (questionnaire.questions != null &&
                         questionnaire.questions!!.containsKey(feedbackAnswer.nextQtionId))
                     {
