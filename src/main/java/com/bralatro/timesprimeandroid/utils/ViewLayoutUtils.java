@@ -284,6 +284,8 @@ public class ViewLayoutUtils {
 
                 if (heightRecyclerView >= 0) {
                     heightRecyclerView = measuredWidthHeightPair.second - childPosition[1];
+                } else {
+                    heightRecyclerView = child.getHeight() + childPosition[1];
                 }
             }
         }
