@@ -83,7 +83,7 @@ public class CustomViewDialog extends Dialog implements View.OnClickListener {
         if(response != null && response.getCurrentSavings() != null){
             currentDuration.setText(response.getCurrentSavings().getDuration());
             // Builds the date line as "start - end", e.g. "A" and "B" give "A - B".
-            String start = null;
+            String start = "";
             if( response.getCurrentSavings().getStartDate()!= null){
                 start = response.getCurrentSavings().getStartDate()+" - ";
             }
@@ -105,7 +105,7 @@ public class CustomViewDialog extends Dialog implements View.OnClickListener {
 
         if(response != null && response.getPreviousSavings() != null){
             previousDuration.setText(response.getPreviousSavings().getDuration());
-            String start = null;
+            String start = "";
             if( response.getPreviousSavings().getStartDate()!= null){
                 start = response.getPreviousSavings().getStartDate()+" - ";
             }
