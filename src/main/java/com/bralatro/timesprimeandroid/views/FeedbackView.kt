@@ -78,6 +78,7 @@ class FeedbackView : LinearLayout {
 
         val a = context.obtainStyledAttributes(
                 attrs, R.styleable.FeedbackView, defStyle, 0)
+        a.recycle()
 
         // Inflate the view from the layout resource.
         View.inflate(context, R.layout.nps_card_layout, this)
@@ -430,7 +431,7 @@ class FeedbackView : LinearLayout {
                             setQuestion(questionnaire.questions?.get(question.options!![0].nextQuestionId), questionnaire)
                         }
 
-                        mListener?.onClick(it, getFeedbackAnswer(scaleOne.id, question, questionnaire, "ANSWERED", question.nextQuestionId), questionnaire)
+                        mListener?.onClick(it, getFeedbackAnswer(scaleOne.id, question, questionnaire, "ANSWERED", scaleOne.nextQuestionId), questionnaire)
 
                     }, 500)
                 } catch (e: Exception) {
