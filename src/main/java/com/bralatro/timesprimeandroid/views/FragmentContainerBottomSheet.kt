@@ -140,7 +140,14 @@ class FragmentContainerBottomSheet : BottomSheetDialogFragment() {
         // Setting this also stops taps outside the sheet from dismissing it when cancelling is not
         // allowed. Back is still routed through onBackPressed above.
         isCancelable = isCancelableAllowed
-        openFragment(bottomSheetFragmentType)
+        if (savedInstanceState == null) {
+            openFragment(bottomSheetFragmentType)
+        } else {
+            if (bottomSheetFragmentType == BottomSheetFragmentType.COUPON_DRAWER_FRAGMENT) setGemsDataObserver()
+            if (bottomSheetFragmentType == BottomSheetFragmentType.REDEEM_ERROR_POP_UP_FRAGMENT) {
+                binding.frameFragmentContainer.setPadding(0, 0, 0, 0)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
