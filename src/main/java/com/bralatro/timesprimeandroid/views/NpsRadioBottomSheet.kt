@@ -42,7 +42,7 @@ class NpsRadioBottomSheet(
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.radioQuestioniarRv.layoutManager = linearLayoutManager
         binding.radioQuestioniarRv.adapter =
-            OptionAdapter(R.layout.nps_radio_options_row, question?.options as ArrayList<Option>,
+            OptionAdapter(R.layout.nps_radio_options_row, (question?.options ?: ArrayList<Option>()) as ArrayList<Option>,
                 true,
                 object : OptionAdapter.OptionClickListener {
                     override fun onClick(position: Int, view: View) {
