@@ -137,7 +137,8 @@ class ODPCouponDialog(
         if (model.isCardTypeCoupon == true) {
             // A card code holds code and PIN in one string, split on cardCouponRegex as a literal
             // delimiter. For example, "ABCD|1234" split on "|" gives code "ABCD" and PIN "1234".
-            val codePinSplit = (coupon?.couponCode ?: "").split(model.cardCouponRegex ?: "")
+            val codePinSplit = model.cardCouponRegex?.takeIf { it.isNotEmpty() }
+                ?.let { (coupon?.couponCode ?: "").split(it) } ?: listOf(coupon?.couponCode ?: "")
             val code = if (codePinSplit.isEmpty())
                 coupon?.couponCode else codePinSplit[0]
             binding.singleCtCouponCl.ctCouponTv.text = code
