@@ -89,6 +89,7 @@ class OdpFeedbackView : LinearLayout {
         val a = context.obtainStyledAttributes(
             attrs, R.styleable.FeedbackView, defStyle, 0
         )
+        a.recycle()
         View.inflate(context, R.layout.odp_feedback_container, this)
     }
 
@@ -725,8 +726,8 @@ class OdpFeedbackView : LinearLayout {
             "OPTION" -> {
                 // The widget kind comes only from options[0]. SCALE and SMILEY need exactly 5
                 // options and BUTTON exactly 2, because their layouts read fixed indices 0..4 or
-                // 0..1.
-                when (question.options?.get(0)?.type) {
+                // 0..1. An empty list takes the RADIO branch, whose size check skips the question.
+                when (if (question.options?.isEmpty() == true) "RADIO" else question.options?.get(0)?.type) {
                     "RADIO" -> {
                         if (question.options != null && question.options!!.size > 0) {
                             val inflate = NpsOdpRadioQtypeWidgetBinding.inflate(
