@@ -16,6 +16,7 @@ class OptionAdapter(
      * One flag serves every row, so after any option is tapped, all rows ignore further taps.
      */
     var isAnswered = false
+    private var selectedOption: Option? = null
     override fun convert(holder: BaseViewHolder, item: Option) {
         // The background is swapped only when supportTheme is set, and the dark flag is read at
         // each bind.
@@ -25,11 +26,13 @@ class OptionAdapter(
         )
         else holder.setBackgroundResource(R.id.rateOne, R.drawable.nps_scale_selector)
         val rate = holder.getView<ImageView>(R.id.rateOne)
+        rate.isSelected = item === selectedOption
         holder.setText(R.id.optionTv, item.value)
         // Only the first tap on an option is accepted.
         holder.itemView.setOnClickListener {
             if (!isAnswered) {
                 rate.isSelected = true
+                selectedOption = item
                 isAnswered = true
                 // adapterPosition is RecyclerView.NO_POSITION (-1) when the row is no longer bound
                 // to a position.
