@@ -70,7 +70,9 @@ class PlanDetailItemView : RelativeLayout {
             val adapter = (binding.recyclerview.adapter as PlanDetailAdapter)
             // The passed list is cast rather than copied, so the caller's list object is handed on
             // to the adapter.
+            binding.recyclerview.suppressLayout(false)
             adapter.setNewInstance(placeModels as MutableList<PlanDetailValue>)
+            binding.recyclerview.suppressLayout(true)
         }
     }
 }
