@@ -133,6 +133,7 @@ internal class VideoManager(
             }
 
             currentViewTag = it.tag.toString()
+            setListeners()
 
             videoPlayerView?.let { videoPlayerV2 ->
 
