@@ -302,8 +302,10 @@ class WebViewActivity : AppCompatActivity() {
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
                 val dataString = data?.dataString
-                val result = Uri.parse(dataString)
-                results = arrayOf(result)
+                if (dataString != null) {
+                    val result = Uri.parse(dataString)
+                    results = arrayOf(result)
+                }
             }
 
             fileChooserCallback?.onReceiveValue(results)
@@ -359,7 +361,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Logger.error("onRequestPermissionsResult")
         if (requestCode == 158) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Logger.error("camera permission granted")
                 if (storedRequest != null) {
                     storedRequest?.let { it.grant(cameraResources(it)) }
