@@ -54,7 +54,7 @@ class OfferCardAdapter(
         val gradientHorizontal = holder.getView<View>(R.id.gradientHorizontal)
         val gradientVertical = holder.getView<View>(R.id.gradientVertical)
         // company colour with zero alpha, so the gradients fade into the card colour
-        val modifiedColor = Color.parseColor(offerDto.companyColor.replace("#", "#00"))
+        val modifiedColor = cardColor and 0x00FFFFFF
         // The top is fully transparent and reaches the solid card colour at the bottom.
         val backgroundGradient = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -101,6 +101,7 @@ class OfferCardAdapter(
                 val tagTwoIcon = holder.getView<ImageView>(R.id.icTagTwo)
                 // A tag without an icon URL hides its icon view instead of showing a placeholder.
                 if (offerDto.offerTagList?.get(0)?.icon != null) {
+                    tagOneIcon.visibility = View.VISIBLE
                     tagOneIcon.loadUrlWithTpPlaceholder(
                         offerDto.offerTagList?.get(0)?.icon,
                         R.drawable.ic_tp_placeholder_light
@@ -109,6 +110,7 @@ class OfferCardAdapter(
                     tagOneIcon.visibility = View.GONE
                 }
                 if (offerDto.offerTagList?.get(1)?.icon != null) {
+                    tagTwoIcon.visibility = View.VISIBLE
                     tagTwoIcon.loadUrlWithTpPlaceholder(
                         offerDto.offerTagList?.get(1)?.icon,
                         R.drawable.ic_tp_placeholder_light
@@ -124,6 +126,7 @@ class OfferCardAdapter(
 
                 val tagIcon = holder.getView<ImageView>(R.id.icTagSingle)
                 if (offerDto.offerTagList?.get(0)?.icon != null) {
+                    tagIcon.visibility = View.VISIBLE
                     tagIcon.loadUrlWithTpPlaceholder(
                         offerDto.offerTagList?.get(0)?.icon,
                         R.drawable.ic_tp_placeholder_light
