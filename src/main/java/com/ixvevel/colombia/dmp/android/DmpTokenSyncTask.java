@@ -74,6 +74,7 @@ public final class DmpTokenSyncTask extends AsyncTask {
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setUseCaches(false);
+            httpURLConnection.setDoOutput(true);
             // The method and headers must be set before connect(); HttpURLConnection throws
             // IllegalStateException if they are changed after it.
             httpURLConnection.connect();
