@@ -45,6 +45,7 @@ public class TrueCallerActivity
                         "TRUECALLER_NOT_INSTALLED"));
             }
             finish();
+            return;
         }
         // This activity is passed as both context and ITrueCallback, so profile results arrive in
         // the on*ProfileShared methods.
