@@ -51,8 +51,8 @@ public class MxTPLoginListener extends BaseResponseListener {
 		MxTPLoginCb loginCb = (MxTPLoginCb) CallbackRegistry.getCallback("MXTPLoginCb");
 		try {
 			LibLog.d("SSOApp","MXTPUserLogin Response: "+response);
-			// getInt throws when "code" is missing, and that is reported as 4002 REQUEST_FAILED.
-			if(response.getInt("code") == 456) {
+			// A missing "code" reads as 0, so a reply without it falls through to the ssec check.
+			if(response.optInt("code") == 456) {
 				if(null != loginCb) {
 					loginCb.onLoginFailure(LoginUtility.getExceptionDto(456, "USER_OPTED_OUT_GDPR_ERROR"));
 					CallbackRegistry.clearCallback("MXTPLoginCb");
