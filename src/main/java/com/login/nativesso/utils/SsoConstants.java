@@ -268,7 +268,7 @@ public interface SsoConstants {
 
      String VALIDATE_PASSWORD = BASE_URL + "/sso/crossapp/identity/native/validatepassword";
 
-    int MEDIA_PERMISSION_DENIED_CODE = 4010;
+    int MEDIA_PERMISSION_DENIED_CODE = 4025;
     String MEDIA_PERMISSION_DENIED = "MEDIA_PERMISSION_DENIED";
     String TAG = "NATIVESSO";
     /**
