@@ -27,6 +27,7 @@ public class FileBytesReader implements Callable<byte[]> {
             System.out.println("File not found" + e);
         } catch (IOException e) {
             System.out.println("Exception while reading file " + e);
+            bFile = null;
         } finally {
             // The stream stays null when opening failed, so only an opened stream is closed.
             if (fileInputStream != null) {
