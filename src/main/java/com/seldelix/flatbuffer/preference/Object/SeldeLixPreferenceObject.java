@@ -138,7 +138,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
         // The subject is made on first request and the same instance is returned afterwards. A
         // BehaviorSubject gives each new subscriber the latest item it holds.
         if (latestEventTimeBehaviorSubject == null) {
-            latestEventTimeBehaviorSubject = BehaviorSubject.create();
+            latestEventTimeBehaviorSubject = BehaviorSubject.createDefault(latestEventTime);
         }
         return latestEventTimeBehaviorSubject;
     }
@@ -149,7 +149,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Long> getSessionDurationInMinObservable() {
         if (sessionDurationInMinBehaviorSubject == null) {
-            sessionDurationInMinBehaviorSubject = BehaviorSubject.create();
+            sessionDurationInMinBehaviorSubject = BehaviorSubject.createDefault(sessionDurationInMin);
         }
         return sessionDurationInMinBehaviorSubject;
     }
@@ -160,7 +160,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Boolean> getUserOptedOutObservable() {
         if (userOptedOutBehaviorSubject == null) {
-            userOptedOutBehaviorSubject = BehaviorSubject.create();
+            userOptedOutBehaviorSubject = BehaviorSubject.createDefault(userOptedOut);
         }
         return userOptedOutBehaviorSubject;
     }
@@ -171,7 +171,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Boolean> getAutoCollectionDisabledObservable() {
         if (autoCollectionDisabledBehaviorSubject == null) {
-            autoCollectionDisabledBehaviorSubject = BehaviorSubject.create();
+            autoCollectionDisabledBehaviorSubject = BehaviorSubject.createDefault(autoCollectionDisabled);
         }
         return autoCollectionDisabledBehaviorSubject;
     }
@@ -182,7 +182,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Boolean> getAppInstallEventSentObservable() {
         if (appInstallEventSentBehaviorSubject == null) {
-            appInstallEventSentBehaviorSubject = BehaviorSubject.create();
+            appInstallEventSentBehaviorSubject = BehaviorSubject.createDefault(appInstallEventSent);
         }
         return appInstallEventSentBehaviorSubject;
     }
@@ -193,7 +193,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Boolean> getAppUpdateEventSentObservable() {
         if (appUpdateEventSentBehaviorSubject == null) {
-            appUpdateEventSentBehaviorSubject = BehaviorSubject.create();
+            appUpdateEventSentBehaviorSubject = BehaviorSubject.createDefault(appUpdateEventSent);
         }
         return appUpdateEventSentBehaviorSubject;
     }
@@ -204,7 +204,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Long> getTimeToSyncInMillisObservable() {
         if (timeToSyncInMillisBehaviorSubject == null) {
-            timeToSyncInMillisBehaviorSubject = BehaviorSubject.create();
+            timeToSyncInMillisBehaviorSubject = BehaviorSubject.createDefault(timeToSyncInMillis);
         }
         return timeToSyncInMillisBehaviorSubject;
     }
@@ -215,7 +215,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<Long> getAppLastUpdateTimeObservable() {
         if (appLastUpdateTimeBehaviorSubject == null) {
-            appLastUpdateTimeBehaviorSubject = BehaviorSubject.create();
+            appLastUpdateTimeBehaviorSubject = BehaviorSubject.createDefault(appLastUpdateTime);
         }
         return appLastUpdateTimeBehaviorSubject;
     }
@@ -226,7 +226,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<String> getUserIdObservable() {
         if (userIdBehaviorSubject == null) {
-            userIdBehaviorSubject = BehaviorSubject.create();
+            userIdBehaviorSubject = userId != null ? BehaviorSubject.createDefault(userId) : BehaviorSubject.<String>create();
         }
         return userIdBehaviorSubject;
     }
@@ -237,7 +237,7 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<String> getSessionIdObservable() {
         if (sessionIdBehaviorSubject == null) {
-            sessionIdBehaviorSubject = BehaviorSubject.create();
+            sessionIdBehaviorSubject = sessionId != null ? BehaviorSubject.createDefault(sessionId) : BehaviorSubject.<String>create();
         }
         return sessionIdBehaviorSubject;
     }
@@ -248,53 +248,64 @@ public class SeldeLixPreferenceObject extends TableFileStore {
 
     public synchronized Observable<String> getAppVersionNameObservable() {
         if (appVersionNameBehaviorSubject == null) {
-            appVersionNameBehaviorSubject = BehaviorSubject.create();
+            appVersionNameBehaviorSubject = appVersionName != null ? BehaviorSubject.createDefault(appVersionName) : BehaviorSubject.<String>create();
         }
         return appVersionNameBehaviorSubject;
     }
 
     private synchronized void setLatestEventTime(long latestEventTime) {
         this.latestEventTime = latestEventTime;
+        if (latestEventTimeBehaviorSubject != null) latestEventTimeBehaviorSubject.onNext(latestEventTime);
     }
 
     private synchronized void setSessionDurationInMin(long sessionDurationInMin) {
         this.sessionDurationInMin = sessionDurationInMin;
+        if (sessionDurationInMinBehaviorSubject != null) sessionDurationInMinBehaviorSubject.onNext(sessionDurationInMin);
     }
 
     private synchronized void setUserOptedOut(boolean userOptedOut) {
         this.userOptedOut = userOptedOut;
+        if (userOptedOutBehaviorSubject != null) userOptedOutBehaviorSubject.onNext(userOptedOut);
     }
 
     private synchronized void setAutoCollectionDisabled(boolean autoCollectionDisabled) {
         this.autoCollectionDisabled = autoCollectionDisabled;
+        if (autoCollectionDisabledBehaviorSubject != null) autoCollectionDisabledBehaviorSubject.onNext(autoCollectionDisabled);
     }
 
     private synchronized void setAppInstallEventSent(boolean appInstallEventSent) {
         this.appInstallEventSent = appInstallEventSent;
+        if (appInstallEventSentBehaviorSubject != null) appInstallEventSentBehaviorSubject.onNext(appInstallEventSent);
     }
 
     private synchronized void setAppUpdateEventSent(boolean appUpdateEventSent) {
         this.appUpdateEventSent = appUpdateEventSent;
+        if (appUpdateEventSentBehaviorSubject != null) appUpdateEventSentBehaviorSubject.onNext(appUpdateEventSent);
     }
 
     private synchronized void setTimeToSyncInMillis(long timeToSyncInMillis) {
         this.timeToSyncInMillis = timeToSyncInMillis;
+        if (timeToSyncInMillisBehaviorSubject != null) timeToSyncInMillisBehaviorSubject.onNext(timeToSyncInMillis);
     }
 
     private synchronized void setAppLastUpdateTime(long appLastUpdateTime) {
         this.appLastUpdateTime = appLastUpdateTime;
+        if (appLastUpdateTimeBehaviorSubject != null) appLastUpdateTimeBehaviorSubject.onNext(appLastUpdateTime);
     }
 
     private synchronized void setUserId(String userId) {
         this.userId = userId;
+        if (userIdBehaviorSubject != null && userId != null) userIdBehaviorSubject.onNext(userId);
     }
 
     private synchronized void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+        if (sessionIdBehaviorSubject != null && sessionId != null) sessionIdBehaviorSubject.onNext(sessionId);
     }
 
     private synchronized void setAppVersionName(String appVersionName) {
         this.appVersionName = appVersionName;
+        if (appVersionNameBehaviorSubject != null && appVersionName != null) appVersionNameBehaviorSubject.onNext(appVersionName);
     }
 
     public Editor edit() {
@@ -525,17 +536,17 @@ public class SeldeLixPreferenceObject extends TableFileStore {
         // Fields are assigned one by one with no rollback. If a read throws partway, the fields
         // before it already hold the new table's values.
         try {
-            latestEventTime = table.latestEventTime();
-            sessionDurationInMin = table.sessionDurationInMin();
-            userOptedOut = table.userOptedOut();
-            autoCollectionDisabled = table.autoCollectionDisabled();
-            appInstallEventSent = table.appInstallEventSent();
-            appUpdateEventSent = table.appUpdateEventSent();
-            timeToSyncInMillis = table.timeToSyncInMillis();
-            appLastUpdateTime = table.appLastUpdateTime();
-            userId = table.userId();
-            sessionId = table.sessionId();
-            appVersionName = table.appVersionName();
+            setLatestEventTime(table.latestEventTime());
+            setSessionDurationInMin(table.sessionDurationInMin());
+            setUserOptedOut(table.userOptedOut());
+            setAutoCollectionDisabled(table.autoCollectionDisabled());
+            setAppInstallEventSent(table.appInstallEventSent());
+            setAppUpdateEventSent(table.appUpdateEventSent());
+            setTimeToSyncInMillis(table.timeToSyncInMillis());
+            setAppLastUpdateTime(table.appLastUpdateTime());
+            setUserId(table.userId());
+            setSessionId(table.sessionId());
+            setAppVersionName(table.appVersionName());
         } catch (Exception e) {
             // Stored data is unreadable: drop the files and load defaults once
             if (!resetDone) {
