@@ -73,11 +73,13 @@ public abstract class TableFileStore extends TableBackedObject {
             return fileBytes.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
 
-        // Null means the read was interrupted or failed; load then skips useBytes.
+        // Null means the read was interrupted or failed; load then skips useBytes and keeps its flags
+        // (all unset if none were loaded yet).
         return null;
     }
 
@@ -90,6 +92,7 @@ public abstract class TableFileStore extends TableBackedObject {
             flagWrite = createFileTask.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
@@ -113,9 +116,10 @@ public abstract class TableFileStore extends TableBackedObject {
             byte[] data = readBytes(this.getMainStorageFilePath());
             if (data != null) {
                 useBytes(data);
+                isSets = loadBooleanArray(getPropertySetStatusDataStorageFilePath());
+            } else if (isSets == null) {
+                isSets = new boolean[this.numberOfFields()];
             }
-
-            isSets = loadBooleanArray(getPropertySetStatusDataStorageFilePath());
         }
     }
 
@@ -123,10 +127,10 @@ public abstract class TableFileStore extends TableBackedObject {
 
     protected void sync() {
         synchronized (this) {
-            // Both write results are ignored; the flag file is written even if the main write
-            // failed.
-            writeBytes(bytes(), this.getMainStorageFilePath());
-            flushBooleanArray(this.isSets, this.getPropertySetStatusDataStorageFilePath());
+            // The flag file is written only if the main write succeeded.
+            if (writeBytes(bytes(), this.getMainStorageFilePath())) {
+                flushBooleanArray(this.isSets, this.getPropertySetStatusDataStorageFilePath());
+            }
         }
     }
 
