@@ -13,6 +13,7 @@ import io.reactivex.subjects.PublishSubject
 import network.NetworkLayer
 import network.OkHttpNetworkLayer
 import java.util.HashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 
 class CampaignValidationNetworkGatewayImpl(
     resourceGateway: ServerConfig,
@@ -31,10 +32,12 @@ class CampaignValidationNetworkGatewayImpl(
     private var url: String = resourceGateway.campaignValidationUrl
 
     /**
-     * Read on the network thread when a request runs, so it holds the value from the most recent
-     * fetchData call.
+     * Set on the network thread before each request runs, so it holds the project id passed with
+     * that request's fetchData call.
      */
     private var projectId = ""
+
+    private val pendingProjectIds = ConcurrentLinkedQueue<String>()
 
     private val network: NetworkLayer = OkHttpNetworkLayer()
 
@@ -82,6 +85,7 @@ class CampaignValidationNetworkGatewayImpl(
     private fun observeNetworkRequest() {
         publishOnNetworkThread.observeOn(networkScheduler).subscribe(object : StubDisposableObserver<Campaign>() {
             override fun onNext(campaign: Campaign) {
+                projectId = pendingProjectIds.poll() ?: ""
                 makeRequest(campaign)
             }
         })
@@ -90,8 +94,10 @@ class CampaignValidationNetworkGatewayImpl(
 
     override fun fetchData(campaign: Campaign,projectId: String): PublishSubject<Map<NetworkResponse, Campaign>> {
         SeldeLixLog.d("SeldeLixEvent", "Campaign Validation Network fetchData: $campaign")
-        this.projectId = projectId
-        publishOnNetworkThread.onNext(campaign)
+        synchronized(pendingProjectIds) {
+            pendingProjectIds.add(projectId)
+            publishOnNetworkThread.onNext(campaign)
+        }
         return responseSubject
     }
 }
