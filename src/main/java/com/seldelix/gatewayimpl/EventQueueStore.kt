@@ -67,6 +67,7 @@ class EventQueueStore(
     @Synchronized
     private fun resetQueue() {
         try {
+            queueFile?.close()
             deleteFile()
             queueFile = QueueFile(getFile())
             numberOfQueuedEvents = 0
@@ -112,8 +113,10 @@ class EventQueueStore(
                 removeEvent()
             }
             // The count rises before add. If add throws, resetQueue sets the count back to 0.
-            numberOfQueuedEvents++
-            queueFile?.add(byteArray)
+            if (queueFile != null) {
+                numberOfQueuedEvents++
+                queueFile!!.add(byteArray)
+            }
         } catch (e: IOException) {
             logException(e)
             e.printStackTrace()
