@@ -174,6 +174,7 @@ class EventQueueStore2(private val context: Context) : QueuedEventStore {
      */
     private fun resetQueue() {
         try {
+            queueFile?.close()
             deleteFile()
             queueFile = QueueFile(getFile())
             numberOfQueuedEvents = 0
