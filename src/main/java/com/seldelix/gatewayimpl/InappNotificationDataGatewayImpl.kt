@@ -126,7 +126,7 @@ class InappNotificationDataGatewayImpl(
                     }
                 })
 
-        } else {
+        } else if (initialSetupDone) {
             initializationTasksDone.onNext(true)
         }
 
