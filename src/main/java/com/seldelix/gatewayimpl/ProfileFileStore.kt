@@ -34,10 +34,11 @@ class ProfileFileStore(
             val file = File(dir, getFileName())
             if (file.exists()) {
                 // The whole file is read into a single array sized by the file length.
-                val f = RandomAccessFile(file, "r")
-                val b = ByteArray(f.length().toInt())
-                f.readFully(b)
-                f.close()
+                val b = RandomAccessFile(file, "r").use { f ->
+                    val bytes = ByteArray(f.length().toInt())
+                    f.readFully(bytes)
+                    bytes
+                }
                 // A deserialization failure is caught below, so callers always get a Result2
                 // instead of an exception.
                 Result2.createResponse(true, userProfileBufferGateway.getUserProfile(b), null)
@@ -54,8 +55,8 @@ class ProfileFileStore(
     }
 
     /**
-     * Returns false only if creating the directory or file, or opening the stream, throws. The
-     * result of mkdirs is not checked.
+     * Returns false if serializing the profile, creating the directory or file, opening the stream
+     * or writing to it throws. The result of mkdirs is not checked.
      */
     override fun saveTrackerProfile(projectCode: String, userProfile: UserProfile): Boolean {
         return try {
@@ -68,13 +69,15 @@ class ProfileFileStore(
             if (!file.exists()) {
                 file.createNewFile()
             }
+            val buffer = userProfileBufferGateway.getUserProfileBuffer(userProfile)
             // Opening without append truncates the file, so each save replaces the previous
             // profile entirely.
             val fos = FileOutputStream(file)
             try {
-                fos.write(userProfileBufferGateway.getUserProfileBuffer(userProfile))
+                fos.write(buffer)
             } catch (exception: Exception) {
-                // a failed write is ignored; the save still reports success
+                // a failed write is passed on so the save reports failure
+                throw exception
             } finally {
                 try {
                     fos.flush()
