@@ -305,7 +305,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
                 val criteriaObject = criteriaListJsonArray[j].asJsonObject
                 // A CountCriterion goes into the single countCriteria slot, so a later one
                 // replaces an earlier one. Every other criterion goes to criteriaList.
-                if (criteriaObject["_ct"].asString.equals("CountCriterion")) {
+                if (criteriaObject["_ct"]?.asString.equals("CountCriterion")) {
                     val countCriteria = CountCriteria()
                     countCriteria.type = criteriaObject["type"].asString
                     countCriteria.value = criteriaObject["value"].asInt
@@ -320,11 +320,11 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
 
                 for (j in 0 until cappingJsonArray.size()) {
                     val cappingElement = cappingJsonArray[j]
-                    val jsonObject: JsonObject = cappingElement.asJsonObject
 
-                    if(jsonObject.isJsonNull){
+                    if(cappingElement.isJsonNull){
                         continue
                     }
+                    val jsonObject: JsonObject = cappingElement.asJsonObject
 
                     val cappingCriteria = CappingCriteria()
                     // Capping entries without _ct are skipped entirely.
@@ -417,7 +417,7 @@ class CampaignNetworkInteractor(private val backgroundThreadScheduler: Scheduler
             isIdeal = false;
             makeNetworkRequest();
         } else {
-            isIdeal = true;
+            SeldeLixLog.d("SeldeLixEvent","CampaignNetworkInteractor: fetch already in progress or tracker stopped")
         }
     }
 
