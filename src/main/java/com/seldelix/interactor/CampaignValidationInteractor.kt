@@ -526,7 +526,9 @@ class CampaignValidationInteractor(
                                                     // The window is inclusive on both ends in HHmm form.
                                                     // With 1300 to 1500, 1405 is blocked and 1501
                                                     // passes.
-                                                    currentTime !in startTime!!..endTime!!
+                                                    // A start later than the end spans midnight.
+                                                    if (startTime!! <= endTime!!) currentTime !in startTime..endTime
+                                                    else currentTime < startTime && currentTime > endTime
                                                 } else {
                                                     false
                                                 }
@@ -1010,7 +1012,7 @@ class CampaignValidationInteractor(
             return 0
         } else {
             val diff = Math.abs(atStartOfDay(time1) - atStartOfDay(time2))
-            return (diff / (24 * 60 * 60 * 1000)).toInt()
+            return Math.round(diff.toDouble() / (24 * 60 * 60 * 1000)).toInt()
         }
     }
 
