@@ -8,6 +8,7 @@ import com.seldelix.log.SeldeLixLog
 import seldelix.TimeRangeDataFetcher
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicInteger
 
 class NotificationCenterInteractor(
     private val notificationCentreNetworkGateway: TimeRangeDataFetcher,
@@ -16,9 +17,11 @@ class NotificationCenterInteractor(
 
     val dataResponseSubject = PublishSubject.create<List<NotificationCentreResponse>>()
 
+    private val pendingFetches = AtomicInteger()
+
     /**
-     * A new subscription is made for each fetch. It disposes after the first response, so each
-     * call delivers exactly one list.
+     * One subscription serves all fetches in flight. It disposes once every pending fetch has had
+     * its response, so each call delivers exactly one list.
      */
     private fun observeNetworkResponse() {
         notificationCentreNetworkGateway.responseSubject
@@ -40,7 +43,9 @@ class NotificationCenterInteractor(
                         // per fetch.
                         dataResponseSubject.onNext(listOf())
                     }
-                    dispose()
+                    if (pendingFetches.decrementAndGet() == 0) {
+                        dispose()
+                    }
                 }
 
             })
@@ -49,7 +54,9 @@ class NotificationCenterInteractor(
     fun getNotificationCentreData(projectId: String, from: Long, to:Long) {
         // Subscribe before fetching: a PublishSubject does not replay a response emitted before
         // subscription.
-        observeNetworkResponse()
+        if (pendingFetches.getAndIncrement() == 0) {
+            observeNetworkResponse()
+        }
         notificationCentreNetworkGateway.fetchData(projectId, from, to)
     }
 
