@@ -40,15 +40,15 @@ abstract class SeldeLixBaseEventInteractor(
     }
 
     /**
-     * Retries after 2 seconds. The retry checks the defer rule again and may wait another round.
-     * An event 1000 ms after first foreground is retried near 3000 and 5000 ms and processed by
-     * about 7000 ms, once the 5000 ms window has passed.
+     * Retries after 2 seconds on the path that deferred the event. The retry checks the defer rule
+     * again and may wait another round. An event 1000 ms after first foreground is retried near
+     * 3000 and 5000 ms and processed by about 7000 ms, once the 5000 ms window has passed.
      */
-    private fun deferUntilAppLaunchPushed(seldeLixFinalEvent: SeldeLixProjectEvent) {
-        Observable.timer(2, TimeUnit.SECONDS).subscribe(object : StubDisposableObserver<Long>() {
+    private fun deferUntilAppLaunchPushed(seldeLixFinalEvent: SeldeLixProjectEvent, retry: (SeldeLixProjectEvent) -> Unit) {
+        Observable.timer(2, TimeUnit.SECONDS, scheduler).subscribe(object : StubDisposableObserver<Long>() {
             override fun onNext(t: Long) {
                 SeldeLixLog.d("SeldeLix", "Campaign Timer End")
-                processAutoCollectedEvent(seldeLixFinalEvent)
+                retry(seldeLixFinalEvent)
                 // The timer ticks once; disposing releases the observer.
                 dispose()
             }
@@ -102,7 +102,7 @@ abstract class SeldeLixBaseEventInteractor(
             if (shouldDeferProcessingEvent()) {
                 SeldeLixLog.d("SeldeLix", "app launch not processed , defer " + seldeLixProjectEvent.seldeLixBaseEvent.eventName
                         + ", appforeground: " + grxAppStateGateway.appForeground)
-                deferUntilAppLaunchPushed(seldeLixProjectEvent)
+                deferUntilAppLaunchPushed(seldeLixProjectEvent, ::processAutoCollectedEvent)
                 return
             }
             // With auto-collection off the event is dropped, not queued.
@@ -120,7 +120,7 @@ abstract class SeldeLixBaseEventInteractor(
         if (shouldDeferProcessingEvent()) {
             SeldeLixLog.d("SeldeLix", "app launch not processed , defer " + seldeLixProjectEvent.seldeLixBaseEvent.eventName
                     + " appforeground: " + grxAppStateGateway.appForeground)
-            deferUntilAppLaunchPushed(seldeLixProjectEvent)
+            deferUntilAppLaunchPushed(seldeLixProjectEvent, ::processUserInitiatedEvent)
             return
         }
         // Without opt-in, user events are dropped entirely.
@@ -139,7 +139,7 @@ abstract class SeldeLixBaseEventInteractor(
         if (shouldDeferProcessingEvent()) {
             SeldeLixLog.d("SeldeLix", "app launch not processed , defer " + seldeLixProjectEvent.seldeLixBaseEvent.eventName
                     + " appforeground: " + grxAppStateGateway.appForeground)
-            deferUntilAppLaunchPushed(seldeLixProjectEvent)
+            deferUntilAppLaunchPushed(seldeLixProjectEvent, ::processDedupeEvent)
             return
         }
         val finalEvent = eventCommonDataInteractor.mixDedupeEventWithCommonData(seldeLixProjectEvent)
