@@ -93,9 +93,11 @@ public class BannerSnackbar implements View.OnClickListener {
             metaData.setInappNotificationTitle(campaign.getProperties().getTitle());
         }
         clickData = new ClickData();
-        clickData.setClickAction(campaign.getProperties().getOnClickEvent());
-        clickData.setClickActionData(campaign.getProperties().getOnClickInvokeJavascriptFunc());
-        clickData.setClickActionLink(campaign.getProperties().getLink());
+        if (campaign.getProperties()!=null) {
+            clickData.setClickAction(campaign.getProperties().getOnClickEvent());
+            clickData.setClickActionData(campaign.getProperties().getOnClickInvokeJavascriptFunc());
+            clickData.setClickActionLink(campaign.getProperties().getLink());
+        }
         clickData.setInappNotificationMetaData(metaData);
 
     }
