@@ -130,7 +130,7 @@ class GrxInappHtmlViewHelper(
                     e.printStackTrace()
                 }
                 if (!payload.isNullOrEmpty()) {
-                    uiListener?.sendEvent(payload, campaign)
+                    uiListener?.sendEvent("NOTI_CLOSED", campaign)
                 }
                 grxInappNotificationListener?.seldeLixInAppNotificationClosed(metaData)
             }
