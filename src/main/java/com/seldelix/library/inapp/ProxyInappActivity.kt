@@ -22,7 +22,7 @@ class ProxyInappActivity : AppCompatActivity() {
     private fun addCustomHtmlView() {
         if (campaign == null) return
         webViewLayout = layoutInflater.inflate(
-            LayoutIds.grx_custom_html_inapp, findViewById(ViewIds.content), true
+            LayoutIds.grx_custom_html_inapp, findViewById(ViewIds.content), false
         ) ?: return
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
