@@ -40,9 +40,8 @@ class AudioNotificationImpl extends BaseRichNotiImpl {
         if (hashMap == null) {
             hashMap = new HashMap<>();
         }
-        // An entry is created only when the map is empty; otherwise this message's id is expected
-        // to be present already.
-        if (hashMap.isEmpty()) {
+        // An entry is created for this message's id if it has none yet.
+        if (!hashMap.containsKey(grxRichPushMessage.getNotificationIdInt())) {
             create(grxRichPushMessage);
         }
         // broadcast the update to other notifications as well.
@@ -71,6 +70,9 @@ class AudioNotificationImpl extends BaseRichNotiImpl {
                 .get(grxRichPushMessage.getNotificationIdInt());
         if (audioObject.mMediaPlayer != null && audioObject.mMediaPlayer.isPlaying()) {
             audioObject.mMediaPlayer.stop();
+        }
+        if (audioObject.mMediaPlayer != null) {
+            audioObject.mMediaPlayer.release();
         }
         audioObject.mMediaPlayer = null;
         audioObject.mPlayerState = PLAYER_STATE.UNINITIALIZED;
@@ -240,8 +242,12 @@ class AudioNotificationImpl extends BaseRichNotiImpl {
                         NotificationManager notificationManager = (NotificationManager) context
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
                         if (grxRichPushMessage != null) {
-                            // When playback ends, the notification is removed by its int id.
-                            notificationManager.cancel(grxRichPushMessage.getNotificationIdInt());
+                            // When playback ends, the notification is removed by the id it was posted under.
+                            if (grxRichPushMessage.getNotificationbindingid() != null) {
+                                notificationManager.cancel(grxRichPushMessage.getNotificationbindingid());
+                            } else {
+                                notificationManager.cancel(grxRichPushMessage.getNotificationIdInt());
+                            }
                         }
                     }
                 });
