@@ -12,6 +12,7 @@ import com.seldelix.entity.notifications.response.Action_Buttons
 import com.seldelix.library.ViewIds
 import app.push.RichPushMessage
 import java.util.Random
+import java.util.UUID
 
 open class BaseRichNotiImpl {
 
@@ -80,7 +81,7 @@ open class BaseRichNotiImpl {
 
         /**
          * Each button opens RichNotificationProxyActivity with event "open" and its index. The
-         * random request code, in [0, 10000), keeps buttons from resolving to the same
+         * random request code, in [0, 10000), and a unique category keep buttons from resolving to the same
          * PendingIntent. Intents differing only in extras would otherwise match.
          */
         private fun bindButtonIntent(context: Context, grxRichPushMessage: RichPushMessage, action_buttonsList: List<Action_Buttons>, uIndex: Int): PendingIntent {
@@ -88,6 +89,7 @@ open class BaseRichNotiImpl {
             intent.putExtra("message", grxRichPushMessage)
             intent.putExtra("event", "open")
             intent.putExtra("buttonIndex", uIndex)
+            intent.addCategory(UUID.randomUUID().toString())
             return PendingIntent.getActivity(context, Random().nextInt(10000), intent, PendingIntent.FLAG_IMMUTABLE)
         }
     }
