@@ -30,7 +30,9 @@ import app.push.RichPushMessage;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,7 +59,9 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
     /**
      * Slides whose image step has finished, in message order. Its size bounds the right arrow.
      */
-    List<RichCarousal> richCarousals = new ArrayList<>();
+    List<RichCarousal> richCarousals = Collections.synchronizedList(new ArrayList<RichCarousal>());
+    // Identifies the latest download batch; guarded by richCarousals.
+    private int loadGeneration = 0;
     ImageDownloadedCallback mImageDownloaded;
     // Rebuilds the notification on the main thread once the images have been downloaded
     Handler handler = new Handler(Looper.getMainLooper()) {
@@ -270,10 +274,10 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
 
         SeldeLixLog.d("SeldeLixPush", "Index : " + cIndex);
 
-        // When only one image is stored, both arrows are hidden. Otherwise the first slide hides
+        // When only one slide is stored, both arrows are hidden. Otherwise the first slide hides
         // the left arrow and the last downloaded slide hides the right one. With 3 slides, slide 1
         // shows both arrows.
-        if (map.size() == 1) {
+        if (richCarousals.size() == 1) {
             expandedView.setViewVisibility(ViewIds.leftArrow, View.GONE);
             expandedView.setViewVisibility(ViewIds.rightArrow, View.GONE);
         } else if (cIndex == 0) {
@@ -380,6 +384,15 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
         this.grxRichPushMessage = grxRichPushMessage;
     }
 
+    private void addSlide(int generation, RichCarousal richCarousal, Bitmap bitmap) {
+        synchronized (richCarousals) {
+            if (generation == loadGeneration) {
+                map.put(richCarousal.getImage(), bitmap);
+                richCarousals.add(richCarousal);
+            }
+        }
+    }
+
     /**
      * Called on the main thread after the handler has redrawn the notification.
      */
@@ -397,8 +410,12 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
         // Previous images and slides are dropped before the thread starts. Each call also replaces
         // any earlier callback.
         isRunning = true;
-        map.clear();
-        richCarousals.clear();
+        final int generation;
+        synchronized (richCarousals) {
+            map.clear();
+            richCarousals.clear();
+            generation = ++loadGeneration;
+        }
         mImageDownloaded = imageDownloaded;
         Thread thread = new Thread() {
 
@@ -416,25 +433,32 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
                                 .instrument(url.openConnection());
                         connection.setDoInput(true);
                         connection.connect();
-                        Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                        Bitmap myBitmap;
+                        try (InputStream inputStream = connection.getInputStream()) {
+                            myBitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            ((HttpURLConnection) connection).disconnect();
+                        }
                         if (myBitmap != null) {
-                            map.put(richCarousal.getImage(), myBitmap);
-                            richCarousals.add(richCarousal);
+                            addSlide(generation, richCarousal, myBitmap);
                             continue;
                         }
                         myBitmap = BitmapFactory.decodeResource(getContext(CarouselNotificationImpl.this).getResources(), DrawableResourceIds.ic_launcher);
-                        map.put(richCarousal.getImage(), myBitmap);
-                        richCarousals.add(richCarousal);
+                        addSlide(generation, richCarousal, myBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Bitmap myBitmap = BitmapFactory.decodeResource(getContext(CarouselNotificationImpl.this).getResources(), DrawableResourceIds.ic_launcher);
-                        map.put(richCarousal.getImage(), myBitmap);
-                        richCarousals.add(richCarousal);
+                        addSlide(generation, richCarousal, myBitmap);
                         SeldeLixLog.d("SeldeLixPush", "Exception " + e);
                     }
                 }
-                // Posts exactly one message to the main thread once the whole batch is done.
-                handler.sendEmptyMessage(0);
+                // Posts one message to the main thread once the whole batch is done, unless a
+                // newer batch has started since.
+                synchronized (richCarousals) {
+                    if (generation == loadGeneration) {
+                        handler.sendEmptyMessage(0);
+                    }
+                }
                 super.run();
             }
         };
