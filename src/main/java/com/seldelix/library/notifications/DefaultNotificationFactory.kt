@@ -65,6 +65,8 @@ class DefaultNotificationFactory constructor(
             // Interrupts the download so it does not keep running after the timeout.
             resizingBitmap.cancel(true)
             SeldeLixLog.e("SeldeLixPush", "Big picture took too longer to download ")
+        } finally {
+            executorService.shutdown()
         }
         return BitmapFactory.decodeResource(
             context.resources,
@@ -173,7 +175,7 @@ class DefaultNotificationFactory constructor(
         builder.setCustomContentView(remoteViews)
         builder.setCustomBigContentView(remoteViews)
         remoteViews.setTextViewText(ViewIds.primaryText, grxPushMessage.contentTitle)
-        remoteViews.setTextViewText(ViewIds.secondaryText, grxPushMessage.contentTitle)
+        remoteViews.setTextViewText(ViewIds.secondaryText, grxPushMessage.contentText)
         remoteViews.setTextViewText(
             ViewIds.appName,
             BaseRichNotiImpl.getApplicationName(context)
