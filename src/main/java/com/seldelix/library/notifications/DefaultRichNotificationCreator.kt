@@ -331,6 +331,7 @@ class DefaultRichNotificationCreator(
                     getRequiredPushImageWidth(),
                     getRequiredPushImageHeight())
         })
+        executorService.shutdown()
         try {
             return bitmapFuture.get(TIME, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
