@@ -12,6 +12,7 @@ import seldelix.ServerConfig
 import notification.PushActionIntents
 import app.push.PushAction
 import app.push.PushMessage
+import java.util.UUID
 import kotlin.random.Random
 
 /**
@@ -59,14 +60,14 @@ class GrxNotificationButtonExtender constructor(
 
 
     /**
-     * Without FLAG_UPDATE_CURRENT, a matching existing PendingIntent keeps its old extras. The
-     * random request code in [0, 10000) keeps each share intent distinct.
+     * A matching existing PendingIntent keeps its old extras. The random request code in
+     * [0, 10000) and a unique category keep each share intent distinct.
      */
     private fun getShareActionIntent(shareData: PushShareData): PendingIntent {
         return PendingIntent.getActivity(
             context,
             Random.nextInt(10000),
-            PushActionIntents.getShareButtonIntent(context, shareData),
+            PushActionIntents.getShareButtonIntent(context, shareData).addCategory(UUID.randomUUID().toString()),
             PendingIntent.FLAG_IMMUTABLE
         )
     }
