@@ -241,7 +241,9 @@ class GrxRichPushActionsHandler constructor(
 
     private fun startProxyActivity(context: Context) {
         logMessage("Starting proxy activity")
-        context.startActivity(Intent("com.seldelix.library.NOTIFICATION_ACTIVITY"))
+        context.startActivity(
+            Intent("com.seldelix.library.NOTIFICATION_ACTIVITY").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     /**
