@@ -215,7 +215,8 @@ class GrxPushProcessor(
      * interruption and the push is dropped after logging.
      */
     private fun processSync(runnable: Runnable) {
-        val future = Executors.newSingleThreadExecutor().submit(runnable)
+        val executor = Executors.newSingleThreadExecutor()
+        val future = executor.submit(runnable)
         try {
             println("SeldeLix: waiting push to process on thread: ${Thread.currentThread().name}")
             future.get(MAX_EXECUTION_TIME, TimeUnit.MILLISECONDS)
@@ -226,6 +227,8 @@ class GrxPushProcessor(
             e.printStackTrace()
             logError("Failed to wait for notification")
             future.cancel(true)
+        } finally {
+            executor.shutdown()
         }
     }
 
