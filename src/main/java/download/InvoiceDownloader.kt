@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
+import android.webkit.URLUtil
 import androidx.core.content.getSystemService
 
 /**
@@ -20,7 +21,9 @@ class InvoiceDownloader(private val context: Context) {
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,
-                "$fileName." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+                fileName?.let { name ->
+                    MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)?.let { "$name.$it" } ?: name
+                } ?: URLUtil.guessFileName(url, null, mimeType)
             )
         return context.getSystemService<DownloadManager>()?.enqueue(request) ?: -1
     }
