@@ -151,7 +151,13 @@ public class FullscreenPlayerActivity extends FragmentActivity {
 
         }
 
-        // Aspect ratio follows the video size, e.g. 1920x1080 gives 16:9.
+        // Aspect ratio follows the video size, e.g. 1920x1080 gives 16:9, kept within the
+        // platform's picture-in-picture range of 1:2.39 to 2.39:1.
+        if ((long) wid * 100 > (long) hei * 239) {
+            wid = hei * 239 / 100;
+        } else if ((long) hei * 100 > (long) wid * 239) {
+            hei = wid * 239 / 100;
+        }
         Rational rational = new Rational(wid, hei);
         Rect sourceRectHint = new Rect(0, 0, wid, hei);
 
@@ -207,9 +213,10 @@ public class FullscreenPlayerActivity extends FragmentActivity {
         delayedHide(100);
 
         videoFrag.getControlsView().setOnClickListener(view -> toggle());
-        // Any touch on the player shows the UI and consumes the event.
+        // Any touch on the player shows the UI, schedules its auto-hide and consumes the event.
         videoFrag.getView().setOnTouchListener((view, motionEvent) -> {
             show();
+            mDelayHideTouchListener.onTouch(view, motionEvent);
             return true;
         });
     }
@@ -217,6 +224,7 @@ public class FullscreenPlayerActivity extends FragmentActivity {
     @Override
     public void onStart() {
         super.onStart();
+        isFinished = false;
 
     }
 
