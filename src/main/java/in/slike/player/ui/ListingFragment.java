@@ -208,7 +208,7 @@ public final class ListingFragment extends Fragment {
                         else {
                             // In thumbnail mode, tapping the playing item opens full screen. Any
                             // other tap starts inline playback at that row.
-                            if(SlikePlayer3.getPlayerService() != null && SlikePlayer3.getPlayer().getCurrentPlaying().getId().equalsIgnoreCase(config.getId())) {
+                            if(SlikePlayer3.getPlayerService() != null && SlikePlayer3.getPlayer() != null && SlikePlayer3.getPlayer().getCurrentPlaying() != null && config != null && SlikePlayer3.getPlayer().getCurrentPlaying().getId().equalsIgnoreCase(config.getId())) {
                                 launchFullScreen(position);
                             }
 
@@ -389,7 +389,12 @@ public final class ListingFragment extends Fragment {
                         // Navigation clicks the target row, so it runs the same click path as a
                         // tap, which updates lastPosition and loads the item.
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(lastPosition);
-                        holder.itemView.performClick();
+                        if(holder != null) {
+                            holder.itemView.performClick();
+                        }
+                        else {
+                            loadDetails((MediaConfig) adapter.getCurrentList().get(lastPosition));
+                        }
                     }
                 }catch (Exception e){}
             });
