@@ -546,7 +546,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             // The icon is hidden first, because showControl(boolean) refuses to run while it is
             // visible.
             setVisibility(bigPlayICon, false);
-            player.play();
+            if (player != null) player.play();
         } else if (id == R.id.mute) {
             SlikePlayer2.get().mute(!SlikePlayer2.get().isMuted());
             updateMute(SlikePlayer2.get().isMuted());
@@ -1209,6 +1209,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
         controlView = null;
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        if (countDownTimer != null) countDownTimer.cancel();
         if (thumbnailView != null) {
             thumbnailView.reset();
         }
