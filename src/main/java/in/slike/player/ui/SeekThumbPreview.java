@@ -117,15 +117,12 @@ class SeekThumbPreview {
     private Bitmap getSpriteForPosition(int seconds) {
         try {
             if (sprites != null && sprites.size() > 0) {
-                // Buckets of 64: up to 64 uses sprite 0, 65 to 128 sprite 1, 129 to 192 sprite 2,
-                // anything higher gives null. An index past the loaded sprites throws inside the
-                // try and also gives null.
-                if (seconds <= 64) {
-                    return sprites.get(0);
-                } else if (seconds > 64 && seconds <= 128 && sprites.size() >= 1) {
-                    return sprites.get(1);
-                } else if (seconds > 128 && seconds <= 192 && sprites.size() >= 2) {
-                    return sprites.get(2);
+                // Each sprite holds rows * columns tiles: on an 8x8 grid 0 to 63 use sprite 0,
+                // 64 to 127 sprite 1, and so on. An index past the loaded sprites gives null.
+                int perSprite = stream.getSlikeMediaPreview().getRows() * stream.getSlikeMediaPreview().getColumns();
+                int spriteIndex = seconds / perSprite;
+                if (spriteIndex < sprites.size()) {
+                    return sprites.get(spriteIndex);
                 }
             }
         } catch (Exception e) {
@@ -144,7 +141,7 @@ class SeekThumbPreview {
         // Example with 8 rows and 8 columns: 75 gives pos 11, row 11/8 = 1 (integer division, so
         // ceil changes nothing), column 3, so the tile starts at 3 widths and 1 height.
         int pos = seconds % (stream.getSlikeMediaPreview().getRows() * stream.getSlikeMediaPreview().getColumns());
-        double y = (Math.ceil(pos / stream.getSlikeMediaPreview().getRows()));
+        double y = (Math.ceil(pos / stream.getSlikeMediaPreview().getColumns()));
         double x = (pos % stream.getSlikeMediaPreview().getColumns());
 
         int startX = (int) (x * stream.getSlikeMediaPreview().getThumbWidth());
@@ -308,6 +305,7 @@ class SeekThumbPreview {
             Volley.get().cancelRequest(spriteRequest);
         }
         spriteRequest = null;
+        loading.set(false);
     }
 
     void setPreviewVisibility(int visibility) {
