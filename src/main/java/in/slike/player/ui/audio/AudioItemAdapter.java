@@ -95,12 +95,13 @@ public class AudioItemAdapter extends PagedListAdapter<MediaConfig, AudioItemAda
     public void onBindViewHolder(@NonNull AudioItemViewHolder holder, int position) {
 
         final MediaConfig mediaConfig = getItem(position);
+        holder.boundItem = mediaConfig;
         // Poster is preferred, then thumb, else the podcast placeholder. A null stream leaves the
         // row untouched.
         ConfigLoader.get().getStream(mediaConfig.getId(), null, new IStreamListener() {
             @Override
             public void onStreamLoaded(Stream stream, SAException e) {
-                if (stream != null) {
+                if (stream != null && holder.boundItem == mediaConfig) {
                     String url = "";
                     if (!TextUtils.isEmpty(stream.getPoster())) {
                         url = stream.getPoster();
@@ -118,7 +119,10 @@ public class AudioItemAdapter extends PagedListAdapter<MediaConfig, AudioItemAda
                                 // Volley may call this at once with a null bitmap while the
                                 // request is in flight. That clears the image until the second
                                 // call brings the bitmap.
-                                holder.imgThumb.post(() -> holder.imgThumb.setImageBitmap(response.getBitmap()));
+                                holder.imgThumb.post(() -> {
+                                    if (holder.boundItem == mediaConfig)
+                                        holder.imgThumb.setImageBitmap(response.getBitmap());
+                                });
 
                             }
 
@@ -241,6 +245,7 @@ public class AudioItemAdapter extends PagedListAdapter<MediaConfig, AudioItemAda
         public ImageView imgPlay, imgPause;
         public RelativeLayout thumbContainer;
         public ProgressBar progressBar;
+        MediaConfig boundItem;
 
         public AudioItemViewHolder(View itemView) {
             super(itemView);
