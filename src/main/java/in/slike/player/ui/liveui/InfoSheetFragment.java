@@ -36,7 +36,7 @@ public final class InfoSheetFragment extends Fragment {
         viewPager = v.findViewById(R.id.viewpager);
         ImageView close = v.findViewById(R.id.close);
 
-        // Pages are created through the activity's fragment manager and lifecycle.
+        // Pages are created through this fragment's child fragment manager and lifecycle.
         pagerAdapter = new ScreenSlidePagerAdapter(getActivity());
         viewPager.setAdapter(pagerAdapter);
 
@@ -66,7 +66,7 @@ public final class InfoSheetFragment extends Fragment {
 
     private class ScreenSlidePagerAdapter extends FragmentStateAdapter {
         public ScreenSlidePagerAdapter(FragmentActivity fa) {
-            super(fa);
+            super(InfoSheetFragment.this.getChildFragmentManager(), InfoSheetFragment.this.getLifecycle());
         }
 
         @Override
