@@ -43,9 +43,12 @@ public class LiveUiFragment extends Fragment {
         end_screen = v.findViewById(R.id.end_screen);
 
         info.setOnClickListener(view -> {
+            if (getActivity().getSupportFragmentManager().findFragmentByTag("infoFragment") != null) {
+                return;
+            }
             InfoSheetFragment fragment = InfoSheetFragment.newInstance();
             // Added with tag "infoFragment", which InfoSheetFragment looks up to remove itself.
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment, "infoFragment").commit();
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment, "infoFragment").commitNow();
         });
         // A 20000 ms countdown, so 20 seconds.
         startTimer(20000);
