@@ -108,6 +108,7 @@ public class ListItemAdapter extends PagedListAdapter<MediaConfig, ListItemAdapt
         final MediaConfig mediaConfig = getItem(position);
 
         final Stream stream = ConfigLoader.get().getStream(mediaConfig.getId());
+        itemHolder.imgThumb.setTag(stream);
 
         // When no stream is cached for this id, the holder's views are not touched.
         if (stream != null) {
@@ -115,12 +116,14 @@ public class ListItemAdapter extends PagedListAdapter<MediaConfig, ListItemAdapt
             // The image request runs later from the view's message queue on the UI thread, not
             // during the bind pass.
             itemHolder.imgThumb.post(() -> {
+                if (itemHolder.imgThumb.getTag() != stream) return;
                 if (!TextUtils.isEmpty(stream.getThumb())) {
                     Volley.get().getImageLoader().get(stream.getThumb(), new ImageLoader.ImageListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             // A failed download falls back to the podcast icon, as an empty thumb
                             // URL does.
+                            if (itemHolder.imgThumb.getTag() != stream) return;
                             Volley.get().loadImageResource(R.drawable.ic_podcast, itemHolder.imgThumb);
                         }
 
@@ -129,6 +132,7 @@ public class ListItemAdapter extends PagedListAdapter<MediaConfig, ListItemAdapt
                             // Volley can call this first with isImmediate true and a null bitmap
                             // on a cache miss, which clears the image until the real bitmap
                             // arrives.
+                            if (itemHolder.imgThumb.getTag() != stream) return;
                             itemHolder.imgThumb.setImageBitmap(response.getBitmap());
                         }
                     }, thumbSize, thumbSize, ImageView.ScaleType.CENTER_INSIDE);
@@ -147,16 +151,18 @@ public class ListItemAdapter extends PagedListAdapter<MediaConfig, ListItemAdapt
                 popup.inflate(R.menu.menu_audio_player_downloads);
 
                 popup.setOnMenuItemClickListener(item -> {
-                    // The menu item and the position captured at bind time go to the
+                    // The menu item and the holder's current adapter position go to the
                     // RecyclerView's click support.
-                    ItemClickSupport.injectClick(recyclerView, position, item);
+                    int pos = itemHolder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) ItemClickSupport.injectClick(recyclerView, pos, item);
                     return true;
                 });
                 popup.show();
             });
 
             itemHolder.btnDownload.setOnClickListener(view -> {
-                ItemClickSupport.injectClick(recyclerView, position, view);
+                int pos = itemHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) ItemClickSupport.injectClick(recyclerView, pos, view);
             });
         }
     }
