@@ -11,6 +11,7 @@ import in.slike.player.v3.network.NetworkState;
 import in.slike.player.v3core.Stream;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ListItemViewModel extends ViewModel {
@@ -63,5 +64,11 @@ public class ListItemViewModel extends ViewModel {
 
     public LiveData<PagedList<Stream>> getLiveData() {
         return itemPagedList;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
