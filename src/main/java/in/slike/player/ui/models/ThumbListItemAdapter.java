@@ -186,6 +186,8 @@ public class ThumbListItemAdapter extends PagedListAdapter<MediaConfig, ThumbLis
         }
 
         MediaConfig config = getCurrentList().get(position);
+        if (config == null)
+            return;
 
 
 
@@ -194,9 +196,11 @@ public class ThumbListItemAdapter extends PagedListAdapter<MediaConfig, ThumbLis
 
 
         ThumbItemViewHolder viewHolder = (ThumbItemViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
+        if(viewHolder == null)
+            return;
 
 
-        if(stream.getAudioOnly() != 1 && viewHolder.mainLayout.getVisibility() == View.GONE) {
+        if(stream != null && stream.getAudioOnly() != 1 && viewHolder.mainLayout.getVisibility() == View.GONE) {
             viewHolder.mainLayout.setVisibility(View.VISIBLE);
         }
         // resume re-attaches the row's surface and re-registers this adapter as listener without
@@ -242,6 +246,8 @@ public class ThumbListItemAdapter extends PagedListAdapter<MediaConfig, ThumbLis
                 holder.imgThumb.setImageResource(R.drawable.ic_podcast);
             }
 
+            holder.imgThumb.setTag(url);
+            final String reqUrl = url;
             if(!TextUtils.isEmpty(url)) {
                 Volley.get().getImageLoader().get(url, new ImageLoader.ImageListener() {
                     @Override
@@ -250,7 +256,9 @@ public class ThumbListItemAdapter extends PagedListAdapter<MediaConfig, ThumbLis
                         // The bitmap is set through a post, so it is applied from the image view's
                         // message queue.
                         holder.imgThumb.post(() -> {
-                            holder.imgThumb.setImageBitmap(response.getBitmap());
+                            if (reqUrl.equals(holder.imgThumb.getTag())) {
+                                holder.imgThumb.setImageBitmap(response.getBitmap());
+                            }
                         });
                     }
 
