@@ -50,7 +50,7 @@ public final class AdWrapper {
     /**
      * Player position at which a deferred ad should start; Long.MAX_VALUE means none is pending.
      */
-    private long adTriggerPosition;
+    private long adTriggerPosition = Long.MAX_VALUE;
 
     private SLAds prefetchedAd = null;
     private SLAds prefetchedBannerAds = null;
@@ -288,6 +288,7 @@ public final class AdWrapper {
                     // Ending clears currentAd so tryToPlayAd can start another. Every type but
                     // preroll (1) stamps lastAdTime for the ad-gap check.
                     currentAd = null;
+                    adTriggerPosition = Long.MAX_VALUE;
                     if (adStatus != null) {
                         adStatus.onResult(userion, code, status, e);
                     }
@@ -385,7 +386,7 @@ public final class AdWrapper {
         long delay = ConfigLoader.get().getConfig().getDeferredMidroll();
         long time = timeArr[last] - delay;
         long firstpoint = timeArr[0] - delay;
-        if (position > time)
+        if (position >= time)
             return booleans[last] ? -1 : last;
 
         if (position < firstpoint)
