@@ -54,7 +54,7 @@ public final class SlikePlayer2 implements SLPlayer, SLPlayerBase {
 
 
 
-    private void attachMedia(final MediaConfig conf, int videoType, final RenderingObjects objs, final Pair<Integer, Long> startingPos, final IMediaStatus status) {
+    private void attachMedia(final MediaConfig conf, int videoType, RenderingObjects objs, final Pair<Integer, Long> startingPos, final IMediaStatus status) {
         if (status != null) {
             Status statusSend = new Status();
             statusSend.currentState = 20;
@@ -82,12 +82,14 @@ public final class SlikePlayer2 implements SLPlayer, SLPlayerBase {
                     if (status != null) {
                         // A Fragment player that is not yet added and has no usable fragment
                         // manager or positive container id asks the listener to supply a
-                        // container.
+                        // container, and plays in it.
                         Pair<Integer, FragmentManager> contPair = status.onContainerRequired();
                         if (contPair == null || contPair.first <= 0 || contPair.second == null) {
                             status.onError(new SAException(CoreUtilsBase.getMsg(status, R.string.slk_no_container), 500));
                             onError(new SAException(CoreUtilsBase.getMsg(status, R.string.slk_no_container), 502), ERROR.OTHER);
+                            return;
                         }
+                        objs = new RenderingObjects(contPair.first, contPair.second);
                     }
                 }
             }
@@ -439,8 +441,10 @@ public final class SlikePlayer2 implements SLPlayer, SLPlayerBase {
 
         if (!CoreUtilsBase.isNetworkAvailable(CoreUtilsBase.getLastContextUsingReflection())) {
 
-            status.onError(new SAException(CoreUtilsBase.getMsg(status, R.string.slk_network_error), 409));
-            onError(new SAException(CoreUtilsBase.getMsg(status, R.string.slk_network_error), 409), ERROR.OTHER);
+            if (status != null) {
+                status.onError(new SAException(CoreUtilsBase.getMsg(status, R.string.slk_network_error), 409));
+                onError(new SAException(CoreUtilsBase.getMsg(status, R.string.slk_network_error), 409), ERROR.OTHER);
+            }
             return;
         }
 
