@@ -70,6 +70,7 @@ public class IMAAdView implements SLAds, AdEvent.AdEventListener, AdErrorEvent.A
 
     private AdsLoader mAdsLoader;
     private AdsManager mAdsManager;
+    private AdErrorEvent.AdErrorListener adErrorListener;
 
     /**
      * Replaces whatever the frame layout held with the inflated layout. mAdUiContainer must be set
@@ -102,11 +103,18 @@ public class IMAAdView implements SLAds, AdEvent.AdEventListener, AdErrorEvent.A
             mAdsManager.pause();
             mAdsManager.discardAdBreak();
 
-            mAdsManager.removeAdErrorListener(this);
-            mAdsManager.removeAdErrorListener(this);
+            mAdsManager.removeAdEventListener(this);
+            if (adErrorListener != null) mAdsManager.removeAdErrorListener(adErrorListener);
+            adErrorListener = null;
 
             mAdsManager.destroy();
             mAdsManager = null;
+        }
+
+        if (mAdsLoader != null) {
+            mAdsLoader.removeAdErrorListener(this);
+            mAdsLoader.removeAdsLoadedListener(this);
+            mAdsLoader = null;
         }
     }
 
@@ -374,7 +382,7 @@ public class IMAAdView implements SLAds, AdEvent.AdEventListener, AdErrorEvent.A
             AdEvent.AdEventListener listerner = this;
 
             // Manager errors are reported as 58, while loader errors go to onAdError as 57.
-            AdErrorEvent.AdErrorListener adErrorListener =
+            adErrorListener =
                     adError -> {
                         sendEvent(adError, 58);
                         isAddLoaded = false;
