@@ -233,6 +233,7 @@ public class EventManager implements LifecycleEventObserver {
 
                     // Pending delta calculations are dropped so that only the newest completed
                     // segment is processed on the worker thread.
+                    if (backHandler == null) return;
                     backHandler.removeCallbacksAndMessages(null);
 
                     Player exoplayer = (Player) player.getPlayer();
@@ -709,16 +710,16 @@ public class EventManager implements LifecycleEventObserver {
             }
 
             // The MD5 of the status URL serves as the request tag. An earlier request for the same
-            // URL is cancelled before a new one is considered.
+            // URL is cancelled once the lock has been taken.
             String randomTxnId = Util.getMD5(hurl);
-
-            Volley.get(CoreUtilsBase.getLastContextUsingReflection()).cancelRequestByTag(randomTxnId);
 
             // Only one status request may be in flight. The lock is released in both the response
             // listener and the error listener.
             if (lock.get()) return;
 
             lock.set(true);
+
+            Volley.get(CoreUtilsBase.getLastContextUsingReflection()).cancelRequestByTag(randomTxnId);
 
             Request stringRequest = Volley.get().getStringRequest(hurl, response -> {
 
@@ -792,6 +793,7 @@ public class EventManager implements LifecycleEventObserver {
                             if (intervalCallback != 0 && parentCallbackCounter / intervalCallback > 1 && parentCallbackCounter != 0) {
                                 liveStatusMDO.setMsg("Event paused");
                                 callBackToParent(liveStatusMDO, ParentCallbackType.LIVE_STATUS);
+                                parentCallbackCounter = 0;
                             }
 
                             startPollingTimer();
@@ -1008,14 +1010,15 @@ public class EventManager implements LifecycleEventObserver {
                     mediaStatus.isAudio = stream.getAudioOnly();
 
                     Config configs = ConfigLoader.get().getConfig();
-                    if (configs == null || !configs.isEnableCue()) return;
+                    if (configs != null && configs.isEnableCue()) {
 
-                    cueRepository = new CueRepository(CueType.CUEPOINT, stream, new IMediaStatus() {
-                        @Override
-                        public void onCues(Object o) {
-                            if (o instanceof CueMDO) callBackToParent(o, ParentCallbackType.CUE_POINT);
-                        }
-                    });
+                        cueRepository = new CueRepository(CueType.CUEPOINT, stream, new IMediaStatus() {
+                            @Override
+                            public void onCues(Object o) {
+                                if (o instanceof CueMDO) callBackToParent(o, ParentCallbackType.CUE_POINT);
+                            }
+                        });
+                    }
                 }
 
             }
@@ -1107,6 +1110,7 @@ public class EventManager implements LifecycleEventObserver {
         manifestLoaded = false;
         renderFirstFrame = false;
         mediaLoaded = false;
+        quarter25Sent = quarter50Sent = quarter75Sent = false;
         loadTime = System.currentTimeMillis();
         resetNFPAndPlayed();
         updateMediaStatus(13);
@@ -1523,6 +1527,7 @@ public class EventManager implements LifecycleEventObserver {
                     }
                     sendError(config, new SAException(CoreUtilsBase.getMsg(listener, R.string.exo_remote_error), error.errorCode));
                 }
+                return;
             }
 
         // When offline, the error is reported with code 409 and the no-internet message. Otherwise
@@ -1738,6 +1743,7 @@ public class EventManager implements LifecycleEventObserver {
 
             case 1: {
                 totalDuration = 0;
+                quarter25Sent = quarter50Sent = quarter75Sent = false;
 
                 mediaStarted = false;
                 manifestLoaded = false;
