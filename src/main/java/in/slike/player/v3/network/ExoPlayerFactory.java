@@ -312,7 +312,7 @@ public final class ExoPlayerFactory {
         builder.setBandwidthMeter(getDefaultBandwidthMeter(context));
         builder.setTrackSelector(bandwidthTracker);
         builder.setLoadControl(loadControl);
-        builder.setLooper(Looper.getMainLooper());
+        builder.setLooper(looper != null ? looper : Looper.getMainLooper());
         builder.setUseLazyPreparation(true);
         builder.setAnalyticsCollector(new DefaultAnalyticsCollector(clock));
         // The new player replaces the one held statically, which cleanup later releases.
@@ -536,7 +536,7 @@ public final class ExoPlayerFactory {
                     if (ConfigLoader.get().getPlayerConfig().useCustomCache && !Volley.get().isLowMemory()) {
                         mediaItem = new MediaItem.Builder().setMediaId(value.getId()).setUri(Uri.parse(uri.toString())).build();
                         ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(
-                                getDataFactory(context)).setLoadErrorHandlingPolicy(new CustomPolicy()).createMediaSource(mediaItem);
+                                buildCacheDataSourceFactory(context, true)).setLoadErrorHandlingPolicy(new CustomPolicy()).createMediaSource(mediaItem);
                         return Pair.create(progressiveMediaSource, null);
                     } else {
                         return Pair.create(new ProgressiveMediaSource.Factory(getDataFactory(context)).setLoadErrorHandlingPolicy(new CustomPolicy()).createMediaSource(new MediaItem.Builder().setMediaId(value.getId()).setUri(uri).build()), null);
