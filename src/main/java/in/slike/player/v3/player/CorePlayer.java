@@ -737,6 +737,7 @@ public final class CorePlayer implements SLPlayer, IMediaStatus {
         this.mediaConfigs = mediaConfigs;
         this.renderingObjects = rendering;
         this.position = position;
+        this.mediaConfig = mediaConfigs[position.first];
         this.mediaStatus = mediaStatus;
         Status lastStatus = null;
 
@@ -786,7 +787,7 @@ public final class CorePlayer implements SLPlayer, IMediaStatus {
     }
 
     /**
-     * Relies on mediaConfig, which is set only by the single-item playMedia.
+     * Relies on mediaConfig, which playMedia stores for the item at the start position.
      */
     private boolean isAdEligible() {
         return !ConfigLoader.get().getPlayerConfig().isSkipAd() &&
@@ -1743,10 +1744,10 @@ public final class CorePlayer implements SLPlayer, IMediaStatus {
         }
         timeline.getWindow(player.getCurrentMediaItemIndex(), window);
         int previousWindowIndex = player.getPreviousMediaItemIndex();
-        // Moves to the previous item only when the current one is dynamic and not seekable;
-        // otherwise the current item restarts from 0.
+        // Moves to the previous item unless the current one is dynamic and seekable, in which
+        // case the current item restarts from 0.
         if (previousWindowIndex != C.INDEX_UNSET
-                && (player.isCurrentMediaItemDynamic() && !player.isCurrentMediaItemSeekable())) {
+                && (!player.isCurrentMediaItemDynamic() || !player.isCurrentMediaItemSeekable())) {
             player.seekTo(previousWindowIndex, C.TIME_UNSET);
         } else {
             player.seekTo(/* positionMs= */ 0);
@@ -1973,6 +1974,7 @@ public final class CorePlayer implements SLPlayer, IMediaStatus {
                     .getVideo(mediaConfig)
                     .setUrl(streamUrl);
 
+            initPlayer(CoreUtilsBase.getLastContextUsingReflection(), (status) -> {
             init(mediaConfigs, renderingObjects, position);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(CoreUtilsBase.getLastContextUsingReflection(), USER_AGENT);
             Uri contentUri = Uri.parse(streamUrl);
@@ -2002,6 +2004,7 @@ public final class CorePlayer implements SLPlayer, IMediaStatus {
 
             player.setPlayWhenReady(true);
             streamRequested = true;
+            });
         });
     }
 
