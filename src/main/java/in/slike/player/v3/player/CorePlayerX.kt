@@ -495,7 +495,8 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
             return
 
         scope.launch {
-            seekSimulive(getStream(getCurrent()!!.id))
+            val current = getCurrent() ?: return@launch
+            seekSimulive(getStream(current.id))
         }
     }
 
@@ -514,7 +515,8 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
             return
 
         scope.launch {
-            seekSimulive(getStream(getCurrent()!!.id))
+            val current = getCurrent() ?: return@launch
+            seekSimulive(getStream(current.id))
         }
     }
 
@@ -1113,8 +1115,8 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
             if (player != null && !player!!.isCurrentMediaItemDynamic) {
                 if (restoreMedia != null) {
                     player?.seekTo(
-                        if (isCurrentMediaDynamic == true) C.INDEX_UNSET else restoreMedia!!.first,
-                        (if (isCurrentMediaDynamic == true) C.INDEX_UNSET else restoreMedia!!.second) as Long
+                        restoreMedia!!.first,
+                        restoreMedia!!.second
                     )
                     restoreMedia = null
                 }
