@@ -90,8 +90,8 @@ public class ExoPlayerFragment implements SLPlayer {
     }
 
     /**
-     * The player is created here only. Nothing in this class calls init() again, so once stop()
-     * has nulled corePlayer this instance stays without a player.
+     * The player is created here. A playMedia after stop() has nulled corePlayer runs init()
+     * again to create a new player.
      */
     private void init() {
         if (corePlayer == null) {
@@ -333,6 +333,7 @@ public class ExoPlayerFragment implements SLPlayer {
             this.mediaConfig = mediaConfig;
             this.position = position;
             this.mediaStatus = mediaStatus;
+            init();
         }
     }
 
@@ -486,15 +487,15 @@ public class ExoPlayerFragment implements SLPlayer {
     @Override
     public void playMedia(@NonNull MediaConfig[] mediaConfig, RenderingObjects renderingObjects, @NonNull Pair<Integer, Long> mediaPosition, IMediaStatus mediaStatus) {
         if (corePlayer != null) {
-            // A fresh RenderingObjects is built here instead of the stored one, so it carries no
-            // container id or fragment manager.
-            corePlayer.playMedia(mediaConfig, getRenderingObject(), mediaPosition, mediaStatus);
+            // The stored RenderingObjects carries the container id and fragment manager.
+            corePlayer.playMedia(mediaConfig, this.renderingObjects, mediaPosition, mediaStatus);
         } else {
             // The held array replaces any earlier held array. A held single config is not cleared,
             // and it still wins in the init callback.
             this.mediaConfigs = mediaConfig;
             this.position = mediaPosition;
             this.mediaStatus = mediaStatus;
+            init();
         }
     }
 
