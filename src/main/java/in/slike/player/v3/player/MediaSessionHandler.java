@@ -54,6 +54,7 @@ public class MediaSessionHandler {
      * the player at that moment, not now.
      */
     private void updateMeta(Bitmap bitmap, String title, String desc) {
+        if (mediaSessionConnector == null) return;
         mediaSessionConnector.setMediaMetadataProvider(player1 -> {
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             if (bitmap != null)
@@ -92,6 +93,9 @@ public class MediaSessionHandler {
                 mediaSessionConnector.setPlaybackPreparer(null);
                 mediaSessionConnector.setQueueNavigator(null);
                 mediaSessionConnector = null;
+                if (mediaSession != null) {
+                    mediaSession.release();
+                }
                 mediaSession = null;
             }
             return;
@@ -132,10 +136,10 @@ public class MediaSessionHandler {
                     builder.setExtras(bundle);
                 }
 
-                // Building a description also updates session metadata as a side effect. A poster
+                // Building the current window's description also updates session metadata as a side effect. A poster
                 // may be a Bitmap or a URL string, and other types are ignored. A null poster
                 // clears the album art.
-                if (resolver.enableWallCover()) {
+                if (resolver.enableWallCover() && index == player.getCurrentWindowIndex()) {
                     if (mediaConfig.getPoster() != null) {
                         if (mediaConfig.getPoster() instanceof Bitmap) {
                             updateMeta((Bitmap) mediaConfig.getPoster(), title, desc);
