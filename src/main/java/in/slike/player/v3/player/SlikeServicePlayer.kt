@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Bound service that owns one CorePlayerX. It passes player calls on to it, with fixed defaults
@@ -62,7 +63,7 @@ class SlikeServicePlayer : Service(), SLPlayer, IMediaStatus {
      * back. A null stream with no error becomes a 404 SAException.
      */
     private suspend fun getStream(id: String): Stream {
-        return ConfigLoader.get().getStream(id) ?: suspendCoroutine {
+        return ConfigLoader.get().getStream(id) ?: suspendCancellableCoroutine {
             ConfigLoader.get().getStream(MediaConfig(id),object :IStreamListener{
                 override fun onStreamLoaded(stream: Stream?, err: SAException?) {
                     // A result that arrives after the scope is no longer active is dropped, and
@@ -272,7 +273,7 @@ class SlikeServicePlayer : Service(), SLPlayer, IMediaStatus {
                     )
                     onError(SAException(CoreUtilsBase.getMsg(mediaStatus, R.string.slk_something_went_wrong), 409), ERROR.OTHER)
                 } else
-                    corePlayer?.playMedia(mediaConfig!!, renderingObjects!!, Pair.create(0, 0L), mediaStatus!!)
+                    corePlayer?.playMedia(mediaConfig!!, renderingObjects!!, Pair.create(0, 0L), this@SlikeServicePlayer)
             }
         }
     }
