@@ -459,7 +459,7 @@ public class MemePlayerFragment extends Fragment implements SLPlayer {
 
     @Override
     public void rewind() {
-        seekTo((position + ConfigLoader.get().getPlayerConfig().getRewind()));
+        seekTo((position - ConfigLoader.get().getPlayerConfig().getRewind()));
     }
 
     @Override
