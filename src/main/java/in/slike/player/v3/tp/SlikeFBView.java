@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -205,6 +206,9 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
         if (isMediaLoading)
             return;
 
+        // Only a load with a config blocks repeats; the constructor's load without one must not
+        // block the playMedia that follows it.
+        isMediaLoading = config != null;
         getHandler().postDelayed(() -> isMediaLoading = false, 500);
 
         if (config != null) {
@@ -260,7 +264,7 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
             }
         }
 
-        if (playerView != null && isPlaying()) {
+        if (!play && playerView != null && isPlaying()) {
             playerView.pause();
             autoplay = false;
         }
@@ -668,6 +672,8 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
             if (customView != null) {
                 playerView.setVisibility(View.VISIBLE);
                 customView.setVisibility(View.GONE);
+                if (customView.getParent() instanceof ViewGroup)
+                    ((ViewGroup) customView.getParent()).removeView(customView);
 
                 exitFullscreen();
                 invokeEventFromOutside(19);
@@ -691,6 +697,7 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
                 return;
 
             playerView.setVisibility(View.GONE);
+            ((ViewGroup) playerView.getParent()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             customView = view;
             customViewCallback = callback;
             invokeEventFromOutside(18);
