@@ -468,6 +468,7 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
             // Autoplay is turned back on after any real playback. Only a PAUSED that did not come
             // from stop() turns it off again.
             autoplay = true;
+            onPause = false;
             startTimer();
         } else if (playerState == PlayerConstants.PlayerState.BUFFERING) {
             stopTimer();
@@ -590,7 +591,7 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
     @Override
     public void seekTo(long l) {
         if (ytPlayer != null) {
-            ytPlayer.seekTo(l);
+            ytPlayer.seekTo(l / 1000f);
             invokeEventFromOutside(11);
             lastPlayerStatus = 11;
         }
