@@ -99,7 +99,7 @@ public final class ConfigLoader {
     public static ConfigLoader get(){
         if(__instance == null){
             synchronized (ConfigLoader.class) {
-                __instance = new ConfigLoader();
+                if(__instance == null) __instance = new ConfigLoader();
             }
         }
         return __instance;
@@ -345,7 +345,7 @@ public final class ConfigLoader {
 
         // The mapped-URL lookup and the built URL use the lower-cased id. mapStatus and
         // resetMediaStatus keep the id as passed in.
-        String effMediaId = mediaID.toLowerCase(Locale.getDefault());
+        String effMediaId = mediaID.toLowerCase(Locale.ROOT);
 
         String streamURL = "";
         if(getConfig().mediaMap.containsKey(effMediaId)){
@@ -389,15 +389,15 @@ public final class ConfigLoader {
                 call.cancel();
                 if(showLogs) TimeLogger.get().addSplitAndDump("loadStream error network.");
                 resetMediaStatus(mediaID);
-                // The first failure turns on the secondary setting before requesting again. Later
-                // failures request again with the setting already on. Both branches reload by
-                // stream.id and only when a stream object was given.
+                // The first failure turns on the secondary setting before requesting again, by
+                // stream.id and only when a stream object was given. Later failures report a
+                // network error to the listener.
                 if(!CoreUtilsBase.isUseSecondary()) {
                     CoreUtilsBase.setUseSecondary(true);
                     if(stream != null) loadStream(stream, mediaStatus, stream.id, streamListener);
                 }
                 else {
-                    if(stream != null) loadStream(stream, mediaStatus, stream.id, streamListener);
+                    if(streamListener != null) streamListener.onStreamLoaded((Stream) null, new SAException(CoreUtilsBase.getMsg(mediaStatus, R.string.slk_network_error), 409));
                 }
             }
             @Override
@@ -534,9 +534,13 @@ public final class ConfigLoader {
             //drop cached data older than a day
             if(System.currentTimeMillis() - stream.lastUpdated > (1 * 24 * 60 * 60 * 1000)){
                 cache.remove(mediaID);
+                tempcache.remove(mediaID);
+                synchronized (this){ if(lastStream == stream) lastStream = null; }
             }
-            if(streamListener != null) streamListener.onStreamLoaded(stream, null);
-            return;
+            else {
+                if(streamListener != null) streamListener.onStreamLoaded(stream, null);
+                return;
+            }
         }
 
         try{
@@ -717,7 +721,7 @@ public final class ConfigLoader {
             float maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // -1 means no volume is set yet. It is seeded from the device music volume: 7 of 15
             // gives 0.466, stored as 46.
-            if(this.playerConfig.getPlayerVolume() == -1) {
+            if(getPlayerConfig().getPlayerVolume() == -1) {
                 float vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVol;
                 this.playerConfig.setPlayerVolume((int)(vol * 100.0));
             }
@@ -767,6 +771,7 @@ public final class ConfigLoader {
         for(int i = 0; i < cnt; i++){
             if(mediaConfigs[i].isLocalContent()){
                 checkedCount++;
+                if(checkedCount >= cnt && streamListener != null) streamListener.onStreamLoaded((ArrayList) null, null);
             }
             else {
                checkOrLoad(mediaStatus, mediaConfigs[i].getSlikeID(), i, cnt, 0, streamListener);
