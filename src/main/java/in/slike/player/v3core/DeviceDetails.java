@@ -1,5 +1,6 @@
 package in.slike.player.v3core;
 
+import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -12,7 +13,7 @@ public final class DeviceDetails {
 
     /** OS, make and model as query parameters. */
     public static String getFixedOSString() {
-        return "os=android&osv=" + Build.VERSION.RELEASE + "&make=" + Build.MANUFACTURER + "&model=" + Build.MODEL;
+        return "os=android&osv=" + Uri.encode(Build.VERSION.RELEASE) + "&make=" + Uri.encode(Build.MANUFACTURER) + "&model=" + Uri.encode(Build.MODEL);
     }
 
     public static String getDeviceDetails() {
