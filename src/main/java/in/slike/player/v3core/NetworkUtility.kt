@@ -12,9 +12,10 @@ internal class NetworkUtility {
      * Returns the body only on HTTP 200; any other status or exception yields null.
      */
     suspend fun get(url: String): ByteArray? = withContext(Dispatchers.IO) {
+        var con: HttpsURLConnection? = null
         try {
             // A non-https URL fails this cast, which is caught, so it returns null.
-            val con = URL(url).openConnection() as HttpsURLConnection
+            con = URL(url).openConnection() as HttpsURLConnection
             con.apply {
                 setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/100.0.4896.60 Safari/537.36")
                 // Ten-second limit on connecting and on each read.
@@ -33,9 +34,10 @@ internal class NetworkUtility {
                 while ( inputStream.read(buffer).also { i = it } > 0) {
                     os.write(buffer, 0, i)
                 }
+                inputStream.close()
                 return@withContext os.toByteArray()
             }
-        } catch (e: Exception) { }
+        } catch (e: Exception) { } finally { con?.disconnect() }
         return@withContext null
     }
 }
