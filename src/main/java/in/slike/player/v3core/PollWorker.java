@@ -22,9 +22,12 @@ public class PollWorker extends Worker {
         if (url == null) return Result.failure();
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-            int code = con.getResponseCode();
-            con.disconnect();
-            return code < 400 ? Result.success() : Result.retry();
+            try {
+                int code = con.getResponseCode();
+                return code < 400 ? Result.success() : Result.retry();
+            } finally {
+                con.disconnect();
+            }
         } catch (Exception e) {
             return Result.retry();
         }
