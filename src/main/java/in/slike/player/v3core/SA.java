@@ -24,7 +24,7 @@ public final class SA extends SAAbstract
 {
 	private String TAG = "SANEWLOGIC";
 
-	private static SA instance;
+	private static volatile SA instance;
 	private ArrayList<Triplet<MediaConfig, Status, AdsStatus>> arrQueue = new ArrayList<>();
 
 	/**
