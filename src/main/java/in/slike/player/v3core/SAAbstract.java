@@ -678,7 +678,7 @@ abstract class SAAbstract {
 
                 // A non-zero csb replaces the default event code 4.
                 if (statusInfo.csb != 0)
-                    p2String.append("at=").append(statusInfo.csb);
+                    p2String.append("&at=").append(statusInfo.csb);
                 else
                     p2String.append("&at=").append(4);
 
@@ -796,7 +796,7 @@ abstract class SAAbstract {
                     stream.isDirtySS = false;
                     stream.ss = CoreUtilsBase.getSSID(stream.id, true);
                     stream.ts = "";
-                    p2String.append("at=").append(1);
+                    p2String.append("&at=").append(1);
                     p2String.append("&rpc=").append(1);
                     p2String.append("&rid=").append(stream.id);
                     p2String.append(getAppDataString(0));
