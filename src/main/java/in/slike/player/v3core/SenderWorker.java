@@ -128,7 +128,7 @@ public class SenderWorker extends ListenableWorker
 				return Result.failure(new Data.Builder().putString("error", "Error while parsing json.").putInt("errorCode", 206).build());
 			}
 		} catch (Exception e)
-		{ dbHelper.cleanAll(); return Result.failure(new Data.Builder().putString("error", e.getMessage()).putInt("errorCode", 400).build());}
+		{ return Result.failure(new Data.Builder().putString("error", e.getMessage()).putInt("errorCode", 400).build());}
 	}
 
 
