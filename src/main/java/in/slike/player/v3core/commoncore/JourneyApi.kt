@@ -1,6 +1,7 @@
 package `in`.slike.player.v3core.commoncore
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -10,11 +11,15 @@ import kotlinx.coroutines.withContext
 
 class JourneyApi
 {
+    private companion object
+    {
+        val requestQueue: RequestQueue by lazy { Volley.newRequestQueue(CoreUtilsBase.getLastContextUsingReflection()) }
+    }
 
     private suspend fun getData(url: String?): String
     {
         return withContext(Dispatchers.IO) {
-            val queue = Volley.newRequestQueue(CoreUtilsBase.getLastContextUsingReflection())
+            val queue = requestQueue
             val isRequest = StringRequest(Request.Method.GET, url, Response.Listener
             {  }, Response.ErrorListener {
                     it.message
