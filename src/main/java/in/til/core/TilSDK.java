@@ -215,7 +215,7 @@ public class TilSDK {
         // are added beside the core ones. LinkedHashMap keeps them in creation order: core keys
         // first, then the rest in registration order.
         if (integrations == null) {
-            integrations = new LinkedHashMap<>(factories.size());
+            integrations = Collections.synchronizedMap(new LinkedHashMap<String, Integration<?>>(factories.size()));
         }
 
         for (int i = 0; i < factories.size(); i++) {
@@ -270,7 +270,12 @@ public class TilSDK {
                 HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        checkIntegration("tildmp", callback).dmpAddMultipleEvents(dmpAddMultipleEventsfailKey,
+                        Integration<?> integration = checkIntegration("tildmp", callback);
+                        if (integration == null) {
+                            callback.onSdkFailure(new TILSDKExceptionDto("tildmp"));
+                            return;
+                        }
+                        integration.dmpAddMultipleEvents(dmpAddMultipleEventsfailKey,
                                 dmpAddMultipleEventsfailValue);
                     }
                 });
@@ -367,7 +372,12 @@ public class TilSDK {
                 HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        checkIntegration("tildmp", callback).dmpEvent(dmpEventEventKey, dmpEventEventValue);
+                        Integration<?> integration = checkIntegration("tildmp", callback);
+                        if (integration == null) {
+                            callback.onSdkFailure(new TILSDKExceptionDto("tildmp"));
+                            return;
+                        }
+                        integration.dmpEvent(dmpEventEventKey, dmpEventEventValue);
                     }
                 });
             }
@@ -420,7 +430,12 @@ public class TilSDK {
                 HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        checkIntegration("tildmp", callback).dmpcompleteSession();
+                        Integration<?> integration = checkIntegration("tildmp", callback);
+                        if (integration == null) {
+                            callback.onSdkFailure(new TILSDKExceptionDto("tildmp"));
+                            return;
+                        }
+                        integration.dmpcompleteSession();
                     }
                 });
             }
