@@ -43,7 +43,8 @@ class OkHttpNetworkLayer : NetworkLayer {
         SeldeLixLog.d("SeldeLixEvent", "Okhttp networkLayer response code: ${response.code}")
         SeldeLixLog.d("SeldeLixEvent", "Okhttp networkLayer response body: ${response.body}")
 
-        return if (response.isSuccessful && response.code in 200..299) {
+        return response.use {
+        if (response.isSuccessful && response.code in 200..299) {
             // The body is read only when debugging, since string() consumes the stream.
             if (SeldeLixLog.enableDebugging) {
                 SeldeLixLog.d("SeldeLixEvent", "Url: $url")
@@ -53,6 +54,7 @@ class OkHttpNetworkLayer : NetworkLayer {
         } else {
             SeldeLixLog.d("SeldeLixEvent", "Okhttp networkLayer : failed")
             false
+        }
         }
     }
 
