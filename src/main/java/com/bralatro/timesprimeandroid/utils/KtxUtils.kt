@@ -373,13 +373,13 @@ object KtxUtils {
                 var n1 = 0
                 while (i < version1.length && version1[i] != '.') {
                     n1 =
-                        n1 * 10 + (version1[i].toInt() - '0'.toInt())
+                        n1 * 10 + version1[i].toString().toInt()
                     i++
                 }
                 var n2 = 0
                 while (j < version2.length && version2[j] != '.') {
                     n2 =
-                        n2 * 10 + (version2[j].toInt() - '0'.toInt())
+                        n2 * 10 + version2[j].toString().toInt()
                     j++
                 }
                 if (n1 > n2) {
@@ -789,7 +789,7 @@ object KtxUtils {
             // "&hideFooter=true&hideHeader=true&hideCTA=true" added.
             url_t += "&hideFooter=true&hideHeader=true&hideCTA=true"
         } else {
-            url_t += "hideFooter=true&hideHeader=true&hideCTA=true"
+            url_t += "?hideFooter=true&hideHeader=true&hideCTA=true"
         }
         Logger.d("openCCT url ...  $url_t")
        try{
@@ -820,7 +820,7 @@ object KtxUtils {
         if (url_t.contains("?")) {
             url_t += "&hideFooter=true&hideHeader=true&hideCTA=true"
         } else {
-            url_t += "hideFooter=true&hideHeader=true&hideCTA=true"
+            url_t += "?hideFooter=true&hideHeader=true&hideCTA=true"
         }
         Logger.d("openReferralFaq url ... - $url_t")
        try{
