@@ -252,6 +252,8 @@ class ImageViewPagerHolder private constructor(builder: ImageViewPagerHolderBuil
         //  Unregister the page change callback.
         if (shouldUseViewPagerOne.not()) {
             binding.viewPagerTwo.unregisterOnPageChangeCallback(this)
+        } else {
+            binding.viewPagerOne.removeOnPageChangeListener(this)
         }
         clearTimer()
     }
