@@ -904,11 +904,11 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
         val windowIndex = player?.currentMediaItemIndex ?: 0
         timeline?.getWindow(windowIndex, window)
         val previousIndex = player?.previousMediaItemIndex ?: 0
-        // Going to the previous item happens only for a dynamic, non-seekable current item. In
-        // every other case the current item restarts at 0.
+        // Goes to the previous item unless the current one is dynamic and seekable, in which
+        // case the current item restarts at 0.
         if (previousIndex != C.INDEX_UNSET
-            && player?.isCurrentMediaItemDynamic == true
-            && player?.isCurrentMediaItemSeekable == false) {
+            && (player?.isCurrentMediaItemDynamic != true
+            || player?.isCurrentMediaItemSeekable == false)) {
             player?.seekTo(previousIndex, C.TIME_UNSET)
         } else {
             player?.seekTo(0L)
