@@ -234,7 +234,7 @@ class SeekThumbPreview {
             return;
         }
 
-        String temp = mediaId.toLowerCase(Locale.getDefault());
+        String temp = mediaId.toLowerCase(Locale.ROOT);
         String thumbUrl = String.format(spriteUrlFormat, ConfigLoader.get().getConfig().getThumbPreviewUrl(), temp.substring(2, 4), temp.substring(4, 6), temp, count);
         // Stops once every sprite counted in prepare() has arrived.
         if (loadedCount < spriteCount) {
