@@ -58,13 +58,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 internal class CorePlayerX(context: Context, private val scope:CoroutineScope) : SLPlayer, IMediaStatus {
@@ -1226,7 +1226,7 @@ internal class CorePlayerX(context: Context, private val scope:CoroutineScope) :
      * a stream. If the scope is no longer active when the callback arrives, the callback returns
      * without resuming the continuation.
      */
-    private suspend fun getStream(id: String): Stream = suspendCoroutine { continuation ->
+    private suspend fun getStream(id: String): Stream = suspendCancellableCoroutine { continuation ->
         val cached = ConfigLoader.get().getStream(id)
         if (cached != null) {
             continuation.resume(cached)
