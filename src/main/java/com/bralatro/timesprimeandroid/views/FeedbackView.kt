@@ -176,7 +176,7 @@ class FeedbackView : LinearLayout {
 
                 // The first option's type picks the widget for the whole question. The remaining
                 // options are assumed to be of the same kind.
-                when (question.options?.get(0)?.type) {
+                when (question.options?.firstOrNull()?.type) {
 
                     "SMILEY" -> {
 
