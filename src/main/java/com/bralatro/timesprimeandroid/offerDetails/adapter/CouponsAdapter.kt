@@ -254,7 +254,8 @@ class CouponsAdapter(
                 val couponCode = couponObj.couponCode ?: ""
                 // Kotlin's split(String) treats the separator as literal text, not a pattern. With
                 // separator "|", the code "1234|5678" gives the number "1234" and the pin "5678".
-                val couponList = couponCode.split(model?.cardCouponRegex ?: "")
+                val couponList = model?.cardCouponRegex?.takeIf { it.isNotEmpty() }
+                    ?.let { couponCode.split(it) } ?: listOf(couponCode)
                 val couponNoAndPin =
                     if (!CollectionUtils.isEmpty(couponList)) couponList[0] else couponObj.couponCode
                 binding.ctSingleCouponClV.ctCouponTv.text = couponNoAndPin
