@@ -78,11 +78,8 @@ class OffersAdapter(layoutResId: Int, data: List<OffersDTO>?) :
                 .setCompanyColorInt(darkBgCV, DataUtils.getInstance().darkenColor(colorInt));
 
         var imageView = helper.getView<View>(R.id.gradient_v);
-        // companyColor must be six-digit "#RRGGBB": "#FF5722" becomes "#00FF5722", while an
-        // eight-digit value would become ten digits and make parseColor throw.
-        var bottomColor = item.companyColor
         // fully transparent variant of the company colour
-        var tmp = Color.parseColor(bottomColor.replace("#", "#00"))
+        var tmp = colorInt and 0x00FFFFFF
         var newColorsG = intArrayOf(
             tmp, colorInt
         )
