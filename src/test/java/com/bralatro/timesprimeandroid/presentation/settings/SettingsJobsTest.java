@@ -8,20 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
+import com.bralatro.timesprimeandroid.presentation.settings.accountDeactivation.AccountDeactivationDisclaimerFragment;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.bralatro.timesprimeandroid.views.FragmentContainerBottomSheet;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -100,5 +105,24 @@ public class SettingsJobsTest {
     assertEquals("Account deleted", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
     screen.findViewById(R.id.btn_ok).performClick();
     assertEquals(UserFeedActivity.class.getName(), AppRun.next(screen).getComponent().getClassName());
+  }
+
+  @Test
+  public void theDeactivationSheetHoldsOneDisclaimerAfterARotation() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    GetUserDetailsResponse details = AppRun.next(AppRun.launch()).getParcelableExtra("GET_USER_DETAILS_RESPONSE");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSettingsActivity.class);
+    intent.putExtra("GET_USER_DETAILS_RESPONSE", details);
+    ActivityController<UserSettingsActivity> controller = Robolectric.buildActivity(UserSettingsActivity.class, intent).setup();
+    controller.get().binding.deleteUserContainer.performClick();
+    assertTrue(AppRun.await(() -> AppRun.shown(controller.get(), AccountDeactivationDisclaimerFragment.class) != null));
+    // a rotation recreates the screen from its saved state, and the sheet comes back with its child restored
+    Bundle state = new Bundle();
+    controller.pause().saveInstanceState(state).stop().destroy();
+    UserSettingsActivity again = Robolectric.buildActivity(UserSettingsActivity.class, intent).setup(state).get();
+    assertTrue(AppRun.await(() -> AppRun.shown(again, AccountDeactivationDisclaimerFragment.class) != null));
+    FragmentContainerBottomSheet sheet = (FragmentContainerBottomSheet) again.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof FragmentContainerBottomSheet).findFirst().get();
+    assertEquals(1, sheet.getChildFragmentManager().getFragments().size());
   }
 }
