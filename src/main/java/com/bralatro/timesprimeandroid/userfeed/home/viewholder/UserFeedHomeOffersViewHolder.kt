@@ -248,7 +248,7 @@ class UserFeedHomeOffersViewHolder(
                         //Code for pureEdge gradient
                         val colorList1 =
                             intArrayOf(
-                                Color.parseColor(companyColor.replace("#", "#00")),
+                                companyColorInt and 0x00FFFFFF,
                                 companyColorInt
                             )
                         val gradientdrawable1 = GradientDrawable(Orientation.TOP_BOTTOM, colorList1)
@@ -258,7 +258,7 @@ class UserFeedHomeOffersViewHolder(
                         //code for right to left gradient
                         val colorList =
                             intArrayOf(
-                                Color.parseColor(companyColor.replace("#", "#00")),
+                                companyColorInt and 0x00FFFFFF,
                                 companyColorInt
                             )
                         val gradientdrawable = GradientDrawable(Orientation.RIGHT_LEFT, colorList)
