@@ -112,8 +112,10 @@ class EventQueueStore2(private val context: Context) : QueuedEventStore {
 
         try {
             // The count rises before the add. If the add throws, the reset below zeroes it again.
-            this.numberOfQueuedEvents++
-            this.queueFile?.add(byteArray)
+            if (this.queueFile != null) {
+                this.numberOfQueuedEvents++
+                this.queueFile!!.add(byteArray)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             resetQueue()
