@@ -4,16 +4,22 @@ import app.rx.base.StubDisposableObserver
 import com.seldelix.entity.notifications.response.NotificationCentreResponse
 import com.seldelix.interactor.NotificationCenterInteractor
 import com.seldelix.library.callbacks.NotificationCentreCallback
+import java.util.concurrent.atomic.AtomicInteger
 
 class GrxNotificationCentreHelper(private val notificationCenterInteractor: NotificationCenterInteractor) {
 
+    private val waitingRequests = AtomicInteger()
+
     /**
-     * Disposes after the first onNext, so each subscription delivers at most one onSuccess.
+     * Each list answers one request, so a request skips as many lists as there are requests still
+     * waiting before it. Disposes after the next list, so each subscription delivers at most one
+     * onSuccess.
      */
     private fun observeRequest(callback: NotificationCentreCallback) {
-        notificationCenterInteractor.dataResponseSubject.subscribe(object :
+        notificationCenterInteractor.dataResponseSubject.skip(waitingRequests.getAndIncrement().toLong()).subscribe(object :
             StubDisposableObserver<List<NotificationCentreResponse>>() {
             override fun onNext(data: List<NotificationCentreResponse>) {
+                waitingRequests.decrementAndGet()
                 callback.onSuccess(data)
                 dispose()
             }
