@@ -9,6 +9,7 @@ import com.seldelix.library.DrawableResourceIds
 import com.seldelix.library.notifications.entities.PushShareData
 import notification.PushActionIntents
 import seldelix.ServerConfig
+import java.util.UUID
 import kotlin.random.Random
 
 /**
@@ -24,7 +25,7 @@ class GrxRichNotificationButtonExtender(
             if (action.type != GrxPushActionButtonType.SHARE) continue
             val shareData = PushShareData(action.shareUrl ?: "", action.shareMessage ?: "", grxRichPushMessage.notificationIdInt)
             val intent = PendingIntent.getActivity(context, Random.nextInt(10000),
-                PushActionIntents.getShareButtonIntent(context, shareData), PendingIntent.FLAG_IMMUTABLE)
+                PushActionIntents.getShareButtonIntent(context, shareData).addCategory(UUID.randomUUID().toString()), PendingIntent.FLAG_IMMUTABLE)
             builder.addAction(NotificationCompat.Action.Builder(DrawableResourceIds.grx_push_button_share,
                 resourceGateway.shareText, intent).build())
         }
