@@ -22,6 +22,7 @@ import com.seldelix.library.notifications.entities.GrxNotificationResultType
 import com.seldelix.log.SeldeLixLog
 import image.BitmapDownloader
 import notification.PushBroadcastIntents
+import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutionException
@@ -263,6 +264,7 @@ class DefaultRichNotificationCreator(
         pushNotificationOpenedProxyActivity.putExtra("message", grxPushMessage)
         pushNotificationOpenedProxyActivity.putExtra("event", "open")
         pushNotificationOpenedProxyActivity.putExtra("buttonIndex", index)
+        pushNotificationOpenedProxyActivity.addCategory(UUID.randomUUID().toString())
         return PendingIntent.getActivity(context, java.util.Random().nextInt(10000), pushNotificationOpenedProxyActivity, PendingIntent.FLAG_IMMUTABLE)
 
     }
