@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -105,9 +106,9 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
     }
 
     /**
-     * Intent for an action-button tap. The random request code keeps each PendingIntent distinct,
+     * Intent for an action-button tap. The unique category keeps each PendingIntent distinct,
      * because extras alone do not make PendingIntents differ. Without it, FLAG_UPDATE_CURRENT
-     * would overwrite the extras of the other buttons.
+     * would overwrite the extras of another button that drew the same random request code.
      */
     private PendingIntent bindButtonAction(Context context, int i, int cIndex, RichPushMessage richPushMessage) {
 
@@ -116,6 +117,7 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
         buttonClickIntent.putExtra("event", "open");
         buttonClickIntent.putExtra("buttonIndex", i);
         buttonClickIntent.putExtra("index", cIndex);
+        buttonClickIntent.addCategory(UUID.randomUUID().toString());
         return PendingIntent.getActivity(context, new Random().nextInt(99999), buttonClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -130,6 +132,7 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
         arrowClickIntent.putExtra("message", grxRichPushMessage);
         arrowClickIntent.putExtra("event", leftOrRight);
         arrowClickIntent.putExtra("index", cIndex);
+        arrowClickIntent.addCategory(UUID.randomUUID().toString());
         return PendingIntent.getBroadcast(context, new Random().nextInt(10000), arrowClickIntent , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
