@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 class AudioNotificationImpl extends BaseRichNotiImpl {
     /**
@@ -280,6 +281,7 @@ class AudioNotificationImpl extends BaseRichNotiImpl {
         Intent buttonIntent = new Intent(context,AudioBroadcastReceiver.class);
         buttonIntent.putExtra("event", "audio");
         buttonIntent.putExtra("message", grxRichPushMessage);
+        buttonIntent.addCategory(UUID.randomUUID().toString());
         // The tap comes back to AudioBroadcastReceiver as an "audio" event.
         return PendingIntent.getBroadcast(context, new Random().nextInt(10000),
                 buttonIntent, PendingIntent.FLAG_IMMUTABLE);
