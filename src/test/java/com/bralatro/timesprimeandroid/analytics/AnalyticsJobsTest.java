@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.startup.InitializationProvider;
 
@@ -18,6 +19,8 @@ import com.bralatro.timesprimeandroid.splash.IntentForwardingActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
 import com.bralatro.timesprimeandroid.utils.FirebaseMsgService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.seldelix.entity.campaign.response.Properties;
+import com.seldelix.entity.campaign.response.SubCampaign;
 import com.seldelix.library.inapp.ProxyInappActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -139,4 +142,18 @@ public class AnalyticsJobsTest {
         && UserFeedActivity.class.getName().equals(opened[0].getComponent().getClassName())));
     assertEquals("https://www.example.com/offers", opened[0].getStringExtra("APP_INDEX_URL"));
   }
+
+  @Test
+  public void htmlInAppShowsItsPage() throws Exception {
+    // the SDK's in-app helper sets the campaign and its type, then starts the screen
+    Properties page = new Properties();
+    page.setHtml("<p>New offers</p>");
+    ProxyInappActivity.Companion.setCampaign(new SubCampaign("c-page", "html", 100, "A", "Page", page, null, true));
+    ProxyInappActivity.Companion.setInAppType("HTML");
+    ProxyInappActivity screen = AppRun.open(new Intent(BralaTroApplication.context, ProxyInappActivity.class));
+    WebView shown = screen.findViewById(com.seldelix.library.ViewIds.half_interstitial);
+    screen.finish();
+    assertTrue(shadowOf(shown).getLastLoadDataWithBaseURL().data.contains("New offers"));
+  }
+
 }
