@@ -9,7 +9,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -156,4 +159,24 @@ public class AnalyticsJobsTest {
     assertTrue(shadowOf(shown).getLastLoadDataWithBaseURL().data.contains("New offers"));
   }
 
+  @Test
+  public void stickyPushShowsItsTitleAndMessage() throws Exception {
+    Application app = (Application) BralaTroApplication.context;
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    AppRun.launch();
+    JsonObject message = new JsonObject();
+    message.addProperty("contentTitle", "New offers");
+    message.addProperty("contentMessage", "Open them now");
+    message.addProperty("notificationId", "n-2");
+    message.addProperty("notificationIdInt", 72);
+    message.addProperty("isstickynotification", "1");
+    message.addProperty("projectId", app.getString(com.bralatro.timesprimeandroid.R.string.growth_rx_project_id));
+    new FirebaseMsgService().onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("message", message.toString()).build());
+
+    NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    assertTrue(AppRun.await(() -> shadowOf(manager).getNotification(72) != null));
+    View shown = shadowOf(manager).getNotification(72).contentView.apply(app, new FrameLayout(app));
+    assertEquals("New offers", ((TextView) shown.findViewById(com.seldelix.library.ViewIds.primaryText)).getText().toString());
+    assertEquals("Open them now", ((TextView) shown.findViewById(com.seldelix.library.ViewIds.secondaryText)).getText().toString());
+  }
 }
