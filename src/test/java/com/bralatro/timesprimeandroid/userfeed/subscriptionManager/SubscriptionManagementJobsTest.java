@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +119,22 @@ public class SubscriptionManagementJobsTest {
   @Test
   public void parkedMembershipStartsAfterTheConfirmSheet() throws Exception {
     SubscriptionManagementFlowActivity hub = openHub("9000000004");
+    assertEquals(GratificationActivity.class.getName(), startParked(hub).getComponent().getClassName());
+  }
+
+  /** Backing out of the gratification screen that the start opened: the hub's loader is gone. */
+  @Test
+  public void backFromGratificationAfterAParkedStartHidesTheLoader() throws Exception {
+    SubscriptionManagementFlowActivity hub = openHub("9000000004");
+    View loader = hub.findViewById(R.id.fragmentFrameContainer).findViewById(R.id.loading);
+    Intent toGratification = startParked(hub);
+    assertEquals(View.VISIBLE, loader.getVisibility());
+    shadowOf(hub).receiveResult(toGratification, Activity.RESULT_CANCELED, null);
+    assertTrue(AppRun.await(() -> loader.getVisibility() == View.GONE));
+  }
+
+  /** Start now, the future screen's confirming choice and the confirm sheet's yes: the screen that the start opens. */
+  static Intent startParked(SubscriptionManagementFlowActivity hub) throws Exception {
     hub.findViewById(R.id.ctaBtn).performClick();
     Intent toFuture = AppRun.next(hub);
     FutureSubscriptionActivity future = AppRun.open(toFuture);
@@ -126,6 +144,6 @@ public class SubscriptionManagementJobsTest {
     Dialog sheet = ShadowDialog.getLatestDialog();
     assertEquals("Start your membership today?", ((TextView) sheet.findViewById(R.id.title_tv)).getText().toString());
     sheet.findViewById(R.id.yes_button).performClick();
-    assertEquals(GratificationActivity.class.getName(), AppRun.next(hub).getComponent().getClassName());
+    return AppRun.next(hub);
   }
 }
