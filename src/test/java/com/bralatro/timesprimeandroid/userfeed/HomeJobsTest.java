@@ -53,6 +53,7 @@ public class HomeJobsTest {
 
   @After
   public void stop() {
+    PreferencesManager.getInstance().setBoolean(false, "DOWN_TIME_GOING");
     server.stop();
   }
 
