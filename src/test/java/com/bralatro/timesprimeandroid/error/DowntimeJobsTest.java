@@ -124,7 +124,8 @@ public class DowntimeJobsTest {
     AppRun.control("stub/busy/on");
     ActivityController<UserFeedActivity> feed = Robolectric.buildActivity(UserFeedActivity.class, feedIntent).setup();
     Intent downtime = started(feed.get(), TpDowntimeActivity.class);
-    assertTrue(feed.get().isFinishing());
+    // a late call of the splash may answer 429 first and open the downtime screen from there
+    assertTrue(AppRun.await(() -> feed.get().isFinishing()));
     ActivityController<TpDowntimeActivity> shown = Robolectric.buildActivity(TpDowntimeActivity.class, downtime).setup();
     assertTrue(AppRun.show(shown.get()).findViewById(R.id.retry_b).isShown());
     for (ActivityController<?> screen : java.util.Arrays.asList(splash, feed, shown)) screen.pause().stop().destroy();
