@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -79,7 +80,7 @@ class OffersAdapter(layoutResId: Int, data: List<OffersDTO>?) :
 
         var imageView = helper.getView<View>(R.id.gradient_v);
         // fully transparent variant of the company colour
-        var tmp = colorInt and 0x00FFFFFF
+        var tmp = ColorUtils.setAlphaComponent(colorInt, 0)
         var newColorsG = intArrayOf(
             tmp, colorInt
         )

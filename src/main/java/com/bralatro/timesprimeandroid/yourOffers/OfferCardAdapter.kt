@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralatro.timesprimeandroid.R
@@ -54,7 +55,7 @@ class OfferCardAdapter(
         val gradientHorizontal = holder.getView<View>(R.id.gradientHorizontal)
         val gradientVertical = holder.getView<View>(R.id.gradientVertical)
         // company colour with zero alpha, so the gradients fade into the card colour
-        val modifiedColor = cardColor and 0x00FFFFFF
+        val modifiedColor = ColorUtils.setAlphaComponent(cardColor, 0)
         // The top is fully transparent and reaches the solid card colour at the bottom.
         val backgroundGradient = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,

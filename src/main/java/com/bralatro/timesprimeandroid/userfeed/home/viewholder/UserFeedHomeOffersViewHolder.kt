@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.WidgetEventListener
@@ -245,10 +246,13 @@ class UserFeedHomeOffersViewHolder(
                             }
                         }
 
+                        // the company colour at zero alpha, where both gradients start
+                        val clearCompanyColor = ColorUtils.setAlphaComponent(companyColorInt, 0)
+
                         //Code for pureEdge gradient
                         val colorList1 =
                             intArrayOf(
-                                companyColorInt and 0x00FFFFFF,
+                                clearCompanyColor,
                                 companyColorInt
                             )
                         val gradientdrawable1 = GradientDrawable(Orientation.TOP_BOTTOM, colorList1)
@@ -258,7 +262,7 @@ class UserFeedHomeOffersViewHolder(
                         //code for right to left gradient
                         val colorList =
                             intArrayOf(
-                                companyColorInt and 0x00FFFFFF,
+                                clearCompanyColor,
                                 companyColorInt
                             )
                         val gradientdrawable = GradientDrawable(Orientation.RIGHT_LEFT, colorList)
