@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import app.rx.base.StubDisposableObserver
 import com.seldelix.entity.keys.GrxAppState
 import com.seldelix.log.SeldeLixLog
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GrxApplicationLifecycleGatewayImpl(
     private val grxAppStateGateway: AppStateStore,
-    private val grxCustomPopupHelperGateway: InstanceProvider<PushNotificationController>
+    private val grxCustomPopupHelperGateway: Lazy<PushNotificationController>
 ) : ObserverRegistry, LifecycleObserver {
 
     /**

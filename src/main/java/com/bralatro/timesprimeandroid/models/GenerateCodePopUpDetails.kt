@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.referralReward.HowItWorksModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class GenerateCodePopUpDetails(
-    @JsonFieldName("icon") val icon: String? = null,
-    @JsonFieldName("logo") val logo: String? = null,
-    @JsonFieldName("header") val header: String? = null,
-    @JsonFieldName("subHeader") val subHeader:String? = null,
-    @JsonFieldName("cta") val cta:CtaDetails? = null,
-    @JsonFieldName("howToEarnGems") val howToEarnGems: HowItWorksModel? = null,
-    @JsonFieldName("footer") val footer: String? = null
+    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("logo") val logo: String? = null,
+    @SerializedName("header") val header: String? = null,
+    @SerializedName("subHeader") val subHeader:String? = null,
+    @SerializedName("cta") val cta:CtaDetails? = null,
+    @SerializedName("howToEarnGems") val howToEarnGems: HowItWorksModel? = null,
+    @SerializedName("footer") val footer: String? = null
 ) : Parcelable{
     /**
      * Reads must follow writeToParcel's exact order: four strings, then an int flag before each

@@ -1,10 +1,10 @@
 package com.bralatro.timesprimeandroid.models
 
 import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ODPImageDataModel(
-    @c_2("name")
+    @SerializedName("name")
     val name: String?
 ) : ImageViewPagerHolder.ImageItem {
     /**

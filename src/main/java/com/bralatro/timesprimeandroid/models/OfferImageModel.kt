@@ -2,16 +2,16 @@ package com.bralatro.timesprimeandroid.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OfferImageModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int {

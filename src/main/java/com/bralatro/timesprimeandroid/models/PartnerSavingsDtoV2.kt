@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.text.SimpleDateFormat
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PartnerSavingsDtoV2(
     var logo: String? = null,
     var title: String? = null,
-    @c_2("bgContextImageUrl")
+    @SerializedName("bgContextImageUrl")
     val contextImageUrl: String? = null,
     private val lastUpdated: Long? = null,
     var savings: Long? = null,

@@ -1,6 +1,5 @@
 package com.bralatro.timesprimeandroid.views
 
-import kotlin.Function2 as BinaryFunction
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

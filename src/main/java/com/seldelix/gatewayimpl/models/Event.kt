@@ -2,56 +2,56 @@ package com.seldelix.gatewayimpl.models
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import analytics.schema.Event2
 import analytics.schema.Property
 
 /**
- * JSON form of one Event2 record. JsonFieldName sets the wire keys, e.g. projectId is written as
+ * JSON form of one Event2 record. SerializedName sets the wire keys, e.g. projectId is written as
  * "projectCode".
  */
-data class Event(@JsonFieldName("projectCode") val projectId: String) {
+data class Event(@SerializedName("projectCode") val projectId: String) {
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     var eventName: String? = null
 
     /**
      * Filled from Event2.uid().
      */
-    @JsonFieldName("gid")
+    @SerializedName("gid")
     var deviceUUID: String? = null
 
-    @JsonFieldName("platform")
+    @SerializedName("platform")
     var platform: String? = null
 
-    @JsonFieldName("sdkVersion")
+    @SerializedName("sdkVersion")
     var sdkVersion: String? = null
 
-    @JsonFieldName("sdkBuild")
+    @SerializedName("sdkBuild")
     var sdkBuild: Int? = null
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     var eventType: String? = null
 
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long? = null
 
-    @JsonFieldName("properties")
+    @SerializedName("properties")
     var properties: JsonObject? = null
 
-    @JsonFieldName("insertId")
+    @SerializedName("insertId")
     var insertId: String? = null
 
     /**
      * Written under the key "nonInteraction".
      */
-    @JsonFieldName("nonInteraction")
+    @SerializedName("nonInteraction")
     var isBackgroundEvent: Boolean? = null
 
-    @JsonFieldName("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String? = null
 
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     var userId: String? = null
 
 

@@ -1,11 +1,11 @@
 package com.seldelix.gatewayimpl.models
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import analytics.schema.Event2
 import java.nio.ByteBuffer
 
 class EventModel {
-    @JsonFieldName("data")
+    @SerializedName("data")
     var dataList: ArrayList<Event> = ArrayList()
 
     companion object EventModelFactory {

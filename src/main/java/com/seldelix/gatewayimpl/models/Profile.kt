@@ -1,24 +1,24 @@
 package com.seldelix.gatewayimpl.models
 
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.profile.UserProfile
 
 /**
  * customPropertiesMap holds JSON text, so the payload carries the custom properties as a nested
  * string rather than an object.
  */
-data class Profile(@JsonFieldName("projectCode") val projectId: String) {
-    @JsonFieldName("userId")
+data class Profile(@SerializedName("projectCode") val projectId: String) {
+    @SerializedName("userId")
     var userId: String? = null
 
-    @JsonFieldName("customPropertiesMap")
+    @SerializedName("customPropertiesMap")
     var customPropertiesMap: String? = null
 
-    @JsonFieldName("isAutoCollected")
+    @SerializedName("isAutoCollected")
     var isAutoCollected: Boolean = false
 
-    @JsonFieldName("isBackGroundEvent")
+    @SerializedName("isBackGroundEvent")
     var isBackGroundEvent: Boolean = false
 
     companion object ProfileFactory {

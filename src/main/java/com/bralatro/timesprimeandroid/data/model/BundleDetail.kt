@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcelable
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 data class BundleDetail(
     var header: String?,
     var subHeader: String?,
-    @JsonFieldName("bundledOffers")
+    @SerializedName("bundledOffers")
     var offers: ArrayList<BundleOffer>?
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BundleOffer(
     var offerName: String?,
-    @JsonFieldName("journeyType")
+    @SerializedName("journeyType")
     val journeyType: String? = null,
-    @JsonFieldName("subOfferType")
+    @SerializedName("subOfferType")
     val subOfferType: String? = null,
     var displayName: String?,
     var logo: String?,

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcelable
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class City(
-    @JsonFieldName("name")
+    @SerializedName("name")
     var city: String?,
-    @JsonFieldName("soldOut")
+    @SerializedName("soldOut")
     var soldOut: Boolean?,
-    @JsonFieldName("venues")
+    @SerializedName("venues")
     var venues: ArrayList<BookingVenue>?,
     var isChecked: Boolean = false
 ) : Parcelable

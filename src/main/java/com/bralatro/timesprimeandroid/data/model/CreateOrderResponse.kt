@@ -1,12 +1,12 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateOrderResponse(
   val orderId: String?,
   val pgAmount: Double?,
   val pgPaymentRequired: Boolean?,
-  @c_2("pgType")
+  @SerializedName("pgType")
   protected val _pgType:String?,
   val sdkType :String?
 ) {

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.userfeed.home.FutureActivationData
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -11,21 +11,21 @@ import kotlinx.parcelize.parcelableCreator
  * list them in the same order. A new field goes at the same position in both.
  */
 data class CtaDetails(
-    @c_2("actionType")
+    @SerializedName("actionType")
     var actionType: String?,
-    @c_2("data")
+    @SerializedName("data")
     var data: Data?,
-    @c_2("text")
+    @SerializedName("text")
     var text: String? = null,
-    @c_2("label")
+    @SerializedName("label")
     var label: String? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("disabled")
+    @SerializedName("disabled")
     var disabled: Boolean? = false,
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String? = null,
-    @c_2("infoUrl")
+    @SerializedName("infoUrl")
     var infoUrl: String? = null
 ) : Parcelable {
 
@@ -89,7 +89,7 @@ data class CtaDetails(
         var id: Int? = null,
         var planType: String? = null,
         var variantName: String? = null,
-        @c_2("variantId")
+        @SerializedName("variantId")
         var variantId: Int? = null,
         var couponCode: String? = null,
         var offerName: String? = null,

@@ -1,24 +1,24 @@
 package com.bralatro.timesprimeandroid.data.model
 
 import com.bralatro.timesprimeandroid.models.GenerateCodePopUpDetails
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * POJO for error response
  */
 data class ErrorResponse(
-    @JsonFieldName("errorMessage")
+    @SerializedName("errorMessage")
     var errorMessage: String? = null,
-    @JsonFieldName("systemErrorCode")
+    @SerializedName("systemErrorCode")
     var systemErrorCode: String? = null,
-    @JsonFieldName("userMessage")
+    @SerializedName("userMessage")
     var userMessage: String? = null,
-    @JsonFieldName("subscriptionVariants")
+    @SerializedName("subscriptionVariants")
     var subscriptionVariants: ArrayList<String>? = null,
-    @JsonFieldName("responseMessage")
+    @SerializedName("responseMessage")
     var responseMessage: String? = null,
-    @JsonFieldName("responseCode")
+    @SerializedName("responseCode")
     var responseCode: String? = null,
-    @JsonFieldName("popupDetails")
+    @SerializedName("popupDetails")
     var popupDetails: GenerateCodePopUpDetails? = null
 )

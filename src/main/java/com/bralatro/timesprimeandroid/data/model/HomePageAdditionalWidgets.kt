@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.referralReward.ReferralWidgetResponse
 import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class HomePageAdditionalWidgets(
         var missingOutWidget: MissingOutWidget? = null,
         var melvoNiaWidget: MelvoNiaWidget? = null,
-        @c_2("subscriptionWidgetResponse")
+        @SerializedName("subscriptionWidgetResponse")
         var subscriptionManagementWidget: SubscriptionManagementWidget? = null,
-        @c_2("referralWidget")
+        @SerializedName("referralWidget")
         var referralWidgetResponse: ReferralWidgetResponse? = null,
-        @c_2("gemsWidget")
+        @SerializedName("gemsWidget")
         var gemsWidgetResponse: GemsWidgetResponse? = null,
-        @c_2("topNavigationWidget")
+        @SerializedName("topNavigationWidget")
         private val _topNavigationWidget: Viewports? = null
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.parcelize.parcelableCreator
  */
 data class InternalSubscription(
     var title: String?,
-    @JsonFieldName("bundledSubscription")
+    @SerializedName("bundledSubscription")
     var bundledSubscriptions: List<UserSubscription>?,
     var subscription: UserSubscription?,
     var cta: CtaDetails?

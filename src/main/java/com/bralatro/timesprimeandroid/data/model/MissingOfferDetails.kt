@@ -2,15 +2,15 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MissingOfferDetails(
 
     var name: String?,
     var type: String?,
-    @field:JsonFieldName("journeyType")
+    @field:SerializedName("journeyType")
     var journeyType: String? = null,
-    @field:JsonFieldName("subOfferType")
+    @field:SerializedName("subOfferType")
     val subOfferType: String? = null
 ) : Parcelable {
 

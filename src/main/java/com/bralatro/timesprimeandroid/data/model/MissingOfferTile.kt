@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MissingOfferTile(
     var bgImage: String?,
@@ -11,7 +11,7 @@ data class MissingOfferTile(
     var id: String?,
     var locked: Boolean?,
     var logo: String?,
-    @field:JsonFieldName("offerDetails")
+    @field:SerializedName("offerDetails")
     var missingOfferDetails: MissingOfferDetails?,
     var subHeader: String?,
     var tag: String?

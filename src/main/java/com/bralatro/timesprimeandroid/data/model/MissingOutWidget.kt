@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MissingOutWidget(
     var ctaDetails: CtaDetails?,
@@ -12,7 +12,7 @@ data class MissingOutWidget(
     var name: String?,
     var showCta: Boolean?,
     var subHeader: String?,
-    @field:JsonFieldName("tiles")
+    @field:SerializedName("tiles")
     var missingOfferTiles: ArrayList<MissingOfferTile>?
 ) : Parcelable {
 

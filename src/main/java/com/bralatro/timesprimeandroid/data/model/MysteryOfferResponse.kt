@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This model class is for mystery offer
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 data class MysteryOfferResponse(var details: Details?, var eligible: Boolean?,
                                 var offerClaimExpiry: Long?, var offerName: String?,
                                 var systemErrorCode: String?, var errorMessage: String?,
-                                var userMessage: String?, @JsonFieldName("journeyType") val journeyType: String? = null,
-                                @JsonFieldName("subOfferType") val subOfferType: String? = null) :
+                                var userMessage: String?, @SerializedName("journeyType") val journeyType: String? = null,
+                                @SerializedName("subOfferType") val subOfferType: String? = null) :
         Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

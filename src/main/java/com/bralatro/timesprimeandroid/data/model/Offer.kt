@@ -1,15 +1,15 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only journeyType and subOfferType carry explicit JSON names; both default to null.
  */
 data class Offer(
     var additionalInfo: String?,
-    @field:JsonFieldName(value = "journeyType")
+    @field:SerializedName(value = "journeyType")
     val journeyType: String? = null,
-    @field:JsonFieldName(value = "subOfferType")
+    @field:SerializedName(value = "subOfferType")
     val subOfferType: String? = null,
     var logoUrl: String?,
     var name: String?,

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class OfferLiteResponse(
@@ -24,9 +24,9 @@ data class OfferLiteResponse(
     var cta: String? = null,
     var ticketSlotDetails: TicketSlotDetails? = null,
     var gemsModel: GemsModel? = null,
-    @field:JsonFieldName(value = "journeyType")
+    @field:SerializedName(value = "journeyType")
     val journeyType: String? = null,
-    @field:JsonFieldName(value = "subOfferType")
+    @field:SerializedName(value = "subOfferType")
     val subOfferType: String? = null,
 ) : Parcelable {
     // Map keys and values are read as written, nulls included

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -14,7 +14,7 @@ data class OlpBundleResponse(
     var bannerImage: String?,
     var subHeader: String?,
 
-    @field:JsonFieldName("bundledDetails")
+    @field:SerializedName("bundledDetails")
     var bundleDetails: BundleDetail?,
 
     var tncSection: TncSection?

@@ -1,21 +1,21 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any absent value.
  */
 data class OrderDetails(
-    @c_2("email")
+    @SerializedName("email")
     var email: String?,
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
-    @c_2("offerId")
+    @SerializedName("offerId")
     var offerId: Int?,
-    @c_2("orderAmount")
+    @SerializedName("orderAmount")
     var orderAmount: Int?,
-    @c_2("registeredMobile")
+    @SerializedName("registeredMobile")
     var registeredMobile: String?,
-    @c_2("slotId")
+    @SerializedName("slotId")
     var slotId: Int?
 )

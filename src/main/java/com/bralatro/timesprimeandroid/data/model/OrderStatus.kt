@@ -1,13 +1,13 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable, so callers need defaults before using them.
  */
 data class OrderStatus(
-    @c_2("intervalMs")
+    @SerializedName("intervalMs")
     var intervalMs: Int?,
-    @c_2("pollCount")
+    @SerializedName("pollCount")
     var pollCount: Int?
 )

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class OtpRequestModel(
-    @c_2("mobile")
+    @SerializedName("mobile")
     val mobile: String? = null,
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     val userDetails: CreditUserDetails? = null,
-    @c_2("otp")
+    @SerializedName("otp")
     val otp: String? = null) : Parcelable {
     private constructor(parcel: Parcel) : this(
         parcel.readString(),

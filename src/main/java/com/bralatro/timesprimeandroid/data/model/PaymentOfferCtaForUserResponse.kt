@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class PaymentOfferCtaForUserResponse(
         var cta: UserCtaModel? = null,
-        @c_2("tpGemsDetail") var tpGemsDetail: GemsModel?,
+        @SerializedName("tpGemsDetail") var tpGemsDetail: GemsModel?,
 ) : Parcelable {
     /**
      * Reads fields in the exact order writeToParcel writes them. Each nested object comes after an

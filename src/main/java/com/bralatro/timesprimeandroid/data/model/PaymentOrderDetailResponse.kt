@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable backing fields are exposed through non-null getters below, so callers cannot tell a
@@ -17,17 +17,17 @@ data class PaymentOrderDetailResponse(
     val orderDetails: String?,
     val requestId: String?,
     val signature: String?,
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     protected var _transactionId: String?,
-    @c_2("productId")
+    @SerializedName("productId")
     protected var _productId: String?,
-    @c_2("obfuscatedAccountId")
+    @SerializedName("obfuscatedAccountId")
     protected var _obfuscatedAccountId: String?,
-    @c_2("amount")
+    @SerializedName("amount")
     protected var _amount: String?,
-    @c_2("offerToken")
+    @SerializedName("offerToken")
     protected var _offerToken: String?,
-    @c_2("productType")
+    @SerializedName("productType")
     protected var _productType: String?
 )
 {

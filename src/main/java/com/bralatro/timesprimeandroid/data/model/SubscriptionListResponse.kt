@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionListResponse(
         var header: String?,
-        @c_2("externalSubscriptions")
+        @SerializedName("externalSubscriptions")
         var userSubscriptions: List<UserSubscription>?
 ) : Parcelable {
     companion object {

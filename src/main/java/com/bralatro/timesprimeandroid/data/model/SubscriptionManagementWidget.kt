@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.bannerviewport.Viewports
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is a var inside a data class, so equals and hashCode change after mutation; a
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class SubscriptionManagementWidget(
     var externalSubscription: ExternalSubscription?,
-    @field:c_2("footerCta")
+    @field:SerializedName("footerCta")
     var footerCta: CtaDetails?,
     var internalSubscription: InternalSubscription?,
     var title: String?,

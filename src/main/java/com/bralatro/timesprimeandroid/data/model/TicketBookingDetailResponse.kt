@@ -1,22 +1,22 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each JsonFieldName gives the JSON key for its property; all are nullable, so callers must handle
+ * Each SerializedName gives the JSON key for its property; all are nullable, so callers must handle
  * absent sections.
  */
 data class TicketBookingDetailResponse(
-        @field:JsonFieldName("header")
+        @field:SerializedName("header")
         var header: String?,
-        @field:JsonFieldName("logo")
+        @field:SerializedName("logo")
         var logo: String?,
-        @field:JsonFieldName("subHeader")
+        @field:SerializedName("subHeader")
         var subHeader: String?,
-        @field:JsonFieldName("ticketDetails")
+        @field:SerializedName("ticketDetails")
         var ticketDetails: List<TicketDetail>?,
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         var title: String?,
-        @field:JsonFieldName("tncSection")
+        @field:SerializedName("tncSection")
         var tncSection: TncSection?
 )

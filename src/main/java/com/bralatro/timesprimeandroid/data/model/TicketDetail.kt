@@ -1,13 +1,13 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One label/value pair; TicketBookingDetailResponse holds a list of these.
  */
 data class TicketDetail(
-        @field:JsonFieldName("label")
+        @field:SerializedName("label")
         var label: String?,
-        @field:JsonFieldName("value")
+        @field:SerializedName("value")
         var value: String?
 )

@@ -2,13 +2,13 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class TicketSlotDetails(
-        @field:JsonFieldName("cities")
+        @field:SerializedName("cities")
         var cities: ArrayList<City>?,
-        @field:JsonFieldName("soldOut")
+        @field:SerializedName("soldOut")
         var soldOut: Boolean?
 ) : Parcelable {
     // Each nullable value is preceded by a 0/1 flag telling whether it is present.

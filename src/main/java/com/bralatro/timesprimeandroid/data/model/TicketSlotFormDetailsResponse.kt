@@ -1,13 +1,13 @@
 package com.bralatro.timesprimeandroid.data.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sections are untyped maps, so callers must cast each value themselves.
  */
 data class TicketSlotFormDetailsResponse(
-        @field:JsonFieldName("slotDetailsSection")
+        @field:SerializedName("slotDetailsSection")
         var slotDetailsSection: HashMap<String, Any>?,
-        @field:JsonFieldName("formDetailSection")
+        @field:SerializedName("formDetailSection")
         var formDetailSection: HashMap<String, Any>?
 )

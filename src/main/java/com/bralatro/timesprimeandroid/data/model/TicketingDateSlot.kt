@@ -2,17 +2,17 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TicketingDateSlot(
 
-    @JsonFieldName("dateLabel")
+    @SerializedName("dateLabel")
     var date: String?,
-    @JsonFieldName("monthLabel")
+    @SerializedName("monthLabel")
     var month: String?,
-    @JsonFieldName("slots")
+    @SerializedName("slots")
     var slots: ArrayList<TicketingSlot>?,
-    @JsonFieldName("soldOut")
+    @SerializedName("soldOut")
     var soldOut: Boolean?,
     var autoSelect: Boolean? = false,
 

@@ -2,20 +2,20 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TicketingOrderDetails(
-    @JsonFieldName("email")
+    @SerializedName("email")
     var email: String? = "",
-    @JsonFieldName("name")
+    @SerializedName("name")
     var name: String? = "",
-    @JsonFieldName("offerId")
+    @SerializedName("offerId")
     var offerId: Int? = 0,
-    @JsonFieldName("orderAmount")
+    @SerializedName("orderAmount")
     var orderAmount: Int? = 0,
-    @JsonFieldName("registeredMobile")
+    @SerializedName("registeredMobile")
     var registeredMobile: String? = "",
-    @JsonFieldName("slotId")
+    @SerializedName("slotId")
     var slotId: Int? = 0
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel constructor must read fields in exactly the order writeToParcel writes them. Adding
  * or reordering a property means changing both, or every later field is misread.
  */
 data class TicketingSlot (
-    @c_2("city") var city: String?,
-    @c_2("label") var date:String?,
-    @c_2("orderAmount") var orderAmount:Int?,
-    @c_2("id") var id:Int?,
-    @c_2("soldOut") var soldOut:Boolean?,
-    @c_2("footer") var footer:TicketingSlotFooter?,
+    @SerializedName("city") var city: String?,
+    @SerializedName("label") var date:String?,
+    @SerializedName("orderAmount") var orderAmount:Int?,
+    @SerializedName("id") var id:Int?,
+    @SerializedName("soldOut") var soldOut:Boolean?,
+    @SerializedName("footer") var footer:TicketingSlotFooter?,
     var autoSelect: Boolean?,
     var fillingFast: Boolean?,
     var fillingTag: String?,

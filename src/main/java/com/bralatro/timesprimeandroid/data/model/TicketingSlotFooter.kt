@@ -3,16 +3,16 @@ package com.bralatro.timesprimeandroid.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds three nullable strings that are written and read in the same order. writeString/readString
  * carry null through, so no presence flags are needed.
  */
 data class TicketingSlotFooter (
-    @c_2("label") var label:String?,
-    @c_2("originalPrice") var originalPrice:String?,
-    @c_2("payablePrice")var payablePrice:String?
+    @SerializedName("label") var label:String?,
+    @SerializedName("originalPrice") var originalPrice:String?,
+    @SerializedName("payablePrice")var payablePrice:String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,16 +9,16 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TncSection(
-    @JsonFieldName("content")
+    @SerializedName("content")
     var content: ArrayList<String>?,
 
-    @JsonFieldName("label")
+    @SerializedName("label")
     var label: String?,
 
-    @JsonFieldName("logo")
+    @SerializedName("logo")
     var logo: String?,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     var type: String?
 
 ) : Parcelable

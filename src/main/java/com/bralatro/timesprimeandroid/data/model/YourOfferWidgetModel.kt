@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class YourOfferWidgetModel(var label: String?,
                                 var bgImage: String?,
-                                @field:c_2("tab")
+                                @field:SerializedName("tab")
                                 var tabList: ArrayList<YourOfferTabModel>?) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

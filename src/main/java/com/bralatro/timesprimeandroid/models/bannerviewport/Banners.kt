@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.bannerviewport
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class represent the dataset that is required to show a banner in app
@@ -13,40 +13,40 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 @Parcelize
 data class Banners(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null,
 
-    @JsonFieldName("videoUrl")
+    @SerializedName("videoUrl")
     var videoUrl: String? = null,
 
-    @JsonFieldName("mediaType")
+    @SerializedName("mediaType")
     var mediaType: String? = null,
 
-    @JsonFieldName("priority")
+    @SerializedName("priority")
     var priority: Int? = null,
 
-    @JsonFieldName("displayDetail")
+    @SerializedName("displayDetail")
     var displayDetail: BannerDisplayDetail? = null,
 
-    @JsonFieldName("startTime")
+    @SerializedName("startTime")
     var startTime: Long? = null,
 
-    @JsonFieldName("endTime")
+    @SerializedName("endTime")
     var endTime: Long? = null,
 
-    @JsonFieldName("showCta")
+    @SerializedName("showCta")
     var showCta: Boolean? = null,
 
-    @JsonFieldName("resumePosition")
+    @SerializedName("resumePosition")
     var resumePosition: Long? = 0L,
 
-    @JsonFieldName("ctaDetail")
+    @SerializedName("ctaDetail")
     var ctaDetail: CtaDetails? = null
 
 
@@ -57,34 +57,34 @@ data class Banners(
      */
     @Parcelize
     data class BannerDisplayDetail(
-            @JsonFieldName("type")
+            @SerializedName("type")
             var type: String? =null,
 
-            @JsonFieldName("title")
+            @SerializedName("title")
             var title: String? =null,
 
-            @JsonFieldName("logo")
+            @SerializedName("logo")
             var logo: String? = null,
 
-            @JsonFieldName("titleIcon")
+            @SerializedName("titleIcon")
             var titleIcon: String? = null,
 
-            @JsonFieldName("tag")
+            @SerializedName("tag")
             var tag: String? = null,
 
-            @JsonFieldName("subTitle")
+            @SerializedName("subTitle")
             var subTitle: String? = null,
 
-            @JsonFieldName("description")
+            @SerializedName("description")
             var description: String? = null,
 
-            @JsonFieldName("backgroundColor")
+            @SerializedName("backgroundColor")
             var backgroundColor:String? = null,
 
-            @JsonFieldName("caption")
+            @SerializedName("caption")
             val caption: BannerCaption? = null,
 
-            @JsonFieldName("progressBarDuration")
+            @SerializedName("progressBarDuration")
             var progressBarDuration: Long?=null
 
 
@@ -143,10 +143,10 @@ data class Banners(
     @Parcelize
     data class BannerCaption(
 
-            @JsonFieldName("type")
+            @SerializedName("type")
             val type: String? = null,
 
-            @JsonFieldName("data")
+            @SerializedName("data")
             val data: BannerData? = null) : Parcelable
 
     /**
@@ -155,16 +155,16 @@ data class Banners(
     @Parcelize
     data class BannerData(
 
-            @JsonFieldName("tickerStartTimeInEpoch")
+            @SerializedName("tickerStartTimeInEpoch")
             val tickerStartTimeInEpoch: Long? = null,
 
-            @JsonFieldName("count")
+            @SerializedName("count")
             val count: String? = null,
 
-            @JsonFieldName("message")
+            @SerializedName("message")
             var message: String? = null,
 
-            @JsonFieldName("tickerExhaustMessage")
+            @SerializedName("tickerExhaustMessage")
             var tickerExhaustMessage: String? = null) : Parcelable
 
 

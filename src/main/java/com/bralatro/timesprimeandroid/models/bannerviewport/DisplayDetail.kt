@@ -2,16 +2,16 @@ package com.bralatro.timesprimeandroid.models.bannerviewport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The header of a viewport: title, subtitle, background image and whether the title is underlined.
  */
 data class DisplayDetail(
-    @c_2("title") var title: String? = null,
-    @c_2("subTitle") var subTitle: String? = null,
-    @c_2("backgroundImage") var backgroundImage: String? = null,
-    @c_2("underLined") var underLined: Boolean? = null
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("subTitle") var subTitle: String? = null,
+    @SerializedName("backgroundImage") var backgroundImage: String? = null,
+    @SerializedName("underLined") var underLined: Boolean? = null
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(

@@ -2,16 +2,16 @@ package com.bralatro.timesprimeandroid.models.bannerviewport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Where a viewport goes: the page name (HOME, CATEGORIES), the position type (TOP, DYNAMIC,
  * BOTTOM) and, for DYNAMIC, the 1-based row number.
  */
 data class PageInfo(
-    @c_2("name") var name: String? = null,
-    @c_2("positionType") var positionType: String? = null,
-    @c_2("positionNo") var positionNo: Int? = null
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("positionType") var positionType: String? = null,
+    @SerializedName("positionNo") var positionNo: Int? = null
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(

@@ -7,21 +7,21 @@ import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.constants.OfferActionType
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import logging.Logger
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import kotlinx.parcelize.parcelableCreator
 
 data class Viewports
     (
-    @c_2("id") var id: String? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("type") var type: String? = null,
-    @c_2("pageInfo") var pageInfo: PageInfo? = null,
-    @c_2("displayDetail") var displayDetail: DisplayDetail? = null,
-    @c_2("platforms") var platforms: ArrayList<String>? = arrayListOf(),
-    @c_2("autoScroll") var autoScroll: Boolean = false,
-    @c_2("autoScrollDurationInMs") var autoScrollDuration: Long? = null,
-    @c_2("banners") var banners: ArrayList<Banners?>? = arrayListOf()
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("pageInfo") var pageInfo: PageInfo? = null,
+    @SerializedName("displayDetail") var displayDetail: DisplayDetail? = null,
+    @SerializedName("platforms") var platforms: ArrayList<String>? = arrayListOf(),
+    @SerializedName("autoScroll") var autoScroll: Boolean = false,
+    @SerializedName("autoScrollDurationInMs") var autoScrollDuration: Long? = null,
+    @SerializedName("banners") var banners: ArrayList<Banners?>? = arrayListOf()
 ) : Parcelable {
 
     private val TAG = "Viewports"

@@ -1,23 +1,23 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.
  */
 data class BenefitCardTemplateDetails(
-    @c_2("image")
+    @SerializedName("image")
     var image: String? = null,
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     var subTitle: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @c_2("hexCode")
+    @SerializedName("hexCode")
     var hexCode: String? = null
 )

@@ -1,17 +1,17 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields may be null, including when left out at construction.
  */
 data class BenefitCategory(
-    @c_2("label")
+    @SerializedName("label")
     var label: String? = null,
 
-    @c_2("displayName")
+    @SerializedName("displayName")
     var displayName: String? = null,
 
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String? = null
 )

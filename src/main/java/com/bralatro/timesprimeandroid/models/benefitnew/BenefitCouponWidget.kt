@@ -1,21 +1,21 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike most models here, fields are val, so changing one needs copy().
  */
 data class BenefitCouponWidget (
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @c_2("activeCouponMessage")
+    @SerializedName("activeCouponMessage")
     val activeCouponMessage: String? = null,
 
-    @c_2("expireCouponMessage")
+    @SerializedName("expireCouponMessage")
     val expireCouponMessage: String? = null,
 
-    @c_2("ctaDetail")
+    @SerializedName("ctaDetail")
     val ctaDetail: CtaDetails? = null,
 )

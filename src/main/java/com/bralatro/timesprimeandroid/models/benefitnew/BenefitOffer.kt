@@ -1,33 +1,33 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The LinkedHashMap keeps template details in insertion order. It is the only val here, so
  * replacing it needs copy().
  */
 data class BenefitOffer(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @c_2("category")
+    @SerializedName("category")
     var category: String? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @c_2("journeyType")
+    @SerializedName("journeyType")
     var journeyType: String? = null,
 
-    @c_2("subOfferType")
+    @SerializedName("subOfferType")
     var subOfferType: String? = null,
 
-    @c_2("tag")
+    @SerializedName("tag")
     var tag: ArrayList<String>? = null,
 
-    @c_2("templateDetails")
+    @SerializedName("templateDetails")
     val templateDetailsMap: LinkedHashMap<String, BenefitCardTemplateDetails>? = null
 )

@@ -1,23 +1,23 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import logging.Logger
 import java.util.Locale
 
 data class BenefitResponseData(
-    @JsonFieldName("greeting")
+    @SerializedName("greeting")
     val greeting: BenefitGreeting? = null,
-    @JsonFieldName("profile")
+    @SerializedName("profile")
     val profile: BenefitProfile? = null,
-    @JsonFieldName("categories")
+    @SerializedName("categories")
     val categoriesMap: LinkedHashMap<String, BenefitCategory>? = null,
-    @JsonFieldName("couponWidget")
+    @SerializedName("couponWidget")
     val couponWidget: BenefitCouponWidget? = null,
-    @JsonFieldName("staticCards")
+    @SerializedName("staticCards")
     val staticCardsMap: LinkedHashMap<String, BenefitStaticCard>? = null,
-    @JsonFieldName("offers")
+    @SerializedName("offers")
     val offersMap: LinkedHashMap<String, BenefitOffer>? = null,
-    @JsonFieldName("containers")
+    @SerializedName("containers")
     var containersMap: LinkedHashMap<String, ArrayList<BenefitContainer>>? = null
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A container of static type resolves only if this card's id is a key in staticCardsMap.
  */
 data class BenefitStaticCard(
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonFieldName("ctaDetail")
+    @SerializedName("ctaDetail")
     val ctaDetail: CtaDetails? = null,
-    @JsonFieldName("templateDetails")
+    @SerializedName("templateDetails")
     val templateDetailsMap: LinkedHashMap<String, BenefitCardTemplateDetails>? = null
 )

@@ -1,11 +1,11 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the search text; query is null unless given.
  */
 data class SearchBenefitRequest(
-    @JsonFieldName("query")
+    @SerializedName("query")
     val query: String? = null
 )

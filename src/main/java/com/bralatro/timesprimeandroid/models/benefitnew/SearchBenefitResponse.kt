@@ -1,12 +1,12 @@
 package com.bralatro.timesprimeandroid.models.benefitnew
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search results arrive as a plain list, not keyed by id like offersMap.
  */
 data class SearchBenefitResponse(
-    @JsonFieldName("offers")
+    @SerializedName("offers")
     val offersList: ArrayList<BenefitOffer>? = null
 
 )

@@ -1,21 +1,21 @@
 package com.bralatro.timesprimeandroid.models.creditCard
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle absent success or CTA values.
  */
 data class ApplyCreditCardResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?,
 
-    @c_2("cta")
+    @SerializedName("cta")
     val cta: CtaDetails?,
 
-    @c_2("appCta")
+    @SerializedName("appCta")
     val appCta: CtaDetails?,
 
-    @c_2("loaderMessage")
+    @SerializedName("loaderMessage")
     val loaderMessage: String? = null
 )

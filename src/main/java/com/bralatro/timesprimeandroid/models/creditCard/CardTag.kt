@@ -2,16 +2,16 @@ package com.bralatro.timesprimeandroid.models.creditCard
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CardTag(
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @c_2("bgcolor")
+    @SerializedName("bgcolor")
     val bgcolor: String? = null
 ) : Parcelable {
 

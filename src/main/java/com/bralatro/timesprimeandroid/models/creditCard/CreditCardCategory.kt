@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.models.creditCard
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditCardCategory(
 
-    @c_2("label")
+    @SerializedName("label")
     val label: String? = null,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null
 
 ) : Parcelable {

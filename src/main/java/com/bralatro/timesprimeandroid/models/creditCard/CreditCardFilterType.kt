@@ -3,12 +3,12 @@ package com.bralatro.timesprimeandroid.models.creditCard
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditCardFilterType(
-    @c_2("text") val text: String? = null,
-    @c_2("options") private val _options: ArrayList<FilterOption>? = null,
-    @c_2("type") private val _type: String? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("options") private val _options: ArrayList<FilterOption>? = null,
+    @SerializedName("type") private val _type: String? = null,
     var isTypeSelected: Boolean = false
 ): Parcelable{
     fun getType(): FilterType {

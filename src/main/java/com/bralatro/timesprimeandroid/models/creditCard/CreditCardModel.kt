@@ -6,24 +6,24 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CreditCardModel(
-    @c_2("id") val id: String? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("displayTitle") val displayTitle: String? = null,
-    @c_2("image") val imageUrl: String? = null,
-    @c_2("suggestion") val suggestion: CreditSuggestion? = null,
-    @c_2("bottomCTA") val bottomCTA: CtaDetails? = null,
-    @c_2("cta") val cta: CtaDetails? = null,
-    @c_2("tag") val tag: CardTag? = null,
-    @c_2("bankName") val bankName: String? = null,
-    @c_2("compareCTA") val compareCTA: CtaDetails? = null,
-    @c_2("tpGemsDetail") val tpGemsDetail: GemsModel? = null,
-    @c_2("cardCategories") val cardCategoryList: ArrayList<String>? = null,
-    @c_2("label") val labelList: ArrayList<String>? = null,
-    @c_2("fee") val fee: FetchCardDetailResponse.CreditFee? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("displayTitle") val displayTitle: String? = null,
+    @SerializedName("image") val imageUrl: String? = null,
+    @SerializedName("suggestion") val suggestion: CreditSuggestion? = null,
+    @SerializedName("bottomCTA") val bottomCTA: CtaDetails? = null,
+    @SerializedName("cta") val cta: CtaDetails? = null,
+    @SerializedName("tag") val tag: CardTag? = null,
+    @SerializedName("bankName") val bankName: String? = null,
+    @SerializedName("compareCTA") val compareCTA: CtaDetails? = null,
+    @SerializedName("tpGemsDetail") val tpGemsDetail: GemsModel? = null,
+    @SerializedName("cardCategories") val cardCategoryList: ArrayList<String>? = null,
+    @SerializedName("label") val labelList: ArrayList<String>? = null,
+    @SerializedName("fee") val fee: FetchCardDetailResponse.CreditFee? = null
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

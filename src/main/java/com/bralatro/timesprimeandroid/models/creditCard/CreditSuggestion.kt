@@ -2,11 +2,11 @@ package com.bralatro.timesprimeandroid.models.creditCard
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
-data class CreditSuggestion( @JsonFieldName("label") val label: String? = null,
-                             @JsonFieldName("value") val value: String? = null,
-                             @JsonFieldName("logo") val logo: String?=null) : Parcelable {
+data class CreditSuggestion( @SerializedName("label") val label: String? = null,
+                             @SerializedName("value") val value: String? = null,
+                             @SerializedName("logo") val logo: String?=null) : Parcelable {
 
     class Creator : Parcelable.Creator<CreditSuggestion> {
         /**

@@ -2,20 +2,20 @@ package com.bralatro.timesprimeandroid.models.creditCard
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.Gson
 import com.bralatro.timesprimeandroid.models.creditReport.CreditUserDetails
 
 data class CreditUserProfile(
-	@JsonFieldName("profileDetails") private var _userProfileDetails: ProfileDetails? = null,
-	@JsonFieldName("employmentDetails") private var _userEmploymentDetails: EmploymentDetails? = null,
-	@JsonFieldName("creditScoreFetchDetails") private var _creditScoreFetchDetails: CreditScoreFetchDetails? = null
+	@SerializedName("profileDetails") private var _userProfileDetails: ProfileDetails? = null,
+	@SerializedName("employmentDetails") private var _userEmploymentDetails: EmploymentDetails? = null,
+	@SerializedName("creditScoreFetchDetails") private var _creditScoreFetchDetails: CreditScoreFetchDetails? = null
 ) : Parcelable {
 
-	@JsonFieldName("quickTipShown")
+	@SerializedName("quickTipShown")
 	var quickTipShown: Boolean? = null
 
-	@JsonFieldName("consent")
+	@SerializedName("consent")
 	var consent: Boolean? = null
 
 	// Missing details are created empty and stored before being returned
@@ -98,11 +98,11 @@ data class CreditUserProfile(
 	}
 
 	data class ProfileDetails(
-		@JsonFieldName("gender") var gender: String? = null,
-		@JsonFieldName("dob") var dob: Long? = null,
-		@JsonFieldName("pinCode") var pinCode: String? = null,
-		@JsonFieldName("pan") var panNumber: String? = null,
-		@JsonFieldName("panRequired") var isPanRequired: Boolean? = false
+		@SerializedName("gender") var gender: String? = null,
+		@SerializedName("dob") var dob: Long? = null,
+		@SerializedName("pinCode") var pinCode: String? = null,
+		@SerializedName("pan") var panNumber: String? = null,
+		@SerializedName("panRequired") var isPanRequired: Boolean? = false
 	) : Parcelable {
 
 		override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -153,8 +153,8 @@ data class CreditUserProfile(
 	}
 
 	data class EmploymentDetails(
-		@JsonFieldName("monthlyIncome") var monthlyIncome: String? = null,
-		@JsonFieldName("employmentType") var employmentType: String? = null
+		@SerializedName("monthlyIncome") var monthlyIncome: String? = null,
+		@SerializedName("employmentType") var employmentType: String? = null
 	) : Parcelable {
 		/**
 		 * The strings are written in constructor order so the CREATOR can pass them back by
@@ -184,10 +184,10 @@ data class CreditUserProfile(
 	}
 
 	data class CreditScoreFetchDetails(
-		@JsonFieldName("firstName") private var _firstName: String? = null,
-		@JsonFieldName("lastName") private var _lastName: String? = null,
-		@JsonFieldName("identifier") private var _identifier: String? = null,
-		@JsonFieldName("identifierType") private var _identifierType: String? = null,
+		@SerializedName("firstName") private var _firstName: String? = null,
+		@SerializedName("lastName") private var _lastName: String? = null,
+		@SerializedName("identifier") private var _identifier: String? = null,
+		@SerializedName("identifierType") private var _identifierType: String? = null,
 	) : Parcelable {
 		var userFirstName: String
 			get() {

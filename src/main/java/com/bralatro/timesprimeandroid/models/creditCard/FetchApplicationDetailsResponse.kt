@@ -9,18 +9,18 @@ import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class FetchApplicationDetailsResponse(
-        @JsonFieldName("actionType") val actionType: String,
-        @JsonFieldName("applicationView") val applicationView: ApplicationDetails
+        @SerializedName("actionType") val actionType: String,
+        @SerializedName("applicationView") val applicationView: ApplicationDetails
 ) {
     data class ApplicationDetails(
-        @JsonFieldName("heading") val heading: String?,
-        @JsonFieldName("subHeading") val subHeading: String?,
-        @JsonFieldName("application") val applications: ArrayList<CreditCardApplication>?,
-        @JsonFieldName("allCardCta") val allCardsCta: CtaDetails?
+        @SerializedName("heading") val heading: String?,
+        @SerializedName("subHeading") val subHeading: String?,
+        @SerializedName("application") val applications: ArrayList<CreditCardApplication>?,
+        @SerializedName("allCardCta") val allCardsCta: CtaDetails?
     ): Parcelable {
         /**
          * Returns 0 because these objects hold no file descriptors.
@@ -91,15 +91,15 @@ data class FetchApplicationDetailsResponse(
     }
 
     data class CreditCardApplication(
-        @JsonFieldName("id") val id: String?,
-        @JsonFieldName("productId") val productId: String?,
-        @JsonFieldName("title") val title: String?,
-        @JsonFieldName("footer") val footer: String?,
-        @JsonFieldName("image") val image: String?,
-        @JsonFieldName("benefitCta") val benefitCta: CtaDetails?,
-        @JsonFieldName("bottomCta") val bottomCta: CtaDetails?,
-        @JsonFieldName("tpGemsDetail") val tpGemsDetail: GemsModel?,
-        @JsonFieldName("timeline") val timeline: ArrayList<CreditApplicationTimeline>?
+        @SerializedName("id") val id: String?,
+        @SerializedName("productId") val productId: String?,
+        @SerializedName("title") val title: String?,
+        @SerializedName("footer") val footer: String?,
+        @SerializedName("image") val image: String?,
+        @SerializedName("benefitCta") val benefitCta: CtaDetails?,
+        @SerializedName("bottomCta") val bottomCta: CtaDetails?,
+        @SerializedName("tpGemsDetail") val tpGemsDetail: GemsModel?,
+        @SerializedName("timeline") val timeline: ArrayList<CreditApplicationTimeline>?
     ): ImageViewPagerHolder.ImageItem, Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -187,10 +187,10 @@ data class FetchApplicationDetailsResponse(
         }
 
         data class CreditApplicationTimeline(
-            @JsonFieldName("completed") val completed: Boolean?,
-            @JsonFieldName("title") val title: String?,
-            @JsonFieldName("icon") val icon: String?,
-            @JsonFieldName("subTitle") val subTitle: String?
+            @SerializedName("completed") val completed: Boolean?,
+            @SerializedName("title") val title: String?,
+            @SerializedName("icon") val icon: String?,
+            @SerializedName("subTitle") val subTitle: String?
         ): Parcelable {
             override fun describeContents(): Int {
                 return 0

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.GemsModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -12,20 +12,20 @@ import kotlinx.parcelize.parcelableCreator
  * components as a Parcelable. Every field is optional and defaults to null.
  */
 data class FetchCardDetailResponse(
-        @JsonFieldName("id") val id: String? = null,
-        @JsonFieldName("title") val title: String? = null,
-        @JsonFieldName("displayTitle") val displayTitle: String? = null,
-        @JsonFieldName("image") val image: String? = null,
-        @JsonFieldName("suggestion") val suggestion: CreditSuggestion? = null,
-        @JsonFieldName("mainBenefit") val mainBenefit: MainBenefit? = null,
-        @JsonFieldName("fee") val fee: CreditFee? = null,
-        @JsonFieldName("moreBenefit") val moreBenefit: MoreBenefit? = null,
-        @JsonFieldName("applyCta") val applyCta: CtaDetails? = null,
-        @JsonFieldName("eligibilityCTALabel") val eligibilityCTALabel: String? = null,
-        @JsonFieldName("loaderMessage") val loaderMessage: String? = null,
-        @JsonFieldName("bottomCTAText") val bottomCTAText: String? = null,
-        @JsonFieldName("infoUrl") val infoUrl: String? = null,
-        @JsonFieldName("tpGemsDetail") val tpGemsDetail: GemsModel? = null,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("displayTitle") val displayTitle: String? = null,
+        @SerializedName("image") val image: String? = null,
+        @SerializedName("suggestion") val suggestion: CreditSuggestion? = null,
+        @SerializedName("mainBenefit") val mainBenefit: MainBenefit? = null,
+        @SerializedName("fee") val fee: CreditFee? = null,
+        @SerializedName("moreBenefit") val moreBenefit: MoreBenefit? = null,
+        @SerializedName("applyCta") val applyCta: CtaDetails? = null,
+        @SerializedName("eligibilityCTALabel") val eligibilityCTALabel: String? = null,
+        @SerializedName("loaderMessage") val loaderMessage: String? = null,
+        @SerializedName("bottomCTAText") val bottomCTAText: String? = null,
+        @SerializedName("infoUrl") val infoUrl: String? = null,
+        @SerializedName("tpGemsDetail") val tpGemsDetail: GemsModel? = null,
 ) : Parcelable {
     /**
      * Reads must follow writeToParcel field for field, since parcels carry no names. Adding,
@@ -133,8 +133,8 @@ data class FetchCardDetailResponse(
     }
 
     data class MainBenefit(
-            @JsonFieldName("label") val label: String? = null,
-            @JsonFieldName("data") val dataList: ArrayList<BenefitData>? = null
+            @SerializedName("label") val label: String? = null,
+            @SerializedName("data") val dataList: ArrayList<BenefitData>? = null
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
                 parcel.readString(),
@@ -175,9 +175,9 @@ data class FetchCardDetailResponse(
 
 
     data class CreditFee(
-            @JsonFieldName("label") val label: String? = null,
-            @JsonFieldName("joining") val joining: FeeInfoModel? = null,
-            @JsonFieldName("renewal") val renewal: FeeInfoModel? = null
+            @SerializedName("label") val label: String? = null,
+            @SerializedName("joining") val joining: FeeInfoModel? = null,
+            @SerializedName("renewal") val renewal: FeeInfoModel? = null
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
                 parcel.readString(),
@@ -206,10 +206,10 @@ data class FetchCardDetailResponse(
         }
 
         data class FeeInfoModel(
-                @JsonFieldName("header") val label: String? = null,
-                @JsonFieldName("title") val title: String? = null,
-                @JsonFieldName("subTitle") val subTitle: String? = null,
-                @JsonFieldName("value") val value: Long? = null,
+                @SerializedName("header") val label: String? = null,
+                @SerializedName("title") val title: String? = null,
+                @SerializedName("subTitle") val subTitle: String? = null,
+                @SerializedName("value") val value: Long? = null,
         ) : Parcelable {
             constructor(parcel: Parcel) : this(
                     parcel.readString(),
@@ -258,10 +258,10 @@ data class FetchCardDetailResponse(
 
 
     data class MoreBenefit(
-            @JsonFieldName("label") val label: String? = null,
-            @JsonFieldName("limit") private val _limit: Int? = null,
-            @JsonFieldName("renewal") val renewal: CreditFee.FeeInfoModel? = null,
-            @JsonFieldName("data") val dataList: ArrayList<BenefitData>? = null
+            @SerializedName("label") val label: String? = null,
+            @SerializedName("limit") private val _limit: Int? = null,
+            @SerializedName("renewal") val renewal: CreditFee.FeeInfoModel? = null,
+            @SerializedName("data") val dataList: ArrayList<BenefitData>? = null
     ) : Parcelable {
         // Falls back to 3 when no limit was sent
         val limit get() = _limit ?: 3
@@ -317,10 +317,10 @@ data class FetchCardDetailResponse(
 
 
     data class BenefitData(
-            @JsonFieldName("title") val title: String? = null,
-            @JsonFieldName("subTitle") val subTitle: String? = null,
-            @JsonFieldName("image") val image: String? = null,
-            @JsonFieldName("limit") val maxLines: Int? = null,
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("subTitle") val subTitle: String? = null,
+            @SerializedName("image") val image: String? = null,
+            @SerializedName("limit") val maxLines: Int? = null,
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
                 parcel.readString(),

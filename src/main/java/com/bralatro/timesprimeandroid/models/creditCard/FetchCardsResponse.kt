@@ -3,19 +3,19 @@ package com.bralatro.timesprimeandroid.models.creditCard
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FetchCardsResponse(
-    @c_2("actionType")private val _actionType: String? = null,
-    @c_2("cardView") val cardView: CardView? = null,
-    @c_2("noCardView") val noCardView: NoCardView? = null,
-    @c_2("userProfile") val creditUserProfile: CreditUserProfile? = null,
-    @c_2("formDetails") val formDetails: FormDetails? = null,
-    @c_2("applicationView") val applicationView: FetchApplicationDetailsResponse.ApplicationDetails ? = null,
-    @c_2("cardDetailsLoaderMessage") val cardDetailsLoaderMessage: String ? = null,
-    @c_2("filterTags") val filterTagList: ArrayList<CreditCardCategory> ? = null,
-    @c_2("filters") val filterList: ArrayList<CreditCardFilterType> ? = null,
-    @c_2("searchEnabled") val searchEnabled: Boolean = false
+    @SerializedName("actionType")private val _actionType: String? = null,
+    @SerializedName("cardView") val cardView: CardView? = null,
+    @SerializedName("noCardView") val noCardView: NoCardView? = null,
+    @SerializedName("userProfile") val creditUserProfile: CreditUserProfile? = null,
+    @SerializedName("formDetails") val formDetails: FormDetails? = null,
+    @SerializedName("applicationView") val applicationView: FetchApplicationDetailsResponse.ApplicationDetails ? = null,
+    @SerializedName("cardDetailsLoaderMessage") val cardDetailsLoaderMessage: String ? = null,
+    @SerializedName("filterTags") val filterTagList: ArrayList<CreditCardCategory> ? = null,
+    @SerializedName("filters") val filterList: ArrayList<CreditCardFilterType> ? = null,
+    @SerializedName("searchEnabled") val searchEnabled: Boolean = false
 ) : Parcelable {
 
     /**
@@ -136,10 +136,10 @@ data class FetchCardsResponse(
     }
 
     data class CardView(
-        @c_2("heading") val heading: String ? = null,
-        @c_2("subHeading") val subHeading: String ? = null,
-        @c_2("cta") var ctaDetails: CtaDetails ? = null,
-        @c_2("cards")private val _cardList: ArrayList<CreditCardModel> ? = null
+        @SerializedName("heading") val heading: String ? = null,
+        @SerializedName("subHeading") val subHeading: String ? = null,
+        @SerializedName("cta") var ctaDetails: CtaDetails ? = null,
+        @SerializedName("cards")private val _cardList: ArrayList<CreditCardModel> ? = null
     ) : Parcelable {
 
         /**
@@ -206,12 +206,12 @@ data class FetchCardsResponse(
     }
 
     data class NoCardView(
-        @c_2("heading") val heading: String ? = null,
-        @c_2("subHeading") val subHeading: String ? = null,
-        @c_2("cta") val ctaDetails: CtaDetails ? = null,
-        @c_2("footer") val footer: String ? = null,
-        @c_2("image") val image: String ? = null,
-        @c_2("bottomCTA") val bottomCTA: CtaDetails ? = null
+        @SerializedName("heading") val heading: String ? = null,
+        @SerializedName("subHeading") val subHeading: String ? = null,
+        @SerializedName("cta") val ctaDetails: CtaDetails ? = null,
+        @SerializedName("footer") val footer: String ? = null,
+        @SerializedName("image") val image: String ? = null,
+        @SerializedName("bottomCTA") val bottomCTA: CtaDetails ? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -262,18 +262,18 @@ data class FetchCardsResponse(
     }
 
     data class FormDetails(
-        @c_2("completed") val completed: Boolean = false,
-        @c_2("consent") var consent: Boolean = false,
-        @c_2("consentMessage") val consentMessage: String ? = null,
-        @c_2("consentUrl") val consentUrl: String ? = null,
-        @c_2("minAge") val minAge: Int ? = null,
-        @c_2("maxAge") val maxAge: Int ? = null,
-        @c_2("minSalary") val minSalary: Int ? = null,
-        @c_2("creditScoreLoaderMessage") val creditScoreLoaderMessage: String ? = null,
-        @c_2("formSubmissionLoaderMessage") val formSubmissionLoaderMessage: String ? = null,
-        @c_2("gender") val genderList: ArrayList<FormSelecterItem> ? = null,
-        @c_2("employmentType") val employmentTypeList: ArrayList<FormSelecterItem> ? = null,
-        @c_2("quickTip") val quickTipDetails: QuickTip ? = null
+        @SerializedName("completed") val completed: Boolean = false,
+        @SerializedName("consent") var consent: Boolean = false,
+        @SerializedName("consentMessage") val consentMessage: String ? = null,
+        @SerializedName("consentUrl") val consentUrl: String ? = null,
+        @SerializedName("minAge") val minAge: Int ? = null,
+        @SerializedName("maxAge") val maxAge: Int ? = null,
+        @SerializedName("minSalary") val minSalary: Int ? = null,
+        @SerializedName("creditScoreLoaderMessage") val creditScoreLoaderMessage: String ? = null,
+        @SerializedName("formSubmissionLoaderMessage") val formSubmissionLoaderMessage: String ? = null,
+        @SerializedName("gender") val genderList: ArrayList<FormSelecterItem> ? = null,
+        @SerializedName("employmentType") val employmentTypeList: ArrayList<FormSelecterItem> ? = null,
+        @SerializedName("quickTip") val quickTipDetails: QuickTip ? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -378,8 +378,8 @@ data class FetchCardsResponse(
         }
 
         data class FormSelecterItem(
-            @c_2("label") val label: String ? = null,
-            @c_2("value") val value: String ? = null
+            @SerializedName("label") val label: String ? = null,
+            @SerializedName("value") val value: String ? = null
         ) : Parcelable {
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -411,10 +411,10 @@ data class FetchCardsResponse(
     }
 
     data class QuickTip(
-        @c_2("header") val header: String ? = null,
-        @c_2("helpText") val helpText: String ? = null,
-        @c_2("image") val image: String ? = null,
-        @c_2("cta") val ctaDetails: CtaDetails ? = null
+        @SerializedName("header") val header: String ? = null,
+        @SerializedName("helpText") val helpText: String ? = null,
+        @SerializedName("image") val image: String ? = null,
+        @SerializedName("cta") val ctaDetails: CtaDetails ? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every getter here is non-null: a missing value reads as an empty string, and a missing cta reads
@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class ConsentDetails(
-    @c_2("header")
+    @SerializedName("header")
     protected var _header: String? = null,
-    @c_2("subHeader")
+    @SerializedName("subHeader")
     protected var _subHeader: String? = null,
-    @c_2("otpMessage")
+    @SerializedName("otpMessage")
     protected var _otpMessage: String? = null,
-    @c_2("consentMessage")
+    @SerializedName("consentMessage")
     protected var _consentMessage: String? = null,
-    @c_2("cta")
+    @SerializedName("cta")
     protected var _cta: CreditReportCta? = null,
-    @c_2("consentUrl")
+    @SerializedName("consentUrl")
     protected var _consentUrl: String? = null
 ) : Parcelable {
 

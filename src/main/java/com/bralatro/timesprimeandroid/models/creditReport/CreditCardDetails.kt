@@ -2,21 +2,21 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CreditCardDetails(
-    @c_2("bankName")
+    @SerializedName("bankName")
     protected var _bankName: String? = null,
-    @c_2("label")
+    @SerializedName("label")
     protected var _label: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     protected var _productType: String? = null,
-    @c_2("creditLimit")
+    @SerializedName("creditLimit")
     protected var _creditLimit: String? = null,
-    @c_2("icon")
+    @SerializedName("icon")
     protected var _icon: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     protected var _isActive: String? = null
 ) : BaseCreditReportItems, Parcelable {
 

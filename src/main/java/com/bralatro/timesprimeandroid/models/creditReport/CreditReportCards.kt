@@ -3,13 +3,13 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcelable
 import java.util.ArrayList
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CreditReportCards(
-    @c_2("title")
+    @SerializedName("title")
     protected var _title: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     protected var _creditCardsData: ArrayList<CreditCardDetails>? = null
 ) : Parcelable {
     val title: String

@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CreditReportCta (
-    @JsonFieldName("label") protected var _label:String? = null,
-    @JsonFieldName("actionType") protected var _action:String? = null): Parcelable
+    @SerializedName("label") protected var _label:String? = null,
+    @SerializedName("actionType") protected var _action:String? = null): Parcelable
 {
 
     enum class CreditScoreCtaAction(val type:String)

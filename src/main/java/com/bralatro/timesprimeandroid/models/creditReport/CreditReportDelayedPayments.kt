@@ -2,13 +2,13 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CreditReportDelayedPayments (
-    @JsonFieldName("title") protected var _header:String ?= null,
-    @JsonFieldName("label") protected var _label:String? = null,
-    @JsonFieldName("data") protected var _data:ArrayList<DelayedPaymentDetails> ?= null
+    @SerializedName("title") protected var _header:String ?= null,
+    @SerializedName("label") protected var _label:String? = null,
+    @SerializedName("data") protected var _data:ArrayList<DelayedPaymentDetails> ?= null
 ): Parcelable
 {
     val header:String  get() = _header ?: ""

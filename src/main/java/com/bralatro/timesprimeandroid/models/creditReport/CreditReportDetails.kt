@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -10,27 +10,27 @@ import kotlinx.parcelize.parcelableCreator
  * themselves.
  */
 data class CreditReportDetails(
-    @JsonFieldName("header")
+    @SerializedName("header")
     protected var _header: String? = null,
-    @JsonFieldName("summaryHeader")
+    @SerializedName("summaryHeader")
     protected var _summaryHeader: String? = null,
-    @JsonFieldName("scoreDetails")
+    @SerializedName("scoreDetails")
     protected var _creditScoreDetails: CreditScoreDetails? = null,
-    @JsonFieldName("scoreHistoryDetails")
+    @SerializedName("scoreHistoryDetails")
     protected var _scoreHistoryDetails: ScoreHistoryDetails? = null,
-    @JsonFieldName("refreshCta")
+    @SerializedName("refreshCta")
     protected var _refreshCta: CreditReportCta? = null,
-    @JsonFieldName("loans")
+    @SerializedName("loans")
     protected var _loanDetails: CreditReportLoans? = null,
-    @JsonFieldName("creditCards")
+    @SerializedName("creditCards")
     protected var _creditCards: CreditReportCards? = null,
-    @JsonFieldName("reportSummary")
+    @SerializedName("reportSummary")
     protected var _reportSummary: ReportSummary? = null,
-    @JsonFieldName("grievanceDetails")
+    @SerializedName("grievanceDetails")
     protected var _grievanceDetails: GrievanceDetails? = null,
-    @JsonFieldName("cardSection")
+    @SerializedName("cardSection")
     var cardSection: EligibleCardSectionModel? = null,
-    @JsonFieldName("delayedPaymentDetails")
+    @SerializedName("delayedPaymentDetails")
     protected var _delayedPayments: CreditReportDelayedPayments? = null,
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.models.creditReport.CreditReportCta.CreditScoreCtaAction
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -11,17 +11,17 @@ import kotlinx.parcelize.parcelableCreator
  * object with an empty default, so callers never get null.
  */
 data class CreditReportDetailsResponse (
-    @JsonFieldName("action")
+    @SerializedName("action")
     protected var _action: String? = null,
-    @JsonFieldName("userDetails")
+    @SerializedName("userDetails")
     protected var _userData: CreditUserDetails? = null,
-    @JsonFieldName("reportDetails")
+    @SerializedName("reportDetails")
     protected var _reportDetails: CreditReportDetails? = null,
-    @JsonFieldName("consentDetails")
+    @SerializedName("consentDetails")
     protected var _consentDetails: ConsentDetails? = null,
-    @JsonFieldName("panDetails")
+    @SerializedName("panDetails")
     protected var _panDetails: PanDetails? = null,
-    @JsonFieldName("errorScreenDetails")
+    @SerializedName("errorScreenDetails")
     protected var _errorScreenDetails: ErrorScreenDetails? = null
 ) : Parcelable {
 

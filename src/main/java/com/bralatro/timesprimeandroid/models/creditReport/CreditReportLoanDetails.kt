@@ -2,25 +2,25 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One loan entry in the credit report. Every text getter returns an empty string in place of null.
  */
 data class CreditReportLoanDetails (
-    @JsonFieldName("bankName")
+    @SerializedName("bankName")
     protected var _bankName: String? = null,
-    @JsonFieldName("label")
+    @SerializedName("label")
     protected var _label: String? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     protected var _productType: String? = null,
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     protected var _icon: String? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     protected var _status: String? = null,
-    @JsonFieldName("disbursedAmount")
+    @SerializedName("disbursedAmount")
     protected var _amount: String? = null,
-    @JsonFieldName("hexCode")
+    @SerializedName("hexCode")
     protected var _hexColorCode: String? = null
 ) : BaseCreditReportItems, Parcelable {
 

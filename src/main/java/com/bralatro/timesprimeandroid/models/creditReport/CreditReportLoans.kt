@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CreditReportLoans(
-    @JsonFieldName("title")
+    @SerializedName("title")
     protected var _title: String? = null,
-    @JsonFieldName("data")
+    @SerializedName("data")
     protected var _loanData: ArrayList<CreditReportLoanDetails>? = null
 ) : Parcelable {
 

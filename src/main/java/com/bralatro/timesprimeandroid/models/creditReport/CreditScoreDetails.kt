@@ -2,7 +2,7 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.util2.isNotEmptyAndNotBlank
 
 /**
@@ -11,13 +11,13 @@ import app.util2.isNotEmptyAndNotBlank
  */
 @Parcelize
 data class CreditScoreDetails(
-    @c_2("score") protected var _score: Int? = null,
-    @c_2("unit") protected var _unit: String? = null,
-    @c_2("minScore") protected var _minScore: Int? = null,
-    @c_2("maxScore") protected var _maxScore: Int? = null,
-    @c_2("impact") protected var _impact: String? = null,
-    @c_2("label") protected var _label: String? = null,
-    @c_2("colorCode") protected var _colorCode: String? = null
+    @SerializedName("score") protected var _score: Int? = null,
+    @SerializedName("unit") protected var _unit: String? = null,
+    @SerializedName("minScore") protected var _minScore: Int? = null,
+    @SerializedName("maxScore") protected var _maxScore: Int? = null,
+    @SerializedName("impact") protected var _impact: String? = null,
+    @SerializedName("label") protected var _label: String? = null,
+    @SerializedName("colorCode") protected var _colorCode: String? = null
 ) : Parcelable {
 
     // Falls back to white when no usable colour code is set

@@ -2,11 +2,11 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
-data class CreditScoreHistory(@c_2("score") protected var _score: Int? = null,
-                              @c_2("created") protected var _created: Long? = null) : Parcelable {
+data class CreditScoreHistory(@SerializedName("score") protected var _score: Int? = null,
+                              @SerializedName("created") protected var _created: Long? = null) : Parcelable {
 
     /**
      * A missing timestamp reads as 0.

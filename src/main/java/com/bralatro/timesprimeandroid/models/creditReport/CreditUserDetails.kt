@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CreditUserDetails(
-    @c_2("firstName") protected var _firstName: String? = null,
-    @c_2("lastName") protected var _lastName: String? = null,
-    @c_2("identifier") protected var _identifier: String? = null,
-    @c_2("identifierType") protected var _identifierType: String? = null
+    @SerializedName("firstName") protected var _firstName: String? = null,
+    @SerializedName("lastName") protected var _lastName: String? = null,
+    @SerializedName("identifier") protected var _identifier: String? = null,
+    @SerializedName("identifierType") protected var _identifierType: String? = null
 ) : Parcelable {
 
     val firstName: String

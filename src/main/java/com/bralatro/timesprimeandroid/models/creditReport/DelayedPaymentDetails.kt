@@ -3,16 +3,16 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DelayedPaymentDetails(
-    @c_2("header")
+    @SerializedName("header")
     protected var _header: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     protected var _logo: String? = null,
 
-    @c_2("details")
+    @SerializedName("details")
     protected var _detail: String? = null,
 ) : Parcelable, BaseCreditReportItems {
     var itemLabel: String = ""

@@ -5,22 +5,22 @@ import android.os.Parcelable
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EligibleCardSectionModel(
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("header")
+    @SerializedName("header")
     var header: String? = null,
 
-    @c_2("content")
+    @SerializedName("content")
     var content: String? = null,
 
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String? = null,
 
-    @c_2("cta")
+    @SerializedName("cta")
     var cta: CtaDetails? = null
 
 ) : Parcelable {

@@ -3,17 +3,17 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ErrorScreenDetails(
-    @c_2("title")
+    @SerializedName("title")
     protected var _title: String? = null,
 
 
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     protected var _subTitle: String? = null,
 
-    @c_2("retry")
+    @SerializedName("retry")
     protected var _retry: Boolean? = null,
 
     ) : Parcelable {

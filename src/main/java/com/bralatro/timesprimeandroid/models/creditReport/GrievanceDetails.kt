@@ -2,13 +2,13 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class GrievanceDetails(
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     protected var _title: String? = null,
 
-    @field:JsonFieldName("cta")
+    @field:SerializedName("cta")
     protected var _cta: GrievanceCta? = null
 
 ) : Parcelable {
@@ -66,13 +66,13 @@ data class GrievanceDetails(
     }
 
     data class GrievanceCta(
-        @field:JsonFieldName("label")
+        @field:SerializedName("label")
         protected var _label: String? = null,
 
-        @field:JsonFieldName("actionType")
+        @field:SerializedName("actionType")
         protected var _action: String? = null,
 
-        @field:JsonFieldName("data")
+        @field:SerializedName("data")
         protected var _data: GrievanceData? = null
     ) : Parcelable {
         val label: String
@@ -118,13 +118,13 @@ data class GrievanceDetails(
         }
 
         data class GrievanceData(
-            @field:JsonFieldName("emailTo")
+            @field:SerializedName("emailTo")
             protected var _emailTo: String? = null,
 
-            @field:JsonFieldName("emailSubject")
+            @field:SerializedName("emailSubject")
             protected var _emailSubject: String? = null,
 
-            @field:JsonFieldName("emailBody")
+            @field:SerializedName("emailBody")
             protected var _emailBody: String? = null
         ) : Parcelable {
             val emailTo: String

@@ -3,16 +3,16 @@ package com.bralatro.timesprimeandroid.models.creditReport
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PanDetails (
-    @field:JsonFieldName("header")
+    @field:SerializedName("header")
     protected var _header: String? = null,
 
-    @field:JsonFieldName("subHeader")
+    @field:SerializedName("subHeader")
     protected var _subHeader: String? = null,
 
-    @field:JsonFieldName("cta")
+    @field:SerializedName("cta")
     protected var _cta: CreditReportCta? = null
 ) : Parcelable {
     val header: String

@@ -2,24 +2,24 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Backing fields stay nullable as parsed; the public getters turn null into an empty string or
  * list.
  */
 data class ReportSummary(
-    @JsonFieldName("title") protected var _header: String? = null,
-    @JsonFieldName("data") protected var _data: ArrayList<ReportData>? = null
+    @SerializedName("title") protected var _header: String? = null,
+    @SerializedName("data") protected var _data: ArrayList<ReportData>? = null
 ) : Parcelable {
 
     data class ReportData(
 
-        @JsonFieldName("label") protected var _label: String? = null,
+        @SerializedName("label") protected var _label: String? = null,
 
-        @JsonFieldName("value") protected var _value: String? = null,
+        @SerializedName("value") protected var _value: String? = null,
 
-        @JsonFieldName("tooltipText") protected var _hintText: String? = null
+        @SerializedName("tooltipText") protected var _hintText: String? = null
     ) : BaseCreditReportItems, Parcelable {
         /**
          * Not written to the parcel, so an unparcelled item always comes back as REPORT_SUMMARY.

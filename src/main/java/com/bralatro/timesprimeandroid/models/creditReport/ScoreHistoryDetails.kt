@@ -2,18 +2,18 @@ package com.bralatro.timesprimeandroid.models.creditReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
  * Backing fields stay nullable as parsed; the getters substitute -1 or an empty list.
  */
 data class ScoreHistoryDetails(
-    @JsonFieldName(value = "graphLowerBound") protected var _userMinScore: Int? = null,
+    @SerializedName(value = "graphLowerBound") protected var _userMinScore: Int? = null,
 
-    @JsonFieldName(value = "graphUpperBound") protected var _userMaxScore: Int? = null,
+    @SerializedName(value = "graphUpperBound") protected var _userMaxScore: Int? = null,
 
-    @JsonFieldName(value = "scoreHistory") protected var _scoreHistory: ArrayList<CreditScoreHistory>? = null
+    @SerializedName(value = "scoreHistory") protected var _scoreHistory: ArrayList<CreditScoreHistory>? = null
 ) : Parcelable {
 
     /**

@@ -4,34 +4,34 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.models.OfferImageModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Offer payload filled from JSON by the JsonFieldName keys. It is Parcelable so it can be stored
+ * Offer payload filled from JSON by the SerializedName keys. It is Parcelable so it can be stored
  * in a Parcel and rebuilt from it.
  */
 data class MelvoNiaResponseModel(
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:JsonFieldName("subTitle")
+    @field:SerializedName("subTitle")
     val subTitle: String? = null,
-    @field:JsonFieldName("offerLogo")
+    @field:SerializedName("offerLogo")
     val offerLogo: String? = null,
-    @field:JsonFieldName("offerTitle")
+    @field:SerializedName("offerTitle")
     val offerTitle: String? = null,
-    @field:JsonFieldName("offerSubTitle")
+    @field:SerializedName("offerSubTitle")
     val offerSubTitle: String? = null,
-    @field:JsonFieldName("savings")
+    @field:SerializedName("savings")
     val savings: String? = null,
-    @field:JsonFieldName("heading")
+    @field:SerializedName("heading")
     val heading: String? = null,
-    @field:JsonFieldName("subHeading")
+    @field:SerializedName("subHeading")
     val subHeading: String? = null,
-    @field:JsonFieldName("autoScrollDurationInMs")
+    @field:SerializedName("autoScrollDurationInMs")
     val autoScrollDurationInMs: Long? = null,
-    @field:JsonFieldName("offerDetails")
+    @field:SerializedName("offerDetails")
     val offerDetailList: ArrayList<OfferImageModel>? = null,
-    @field:JsonFieldName("ctaDetails")
+    @field:SerializedName("ctaDetails")
     val ctaDetails: CtaDetails? = null
 ) : Parcelable {
     /**

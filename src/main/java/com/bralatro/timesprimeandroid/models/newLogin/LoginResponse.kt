@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonObject
 import com.bralatro.timesprimeandroid.models.BralaTroUser
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class LoginResponse(
@@ -18,7 +18,7 @@ data class LoginResponse(
     val accessToken: String? = null,
     val refreshToken: String? = null,
     val segmentToken: String? = null,
-    @field:JsonFieldName("terminal")
+    @field:SerializedName("terminal")
     val isTerminal: Boolean? = false
 ) : Parcelable {
     /**

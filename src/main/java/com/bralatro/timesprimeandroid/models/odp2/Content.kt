@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All parameters have defaults, so Kotlin provides a no-argument constructor; displayTag starts

@@ -2,19 +2,19 @@ package com.bralatro.timesprimeandroid.models.odp2
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ODP data model v2 - Menu content data class
  */
 @Parcelize
 data class ContentMenu(
-    @c_2("label")
+    @SerializedName("label")
     var label: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @c_2("images")
+    @SerializedName("images")
     var images: ArrayList<Images>? = arrayListOf()
 ): Parcelable

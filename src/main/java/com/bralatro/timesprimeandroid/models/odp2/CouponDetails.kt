@@ -3,38 +3,38 @@ package com.bralatro.timesprimeandroid.models.odp2
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CouponDetails(
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     var icon: String? = null,
-    @JsonFieldName("activeCouponsLabel")
+    @SerializedName("activeCouponsLabel")
     var activeCouponsLabel: String? = null,
-    @JsonFieldName("expiredCouponsLabel")
+    @SerializedName("expiredCouponsLabel")
     var expiredCouponsLabel: String? = null,
-    @JsonFieldName("nextCouponMessage")
+    @SerializedName("nextCouponMessage")
     var nextCouponMessage: String? = null,
-    @JsonFieldName("rewardRedeemedDisplayText")
+    @SerializedName("rewardRedeemedDisplayText")
     var rewardRedeemedDisplayText: String? = null,
-    @JsonFieldName("rewardRedeemedDisplayIcon")
+    @SerializedName("rewardRedeemedDisplayIcon")
     var rewardRedeemedDisplayIcon: String? = null,
 
-    @JsonFieldName("info")
+    @SerializedName("info")
     var info: Info? = null,
 
-    @JsonFieldName("savings")
+    @SerializedName("savings")
     var savings: CouponDetailsSavings? = null,
 
-    @JsonFieldName("savingAmount")
+    @SerializedName("savingAmount")
     var savingAmount: Int? = null,
 
-    @JsonFieldName("nextCodeCta")
+    @SerializedName("nextCodeCta")
     var nextCodeCta: CtaDetails? = null,
 
-    @JsonFieldName("partnerCta")
+    @SerializedName("partnerCta")
     var partnerCta: CtaDetails? = null,
 
-    @JsonFieldName("offerSubscriptionDetails")
+    @SerializedName("offerSubscriptionDetails")
     var offerSubscriptionDetails: OfferSM? = null
 
 ) : Parcelable {
@@ -137,9 +137,9 @@ data class CouponDetails(
 
 
     data class Info(
-        @JsonFieldName("icon")
+        @SerializedName("icon")
         var icon: String? = null,
-        @JsonFieldName("message")
+        @SerializedName("message")
         var message: String? = null,
     ) : Parcelable {
 
@@ -170,9 +170,9 @@ data class CouponDetails(
     }
 
     data class CouponDetailsSavings(
-        @JsonFieldName("icon")
+        @SerializedName("icon")
         var icon: String? = null,
-        @JsonFieldName("label")
+        @SerializedName("label")
         var label: String? = null,
     ) : Parcelable {
 
@@ -206,11 +206,11 @@ data class CouponDetails(
      * The JSON key "value" fills dateInMillis.
      */
     data class OfferSM(
-        @JsonFieldName("header")
+        @SerializedName("header")
         var header: String? = null,
-        @JsonFieldName("label")
+        @SerializedName("label")
         var label: String? = null,
-        @JsonFieldName("value")
+        @SerializedName("value")
         var dateInMillis: Long? = null,
     ) : Parcelable {
 

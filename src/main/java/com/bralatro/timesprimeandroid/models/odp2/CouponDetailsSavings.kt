@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

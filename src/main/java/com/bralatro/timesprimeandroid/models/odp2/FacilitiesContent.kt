@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson leaves either field null when its key is missing.

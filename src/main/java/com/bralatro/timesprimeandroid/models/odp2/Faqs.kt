@@ -1,38 +1,38 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ODP data model v2 - FAQs data class
  */
 data class Faqs(
-  @c_2("label")
+  @SerializedName("label")
   var label: String? = null,
 
-  @c_2("content")
+  @SerializedName("content")
   var content: ArrayList<FaqContent>? = arrayListOf(),
 
-  @c_2("type")
+  @SerializedName("type")
   var type: String? = null,
 
-  @c_2("cta")
+  @SerializedName("cta")
   var cta: CtaDetails? = null,
 
-  @c_2("position")
+  @SerializedName("position")
   var position: Int? = null
 ) {
   /**
    * Faq data class.
    */
   data class FaqContent(
-    @c_2("question")
+    @SerializedName("question")
     var question: String? = null,
 
-    @c_2("answer")
+    @SerializedName("answer")
     var answer: String? = null,
 
-    @c_2("deleted")
+    @SerializedName("deleted")
     var deleted: Boolean = false,
   )
 }

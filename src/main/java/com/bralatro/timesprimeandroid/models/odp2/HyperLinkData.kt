@@ -1,21 +1,21 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.LinkedHashMap
 
 /**
  * ODP data model v2 - Hyperlink data class
  */
 data class HyperLinkData(
-  @c_2("header")
+  @SerializedName("header")
   var header: String? = null,
 
-  @c_2("redirectionUrl")
+  @SerializedName("redirectionUrl")
   var redirectionUrl: String? = null,
 
-  @c_2("restaurantMobile")
+  @SerializedName("restaurantMobile")
   var restaurantMobile: String? = null,
 
-  @c_2("timings")
+  @SerializedName("timings")
   var timings: LinkedHashMap<String, String>? = null
 )

@@ -1,21 +1,21 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ODP data model v2 - Hyperlink data class
  */
 data class Hyperlink(
-  @c_2("label")
+  @SerializedName("label")
   var label: String? = null,
 
-  @c_2("icon")
+  @SerializedName("icon")
   var icon: String? = null,
 
-  @c_2("type")
+  @SerializedName("type")
   var type: String? = null,
 
-  @c_2("data")
+  @SerializedName("data")
   var data: HyperLinkData? = null
 ) {
   /**

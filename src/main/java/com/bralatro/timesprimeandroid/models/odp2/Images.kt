@@ -3,10 +3,10 @@ package com.bralatro.timesprimeandroid.models.odp2
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.views.ImageViewPagerHolder
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Images(
-    @JsonFieldName("name") var name: String? = null
+    @SerializedName("name") var name: String? = null
 ) : Parcelable, ImageViewPagerHolder.ImageItem {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.models.odp2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class KeyValueItemModel(
 
-    @JsonFieldName("key")
+    @SerializedName("key")
     var key: String?,
 
-    @JsonFieldName("value")
+    @SerializedName("value")
     var value: String?
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists default to empty, but the types stay nullable, so readers must still handle null; only
@@ -8,26 +8,26 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Media(
 
-    @JsonFieldName("gallery")
+    @SerializedName("gallery")
     var gallery: ArrayList<Gallery>? = arrayListOf(),
 
-    @JsonFieldName("landingPage")
+    @SerializedName("landingPage")
     var landingPage: LandingPage? = null,
 
-    @JsonFieldName("menu")
+    @SerializedName("menu")
     var menu: Menu? = null
 ) {
-    data class Gallery(@JsonFieldName("label")
+    data class Gallery(@SerializedName("label")
                        var label: String? = null,
-                       @JsonFieldName("images")
+                       @SerializedName("images")
                        var images: ArrayList<Images> = arrayListOf())
 
     data class LandingPage(
-        @JsonFieldName("autoScroll")
+        @SerializedName("autoScroll")
         var autoScroll: Boolean = false,
-        @JsonFieldName("autoScrollDurationInMs")
+        @SerializedName("autoScrollDurationInMs")
         var autoScrollDuration: Long? = null,
-        @JsonFieldName("images")
+        @SerializedName("images")
         var images: ArrayList<Images>? = arrayListOf()
     )
 }

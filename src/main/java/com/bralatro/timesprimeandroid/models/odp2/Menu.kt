@@ -1,10 +1,10 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Menu(
-    @JsonFieldName("title")
+    @SerializedName("title")
     var title: String? = null,
-    @JsonFieldName("content")
+    @SerializedName("content")
     var content: ArrayList<ContentMenu>? = arrayListOf()
 )

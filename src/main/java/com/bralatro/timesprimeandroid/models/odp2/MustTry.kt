@@ -1,14 +1,14 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MustTry(
-    @JsonFieldName("label") var label: String? = null,
-    @JsonFieldName("content") var contentList: ArrayList<MustTryContent>? = null,
-    @JsonFieldName("bgImage") var bgImageUrl: String? = null
+    @SerializedName("label") var label: String? = null,
+    @SerializedName("content") var contentList: ArrayList<MustTryContent>? = null,
+    @SerializedName("bgImage") var bgImageUrl: String? = null
 ) {
     data class MustTryContent(
-        @JsonFieldName("icon") var icon: String? = null,
-        @JsonFieldName("items") var items: ArrayList<String>? = null
+        @SerializedName("icon") var icon: String? = null,
+        @SerializedName("items") var items: ArrayList<String>? = null
     )
 }

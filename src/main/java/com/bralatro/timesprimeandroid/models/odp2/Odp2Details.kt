@@ -1,18 +1,18 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Odp2Details(
-    @field:JsonFieldName("logo") var logo: String? = null,
-    @field:JsonFieldName("media") var media: Media? = null,
-    @field:JsonFieldName("sections") var sections: Sections? = null,
-    @field:JsonFieldName("unlockTracker") var unlockTracker: Odp2CtaDetailsResponse.UnlockTracker? = null,
-    @field:JsonFieldName("couponDetails") var couponDetails: CouponDetails? = null,
-    @field:JsonFieldName("share") var share: Share? = null,
-    @field:JsonFieldName("offering") var offering: Offering? = null,
-    @field:JsonFieldName("displayTag") var displayTagList: ArrayList<String>? = null,
-    @field:JsonFieldName("title") var title: String? = null,
-    @field:JsonFieldName("subTitle") var subTitle: String? = null,
+    @field:SerializedName("logo") var logo: String? = null,
+    @field:SerializedName("media") var media: Media? = null,
+    @field:SerializedName("sections") var sections: Sections? = null,
+    @field:SerializedName("unlockTracker") var unlockTracker: Odp2CtaDetailsResponse.UnlockTracker? = null,
+    @field:SerializedName("couponDetails") var couponDetails: CouponDetails? = null,
+    @field:SerializedName("share") var share: Share? = null,
+    @field:SerializedName("offering") var offering: Offering? = null,
+    @field:SerializedName("displayTag") var displayTagList: ArrayList<String>? = null,
+    @field:SerializedName("title") var title: String? = null,
+    @field:SerializedName("subTitle") var subTitle: String? = null,
 ) {
     /**
      * Only offering.title decides this. An offering with just subTitle or caption counts as
@@ -21,13 +21,13 @@ data class Odp2Details(
     fun isOfferingDetailsAvailable(): Boolean = (offering?.title != null)
 
     data class Share(
-        @field:JsonFieldName("message") var message: String? = null,
-        @field:JsonFieldName("dlUrl") var dlUrl: String? = null,
+        @field:SerializedName("message") var message: String? = null,
+        @field:SerializedName("dlUrl") var dlUrl: String? = null,
     )
 
     data class Offering(
-        @field:JsonFieldName("title") var title: String? = null,
-        @field:JsonFieldName("subTitle") var subTitle: String? = null,
-        @field:JsonFieldName("caption") var caption: String? = null,
+        @field:SerializedName("title") var title: String? = null,
+        @field:SerializedName("subTitle") var subTitle: String? = null,
+        @field:SerializedName("caption") var caption: String? = null,
     )
 }

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import androidx.databinding.BaseObservable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check each one. The property similarOffers is
@@ -9,25 +9,25 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Odp2OfferDetailsResponse(
 
-  @JsonFieldName("id")
+  @SerializedName("id")
   var id: Int? = null,
 
-  @JsonFieldName("name")
+  @SerializedName("name")
   var name: String?= null,
 
-  @JsonFieldName("category")
+  @SerializedName("category")
   var category: String?= null,
 
-  @JsonFieldName("productDetails")
+  @SerializedName("productDetails")
   var productDetails: ProductDetails? = null,
 
-  @JsonFieldName("details")
+  @SerializedName("details")
   var details: Odp2Details? = null,
 
-  @JsonFieldName("similarRestaurantDetails")
+  @SerializedName("similarRestaurantDetails")
   var similarRestaurantDetails: SimilarOfferDetails? = null,
 
-  @JsonFieldName("similarOfferDetails")
+  @SerializedName("similarOfferDetails")
   var similarOffers: SimilarOfferDetails? = null
 
 ) : BaseObservable()

@@ -1,7 +1,7 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
 import androidx.databinding.BaseObservable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so callers must handle any of them being absent. The
@@ -9,43 +9,43 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class ProductDetails(
 
-  @JsonFieldName("id")
+  @SerializedName("id")
   var id: Int? = null,
 
-  @JsonFieldName("name")
+  @SerializedName("name")
   var name: String? = null,
 
-  @JsonFieldName("companyName")
+  @SerializedName("companyName")
   var companyName: String? = null,
 
-  @JsonFieldName("subOfferName")
+  @SerializedName("subOfferName")
   var subOfferName: String? = null,
 
-  @JsonFieldName("type")
+  @SerializedName("type")
   var type: String? = null,
 
-  @JsonFieldName("subType")
+  @SerializedName("subType")
   var subType: String? = null,
 
-  @JsonFieldName("displayTitle")
+  @SerializedName("displayTitle")
   var displayTitle: String? = null,
 
-  @JsonFieldName("title")
+  @SerializedName("title")
   var title: String? = null,
 
-  @JsonFieldName("subTitle")
+  @SerializedName("subTitle")
   var subTitle: String? = null,
 
-  @JsonFieldName("journeyType")
+  @SerializedName("journeyType")
   var journeyType: String? = null,
 
-  @JsonFieldName("subOfferType")
+  @SerializedName("subOfferType")
   var subOfferType: String? = null,
 
-  @JsonFieldName("deeplink")
+  @SerializedName("deeplink")
   var deeplink: String? = null,
 
-  @JsonFieldName("hexCode")
+  @SerializedName("hexCode")
   var companyColor: String? = null
 
 ):BaseObservable()

@@ -2,29 +2,29 @@ package com.bralatro.timesprimeandroid.models.odp2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class RedemptionDetails(
 
-    @field:JsonFieldName("availed")
+    @field:SerializedName("availed")
     var availed: Int? = null,
 
-    @field:JsonFieldName("maxRedemption")
+    @field:SerializedName("maxRedemption")
     var maxRedemption: Int? = null,
 
-    @field:JsonFieldName("left")
+    @field:SerializedName("left")
     var left: Int? = null,
 
-    @field:JsonFieldName("nextAvailableOn")
+    @field:SerializedName("nextAvailableOn")
     var nextAvailableOn: Long? = null,
 
-    @field:JsonFieldName("activeCoupons")
+    @field:SerializedName("activeCoupons")
     var activeCoupons: ArrayList<Odp2CouponsDetails>? = null,
 
-    @field:JsonFieldName("expiredCoupons")
+    @field:SerializedName("expiredCoupons")
     var expiredCoupons: ArrayList<Odp2CouponsDetails>? = null,
 
-    @field:JsonFieldName("generateNext")
+    @field:SerializedName("generateNext")
     var generateNext: Boolean? = null
 
 ) : Parcelable {
@@ -181,22 +181,22 @@ data class RedemptionDetails(
 
     data class Odp2CouponsDetails(
 
-        @field:JsonFieldName("couponCode")
+        @field:SerializedName("couponCode")
         var couponCode: String? = null,
 
-        @field:JsonFieldName("generated")
+        @field:SerializedName("generated")
         var generated: Boolean? = null,
 
-        @field:JsonFieldName("generatedDate")
+        @field:SerializedName("generatedDate")
         var generatedDate: Long? = null,
 
-        @field:JsonFieldName("expiryDate")
+        @field:SerializedName("expiryDate")
         var expiryDate: Long? = null,
 
-        @field:JsonFieldName("expired")
+        @field:SerializedName("expired")
         var expired: Boolean? = null,
 
-        @field:JsonFieldName("state")
+        @field:SerializedName("state")
         var state: String? = null
 
     ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,14 +8,14 @@ import java.util.ArrayList
  * key stays null rather than empty.
  */
 data class RestaurantHighlight(
-    @field:JsonFieldName("label") var label: String? = null,
-    @field:JsonFieldName("content") var restaurantHighLight: ArrayList<HighLightContent>? = null,
-    @field:JsonFieldName("type") var type: String? = null
+    @field:SerializedName("label") var label: String? = null,
+    @field:SerializedName("content") var restaurantHighLight: ArrayList<HighLightContent>? = null,
+    @field:SerializedName("type") var type: String? = null
 ) {
     data class HighLightContent(
-        @field:JsonFieldName("label")var label: String?=null,
-        @field:JsonFieldName("content")var content: String? = null,
-        @field:JsonFieldName("alignment") var alignment: String?=null,
-        @field:JsonFieldName("hyperlink") var hyperlink: ArrayList<Hyperlink>?=null
+        @field:SerializedName("label")var label: String?=null,
+        @field:SerializedName("content")var content: String? = null,
+        @field:SerializedName("alignment") var alignment: String?=null,
+        @field:SerializedName("hyperlink") var hyperlink: ArrayList<Hyperlink>?=null
     )
 }

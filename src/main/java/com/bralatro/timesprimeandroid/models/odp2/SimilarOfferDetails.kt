@@ -1,6 +1,6 @@
 package com.bralatro.timesprimeandroid.models.odp2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. content starts as an empty
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class SimilarOfferDetails(
 
-	@field:c_2("label")
+	@field:SerializedName("label")
 	var label: String? = null,
 
-	@field:c_2("content")
+	@field:SerializedName("content")
 	var content: ArrayList<Content> = ArrayList()
 ) {
 	/**
@@ -20,48 +20,48 @@ data class SimilarOfferDetails(
 	 */
 	data class Content(
 
-		@field:c_2("id")
+		@field:SerializedName("id")
 		var id: Int? = null,
 
-		@field:c_2("name")
+		@field:SerializedName("name")
 		var name: String? = null,
 
-		@field:c_2("title")
+		@field:SerializedName("title")
 		var title: String? = null,
 
-		@field:c_2("subTitle")
+		@field:SerializedName("subTitle")
 		var subTitle: String? = null,
 
-		@field:c_2("logo")
+		@field:SerializedName("logo")
 		var logo: String? = null,
 
-		@field:c_2("cardImage")
+		@field:SerializedName("cardImage")
 		var cardImage: Images? = null,
 
-		@field:c_2("rating")
+		@field:SerializedName("rating")
 		var rating: Rating? = null,
 
-		@field:c_2("displayTag")
+		@field:SerializedName("displayTag")
 		var displayTag: ArrayList<String>? = ArrayList(),
 
-		@field:c_2("caption")
+		@field:SerializedName("caption")
 		var caption: String? = null,
 
-		@field:c_2("subOfferType")
+		@field:SerializedName("subOfferType")
 		var subOfferType: String? = null,
 
-		@field:c_2("type")
+		@field:SerializedName("type")
 		var type: String? = null,
 	) {
 		data class Rating(
 
-			@field:c_2("label")
+			@field:SerializedName("label")
 			var label: String? = null,
 
-			@field:c_2("icon")
+			@field:SerializedName("icon")
 			var icon: String? = null,
 
-			@field:c_2("reviewCount")
+			@field:SerializedName("reviewCount")
 			var reviewCount: Float? = null
 		)
 	}

@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
-data class CityAndPrefDataModel(@field:JsonFieldName("preference") val listPreferenceIds: ArrayList<Int?>? = null,
-                                @field:JsonFieldName("cityId") val cityId : Int? = null,
-                                @field:JsonFieldName("cityName") val cityName : String? = null,
-                                @field:JsonFieldName("userDetails") val userDetails : UserAddressDetails? = null
+data class CityAndPrefDataModel(@field:SerializedName("preference") val listPreferenceIds: ArrayList<Int?>? = null,
+                                @field:SerializedName("cityId") val cityId : Int? = null,
+                                @field:SerializedName("cityName") val cityName : String? = null,
+                                @field:SerializedName("userDetails") val userDetails : UserAddressDetails? = null
 ) : Parcelable {
     /**
      * Mirrors writeToParcel field for field. Only cityName has no flag, because readString already

@@ -2,20 +2,20 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class GetCityDataResponse(
-    @JsonFieldName("title")
+    @SerializedName("title")
         val title: String? = null,
-    @JsonFieldName("subTitle")
+    @SerializedName("subTitle")
         val subTitle: String? = null,
-    @JsonFieldName("enable")
+    @SerializedName("enable")
         val enable: Boolean? = null,
-    @JsonFieldName("ctaLabel")
+    @SerializedName("ctaLabel")
         val ctaLabel: String? = null,
-    @JsonFieldName("location")
+    @SerializedName("location")
         val locationCityData: LocationCityData? = null,
-    @JsonFieldName("city")
+    @SerializedName("city")
         val cities: ArrayList<LocationItemModel>? = null
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null, 1 = present)

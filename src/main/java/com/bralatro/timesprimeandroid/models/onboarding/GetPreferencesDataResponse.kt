@@ -2,26 +2,26 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class GetPreferencesDataResponse(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String? = null,
-    @JsonFieldName("header")
+    @SerializedName("header")
     val header: String? = null,
-    @JsonFieldName("enable")
+    @SerializedName("enable")
     val enable: Boolean? = null,
-    @JsonFieldName("minPreference")
+    @SerializedName("minPreference")
     val minPreference: Int = 3,
-    @JsonFieldName("preference")
+    @SerializedName("preference")
     val preferencesList: ArrayList<PreferenceItemModel>? = null,
-    @JsonFieldName("ctaLabel")
+    @SerializedName("ctaLabel")
     val ctaLabel:String?=null,
-    @JsonFieldName("selectCtaLabel")
+    @SerializedName("selectCtaLabel")
     val selectCtaLabel:String?=null,
-    @JsonFieldName("deselectCtaLabel")
+    @SerializedName("deselectCtaLabel")
     val deselectCtaLabel:String?=null
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null, 1 = present)

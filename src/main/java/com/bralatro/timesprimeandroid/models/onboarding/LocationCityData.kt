@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class LocationCityData(
-    @JsonFieldName("primeCities")
+    @SerializedName("primeCities")
     var primeCitiesList: ArrayList<LocationItemModel>? = null,
-    @JsonFieldName("otherCities")
+    @SerializedName("otherCities")
     val otherCitiesList: ArrayList<LocationItemModel>? = null,
 
 ) : Parcelable {

@@ -2,22 +2,22 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is the id presence flag, the id if present, name, imageUrl, type, then isSelected.
  * createFromParcel reads fields by position, so both methods must keep this order.
  */
 data class LocationItemModel(
-        @c_2("id")
+        @SerializedName("id")
         var id: Int? = null,
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null,
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String? = null,
-        @c_2("type")
+        @SerializedName("type")
         val type: Int = LocationItemType.CITY_TYPE.type,
-        @c_2("isSelected")
+        @SerializedName("isSelected")
         var isSelected: Boolean = false
 ) : Parcelable {
     /**

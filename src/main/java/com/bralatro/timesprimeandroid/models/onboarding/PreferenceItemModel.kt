@@ -2,20 +2,20 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same layout as LocationItemModel but without type: the id flag, the optional id, name, imageUrl,
  * then isSelected as 1 or 0.
  */
 data class PreferenceItemModel(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String? = null,
-        @c_2("isSelected")
+        @SerializedName("isSelected")
         var isSelected: Boolean = false
 ) : Parcelable {
 

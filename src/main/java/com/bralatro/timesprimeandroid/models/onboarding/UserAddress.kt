@@ -2,12 +2,12 @@ package com.bralatro.timesprimeandroid.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserAddress(
-        @c_2("addressLine1")
+        @SerializedName("addressLine1")
         val addressLine1: String? = null,
-        @c_2("addressLine2")
+        @SerializedName("addressLine2")
         val addressLine2: String? = null
 ) : Parcelable {
 

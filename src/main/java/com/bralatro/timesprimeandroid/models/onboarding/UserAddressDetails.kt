@@ -3,18 +3,18 @@ package com.bralatro.timesprimeandroid.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UserAddressDetails(
-    @field:JsonFieldName("billingName")
+    @field:SerializedName("billingName")
     val billingName: String? = null,
-    @field:JsonFieldName("address")
+    @field:SerializedName("address")
     val address: UserAddress? = null,
-    @field:JsonFieldName("pincode")
+    @field:SerializedName("pincode")
     val pincode: String? = null,
-    @field:JsonFieldName("state")
+    @field:SerializedName("state")
     val state: Int? = null,
-    @field:JsonFieldName("billingCity")
+    @field:SerializedName("billingCity")
     val billingCity: Int? = null
 ): Parcelable {
 

@@ -3,10 +3,10 @@ package com.bralatro.timesprimeandroid.models.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UserPreferenceResponse @JvmOverloads constructor(
-    @field:JsonFieldName("preference")
+    @field:SerializedName("preference")
     val preferencesList: ArrayList<Int>? = null
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package com.bralatro.timesprimeandroid.models.paymentSummary
 
 import androidx.databinding.BaseObservable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "data" fills listProductSummary; both stay null when keys are absent.
  */
 data class ProductSummaryModel(
-    @field:JsonFieldName("title") val title: String?,
-    @field:JsonFieldName("data") val listProductSummary: ArrayList<ProductSummaryItemViewModel>?
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("data") val listProductSummary: ArrayList<ProductSummaryItemViewModel>?
 ) : BaseObservable()

@@ -5,19 +5,19 @@ import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.payment.PaymentGatewayType
 import java.util.LinkedHashMap
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class GetPreOrderDetailsV2Response(
-    @c_2("greyOut")
+    @SerializedName("greyOut")
     protected var _greyOut: Boolean? = null,
-    @c_2("referrer")
+    @SerializedName("referrer")
     protected var _referrer: String? = null,
-    @c_2("pgType")
+    @SerializedName("pgType")
     protected var _pgType: String? = null,
-    @c_2("referrerCode")
+    @SerializedName("referrerCode")
     protected var _referralCode: String? = null,
-    @c_2("variantPriceBreakup")
+    @SerializedName("variantPriceBreakup")
     protected var _variantPriceBreakup: LinkedHashMap<String, VariantBreakupModel>? = null
 ) : Parcelable {
 
@@ -25,29 +25,29 @@ data class GetPreOrderDetailsV2Response(
      * The price split for one variant, stored as a value in variantPriceBreakup.
      */
     data class VariantBreakupModel(
-        @c_2("subscriptionAmount")
+        @SerializedName("subscriptionAmount")
         protected var _subscriptionAmount: Int? = null,
-        @c_2("gcAmount")
+        @SerializedName("gcAmount")
         protected var _gcAmount: Int? = null,
-        @c_2("pgAmount")
+        @SerializedName("pgAmount")
         protected var _pgAmount: Int? = null,
-        @c_2("referralBalance")
+        @SerializedName("referralBalance")
         protected var _referralBalance: Int? = null,
-        @c_2("alertMessage")
+        @SerializedName("alertMessage")
         protected var _alertMessage: String? = null,
-        @c_2("confirmationRequired")
+        @SerializedName("confirmationRequired")
         protected var _confirmationRequired: Boolean? = null,
-        @c_2("strikeOff")
+        @SerializedName("strikeOff")
         protected var _strikeOff: Boolean? = null,
-        @c_2("tpGemsDetail")
+        @SerializedName("tpGemsDetail")
         protected var _tpGemsDetail: GemsModel? = null,
-        @c_2("giftCouponAlertMessage")
+        @SerializedName("giftCouponAlertMessage")
         protected var _giftCouponAlertMessage: String? = null,
-        @c_2("saveText")
+        @SerializedName("saveText")
         protected var _saveText: String? = null,
-        @c_2("selected")
+        @SerializedName("selected")
         protected var _selected: Boolean? = false,
-        @c_2("discountApplication")
+        @SerializedName("discountApplication")
         var discountApplicationDto: DiscountApplicationDto? = null
     ) : Parcelable {
         /**
@@ -200,11 +200,11 @@ data class GetPreOrderDetailsV2Response(
     }
 
     data class DiscountApplicationDto(
-        @c_2("icon")
+        @SerializedName("icon")
         var icon: String? = null,
-        @c_2("applicationLabel")
+        @SerializedName("applicationLabel")
         var applicationLabel: String? = null,
-        @c_2("alertMessage")
+        @SerializedName("alertMessage")
         var alertMessage: String? = null
     ) : Parcelable {
         override fun describeContents() = 0

@@ -1,19 +1,19 @@
 package com.bralatro.timesprimeandroid.models.subs
 
 import com.bralatro.timesprimeandroid.models.OfferImageModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class PlanDetailsResponse(@c_2("title") protected var _title: String? = null,
-                               @c_2("plans") protected var _plansMap: LinkedHashMap<String, TpSubsPlan>? = null,
-                               @c_2("additionalOfferDetail") protected var _additionalOfferDetail: AdditionalOfferDetailModel? = null,
-                               @c_2("promoCodeLabel") protected var _promoCodeLabel: String? = null,
-                               @c_2("paymentLabel") protected var _paymentLabel: String? = null,
-                               @c_2("paymentModeImages") protected var _paymentModeImages: ArrayList<String>? = null,
-                               @c_2("giftCouponMessage") protected var _giftCouponMessage: String? = null,
-                               @c_2("giftCouponAlertMessage") protected var _giftCouponAlertMessage: String? = null,
-                               @c_2("referralRemovalMessage") protected var _referralRemovalMessage: String? = null,
-                               @c_2("giftCouponApplicationLabel") protected var _giftCouponApplicationLabel: String? = null,
-                               @c_2("offerPlanMapping") protected var _offerPlanMapping: ArrayList<SubsOffersModel>? = null) {
+data class PlanDetailsResponse(@SerializedName("title") protected var _title: String? = null,
+                               @SerializedName("plans") protected var _plansMap: LinkedHashMap<String, TpSubsPlan>? = null,
+                               @SerializedName("additionalOfferDetail") protected var _additionalOfferDetail: AdditionalOfferDetailModel? = null,
+                               @SerializedName("promoCodeLabel") protected var _promoCodeLabel: String? = null,
+                               @SerializedName("paymentLabel") protected var _paymentLabel: String? = null,
+                               @SerializedName("paymentModeImages") protected var _paymentModeImages: ArrayList<String>? = null,
+                               @SerializedName("giftCouponMessage") protected var _giftCouponMessage: String? = null,
+                               @SerializedName("giftCouponAlertMessage") protected var _giftCouponAlertMessage: String? = null,
+                               @SerializedName("referralRemovalMessage") protected var _referralRemovalMessage: String? = null,
+                               @SerializedName("giftCouponApplicationLabel") protected var _giftCouponApplicationLabel: String? = null,
+                               @SerializedName("offerPlanMapping") protected var _offerPlanMapping: ArrayList<SubsOffersModel>? = null) {
 
     private var firstAccess = true
 
@@ -97,8 +97,8 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
         return list
     }
 
-    data class SubsOffersModel(@c_2("label") protected var _label: String? = null,
-                               @c_2("offerPlanLabel") protected var _offerPlanLabel: LinkedHashMap<String, String>? = null) {
+    data class SubsOffersModel(@SerializedName("label") protected var _label: String? = null,
+                               @SerializedName("offerPlanLabel") protected var _offerPlanLabel: LinkedHashMap<String, String>? = null) {
 
         fun getLabel() = _label ?: ""
 
@@ -106,10 +106,10 @@ data class PlanDetailsResponse(@c_2("title") protected var _title: String? = nul
 
     }
 
-    data class  AdditionalOfferDetailModel(@c_2("benefitTitle") protected var _benefitTitle: String? = null,
-                                           @c_2("label") protected var _label: String? = null,
-                                           @c_2("benefitSubTitle") protected var _benefitSubTitle: String? = null,
-                                           @c_2("offers") protected var _offers: ArrayList<OfferImageModel>? = null) {
+    data class  AdditionalOfferDetailModel(@SerializedName("benefitTitle") protected var _benefitTitle: String? = null,
+                                           @SerializedName("label") protected var _label: String? = null,
+                                           @SerializedName("benefitSubTitle") protected var _benefitSubTitle: String? = null,
+                                           @SerializedName("offers") protected var _offers: ArrayList<OfferImageModel>? = null) {
 
         val benefitTitle get() = _benefitTitle ?: ""
 

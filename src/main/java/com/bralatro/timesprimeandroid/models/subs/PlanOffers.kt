@@ -1,13 +1,13 @@
 package com.bralatro.timesprimeandroid.models.subs
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlanOffers(
-    @field:c_2("id")
+    @field:SerializedName("id")
     protected var _id: Int?,
-    @field:c_2("name")
+    @field:SerializedName("name")
     protected var _name: String?,
-    @field:c_2("logo")
+    @field:SerializedName("logo")
     protected var _logo: String?
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.bralatro.timesprimeandroid.models.subs
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults allow building it empty: no variants and an empty gc code.
  */
 data class PreOrderDetailsRequestBody(
-    @field:c_2("variants")
+    @field:SerializedName("variants")
     var variants: ArrayList<String> = arrayListOf(),
-    @field:c_2("gc")
+    @field:SerializedName("gc")
     var gcCode: String = "")

@@ -1,22 +1,22 @@
 package com.bralatro.timesprimeandroid.models.subs
 
 import com.bralatro.timesprimeandroid.presentation.payment.subs.SubscriptionPlansAdapter
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every JSON field is nullable; the getters below substitute empty strings, -1, false or an empty
  * list for missing values.
  */
-data class TpSubsPlan(@field:JsonFieldName("label") protected var _label: String?,
-                      @field:JsonFieldName("amount") protected var _amount: Int?,
-                      @field:JsonFieldName("subTitle") protected var _subTitle : String ?,
-                      @field:JsonFieldName("benefitTag") protected var _benefitTag : String ?,
-                      @field:JsonFieldName("variant") protected var _variant : String ?,
-                      @field:JsonFieldName("position") protected var _position : Int ?,
-                      @field:JsonFieldName("offers") protected var _offers: ArrayList<PlanOffers>?,
-                      @field:JsonFieldName("defaultSelected") protected var _defaultSelected: Boolean?,
-                      @field:JsonFieldName("tag") protected var _tag: String?,
-                      @field:JsonFieldName("duration") protected var _duration: String?) {
+data class TpSubsPlan(@field:SerializedName("label") protected var _label: String?,
+                      @field:SerializedName("amount") protected var _amount: Int?,
+                      @field:SerializedName("subTitle") protected var _subTitle : String ?,
+                      @field:SerializedName("benefitTag") protected var _benefitTag : String ?,
+                      @field:SerializedName("variant") protected var _variant : String ?,
+                      @field:SerializedName("position") protected var _position : Int ?,
+                      @field:SerializedName("offers") protected var _offers: ArrayList<PlanOffers>?,
+                      @field:SerializedName("defaultSelected") protected var _defaultSelected: Boolean?,
+                      @field:SerializedName("tag") protected var _tag: String?,
+                      @field:SerializedName("duration") protected var _duration: String?) {
     var isSelected: Boolean = false
 
     var variantId: String = ""

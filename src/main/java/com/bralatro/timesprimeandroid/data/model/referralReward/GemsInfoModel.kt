@@ -2,14 +2,14 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GemsInfoModel(
-        @field:c_2("title")
+        @field:SerializedName("title")
         val title: String? = null,
-        @field:c_2("icon")
+        @field:SerializedName("icon")
         val icon: String? = null,
-        @field:c_2("gems")
+        @field:SerializedName("gems")
         val gems: Int? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,11 +2,11 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class HowItWorksListItem(@field:c_2("title")
+data class HowItWorksListItem(@field:SerializedName("title")
                               var title: String? = null,
-                              @field:c_2("subTitle")
+                              @field:SerializedName("subTitle")
                               var subTitle: String? = null) : Parcelable {
     /**
      * No presence flags are needed because writeString records null itself, so a null title or

@@ -2,16 +2,16 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "items" fills listItems. The parcel layout is the header, then a 0/1 list flag,
  * then the size and the items.
  */
 data class HowItWorksModel(
-    @field:JsonFieldName("header")
+    @field:SerializedName("header")
     var header: String? = null,
-    @field:JsonFieldName("items")
+    @field:SerializedName("items")
     var listItems: ArrayList<HowItWorksListItem>? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<HowItWorksModel> {

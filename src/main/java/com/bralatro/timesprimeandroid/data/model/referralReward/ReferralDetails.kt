@@ -3,26 +3,26 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 import android.os.Parcel
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JSON keys map through JsonFieldName, and the howItWorks key fills howItWorksData. In the parcel,
+ * JSON keys map through SerializedName, and the howItWorks key fills howItWorksData. In the parcel,
  * each nested object follows its own presence flag.
  */
 data class ReferralDetails(
-    @field:JsonFieldName("header")
+    @field:SerializedName("header")
     var header: String? = null,
 
-    @field:JsonFieldName("subHeader")
+    @field:SerializedName("subHeader")
     var subHeader: String? = null,
 
-    @field:JsonFieldName("cta")
+    @field:SerializedName("cta")
     var cta: CtaDetails? = null,
 
-    @field:JsonFieldName("userRewardDetails")
+    @field:SerializedName("userRewardDetails")
     var userRewardDetails: CtaDetails? = null,
 
-    @field:JsonFieldName("howItWorks")
+    @field:SerializedName("howItWorks")
     var howItWorksData: HowItWorksModel? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ReferralDetails> {

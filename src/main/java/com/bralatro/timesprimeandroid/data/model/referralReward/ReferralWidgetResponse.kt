@@ -2,16 +2,16 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ReferralWidgetResponse(
-    @JsonFieldName("rewards")
+    @SerializedName("rewards")
     var rewards: ArrayList<Rewards>? = null,
 
-    @JsonFieldName("referralDetails")
+    @SerializedName("referralDetails")
     var referralDetails: ReferralDetails? = null,
 
-    @JsonFieldName("catalogDetails")
+    @SerializedName("catalogDetails")
     var catalogDetails: RewardCatalogDetails? = null
 ) : Parcelable {
 

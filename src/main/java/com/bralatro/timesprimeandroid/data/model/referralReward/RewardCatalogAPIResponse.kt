@@ -2,22 +2,22 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class RewardCatalogAPIResponse(
-    @JsonFieldName("header")
+    @SerializedName("header")
     val header: String? = null,
 
-    @JsonFieldName("defaultSection")
+    @SerializedName("defaultSection")
     val defaultSection: String? = null,
 
-    @JsonFieldName("gemsInfo")
+    @SerializedName("gemsInfo")
     val gemsInfo: GemsInfoModel? = null,
 
-    @JsonFieldName("rewardsInfo")
+    @SerializedName("rewardsInfo")
     val rewardsInfo: RewardInfoModel? = null,
 
-    @JsonFieldName("rewardDetails")
+    @SerializedName("rewardDetails")
     val rewardDetails: RewardDetailsModel? = null,
 
     ) : Parcelable {

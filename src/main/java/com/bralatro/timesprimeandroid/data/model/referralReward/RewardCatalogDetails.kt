@@ -2,13 +2,13 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class RewardCatalogDetails(
-    @JsonFieldName("header")
+    @SerializedName("header")
     var header: String? = null,
 
-    @JsonFieldName("subHeader")
+    @SerializedName("subHeader")
     var subHeader: String? = null
 ) : Parcelable {
 

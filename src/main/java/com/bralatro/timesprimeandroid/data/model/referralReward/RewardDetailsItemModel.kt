@@ -2,22 +2,22 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class RewardDetailsItemModel(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonFieldName("rewards")
+    @SerializedName("rewards")
     val rewards: ArrayList<Rewards>? = null,
 
-    @JsonFieldName("infoDetails")
+    @SerializedName("infoDetails")
     val infoDetails: ReferralDetails? = null
 
 ) : Parcelable {

@@ -1,12 +1,12 @@
 package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RewardDetailsModel constructor(
-    @c_2( "header") val header: String? = null,
-    @c_2( "GEMS") val gemRewardDetail: RewardDetailsItemModel? = null,
-    @c_2( "REFERRAL") val referralRewardDetail: RewardDetailsItemModel? = null
+    @SerializedName( "header") val header: String? = null,
+    @SerializedName( "GEMS") val gemRewardDetail: RewardDetailsItemModel? = null,
+    @SerializedName( "REFERRAL") val referralRewardDetail: RewardDetailsItemModel? = null
     ): Parcelable {
     class RewardDetailsModelCreator : Parcelable.Creator<RewardDetailsModel> {
         override fun createFromParcel(parcel: android.os.Parcel): RewardDetailsModel {

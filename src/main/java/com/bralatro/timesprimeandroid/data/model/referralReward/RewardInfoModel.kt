@@ -1,12 +1,12 @@
 package com.bralatro.timesprimeandroid.data.model.referralReward
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RewardInfoModel constructor(
-    @c_2( "title") val title: String? = null,
-    @c_2(  "icon")  val icon: String? = null,
-    @c_2(  "rewards")  val rewards: Int? = null
+    @SerializedName( "title") val title: String? = null,
+    @SerializedName(  "icon")  val icon: String? = null,
+    @SerializedName(  "rewards")  val rewards: Int? = null
 ): Parcelable {
     class RewardInfoModelCreator : Parcelable.Creator<RewardInfoModel> {
         override fun createFromParcel(parcel: android.os.Parcel): RewardInfoModel {

@@ -3,22 +3,22 @@ package com.bralatro.timesprimeandroid.data.model.referralReward
 import android.os.Parcelable
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class Rewards constructor(
-    @c_2("id") var id: Int? = null,
-        @c_2("companyLogo") var companyLogo: String? = null,
-        @c_2("companyName") var companyName: String? = null,
-        @c_2("description") var description: String? = null,
-        @c_2("tag") var tag: String? = null,
-        @c_2("rewardCardFooterTag") var rewardCardfooterTag: String? = null,
-        @c_2("tpGemsDetails") var tpGemsDetails: GemsModel? = null,
-        @c_2("message") var message: String? = null,
-        @c_2("caption") var caption: String? = null,
-        @c_2("canClaim") var canClaim: Boolean? = null,
-        @c_2("locked") var locked: Boolean? = null,
-        @c_2("offerDetails") var offerDetails: OffersDTO? = null): Parcelable{
+    @SerializedName("id") var id: Int? = null,
+        @SerializedName("companyLogo") var companyLogo: String? = null,
+        @SerializedName("companyName") var companyName: String? = null,
+        @SerializedName("description") var description: String? = null,
+        @SerializedName("tag") var tag: String? = null,
+        @SerializedName("rewardCardFooterTag") var rewardCardfooterTag: String? = null,
+        @SerializedName("tpGemsDetails") var tpGemsDetails: GemsModel? = null,
+        @SerializedName("message") var message: String? = null,
+        @SerializedName("caption") var caption: String? = null,
+        @SerializedName("canClaim") var canClaim: Boolean? = null,
+        @SerializedName("locked") var locked: Boolean? = null,
+        @SerializedName("offerDetails") var offerDetails: OffersDTO? = null): Parcelable{
 
             /**
              * Declared outside the constructor, so it is left out of equals, hashCode, toString,

@@ -4,29 +4,29 @@ import com.bralatro.timesprimeandroid.data.model.AllStoryDataResponse
 import com.bralatro.timesprimeandroid.data.model.CtaDetails
 import com.bralatro.timesprimeandroid.data.model.HomePageAdditionalWidgets
 import com.bralatro.timesprimeandroid.models.bannerviewport.BannerViewPortResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys differ from the property names. The annotation value, not the property name, must
  * match the payload.
  */
 data class UserFeedResponseNonLoggedIn(
-    @JsonFieldName(value = "allStoryResponse")
+    @SerializedName(value = "allStoryResponse")
     val allStoryResponse: AllStoryDataResponse? = null,
 
-    @JsonFieldName(value = "viewportResponse")
+    @SerializedName(value = "viewportResponse")
     protected var _viewPortResponse: BannerViewPortResponse? = null,
 
-    @JsonFieldName(value = "homePageResponse")
+    @SerializedName(value = "homePageResponse")
     protected var _homePageResponse: HomePageAdditionalWidgets? = null,
 
-    @JsonFieldName(value = "primeUserFeedResponse")
+    @SerializedName(value = "primeUserFeedResponse")
     protected var _generateFeedResponse: UserFeedHomeResponse? = null,
 
-    @JsonFieldName(value = "userWidgetOrdering")
+    @SerializedName(value = "userWidgetOrdering")
     var widgetOrdering: ArrayList<String>? = null,
 
-    @JsonFieldName(value = "smartCta")
+    @SerializedName(value = "smartCta")
     val smartCta: CtaDetails? = null
 ) {
     /**

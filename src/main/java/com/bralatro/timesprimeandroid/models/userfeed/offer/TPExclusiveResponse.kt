@@ -2,11 +2,11 @@ package com.bralatro.timesprimeandroid.models.userfeed.offer
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TPExclusiveResponse(val success: Boolean, var bgImage: String, val slikeVideo: String, val header: String
                                , val subHeader: String, val tpXlusiveLogo: String,
-                               @c_2("categories") val category: ArrayList<TPExclusiveModel>):Parcelable {
+                               @SerializedName("categories") val category: ArrayList<TPExclusiveModel>):Parcelable {
     /**
      * Reads back in writeToParcel's order: the flag, five strings, then a count and that many
      * models. Any null string throws.
