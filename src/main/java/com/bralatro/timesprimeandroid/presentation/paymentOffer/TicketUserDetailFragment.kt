@@ -103,7 +103,7 @@ class TicketUserDetailFragment : HiltTicketUserDetailFragment() {
 
     interface TicketUserDetailListener{
         fun onTicketUserDetailCrossBtnClicked()
-        fun onProceedPaymentClicked(userName: String, email: String, toString2: String)
+        fun onProceedPaymentClicked(userName: String, email: String, mobile: String)
         fun onBackBtnClicked()
     }
 
