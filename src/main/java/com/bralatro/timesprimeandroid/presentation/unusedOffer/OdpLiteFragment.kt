@@ -561,7 +561,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
                 is Resource.Success -> {
                     Logger.error("getOrderDetailJuspayResponse Success")
                     it.data?.let {
-                        processPaymentThroughJuspaySDK2(KtxUtils.getJuspayProcessPayload(it))
+                        processPaymentThroughJuspaySDK(KtxUtils.getJuspayProcessPayload(it))
                     }
                 }
                 is Resource.ApiError -> {
@@ -597,7 +597,7 @@ class OdpLiteFragment : HiltFragmentBase(), OfferActionListener, IMediaStatus {
         viewModel.createOrder(productDetails)
     }
 
-    private fun processPaymentThroughJuspaySDK2(processPayload: JSONObject) {
+    private fun processPaymentThroughJuspaySDK(processPayload: JSONObject) {
         // The timer starts before the SDK is handed the payload. Every SDK event except
         // initiate_result and log_stream stops it, and so does an exception. If it fires,
         // timerCallback finishes the activity.
