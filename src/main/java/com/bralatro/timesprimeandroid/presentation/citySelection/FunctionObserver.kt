@@ -17,7 +17,7 @@ class FunctionObserver<T: Any>(private val function: (T)->Unit):Observer<T>, Fun
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

@@ -4,5 +4,5 @@ package com.bralatro.timesprimeandroid.presentation.payment.subs
  * No-op callback; the boolean passed in is discarded without effect.
  */
 internal object IgnoreBooleanChange : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) { }
+    override fun invoke(value: Boolean) { }
 }

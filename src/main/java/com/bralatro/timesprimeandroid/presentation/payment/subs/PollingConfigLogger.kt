@@ -8,9 +8,9 @@ import app.data.resource.Resource
  * Only logs: the data is printed for every state, and Success or ApiError adds a status line.
  */
 internal object PollingConfigLogger : Function1<Resource<PollingConfigResponse>, Unit> {
-    override fun invoke(p1: Resource<PollingConfigResponse>) {
-        Logger.e("pollingConfigResponse " + p1.data)
-        when (p1) {
+    override fun invoke(resource: Resource<PollingConfigResponse>) {
+        Logger.e("pollingConfigResponse " + resource.data)
+        when (resource) {
             is Resource.Success -> Logger.e("pollingConfigResponse Success")
             is Resource.ApiError -> Logger.e("pollingConfigResponse Error")
             is Resource.Loading -> Unit
