@@ -15,23 +15,23 @@ import com.bralatro.timesprimeandroid.databinding.PrimeCityViewBinding
 class PrimeCityListAdapter(
 private val primeCities: ArrayList<CityDTO>,
 private val clickListener: CityClickListener,
-) : RecyclerView.Adapter<CityViewHolder2>() {
+) : RecyclerView.Adapter<PrimeCityViewHolder>() {
 
 override fun getItemCount(): Int {
     return primeCities.size
 }
 
-override fun onBindViewHolder(holder: CityViewHolder2, position: Int) {
+override fun onBindViewHolder(holder: PrimeCityViewHolder, position: Int) {
     holder.bind(primeCities[position])
 }
 
-override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityViewHolder2 {
+override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PrimeCityViewHolder {
     val binding = PrimeCityViewBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false
     )
-    return CityViewHolder2(binding, clickListener)
+    return PrimeCityViewHolder(binding, clickListener)
 
 }
 

@@ -5,7 +5,7 @@ import com.bralatro.timesprimeandroid.data.model.CityDTO
 import com.bralatro.timesprimeandroid.databinding.PrimeCityViewBinding
 import com.bralatro.timesprimeandroid.utils.loadUrl
 
-class CityViewHolder2(
+class PrimeCityViewHolder(
     private val binding: PrimeCityViewBinding,
     private val clickListener: CityClickListener
 ) :
