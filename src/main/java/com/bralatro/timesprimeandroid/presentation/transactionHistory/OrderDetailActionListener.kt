@@ -6,7 +6,7 @@ import com.bralatro.timesprimeandroid.data.model.RedirectionDetailsModel
  * Callbacks from OrderDetailBottomSheet. The sheet dismisses itself right after calling either
  * one.
  */
-interface TransactionActionListener2 {
+interface OrderDetailActionListener {
     fun onRedirectionCtaClicked(orderId: String?, redirectionDetailsModel: RedirectionDetailsModel)
     fun onDownloadCtaClicked(type: String)
 }

@@ -19,7 +19,7 @@ import com.bralatro.timesprimeandroid.utils.ListDividerDecoration
 
 class OrderDetailBottomSheet(
     cxt: Context,
-    private val details: TransactionOrderDetailResponse?, val listener: TransactionActionListener2,
+    private val details: TransactionOrderDetailResponse?, val listener: OrderDetailActionListener,
 ) : BottomSheetDialog(cxt, R.style.CustomBottomSheetDialogStyle) {
     private lateinit var binding: TransactionOrderDetailBottomsheetBinding
 

@@ -38,7 +38,7 @@ import java.util.ArrayList
  * showTransactionHistory runs, so an empty or failed response leaves it unchanged.
  */
 @AndroidEntryPoint
-class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), TransactionActionListener2 {
+class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), OrderDetailActionListener {
 
     val viewModel: TransactionPurchaseViewModel by viewModels()
     val activityViewModel: TransactionViewModel by activityViewModels()

@@ -36,7 +36,7 @@ import logging.Logger
 import app.data.resource.Resource
 
 @AndroidEntryPoint
-class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), TransactionActionListener2 {
+class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), OrderDetailActionListener {
 
     private val viewModel: TransactionSubscriptionViewModel by viewModels()
     private val activityViewModel: TransactionViewModel by activityViewModels()
