@@ -814,66 +814,66 @@ class PaymentViewModel(
                 userDetailsResponse
             )
         }
-        val hashMap2 = HashMap<String, Any?>()
-        hashMap2[EventKeys.SOURCE_PAGE] = sourcePage
-        hashMap2["type"] = initSubscriptionResponse.value?.data?.pgType?.type
-        hashMap2[app.getString(R.string.event_category)] =
+        val firebaseMap = HashMap<String, Any?>()
+        firebaseMap[EventKeys.SOURCE_PAGE] = sourcePage
+        firebaseMap["type"] = initSubscriptionResponse.value?.data?.pgType?.type
+        firebaseMap[app.getString(R.string.event_category)] =
             app.getString(R.string.payment_checkout)
-        hashMap2[app.getString(R.string.event_action)] =
+        firebaseMap[app.getString(R.string.event_action)] =
             userDetailsResponse?.userDetailsResponse?.primeProfile ?: DataUtils.getInstance().cachedPrimeProfile ?: "NULL"
-        hashMap2["value"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
-        hashMap2["pg_amount"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
-        hashMap2["variant_name_purchased"] =
+        firebaseMap["value"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
+        firebaseMap["pg_amount"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
+        firebaseMap["variant_name_purchased"] =
             initSubscriptionResponse.value?.data?.variantName ?: DataUtils.getInstance().cachedSubsVariant ?: "NULL"
-        hashMap2["subscription_id"] =
+        firebaseMap["subscription_id"] =
             initSubscriptionResponse.value?.data?.userSubscriptionId ?: "NULL"
-        hashMap2["order_id"] = createOrderResponseLiveData.value?.data?.orderId ?: "NULL"
-        hashMap2["mode_selected"] = paymentMode ?: "NULL"
-        hashMap2["type"] = initSubscriptionResponse.value?.data?.pgType?.type
+        firebaseMap["order_id"] = createOrderResponseLiveData.value?.data?.orderId ?: "NULL"
+        firebaseMap["mode_selected"] = paymentMode ?: "NULL"
+        firebaseMap["type"] = initSubscriptionResponse.value?.data?.pgType?.type
         if ((getPreOrderDetailResponseLiveData.value?.data?.gcAmount ?: 0.0) > 0.0) {
-            hashMap2["promotion_type"] = "GC"
-            hashMap2["promotion_applied"] = appliedGC
+            firebaseMap["promotion_type"] = "GC"
+            firebaseMap["promotion_applied"] = appliedGC
         } else {
             val referralBalance = getPreOrderDetailResponseLiveData.value?.data?.referralBalance ?: 0.0
             if (referralBalance > 0.0) {
-                hashMap2["promotion_type"] = "REFERRAL"
-                hashMap2["promotion_applied"] =
+                firebaseMap["promotion_type"] = "REFERRAL"
+                firebaseMap["promotion_applied"] =
                     getPreOrderDetailResponseLiveData.value?.data?.referrerCode
             } else {
-                hashMap2["promotion_type"] = "NULL"
-                hashMap2["promotion_applied"] = "NULL"
+                firebaseMap["promotion_type"] = "NULL"
+                firebaseMap["promotion_applied"] = "NULL"
             }
         }
-        hashMap2["source_origin"] = screenName
-        // The page title depends on the outcome, so hashMap2 gets its title only here and carries
+        firebaseMap["source_origin"] = screenName
+        // The page title depends on the outcome, so firebaseMap gets its title only here and carries
         // none for other statuses.
         when (paymentStatus) {
             "SUCCESS" -> {
-                hashMap2[app.getString(R.string.page_title)] = "paymentsSuccessScreen"
+                firebaseMap[app.getString(R.string.page_title)] = "paymentsSuccessScreen"
                 CommonEvent.fireFirebaseEvent(
                     app,
                     app.getString(R.string.payment_successful_frontend),
-                    hashMap2,
+                    firebaseMap,
                     userDetailsResponse
                 )
             }
 
             "FAILURE" -> {
-                hashMap2[app.getString(R.string.page_title)] = "paymentsFailureScreen"
+                firebaseMap[app.getString(R.string.page_title)] = "paymentsFailureScreen"
                 CommonEvent.fireFirebaseEvent(
                     app,
                     app.getString(R.string.payment_failed_frontend),
-                    hashMap2,
+                    firebaseMap,
                     userDetailsResponse
                 )
             }
 
             "PENDING" -> {
-                hashMap2[app.getString(R.string.page_title)] = "paymentsPendingScreen"
+                firebaseMap[app.getString(R.string.page_title)] = "paymentsPendingScreen"
                 CommonEvent.fireFirebaseEvent(
                     app,
                     app.getString(R.string.payment_pending_frontend),
-                    hashMap2,
+                    firebaseMap,
                     userDetailsResponse
                 )
             }
@@ -941,34 +941,34 @@ class PaymentViewModel(
             userDetailsResponse,
             hashMap
         )
-        val hashMap2 = HashMap<String, Any?>()
-        hashMap2[app.getString(R.string.page_title)] = "reviewOrderScreen"
-        hashMap2[EventKeys.SOURCE_PAGE] = sourcePage
-        hashMap2[app.getString(R.string.event_category)] =
+        val firebaseMap = HashMap<String, Any?>()
+        firebaseMap[app.getString(R.string.page_title)] = "reviewOrderScreen"
+        firebaseMap[EventKeys.SOURCE_PAGE] = sourcePage
+        firebaseMap[app.getString(R.string.event_category)] =
             "select_payment_mode_click"
-        hashMap2["pg_amount"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
-        hashMap2["variant_name_purchased"] =
+        firebaseMap["pg_amount"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
+        firebaseMap["variant_name_purchased"] =
             initSubscriptionResponse.value?.data?.variantName ?: "NULL"
-        hashMap2["subscription_id"] =
+        firebaseMap["subscription_id"] =
             initSubscriptionResponse.value?.data?.userSubscriptionId ?: "NULL"
         if ((getPreOrderDetailResponseLiveData.value?.data?.gcAmount ?: 0.0) > 0.0) {
-            hashMap2["promotion_type"] = "GC"
-            hashMap2["promotion_applied"] = appliedGC
+            firebaseMap["promotion_type"] = "GC"
+            firebaseMap["promotion_applied"] = appliedGC
         } else {
             val referralBalance = getPreOrderDetailResponseLiveData.value?.data?.referralBalance ?: 0.0
             if (referralBalance > 0.0) {
-                hashMap2["promotion_type"] = "REFERRAL"
-                hashMap2["promotion_applied"] =
+                firebaseMap["promotion_type"] = "REFERRAL"
+                firebaseMap["promotion_applied"] =
                     getPreOrderDetailResponseLiveData.value?.data?.referrerCode
             } else {
-                hashMap2["promotion_type"] = "NULL"
-                hashMap2["promotion_applied"] = "NULL"
+                firebaseMap["promotion_type"] = "NULL"
+                firebaseMap["promotion_applied"] = "NULL"
             }
         }
         CommonEvent.fireFirebaseEvent(
             app,
             Event.EVENT_PAYMENT_MODE_BUTTON_CLICKED.oldName,
-            hashMap2,
+            firebaseMap,
             userDetailsResponse
         )
     }
@@ -1018,34 +1018,34 @@ class PaymentViewModel(
             hashMap,
             userDetailsResponse
         )
-        val hashMap2 = HashMap<String, Any?>()
-        hashMap2[app.getString(R.string.page_title)] = "reviewOrderScreen"
-        hashMap2[EventKeys.SOURCE_PAGE] = sourcePage
-        hashMap2[app.getString(R.string.event_category)] = "review_order_page_view"
-        hashMap2["pg_amount"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
-        hashMap2["variant_name_purchased"] =
+        val firebaseMap = HashMap<String, Any?>()
+        firebaseMap[app.getString(R.string.page_title)] = "reviewOrderScreen"
+        firebaseMap[EventKeys.SOURCE_PAGE] = sourcePage
+        firebaseMap[app.getString(R.string.event_category)] = "review_order_page_view"
+        firebaseMap["pg_amount"] = getPreOrderDetailResponseLiveData.value?.data?.pgAmount ?: "NULL"
+        firebaseMap["variant_name_purchased"] =
             initSubscriptionResponse.value?.data?.variantName ?: "NULL"
-        hashMap2["subscription_id"] =
+        firebaseMap["subscription_id"] =
             initSubscriptionResponse.value?.data?.userSubscriptionId ?: "NULL"
         if ((getPreOrderDetailResponseLiveData.value?.data?.gcAmount ?: 0.0) > 0.0) {
-            hashMap2["promotion_type"] = "GC"
-            hashMap2["promotion_applied"] = appliedGC
+            firebaseMap["promotion_type"] = "GC"
+            firebaseMap["promotion_applied"] = appliedGC
         } else {
             val referralBalance = getPreOrderDetailResponseLiveData.value?.data?.referralBalance ?: 0.0
             if (referralBalance > 0.0) {
-                hashMap2["promotion_type"] = "REFERRAL"
-                hashMap2["promotion_applied"] =
+                firebaseMap["promotion_type"] = "REFERRAL"
+                firebaseMap["promotion_applied"] =
                     getPreOrderDetailResponseLiveData.value?.data?.referrerCode
             } else {
-                hashMap2["promotion_type"] = "NULL"
-                hashMap2["promotion_applied"] = "NULL"
+                firebaseMap["promotion_type"] = "NULL"
+                firebaseMap["promotion_applied"] = "NULL"
             }
         }
-        hashMap2["type"] = initSubscriptionResponse.value?.data?.pgType?.type
+        firebaseMap["type"] = initSubscriptionResponse.value?.data?.pgType?.type
         CommonEvent.fireFirebaseEvent(
             app,
             app.getString(R.string.review_order_screen_viewed),
-            hashMap2,
+            firebaseMap,
             userDetailsResponse
         )
     }

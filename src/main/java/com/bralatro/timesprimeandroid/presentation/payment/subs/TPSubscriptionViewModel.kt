@@ -1004,45 +1004,45 @@ class TPSubscriptionViewModel(
             userDetailsResponse,
             map
         )
-        val map2 = HashMap<String, Any?>()
+        val firebaseMap = HashMap<String, Any?>()
 
-        map2[app.getString(R.string.page_title)] =
+        firebaseMap[app.getString(R.string.page_title)] =
             "reviewOrderScreen"
-        map2[EventKeys.SOURCE_PAGE] = sourcePage
-        map2[app.getString(R.string.event_category)] =
+        firebaseMap[EventKeys.SOURCE_PAGE] = sourcePage
+        firebaseMap[app.getString(R.string.event_category)] =
             "select_payment_mode_click"
 
-        map2["pg_amount"] =
+        firebaseMap["pg_amount"] =
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.pgAmount ?: "NULL"
 
-        map2["variant_name_purchased"] =
+        firebaseMap["variant_name_purchased"] =
             _getPlanDetailsResponse.value?.data?.getPlanObjForKey(_selectedVariantId)?.label ?: "NULL"
-        map2["subscription_id"] = ""
+        firebaseMap["subscription_id"] = ""
 
         if(_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             ) != null && _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.gcAmount!! > 0){
-            map2["promotion_type"] ="GC"
-            map2["promotion_applied"] = appliedGC
+            firebaseMap["promotion_type"] ="GC"
+            firebaseMap["promotion_applied"] = appliedGC
         }
         else if(_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             ) != null && _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.referralBalance!! > 0){
-            map2["promotion_type"] ="REFERRAL"
-            map2["promotion_applied"] = _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.referralBalance
+            firebaseMap["promotion_type"] ="REFERRAL"
+            firebaseMap["promotion_applied"] = _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.referralBalance
         } else {
-            map2["promotion_type"] = "NULL"
-            map2["promotion_applied"] = "NULL"
+            firebaseMap["promotion_type"] = "NULL"
+            firebaseMap["promotion_applied"] = "NULL"
         }
 
         CommonEvent.fireFirebaseEvent(app,
-            Event.EVENT_PAYMENT_MODE_BUTTON_CLICKED.oldName, map2, userDetailsResponse)
+            Event.EVENT_PAYMENT_MODE_BUTTON_CLICKED.oldName, firebaseMap, userDetailsResponse)
 
     }
 
@@ -1077,31 +1077,31 @@ class TPSubscriptionViewModel(
      * example, gcAmount 0 and referralBalance 50 report REFERRAL with the referral code.
      */
     private fun paymentScreenEvent() {
-        val hashMap2: HashMap<String, Any?> = HashMap<String, Any?>()
-        hashMap2[EventKeys.SOURCE_PAGE] = sourcePage
+        val hashMap: HashMap<String, Any?> = HashMap<String, Any?>()
+        hashMap[EventKeys.SOURCE_PAGE] = sourcePage
 
-        hashMap2["pg_amount"] =
+        hashMap["pg_amount"] =
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.pgAmount ?: "NULL"
 
-        hashMap2["variant_name_purchased"] = selectedVariantId ?: "NULL"
-        hashMap2["subscription_id"] = ""
-        hashMap2["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
+        hashMap["variant_name_purchased"] = selectedVariantId ?: "NULL"
+        hashMap["subscription_id"] = ""
+        hashMap["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
 
         if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.gcAmount ?: 0) > 0) {
-            hashMap2["promotion_type"] = "GC"
-            hashMap2["promotion_applied"] = appliedGC
+            hashMap["promotion_type"] = "GC"
+            hashMap["promotion_applied"] = appliedGC
         } else if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.referralBalance ?: 0) > 0
         ) {
-            hashMap2["promotion_type"] = "REFERRAL"
-            hashMap2["promotion_applied"] =
+            hashMap["promotion_type"] = "REFERRAL"
+            hashMap["promotion_applied"] =
                 _getPreOrderDetailsResponse.value?.data?.referralCode
         } else {
-            hashMap2["promotion_type"] = "NULL"
-            hashMap2["promotion_applied"] = "NULL"
+            hashMap["promotion_type"] = "NULL"
+            hashMap["promotion_applied"] = "NULL"
         }
         CommonEvent.fireAnalyticsEvent(app,
             Event.CDP_PAGE_VIEWED,
@@ -1109,39 +1109,39 @@ class TPSubscriptionViewModel(
             PageTemplate.SUBSCRIPTION_PAYMENT,
             screenName ?: "",
             userDetailsResponse,
-            hashMap2)
+            hashMap)
     }
     fun paymentEvent(event: Event, eventType: AnalyticsManager.AnalyticsEventType, pageTemplate: PageTemplate) {
-        val hashMap2: HashMap<String, Any?> = HashMap<String, Any?>()
-        hashMap2[EventKeys.SOURCE_PAGE] = sourcePage
-        hashMap2[app.getString(R.string.page_title)] =
+        val hashMap: HashMap<String, Any?> = HashMap<String, Any?>()
+        hashMap[EventKeys.SOURCE_PAGE] = sourcePage
+        hashMap[app.getString(R.string.page_title)] =
             "juspay_Screen"
-        hashMap2[app.getString(R.string.event_category)] =
+        hashMap[app.getString(R.string.event_category)] =
             "payment_selection_page_viewed"
 
-        hashMap2["pg_amount"] =
+        hashMap["pg_amount"] =
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.pgAmount ?: "NULL"
 
-        hashMap2["variant_name_purchased"] = selectedVariantId ?: "NULL"
-        hashMap2["subscription_id"] = ""
-        hashMap2["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
+        hashMap["variant_name_purchased"] = selectedVariantId ?: "NULL"
+        hashMap["subscription_id"] = ""
+        hashMap["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
 
-        hashMap2["mode_selected"] = paymentMode ?: "NULL"
+        hashMap["mode_selected"] = paymentMode ?: "NULL"
         if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.gcAmount ?: 0) > 0) {
-            hashMap2["promotion_type"] = "GC"
-            hashMap2["promotion_applied"] = appliedGC
+            hashMap["promotion_type"] = "GC"
+            hashMap["promotion_applied"] = appliedGC
         } else if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.referralBalance ?: 0) > 0
         ) {
-            hashMap2["promotion_type"] = "REFERRAL"
-            hashMap2["promotion_applied"] =
+            hashMap["promotion_type"] = "REFERRAL"
+            hashMap["promotion_applied"] =
                 _getPreOrderDetailsResponse.value?.data?.referralCode
         } else {
-            hashMap2["promotion_type"] = "NULL"
-            hashMap2["promotion_applied"] = "NULL"
+            hashMap["promotion_type"] = "NULL"
+            hashMap["promotion_applied"] = "NULL"
         }
         CommonEvent.fireAnalyticsEvent(app,
             event,
@@ -1149,7 +1149,7 @@ class TPSubscriptionViewModel(
             pageTemplate,
             screenName ?: "",
             userDetailsResponse,
-            hashMap2)
+            hashMap)
     }
 
 
@@ -1192,67 +1192,67 @@ class TPSubscriptionViewModel(
                     userDetailsResponse)
             }
         }
-        val map2 = HashMap<String, Any?>()
-        map2["source_origin"] = screenName
-        map2[EventKeys.SOURCE_PAGE] = sourcePage
-        map2[app.getString(R.string.event_category)] =
+        val firebaseMap = HashMap<String, Any?>()
+        firebaseMap["source_origin"] = screenName
+        firebaseMap[EventKeys.SOURCE_PAGE] = sourcePage
+        firebaseMap[app.getString(R.string.event_category)] =
             app.getString(R.string.payment_checkout)
         // Falls back from the profile in the user details to the cached profile, then to the
         // literal "NULL".
-        map2[app.getString(R.string.event_action)] =
+        firebaseMap[app.getString(R.string.event_action)] =
             userDetailsResponse?.userDetailsResponse?.primeProfile ?: DataUtils.getInstance().getCachedPrimeProfile()
                 ?: "NULL"
-        map2["value"] =
+        firebaseMap["value"] =
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)
                 ?: "NULL"
-        map2["pg_amount"] =
+        firebaseMap["pg_amount"] =
             _getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.pgAmount
                 ?: "NULL"
         // Falls back to the cached subscription variant when plan details lack a label for the
         // selection.
-        map2["variant_name_purchased"] = _getPlanDetailsResponse.value?.data?.getPlanObjForKey(_selectedVariantId)?.label ?: DataUtils.getInstance().getCachedSubsVariant() ?: "NULL"
-        map2["subscription_id"] = ""
-        map2["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
-        map2["mode_selected"] = paymentMode ?: "NULL"
-        map2["type"] = _getPreOrderDetailsResponse.value?.data?.pgType?.type
+        firebaseMap["variant_name_purchased"] = _getPlanDetailsResponse.value?.data?.getPlanObjForKey(_selectedVariantId)?.label ?: DataUtils.getInstance().getCachedSubsVariant() ?: "NULL"
+        firebaseMap["subscription_id"] = ""
+        firebaseMap["order_id"] = createOrderResponse.value?.data?.orderId ?: "NULL"
+        firebaseMap["mode_selected"] = paymentMode ?: "NULL"
+        firebaseMap["type"] = _getPreOrderDetailsResponse.value?.data?.pgType?.type
 
         if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(selectedVariantId)?.gcAmount ?: 0) > 0) {
-            map2["promotion_type"] = "GC"
-            map2["promotion_applied"] = appliedGC
+            firebaseMap["promotion_type"] = "GC"
+            firebaseMap["promotion_applied"] = appliedGC
         } else if ((_getPreOrderDetailsResponse.value?.data?.getVariantBreakupModelFromMap(
                 selectedVariantId
             )?.referralBalance ?: 0) > 0
         ) {
-            map2["promotion_type"] = "REFERRAL"
-            map2["promotion_applied"] =
+            firebaseMap["promotion_type"] = "REFERRAL"
+            firebaseMap["promotion_applied"] =
                 _getPreOrderDetailsResponse.value?.data?.referralCode
         } else {
-            map2["promotion_type"] = "NULL"
-            map2["promotion_applied"] = "NULL"
+            firebaseMap["promotion_type"] = "NULL"
+            firebaseMap["promotion_applied"] = "NULL"
         }
         when (paymentStatus) {
             "SUCCESS" -> {
-                map2[app.getString(R.string.page_title)] =
+                firebaseMap[app.getString(R.string.page_title)] =
                     "paymentsSuccessScreen"
                 CommonEvent.fireFirebaseEvent(app,
                     app.getString(R.string.payment_successful_frontend),
-                    map2,
+                    firebaseMap,
                     userDetailsResponse)
             }
             "FAILURE" -> {
-                map2[app.getString(R.string.page_title)] =
+                firebaseMap[app.getString(R.string.page_title)] =
                     "paymentsFailureScreen"
                 CommonEvent.fireFirebaseEvent(app,
                     app.getString(R.string.payment_failed_frontend),
-                    map2,
+                    firebaseMap,
                     userDetailsResponse)
             }
             "PENDING" -> {
-                map2[app.getString(R.string.page_title)] =
+                firebaseMap[app.getString(R.string.page_title)] =
                     "paymentsPendingScreen"
                 CommonEvent.fireFirebaseEvent(app,
                     app.getString(R.string.payment_pending_frontend),
-                    map2,
+                    firebaseMap,
                     userDetailsResponse)
             }
         }
