@@ -162,9 +162,9 @@ class OnBoardingViewModel(
 
                     DataUtils.getInstance().setCodeDetailResponseJSON(gsonObject)
                     Logger.error("code detail response dataUtils " + DataUtils.getInstance().codeDetailResponseJSON)
-                    val je: JsonElement = jsonParser.parse(codeDetail.toString())
+                    val jsonElement: JsonElement = jsonParser.parse(codeDetail.toString())
                     val codeDetailResponse: CodeDetailResponse =
-                        Gson().fromJson(je, CodeDetailResponse::class.java)
+                        Gson().fromJson(jsonElement, CodeDetailResponse::class.java)
 
                     Logger.error("codeDetailResponse $codeDetailResponse")
                     DataUtils.getInstance().codeDetailResponse = codeDetailResponse

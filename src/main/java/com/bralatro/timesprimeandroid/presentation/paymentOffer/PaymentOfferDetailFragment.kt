@@ -281,10 +281,10 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
         mediaConfig = MediaConfig().apply {
             slikeID = video?.name
         }
-        val ro = RenderingObjects(binding.olpSlikePlayerV.id, binding.olpSlikePlayerV)
+        val renderingObjects = RenderingObjects(binding.olpSlikePlayerV.id, binding.olpSlikePlayerV)
         SlikePlayer2.get().stop()
         SlikePlayer2.get().playMedia(
-            mediaConfig, ro, Pair(0,resumePoint), this@PaymentOfferDetailFragment
+            mediaConfig, renderingObjects, Pair(0,resumePoint), this@PaymentOfferDetailFragment
         )
         Logger.debug("PLAY do playvideo")
         Logger.debug(TAG, " offer detail doPlayVideo ...  video?.name  " + video?.name + "   ")
@@ -973,9 +973,9 @@ class PaymentOfferDetailFragment : HiltPaymentOfferDetailFragment(), GalleryList
             mediaConfig = MediaConfig().apply {
                 slikeID = video?.name
             }
-            val ro = RenderingObjects(binding.olpSlikePlayerV.id, binding.olpSlikePlayerV)
+            val renderingObjects = RenderingObjects(binding.olpSlikePlayerV.id, binding.olpSlikePlayerV)
             SlikePlayer2.get().play()
-            Logger.error("mediaConfig $ro")
+            Logger.error("mediaConfig $renderingObjects")
         }
         if (volumeEnabled) {
             volumeClicked(true)

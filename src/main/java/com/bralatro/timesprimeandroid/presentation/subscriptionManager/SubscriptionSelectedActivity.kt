@@ -251,24 +251,24 @@ class SubscriptionSelectedActivity : TpBaseActivity(true) {
 
     private fun setupCalender(selectedDate: Long?) {
         // The calendar starts at now and falls back to it when the given time is null.
-        var c: Calendar = Calendar.getInstance()
+        var calendar: Calendar = Calendar.getInstance()
         val selectedDateCalendar: Calendar = Calendar.getInstance()
         if (selectedDate != null) {
             selectedDateCalendar.timeInMillis = selectedDate
             // Use the selected date only when it is not before today
             if (KtxUtils.getDifferenceDaysBtwTimestamps(
                     selectedDateCalendar.timeInMillis,
-                    c.timeInMillis
+                    calendar.timeInMillis
                 ) >= 0
             )
-                c = selectedDateCalendar
+                calendar = selectedDateCalendar
         }
 
-        year = c.get(Calendar.YEAR)
+        year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, which matches what DatePickerDialog expects.
-        month = c.get(Calendar.MONTH)
+        month = calendar.get(Calendar.MONTH)
         // Calendar.DATE is the day of the month.
-        day = c.get(Calendar.DATE)
+        day = calendar.get(Calendar.DATE)
 
     }
 

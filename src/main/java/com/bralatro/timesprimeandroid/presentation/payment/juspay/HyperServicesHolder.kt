@@ -23,7 +23,7 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
          * activity and view group, and later holders reuse it until terminate clears it.
          */
         @SuppressLint("StaticFieldLeak")
-        private var hs: HyperServices? = null
+        private var sharedHyperServices: HyperServices? = null
         private var callback: HyperPaymentsCallback? = null
         /**
          * Events that arrived while no callback was set, in FIFO order. runQueueEvents replays
@@ -83,23 +83,23 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
 
         fun preFetchJusPay() {
 
-            val pp = JSONObject()
+            val preFetchParams = JSONObject()
             try {
                 val payload = JSONObject()
                 payload.put(
                     "clientId",
                     "YOUR_CLIENT_ID"
                 )
-                pp.put("payload", payload)
-                pp.put("service", "in.juspay.hyperpay")
-                pp.put("betaAssets", false)
+                preFetchParams.put("payload", payload)
+                preFetchParams.put("service", "in.juspay.hyperpay")
+                preFetchParams.put("betaAssets", false)
             } catch (e: JSONException) {
-                // On failure the prefetch still runs with whatever was added to pp.
+                // On failure the prefetch still runs with whatever was added to preFetchParams.
                 e.printStackTrace()
             }
             HyperServices.preFetch(
                 BralaTroApplication.getAppContext(),
-                pp
+                preFetchParams
             )
         }
 
@@ -115,14 +115,14 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
         get() {
             // Built with the view group when one is given, otherwise with the activity alone. Once
             // set, it is never rebuilt here.
-            if (hs == null) {
-                hs =
+            if (sharedHyperServices == null) {
+                sharedHyperServices =
                     viewGroup?.let { HyperServices(activity, it) }
             }
-            if (hs == null) {
-                hs = HyperServices(activity)
+            if (sharedHyperServices == null) {
+                sharedHyperServices = HyperServices(activity)
             }
-            return hs!!
+            return sharedHyperServices!!
         }
 
     fun setCallBack(callBack: HyperPaymentsCallback?) {
@@ -217,6 +217,6 @@ class HyperServicesHolder(private var activity: FragmentActivity, private var vi
         if (isInitiated()) {
             hyperServices.terminate()
         }
-        hs = null
+        sharedHyperServices = null
     }
 }

@@ -856,8 +856,8 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             }
         }
         binding.ivWalletInfo.setOnClickListener {
-            viewModel.gemsInfoDetail?.let { str ->
-                getCustomColorShowCaseBuilder(str).show()
+            viewModel.gemsInfoDetail?.let { infoText ->
+                getCustomColorShowCaseBuilder(infoText).show()
             }
         }
         binding.vwCouponLayout.setOnClickListener {

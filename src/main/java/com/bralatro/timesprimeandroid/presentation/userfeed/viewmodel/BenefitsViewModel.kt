@@ -273,9 +273,9 @@ class BenefitsViewModel(
     private fun filtersHandling() {
         filterList.clear()
         if (getCategoryPosition("All") < 0) {
-            val obj = CategoryNameModel()
-            obj.name = "All"
-            filterList.add(obj)
+            val categoryFilter = CategoryNameModel()
+            categoryFilter.name = "All"
+            filterList.add(categoryFilter)
         }
         val categoryResponses = allCategoryBenefitsResponse?.category ?: LinkedList()
         for (category in categoryResponses) {
@@ -284,11 +284,11 @@ class BenefitsViewModel(
                 // slug. They are not detected by the raw category name.
                 if (getCategoryPosition(category.getName()!!) < 0) {
                     if (filterOutBenefitList(category.getName()!!).size > 0) {
-                        val obj = CategoryNameModel()
-                        obj.name = category.getName()
-                        obj.displayName = category.displayName
-                        obj.slug = category.slug
-                        filterList.add(obj)
+                        val categoryFilter = CategoryNameModel()
+                        categoryFilter.name = category.getName()
+                        categoryFilter.displayName = category.displayName
+                        categoryFilter.slug = category.slug
+                        filterList.add(categoryFilter)
                     }
                 }
             }
@@ -303,20 +303,20 @@ class BenefitsViewModel(
     private fun unlockedFiltersHandling() {
         unlockedFilterList.clear()
         if (getUnlockedCategoryPosition("All") < 0) {
-            val obj = CategoryNameModel()
-            obj.name = "All"
-            unlockedFilterList.add(obj)
+            val categoryFilter = CategoryNameModel()
+            categoryFilter.name = "All"
+            unlockedFilterList.add(categoryFilter)
         }
         val categoryResponses = allCategoryBenefitsResponse?.category ?: LinkedList()
         for (category in categoryResponses) {
             if (!category.getName().isBlank()) {
                 if (getUnlockedCategoryPosition(category.getName()!!) < 0) {
                     if (filterOutUnLockedBenefitList(category.getName()!!).size > 0) {
-                        val obj = CategoryNameModel()
-                        obj.name = category.getName()
-                        obj.displayName = category.displayName
-                        obj.slug = category.slug
-                        unlockedFilterList.add(obj)
+                        val categoryFilter = CategoryNameModel()
+                        categoryFilter.name = category.getName()
+                        categoryFilter.displayName = category.displayName
+                        categoryFilter.slug = category.slug
+                        unlockedFilterList.add(categoryFilter)
                     }
                 }
             }

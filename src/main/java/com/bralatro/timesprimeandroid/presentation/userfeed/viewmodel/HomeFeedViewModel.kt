@@ -1308,9 +1308,9 @@ class HomeFeedViewModel constructor(
         if (isLoginFlow) {
             val originalLoginUser = DataUtils.getInstance().originalLoginUser
             if (originalLoginUser != null) {
-                val i = originalLoginUser["mobile"]
-                if (i != null) {
-                    return i.asString ?: ""
+                val mobile = originalLoginUser["mobile"]
+                if (mobile != null) {
+                    return mobile.asString ?: ""
                 }
             }
         } else {

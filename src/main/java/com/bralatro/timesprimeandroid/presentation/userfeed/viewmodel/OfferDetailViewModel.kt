@@ -307,8 +307,8 @@ class OfferDetailViewModel(
      * Only the text true, in any case, sets the flag; a missing or other value clears it.
      */
     private fun updateHideCouponFlag() {
-        val v = offersDTO?.extraInfoMap?.get("hideCoupon")
-        if (v != null && v.equals("true", true)) {
+        val hideCouponValue = offersDTO?.extraInfoMap?.get("hideCoupon")
+        if (hideCouponValue != null && hideCouponValue.equals("true", true)) {
             Logger.error("::: setting hideCoupon flag to true")
             hideCoupon = true
         } else {
@@ -321,8 +321,8 @@ class OfferDetailViewModel(
      * Reads the linkType key with the same rule: only true, in any case, sets the flag.
      */
     private fun updateLinkTypeCouponFlag() {
-        val v = offersDTO?.extraInfoMap?.get("linkType")
-        if (v != null && v.equals("true", true)) {
+        val linkTypeValue = offersDTO?.extraInfoMap?.get("linkType")
+        if (linkTypeValue != null && linkTypeValue.equals("true", true)) {
             Logger.error("::: setting hideCoupon flag to true")
             isLinkTypeCoupon = true
         } else {
