@@ -241,7 +241,7 @@ class PaymentViewModel(
             // stage. Example with stages {2000 ms, 3} and {5000 ms, 2}: stage 0 polls at about 0,
             // 2, 4 and 6 s and is judged at about 8 s. Stage 1 then polls at about 8 and 13 s and
             // is judged at about 18 s.
-            job = startCoroutineTimer(delayMillis = initialDelay, repeatMillis = intervalMs, maxMillis = if(count == 0) (callAmount + 1).toLong() else callAmount, action = {
+            job = startCoroutineTimer(delayMillis = initialDelay, repeatMillis = intervalMs, maxRuns = if(count == 0) (callAmount + 1).toLong() else callAmount, action = {
                 Logger.debug("PAYMENT_VIEW_MODEL HIT")
                 if(!pollOnce)
                 pollingAsync().await()
@@ -318,11 +318,11 @@ class PaymentViewModel(
     }
 
 
-    // Waits delayMillis, runs action up to maxMillis times repeatMillis apart, then calls onFinish
+    // Waits delayMillis, runs action up to maxRuns times repeatMillis apart, then calls onFinish
     private fun startCoroutineTimer(
         delayMillis: Long = 0,
         repeatMillis: Long = 0,
-        maxMillis: Long = Long.MAX_VALUE,
+        maxRuns: Long = Long.MAX_VALUE,
         action: suspend () -> Unit,
         onFinish: suspend () -> Unit
     ) =
@@ -335,7 +335,7 @@ class PaymentViewModel(
             // of the next. A delay also follows the last call, so onFinish runs repeatMillis after
             // it. With a bound of 0 the action never runs and onFinish fires right after
             // delayMillis.
-            while (repeatCount < maxMillis) {
+            while (repeatCount < maxRuns) {
                 action()
                 repeatCount++
                 delay(repeatMillis)

@@ -245,11 +245,11 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
         }
     }
 
-    // Waits delayMillis, runs action up to maxMillis times every repeatMillis, then runs onFinish
+    // Waits delayMillis, runs action up to maxRuns times every repeatMillis, then runs onFinish
     private fun startCoroutineTimer(
         delayMillis: Long = 0,
         repeatMillis: Long = 0,
-        maxMillis: Long = Long.MAX_VALUE,
+        maxRuns: Long = Long.MAX_VALUE,
         action: suspend () -> Unit,
         onFinish: suspend () -> Unit
     ) = viewModelScope.launch {
@@ -258,16 +258,16 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
         delay(delayMillis)
         if (repeatMillis > 0) {
             var runs = 0L
-            // maxMillis counts runs here. With repeatMillis 2000 and maxMillis 4, the runs start
+            // maxRuns counts runs here. With repeatMillis 2000 and maxRuns 4, the runs start
             // at about 0, 2, 4 and 6 s, and onFinish follows about 8 s in, since a delay also
             // comes after the last run.
-            while (runs < maxMillis) {
+            while (runs < maxRuns) {
                 action()
                 runs++
                 delay(repeatMillis)
             }
         } else {
-            // A repeatMillis of zero or less runs the action exactly once and ignores maxMillis.
+            // A repeatMillis of zero or less runs the action exactly once and ignores maxRuns.
             action()
         }
         onFinish()

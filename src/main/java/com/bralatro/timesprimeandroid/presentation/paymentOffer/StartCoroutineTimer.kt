@@ -7,7 +7,7 @@ suspend fun startCoroutineTimer(
     delayMillis: Long,
     repeatMillis: Long,
     action: suspend () -> Unit,
-    maxMillis: Long,
+    maxRuns: Long,
     onFinish: suspend () -> Unit
 ) {
 
@@ -19,8 +19,8 @@ suspend fun startCoroutineTimer(
             Logger.debug("PAYMENT_VIEW_MODEL - action 1")
             action()
             var counter = 0
-            // The first run above counts, so action runs maxMillis times in total
-            while (++counter < maxMillis) {
+            // The first run above counts, so action runs maxRuns times in total
+            while (++counter < maxRuns) {
                 // The wait comes before each repeat, so the last action is followed directly by
                 // onFinish.
                 delay(repeatMillis)

@@ -557,26 +557,26 @@ class TPSubscriptionViewModel(
     }
 
     /**
-     * maxMillis is a run count, not a duration. The loop is launched on viewModelScope without a
+     * maxRuns is a run count, not a duration. The loop is launched on viewModelScope without a
      * dispatcher and ends when the ViewModel is cleared; each action does its own network work on
      * IO.
      */
     private fun startCoroutineTimer(
         delayMillis: Long = 0,
         repeatMillis: Long = 0,
-        maxMillis: Long = Long.MAX_VALUE,
+        maxRuns: Long = Long.MAX_VALUE,
         action: suspend () -> Unit,
         onFinish: suspend () -> Unit
     ): Job = viewModelScope.launch {
         delay(delayMillis)
-        // Runs the action up to maxMillis times, spaced by repeatMillis
+        // Runs the action up to maxRuns times, spaced by repeatMillis
         if (repeatMillis > 0) {
-            // Worked example: repeatMillis 3000 and maxMillis 3 run the action at 0 s, 3 s and 6
+            // Worked example: repeatMillis 3000 and maxRuns 3 run the action at 0 s, 3 s and 6
             // s. onFinish follows at about 9 s plus the time the actions took, since a delay also
             // follows the last run. With repeatMillis 0 the action runs exactly once, and
-            // maxMillis is ignored.
+            // maxRuns is ignored.
             var runs = 0L
-            while (runs < maxMillis) {
+            while (runs < maxRuns) {
                 action()
                 delay(repeatMillis)
                 runs++
@@ -615,7 +615,7 @@ class TPSubscriptionViewModel(
             // cancelled job.
             job = startCoroutineTimer(delayMillis = initialDelay,
                 repeatMillis = intervalMs,
-                maxMillis = if (count == 0) pollCount + 1 else pollCount,
+                maxRuns = if (count == 0) pollCount + 1 else pollCount,
                 action = {
                     Logger.d("PAYMENT_VIEW_MODEL HIT")
                     if (!pollOnce) {

@@ -8,7 +8,7 @@ import logging.Logger
 internal suspend fun CoroutineScope.startTimer(
     delayMillis: Long,
     repeatMillis: Long,
-    maxMillis: Long,
+    maxRuns: Long,
     action: suspend () -> Unit,
     onFinish: suspend () -> Unit
 ) {
@@ -25,9 +25,9 @@ internal suspend fun CoroutineScope.startTimer(
     action()
 
     while (true) {
-        // maxMillis caps runs, not time: with 3, action runs three times before onFinish.
+        // maxRuns caps runs, not time: with 3, action runs three times before onFinish.
         count++
-        if (count >= maxMillis) break
+        if (count >= maxRuns) break
         delay(repeatMillis)
         Logger.debug("PAYMENT_VIEW_MODEL - action 1")
         action()
