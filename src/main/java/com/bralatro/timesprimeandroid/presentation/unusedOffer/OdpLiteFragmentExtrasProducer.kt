@@ -10,7 +10,6 @@ class OdpLiteFragmentExtrasProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         if (extrasProducer != null) {
             // Caller-supplied extras win; a null producer or null result falls through.
             val extras = extrasProducer() as CreationExtras?
