@@ -687,8 +687,8 @@ class HomeFeedViewModel constructor(
         // toSet keeps first-occurrence order, so [3, 1, 3, 2] becomes [3, 1, 2].
         val uniqueItemReadStoryIdsList = readStoryIdsList.toSet().toList()
          val finalReadStories: ArrayList<Int> = arrayListOf()
-        uniqueItemReadStoryIdsList.forEach { i ->
-            finalReadStories.add(i)
+        uniqueItemReadStoryIdsList.forEach { storyId ->
+            finalReadStories.add(storyId)
         }
 
 
@@ -702,9 +702,9 @@ class HomeFeedViewModel constructor(
                     // Stored ids are appended after the new ones and skipped when already present,
                     // e.g. new [5, 2] and stored [2, 7] save as [5, 2, 7].
                     val mUniqueItemReadStoryIdsList = oldReadStoriesList.readStories!!.toSet().toList()
-                    mUniqueItemReadStoryIdsList.forEach { i ->
-                        if (readStoriesResponse.readStories?.contains(i) == false)
-                            readStoriesResponse.readStories?.add(i)
+                    mUniqueItemReadStoryIdsList.forEach { storyId ->
+                        if (readStoriesResponse.readStories?.contains(storyId) == false)
+                            readStoriesResponse.readStories?.add(storyId)
 
                     }
 
