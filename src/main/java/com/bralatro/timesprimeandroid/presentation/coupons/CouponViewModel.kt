@@ -245,8 +245,8 @@ class CouponViewModel(
      * Reads appliedGC, screenName and sourcePage as they are at call time, so set them before
      * calling.
      */
-    fun setRevenueMap(it: PreOrderDetailResponse?) {
-        DataUtils.getInstance().setRevenueData(it, appliedGC, screenName, sourcePage)
+    fun setRevenueMap(preOrderDetailResponse: PreOrderDetailResponse?) {
+        DataUtils.getInstance().setRevenueData(preOrderDetailResponse, appliedGC, screenName, sourcePage)
     }
 
     /**

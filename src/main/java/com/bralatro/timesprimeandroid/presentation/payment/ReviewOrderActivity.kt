@@ -572,12 +572,12 @@ class ReviewOrderActivity : TpBaseActivity(true), TimesPaymentManager.PaymentCal
             .build()
     }
 
-    private fun initiatePaymentViaManager(it: PaymentOrderDetailResponse) {
+    private fun initiatePaymentViaManager(paymentOrderDetailResponse: PaymentOrderDetailResponse) {
         val txnId = viewModel.createOrderResponseLiveData.value?.data
         // Payment starts only after createOrder has produced data. Otherwise the transaction
         // details are ignored.
         if (txnId != null) {
-            tpPaymentManager?.initiatePayment(it, this)
+            tpPaymentManager?.initiatePayment(paymentOrderDetailResponse, this)
         }
     }
 

@@ -293,22 +293,22 @@ class SettingsViewModel(
     }
 
     /**
-     * With a null response, every field read through it? is null. JSONObject.put with a null value
-     * removes the key, so those keys are left out rather than sent as null.
+     * With a null response, every field read through initJuspayResponse? is null. JSONObject.put
+     * with a null value removes the key, so those keys are left out rather than sent as null.
      */
-    fun getJuspayInitPayload(it: InitJuspayResponse?): JSONObject {
+    fun getJuspayInitPayload(initJuspayResponse: InitJuspayResponse?): JSONObject {
         val baseObject = JSONObject()
-        baseObject.put("requestId", it?.requestId)
+        baseObject.put("requestId", initJuspayResponse?.requestId)
         baseObject.put("service", "in.juspay.hyperpay")
         baseObject.put("betaAssets", false)
         val payloadObject = JSONObject()
-        payloadObject.put("action", it?.action)
+        payloadObject.put("action", initJuspayResponse?.action)
         payloadObject.put("clientId", "bralatro_android")
-        payloadObject.put("merchantKeyId", it?.merchantKeyId)
-        payloadObject.put("signaturePayload", it?.signaturePayload)
-        payloadObject.put("signature", it?.signature)
-        payloadObject.put("environment", it?.environment)
-        payloadObject.put("merchantId", it?.merchantId)
+        payloadObject.put("merchantKeyId", initJuspayResponse?.merchantKeyId)
+        payloadObject.put("signaturePayload", initJuspayResponse?.signaturePayload)
+        payloadObject.put("signature", initJuspayResponse?.signature)
+        payloadObject.put("environment", initJuspayResponse?.environment)
+        payloadObject.put("merchantId", initJuspayResponse?.merchantId)
         payloadObject.put("logLevel", "1")
         // The theme comes from the global flag at the moment the payload is built, not when the
         // init call was made.
@@ -324,21 +324,21 @@ class SettingsViewModel(
     /**
      * Differs from the init payload: adds customerId and language, and has no logLevel.
      */
-    fun getJuspayProcessPayload(it: ProcessSavedPaymentsResponse): JSONObject {
+    fun getJuspayProcessPayload(processSavedPaymentsResponse: ProcessSavedPaymentsResponse): JSONObject {
         val baseObject = JSONObject()
-        baseObject.put("requestId", it?.requestId)
+        baseObject.put("requestId", processSavedPaymentsResponse?.requestId)
         baseObject.put("service", "in.juspay.hyperpay")
         baseObject.put("betaAssets", false)
         val payloadObject = JSONObject()
-        payloadObject.put("action", it?.action)
-        payloadObject.put("merchantId", it?.merchantId)
+        payloadObject.put("action", processSavedPaymentsResponse?.action)
+        payloadObject.put("merchantId", processSavedPaymentsResponse?.merchantId)
         payloadObject.put("clientId", "bralatro_android")
-        payloadObject.put("merchantKeyId", it?.merchantKeyId)
-        payloadObject.put("customerId", it?.customerId)
-        payloadObject.put("signature", it?.signature)
-        payloadObject.put("signaturePayload", it?.signaturePayload)
+        payloadObject.put("merchantKeyId", processSavedPaymentsResponse?.merchantKeyId)
+        payloadObject.put("customerId", processSavedPaymentsResponse?.customerId)
+        payloadObject.put("signature", processSavedPaymentsResponse?.signature)
+        payloadObject.put("signaturePayload", processSavedPaymentsResponse?.signaturePayload)
         payloadObject.put("language", "english")
-        payloadObject.put("environment", it?.environment)
+        payloadObject.put("environment", processSavedPaymentsResponse?.environment)
         if (BralaTroConstants.IS_DARK_THEME) {
             payloadObject.put("theme", "dark")
         } else {

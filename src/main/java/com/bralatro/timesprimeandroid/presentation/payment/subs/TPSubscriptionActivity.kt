@@ -693,31 +693,31 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         Logger.debug(TAG, "checkForGCStatus called selectedVariantId ${viewModel.selectedVariantId}")
     }
 
-    private fun checkPollingStatus(it: PollingResponse?) {
+    private fun checkPollingStatus(pollingResponse: PollingResponse?) {
         // Only a terminal status stops polling and picks an outcome. Any other status, or a null
         // response after an error, leads to pending gratification only when pollOnce is set.
         // Otherwise scheduled polling carries on.
-        if (it != null && it.terminalStatus == true) {
+        if (pollingResponse != null && pollingResponse.terminalStatus == true) {
             viewModel.stopPollingScheduler()
-            Logger.debug(TAG, " checkPollingStatus ... status .   ${it.status}")
-            when (PollingResponse.PollingStatus.getPollingStatusEnum(it.status)) {
+            Logger.debug(TAG, " checkPollingStatus ... status .   ${pollingResponse.status}")
+            when (PollingResponse.PollingStatus.getPollingStatusEnum(pollingResponse.status)) {
                 PollingResponse.PollingStatus.SUCCESS -> {
                     // With gems details, the gems screen is shown first. Its RESULT_OK resumes the
                     // success gratification from the last polling response.
-                    it.tpGemsDetail?.let { tpGemsDetail ->
+                    pollingResponse.tpGemsDetail?.let { tpGemsDetail ->
                         RedirectionAppFlowsUtil.startAfterPurchaseSuccessGemsFlow(
                             this, gemsSuccessScreenResultLauncher, tpGemsDetail, false)
-                    } ?: startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_SUCCESS)
+                    } ?: startPaymentGratificationFlow(pollingResponse, PaymentStatus.PAYMENT_SUCCESS)
                 }
                 PollingResponse.PollingStatus.FAILED -> {
-                    startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_FAILURE)
+                    startPaymentGratificationFlow(pollingResponse, PaymentStatus.PAYMENT_FAILURE)
                 }
                 else -> {
-                    startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_PENDING)
+                    startPaymentGratificationFlow(pollingResponse, PaymentStatus.PAYMENT_PENDING)
                 }
             }
         } else if (viewModel.pollOnce) {
-            startPaymentGratificationFlow(it, PaymentStatus.PAYMENT_PENDING)
+            startPaymentGratificationFlow(pollingResponse, PaymentStatus.PAYMENT_PENDING)
         }
 
     }
@@ -740,10 +740,10 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         tpPaymentManager?.initiatePayment(orderDetails, this)
     }
 
-    private fun startPaymentGratificationFlow(it: PollingResponse?, status: PaymentStatus) {
+    private fun startPaymentGratificationFlow(pollingResponse: PollingResponse?, status: PaymentStatus) {
         // Analytics are sent before the gratification screen opens. The status maps to SUCCESS,
         // FAILURE or PENDING, with every other status counted as PENDING.
-        sendSubscriptionPurchasedNewEvents(it)
+        sendSubscriptionPurchasedNewEvents(pollingResponse)
         viewModel.gratifyEvent(
             when (status) {
                 PaymentStatus.PAYMENT_SUCCESS -> "SUCCESS"
@@ -755,11 +755,11 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
             this,
             gratificationLauncher,
             status,
-            it?.userDisplayMessage,
+            pollingResponse?.userDisplayMessage,
             viewModel.isLoginFlow,
             viewModel.userDetailsResponse,
             viewModel.selectedVariantId,
-            it?.tpGemsDetail
+            pollingResponse?.tpGemsDetail
         )
     }
 
@@ -968,13 +968,13 @@ class TPSubscriptionActivity : Hilt_TPSubscriptionActivity(true), TimesPaymentMa
         }
     }
 
-    private fun sendSubscriptionPurchasedNewEvents(it: PollingResponse?) {
+    private fun sendSubscriptionPurchasedNewEvents(pollingResponse: PollingResponse?) {
         Logger.debug(
             TAG,
-            "sendSubscriptionsEvents .... pollingResponse  ${it}"
+            "sendSubscriptionsEvents .... pollingResponse  ${pollingResponse}"
         )
         // The payment-completed event is sent only for a terminal SUCCESS of type SUBSCRIPTION.
-        if (it?.status == "SUCCESS" && it.terminalStatus == true && it.type == "SUBSCRIPTION") {
+        if (pollingResponse?.status == "SUCCESS" && pollingResponse.terminalStatus == true && pollingResponse.type == "SUBSCRIPTION") {
             CommonEvent.appsflyerPaymentCompletedNewEvent(
                 viewModel.userDetailsResponse,
                 DataUtils.getInstance().getRevenueMap(),
