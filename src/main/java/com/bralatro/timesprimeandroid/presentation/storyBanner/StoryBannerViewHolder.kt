@@ -137,17 +137,17 @@ class StoryBannerViewHolder(
         }
     }
 
-    fun bind(vp: Viewports?) {
-         val banners = vp?.getNonNullableBannerList()
+    fun bind(viewports: Viewports?) {
+         val banners = viewports?.getNonNullableBannerList()
          filteredBanners = banners
 
         // With a null viewport or an empty list nothing is bound, but filteredBanners is still
         // replaced.
-        if (vp != null && !banners.isNullOrEmpty() && banners.size>0) {
+        if (viewports != null && !banners.isNullOrEmpty() && banners.size>0) {
 
             tabLayoutMediator?.detach()
             pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
-            val adapter = StoryBannerViewPagerAdapter(vp, banners, callback,this)
+            val adapter = StoryBannerViewPagerAdapter(viewports, banners, callback,this)
             this.adapter = adapter
             binding.viewPager.adapter = adapter
             // Swiping is disabled, so pages change only through the auto-scroll timer or
@@ -190,7 +190,7 @@ class StoryBannerViewHolder(
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    handleBannerChangeForCallback(position, vp)
+                    handleBannerChangeForCallback(position, viewports)
                     // While the app bar is collapsed, page changes only report the visit; no timer
                     // or progress animation is started.
                     if (isAppBarExpanded) {
