@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.bralatro.timesprimeandroid.FeedbackViewAttrs
+import com.bralatro.timesprimeandroid.R
 
 /**
  * Image view whose chosen corners are rounded; the corners are flags that add up, so 3 rounds both
@@ -33,10 +33,9 @@ class RoundedCornerImageView @JvmOverloads constructor(
     private val cornerRect = RectF()
 
     init {
-        val a = context.obtainStyledAttributes(attrs, FeedbackViewAttrs.RoundedCornerImageView)
-        // index 0: corner radius, index 1: rounded corners flags
-        cornerRadius = a.getDimensionPixelSize(0, 0)
-        roundedCorners = a.getInt(1, ImageRoundCornerType.CORNER_NONE.value)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView)
+        cornerRadius = a.getDimensionPixelSize(R.styleable.RoundedCornerImageView_cornerRadius, 0)
+        roundedCorners = a.getInt(R.styleable.RoundedCornerImageView_roundedCorners, ImageRoundCornerType.CORNER_NONE.value)
         a.recycle()
     }
 

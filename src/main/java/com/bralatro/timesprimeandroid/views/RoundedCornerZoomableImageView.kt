@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.jsibbold.zoomage.ZoomageView
-import com.bralatro.timesprimeandroid.FeedbackViewAttrs
+import com.bralatro.timesprimeandroid.R
 
 class RoundedCornerZoomableImageView : ZoomageView {
     var roundedCorners = 0
@@ -22,11 +22,10 @@ class RoundedCornerZoomableImageView : ZoomageView {
         attrs,
         defStyleAttr
     ) {
-        val a = context.obtainStyledAttributes(attrs, FeedbackViewAttrs.RoundedCornerImageView)
-        // index 0: corner radius, index 1: rounded corners flags
-        cornerRadius = a.getDimensionPixelSize(0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView)
+        cornerRadius = a.getDimensionPixelSize(R.styleable.RoundedCornerImageView_cornerRadius, 0)
         roundedCorners = a.getInt(
-            1,
+            R.styleable.RoundedCornerImageView_roundedCorners,
             RoundedCornerImageView.ImageRoundCornerType.CORNER_NONE.value
         )
         a.recycle()
