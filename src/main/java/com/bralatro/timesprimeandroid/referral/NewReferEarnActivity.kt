@@ -21,7 +21,7 @@ import com.bralatro.timesprimeandroid.managers.PreferencesManager
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.utils.CommonEvent
 import com.bralatro.timesprimeandroid.utils.DataUtils
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 import com.bralatro.timesprimeandroid.utils.KtxUtils
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import com.bralatro.timesprimeandroid.utils.shareMessageWithImage
@@ -120,15 +120,15 @@ class NewReferEarnActivity : TpBaseActivity(true) {
             binding?.constraintLayout7?.visibility = View.GONE
         } else{
             referrerHowItWorks?.let {
-                ImageLoader2.loadIcon(
+                ImageLoader.loadIcon(
                     it.get(0)?.image,
                     binding?.imageView12
                 )
-                ImageLoader2.loadIcon(
+                ImageLoader.loadIcon(
                     it.get(1)?.image,
                     binding?.imageView13
                 )
-                ImageLoader2.loadIcon(
+                ImageLoader.loadIcon(
                     it.get(2)?.image,
                     binding?.imageView14
                 )

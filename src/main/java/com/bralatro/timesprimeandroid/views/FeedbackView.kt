@@ -25,7 +25,7 @@ import com.bralatro.timesprimeandroid.databinding.NpsScaleWidgetLayoutBinding
 import com.bralatro.timesprimeandroid.databinding.NpsShareFeedbackWidgetLayoutBinding
 import com.bralatro.timesprimeandroid.databinding.NpsSmilieWidgetLayoutBinding
 import com.bralatro.timesprimeandroid.databinding.NpsYesNowWidgetLayoutBinding
-import com.bralatro.timesprimeandroid.utils.ImageLoader2.loadIcon
+import com.bralatro.timesprimeandroid.utils.ImageLoader.loadIcon
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import logging.Logger
 

@@ -18,7 +18,7 @@ import com.bralatro.timesprimeandroid.data.model.Option
 import com.bralatro.timesprimeandroid.data.model.QuestionModel
 import com.bralatro.timesprimeandroid.data.model.Questionnaire
 import com.bralatro.timesprimeandroid.databinding.NpsSmilieBottomSheetLayoutBinding
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 import com.bralatro.timesprimeandroid.utils.KeyboardUtils
 import logging.Logger
 
@@ -104,20 +104,20 @@ internal class NpsSmileyBottomSheet(
             binding.questionTv.setTextColor(Color.parseColor("#cccccc"))
             binding.footerTv.setTextColor(Color.parseColor("#999999"))
 
-            ImageLoader2.loadIcon("sad_dark.png", binding.smilieOne)
-            ImageLoader2.loadIcon("poor_dark.png", binding.smilieTwo)
-            ImageLoader2.loadIcon("neutral_dark.png", binding.smilieThree)
-            ImageLoader2.loadIcon("happy_dark.png", binding.smilieFour)
-            ImageLoader2.loadIcon("awesome_dark.png", binding.smilieFive)
+            ImageLoader.loadIcon("sad_dark.png", binding.smilieOne)
+            ImageLoader.loadIcon("poor_dark.png", binding.smilieTwo)
+            ImageLoader.loadIcon("neutral_dark.png", binding.smilieThree)
+            ImageLoader.loadIcon("happy_dark.png", binding.smilieFour)
+            ImageLoader.loadIcon("awesome_dark.png", binding.smilieFive)
         }else{
             binding.questionTv.setTextColor(Color.parseColor("#333333"))
             binding.footerTv.setTextColor(Color.parseColor("#999999"))
 
-            ImageLoader2.loadIcon("sad_lite.png", binding.smilieOne)
-            ImageLoader2.loadIcon("poor_lite.png", binding.smilieTwo)
-            ImageLoader2.loadIcon("neutral%20_lite.png", binding.smilieThree)
-            ImageLoader2.loadIcon("happy_lite.png", binding.smilieFour)
-            ImageLoader2.loadIcon("awesome_lite.png", binding.smilieFive)
+            ImageLoader.loadIcon("sad_lite.png", binding.smilieOne)
+            ImageLoader.loadIcon("poor_lite.png", binding.smilieTwo)
+            ImageLoader.loadIcon("neutral%20_lite.png", binding.smilieThree)
+            ImageLoader.loadIcon("happy_lite.png", binding.smilieFour)
+            ImageLoader.loadIcon("awesome_lite.png", binding.smilieFive)
         }
 
         binding.questionTv.text = question?.text
@@ -132,7 +132,7 @@ internal class NpsSmileyBottomSheet(
         binding.smilieOne.setOnClickListener {
             if (!isAnswered){
                 isAnswered = true
-                ImageLoader2.loadIcon("sad_colored.png", binding.smilieOne)
+                ImageLoader.loadIcon("sad_colored.png", binding.smilieOne)
                 // Each smiley maps by position to options 0 to 4. The question must have at least
                 // five options; a shorter list makes get throw, and a null question or option list
                 // makes !! throw.
@@ -144,7 +144,7 @@ internal class NpsSmileyBottomSheet(
         binding.smilieTwo.setOnClickListener {
             if (!isAnswered){
                 isAnswered = true
-                ImageLoader2.loadIcon("poor_colored.png", binding.smilieTwo)
+                ImageLoader.loadIcon("poor_colored.png", binding.smilieTwo)
                 val option = questionModel?.options?.get(1)
                 optionSelected(option!!)
             }
@@ -153,7 +153,7 @@ internal class NpsSmileyBottomSheet(
         binding.smilieThree.setOnClickListener {
             if (!isAnswered){
                 isAnswered = true
-                ImageLoader2.loadIcon("neutral_colored.png", binding.smilieThree)
+                ImageLoader.loadIcon("neutral_colored.png", binding.smilieThree)
                 val option = questionModel?.options?.get(2)
                 optionSelected(option!!)
             }
@@ -162,7 +162,7 @@ internal class NpsSmileyBottomSheet(
         binding.smilieFour.setOnClickListener {
             if (!isAnswered){
                 isAnswered = true
-                ImageLoader2.loadIcon("happy_colored.png", binding.smilieFour)
+                ImageLoader.loadIcon("happy_colored.png", binding.smilieFour)
                 val option = questionModel?.options?.get(3)
                 optionSelected(option!!)
             }
@@ -171,7 +171,7 @@ internal class NpsSmileyBottomSheet(
         binding.smilieFive.setOnClickListener {
             if (!isAnswered){
                 isAnswered = true
-                ImageLoader2.loadIcon("awesome_colored.png", binding.smilieFive)
+                ImageLoader.loadIcon("awesome_colored.png", binding.smilieFive)
                 val option = questionModel?.options?.get(4)
                 optionSelected(option!!)
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.setUnderlineText
 import com.bralatro.timesprimeandroid.databinding.KeyHighlightHyperlinkItemBinding
 import com.bralatro.timesprimeandroid.models.odp2.Hyperlink
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 
 /**
  * Binds each Hyperlink to an underlined label and an optional icon; with a null listener, taps do
@@ -62,7 +62,7 @@ class KeyHighlightHyperLinkItemAdapter(
                 binding.highlightHyperLinkIcon.visibility = View.GONE
             else {
                 binding.highlightHyperLinkIcon.visibility = View.VISIBLE
-                ImageLoader2.loadIcon(imageUrl,binding.highlightHyperLinkIcon)
+                ImageLoader.loadIcon(imageUrl,binding.highlightHyperLinkIcon)
             }
 
         }

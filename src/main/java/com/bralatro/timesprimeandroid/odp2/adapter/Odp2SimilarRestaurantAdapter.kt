@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralatro.timesprimeandroid.databinding.Odp2SimilarRestaurantItemBinding
 import com.bralatro.timesprimeandroid.models.odp2.SimilarOfferDetails
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 import com.bralatro.timesprimeandroid.utils.setBoxImageFromURL
 
 /**
@@ -73,7 +73,7 @@ class Odp2SimilarRestaurantAdapter(
 
         fun setImage(imageUrl: String?, imageView: ImageView) {
             imageUrl?.let {
-                ImageLoader2.loadIcon(imageUrl, imageView)
+                ImageLoader.loadIcon(imageUrl, imageView)
             }
         }
 

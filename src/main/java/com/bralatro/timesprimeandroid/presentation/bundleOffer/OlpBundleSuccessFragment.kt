@@ -13,7 +13,7 @@ import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.data.model.OlpBundleResponse
 import com.bralatro.timesprimeandroid.databinding.OlpBundleSuccessLayoutBinding
 import com.bralatro.timesprimeandroid.presentation.paymentOffer.BulletAdapter
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 import com.bralatro.timesprimeandroid.utils.SpacingItemDecoration
 import com.bralatro.timesprimeandroid.utils.UiUtils
 import com.bralatro.timesprimeandroid.utils.loadAnimationFromFileName
@@ -159,7 +159,7 @@ class OlpBundleSuccessFragment : Fragment() {
         // The terms icon is shown only when a logo value is present. Otherwise faqIv keeps its
         // layout visibility.
         if (!olpBundleResponse?.tncSection?.logo.isNullOrEmpty()) {
-            ImageLoader2.loadIcon(olpBundleResponse?.tncSection?.logo, binding.faqIv)
+            ImageLoader.loadIcon(olpBundleResponse?.tncSection?.logo, binding.faqIv)
             binding.faqIv.visibility = View.VISIBLE
         }
         bundleOfferAdapter.setOnItemClickListener { adapter, view, position ->

@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.data.model.TicketBookingDetailResponse
 import com.bralatro.timesprimeandroid.databinding.BookingDetailsFragmentLayoutBinding
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 import com.bralatro.timesprimeandroid.utils.SpacingItemDecoration
 import com.bralatro.timesprimeandroid.utils.UiUtils
 import com.bralatro.timesprimeandroid.utils.loadAnimationFromFileName
@@ -95,11 +95,11 @@ class TicketingBookingDetailFragment : HiltTicketingBookingDetailFragment() {
             timeTv.text = bookingDetail?.ticketDetails?.get(5)?.label
             timeSlot.text = bookingDetail?.ticketDetails?.get(5)?.value
             faqTv.text = bookingDetail?.tncSection?.label
-            ImageLoader2.loadIcon(bookingDetail?.logo, binding.icSuccess)
+            ImageLoader.loadIcon(bookingDetail?.logo, binding.icSuccess)
             // The terms icon is loaded and shown only for a non-empty logo. Otherwise faqIv keeps
             // its layout visibility.
             if (!bookingDetail?.tncSection?.logo.isNullOrEmpty()) {
-                ImageLoader2.loadIcon(bookingDetail?.tncSection?.logo, faqIv)
+                ImageLoader.loadIcon(bookingDetail?.tncSection?.logo, faqIv)
                 faqIv.visibility = View.VISIBLE
             }
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralatro.timesprimeandroid.R
 import com.bralatro.timesprimeandroid.constants.UrlConstants
 import com.bralatro.timesprimeandroid.utils.DeviceUtils
-import com.bralatro.timesprimeandroid.utils.ImageLoader2
+import com.bralatro.timesprimeandroid.utils.ImageLoader
 import com.bralatro.timesprimeandroid.views.TpxTextView
 
 class TpXclusiveAdapter(data: MutableList<TPXclusiveMultiItem>) :
@@ -26,7 +26,7 @@ class TpXclusiveAdapter(data: MutableList<TPXclusiveMultiItem>) :
         val imageLoadUrl =
             UrlConstants.APP_IMAGE_LOAD_URL + DeviceUtils.getDisplayDensity(context) + "/"
         val image = holder.getView<ImageView>(R.id.logo)
-        ImageLoader2.loadMediumImage(imageLoadUrl + item.xclusiveModel.image, image)
+        ImageLoader.loadMediumImage(imageLoadUrl + item.xclusiveModel.image, image)
 
         // heading_tv must be a TpxTextView in both layouts, or this cast throws
         // ClassCastException.

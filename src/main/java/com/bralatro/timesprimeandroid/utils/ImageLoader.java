@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bralatro.timesprimeandroid.constants.UrlConstants;
 
-public class ImageLoader2 {
+public class ImageLoader {
     public static void loadIcon(String iconUrl, ImageView imageView) {
         // imageView must be non-null, since the context comes from it.
         Context context = imageView.getContext();
