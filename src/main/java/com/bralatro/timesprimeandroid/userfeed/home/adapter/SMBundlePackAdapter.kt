@@ -12,7 +12,7 @@ import com.bralatro.timesprimeandroid.databinding.BundlePackCardItemCardBinding
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
 import com.bralatro.timesprimeandroid.utils.DeeplinkUtil
-import com.bralatro.timesprimeandroid.utils.SpacingItemDecoration2
+import com.bralatro.timesprimeandroid.utils.LeftSpacingItemDecoration
 import com.bralatro.timesprimeandroid.utils.gone
 import com.bralatro.timesprimeandroid.utils.visible
 import logging.Logger
@@ -67,7 +67,7 @@ internal class SMBundlePackAdapter(
             // an empty row.
             binding.recyclerView.adapter = SMLogoAdapter(offerDto.offerLogos)
             if (binding.recyclerView.itemDecorationCount == 0)
-                binding.recyclerView.addItemDecoration(SpacingItemDecoration2(10))
+                binding.recyclerView.addItemDecoration(LeftSpacingItemDecoration(10))
             if (offerDto.strikethroughPrice != null) {
                 // With no currency the raw strikethrough price is shown. Otherwise
                 // currency_contatinate gets the currency first and the price second.

@@ -9,7 +9,7 @@ import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.data.model.MelvoNiaWidget
 import com.bralatro.timesprimeandroid.databinding.EarlyRenewIconItemBinding
 import com.bralatro.timesprimeandroid.databinding.EarlyRenewWidgetLayoutBinding
-import com.bralatro.timesprimeandroid.utils.SpacingItemDecoration2
+import com.bralatro.timesprimeandroid.utils.LeftSpacingItemDecoration
 import com.bralatro.timesprimeandroid.utils.setCircularImage
 
 /**
@@ -22,7 +22,7 @@ class MelvoNiaViewHolder(val binding: EarlyRenewWidgetLayoutBinding, context: Co
         binding.headerTv.text = melvoNiaWidget?.title
         binding.subHeaderTv.text = melvoNiaWidget?.subTitle
         binding.ctaEarlyRenew.text = melvoNiaWidget?.ctaText
-        binding.offerRv.addItemDecoration(SpacingItemDecoration2(-20))
+        binding.offerRv.addItemDecoration(LeftSpacingItemDecoration(-20))
         binding.ctaEarlyRenew.setOnClickListener {
             // A missing coupon code is sent as an empty string, never null, even though the
             // callback accepts null.
