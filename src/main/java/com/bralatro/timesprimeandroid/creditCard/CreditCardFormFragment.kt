@@ -1004,11 +1004,11 @@ class CreditCardFormFragment : Hilt_CreditCardFormFragment() {
 
     inner class GenericTextWatcher(private val view: View) : TextWatcher {
 
-        override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             // no action required
         }
 
-        override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // no action required
         }
 

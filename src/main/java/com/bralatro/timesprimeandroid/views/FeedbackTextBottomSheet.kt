@@ -106,17 +106,17 @@ class FeedbackTextBottomSheet(internal var context: Activity, var onItemClick: O
   }
   private fun setListeners(binding: NpsShareFeedbackBottomSheetLayoutBinding) {
     binding.editText.addTextChangedListener(object : TextWatcher {
-      override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
       }
 
-      override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
       }
 
-      override fun afterTextChanged(p0: Editable?) {
+      override fun afterTextChanged(s: Editable?) {
         // Whitespace-only input keeps submit disabled: "  " disables it, " a" enables it.
-        if(!p0.isNullOrEmpty() && p0.trim().length >= 1){
+        if(!s.isNullOrEmpty() && s.trim().length >= 1){
           enableCTA(binding)
         }
         else{

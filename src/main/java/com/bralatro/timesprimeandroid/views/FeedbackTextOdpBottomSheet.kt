@@ -103,24 +103,24 @@ class FeedbackTextOdpBottomSheet(
 
         binding.editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
-                p0?.apply {
+                s?.apply {
                     // Blank input keeps the button off: "   " stays disabled, while " a " enables
                     // it.
-                    if(p0.trim().length >= 1){
+                    if(s.trim().length >= 1){
                         enableCTA(binding)
                     }else{
                         disableCTA(binding)
