@@ -96,7 +96,7 @@ class NpsFeedbackSharedManger (
             val headerMap = DataUtils.getInstance().getQueryMapIfEligible(
                 "sendFeedbackAnswer",
                 true
-            ) as HashMap<String, String>
+            )
             val body = DataUtils.getInstance().getRequestForAnswerQuestion(pendingAnswers)
             bralaTroRepository.postQuestionnaire(
                 apiMethod, body,

@@ -111,7 +111,7 @@ class NpsManager(
 
                 val bffBaseUrl = UrlConstants.GW_NC_BASE_URL + "prime/prime/feedback"
                 val url = DataUtils.getApiUrl("sendFeedbackAnswer", bffBaseUrl)
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("sendFeedbackAnswer", true) as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("sendFeedbackAnswer", true)
 
                 // The request is rebuilt on each attempt from every pending answer. Answers queued
                 // by a concurrent call are sent in the same batch.

@@ -213,7 +213,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                 val requestModel = request
                 // A null or non-HashMap result throws here and is reported by the catch below as
                 // the generic error.
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("verifyOtpCreditScore") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("verifyOtpCreditScore")
                 val response = useCase.getOtpForCreditReportUseCase(urlDataForEndPoint, requestModel, queryMap)
                 when(response) {
                     is ApiResult.ApiSuccess -> {
@@ -246,7 +246,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                 // that form must be filled first.
                 val request = userProfileInput.userCreditScoreDetails.identifierData
                 val requestModel = OtpRequestModel(request)
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getOtpCreditScore") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getOtpCreditScore")
                 val response = useCase.getOtpForCreditReportUseCase(urlDataForEndPoint, requestModel, queryMap)
                 when(response) {
                     is ApiResult.ApiSuccess -> {
@@ -275,7 +275,7 @@ class CreditFormViewModel constructor(private val app: Application,private val u
                 val urlDataForEndPoint = DataUtils.getApiUrl("resendOtpCreditScore", baseUrl)
                 val request = userProfileInput.userCreditScoreDetails.identifierData
                 val requestModel = OtpRequestModel(request)
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("resendOtpCreditScore") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("resendOtpCreditScore")
                 val response = useCase.getOtpForCreditReportUseCase(urlDataForEndPoint, requestModel, queryMap)
                 when(response) {
                     is ApiResult.ApiSuccess -> {
