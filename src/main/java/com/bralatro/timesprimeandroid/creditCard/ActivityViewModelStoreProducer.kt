@@ -10,7 +10,6 @@ public class ActivityViewModelStoreProducer(
     public override operator fun invoke(): ViewModelStore {
         // Scopes to the activity's store, shared by its fragments; throws if the fragment is
         // detached.
-        val viewModelStore: ViewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

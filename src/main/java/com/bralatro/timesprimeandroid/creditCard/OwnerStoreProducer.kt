@@ -9,7 +9,6 @@ public class OwnerStoreProducer(
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override operator fun invoke(): ViewModelStore {
         // Reading value resolves the lazy owner on first use; later calls reuse that same owner.
-        val viewModelStore: ViewModelStore = ownerDelegate.value.viewModelStore
-        return viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

@@ -30,8 +30,7 @@ class CreditCardLandingViewModel(private val app: Application) : AndroidViewMode
     fun getFocusedCardPositionTextLabel(position:Int): String?{
         if (position >= 0 && position < cardList.size){
             Logger.debug(TAG,"getFocusedCardPositionTextLabel  position  $position ,, cardList?.size  ${cardList.size}  ")
-            val labelText = " ${(cardList.size)-position} / ${cardList.size}"
-            return labelText
+            return " ${(cardList.size)-position} / ${cardList.size}"
         }
         return null
     }
