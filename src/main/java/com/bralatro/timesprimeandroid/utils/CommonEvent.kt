@@ -180,8 +180,8 @@ object CommonEvent {
 
     fun fireFirebaseEvent(
         context: Context?,
-        eventName1: String,
-        eventMap1: HashMap<String, out Any?>? = null,
+        eventName: String,
+        eventMap: HashMap<String, out Any?>? = null,
         userDetailsResponse: GetUserDetailsResponse? = null
     ) {
     }
@@ -235,7 +235,7 @@ object CommonEvent {
      * value, is mapped to FEMALE.
      */
     fun getGender(genderName: String?): Gender? {
-        var gender = if (genderName != null) {
+        return if (genderName != null) {
             if (Gender.MALE.value.equals(genderName)) {
                 Gender.MALE
             } else {
@@ -244,7 +244,6 @@ object CommonEvent {
         } else {
             null
         }
-        return gender
     }
 
     /**
@@ -610,10 +609,10 @@ object CommonEvent {
                 // A missing af_revenue counts as 0.0. Only a strictly positive amount sends the
                 // second, non-zero-amount event, and it reuses the same map.
                 if (revenue!! > 0) {
-                    val eventName1 = context.resources.getString(
+                    val nonZeroAmountEventName = context.resources.getString(
                             R.string.subscription_with_non_zero_amount
                                                                 )
-                    sendAPPSFLYEREvent(mobile, eventName1, eventMap, context)
+                    sendAPPSFLYEREvent(mobile, nonZeroAmountEventName, eventMap, context)
                 }
             }
         }
@@ -701,12 +700,12 @@ object CommonEvent {
             revenueMap["af_revenue"]?.toDouble()
         } else 0.0
         if (revenue!! > 0) {
-            val eventName1 = context.resources.getString(
+            val nonZeroAmountEventName = context.resources.getString(
                     R.string.subscription_with_non_zero_amount_new_event
                                                         )
             // When CleverTap is enabled, eventMap already holds the keys that fireAnalyticsEvent
             // added, so this event carries them too.
-            sendAPPSFLYEREvent(mobile, eventName1, eventMap, context)
+            sendAPPSFLYEREvent(mobile, nonZeroAmountEventName, eventMap, context)
 
             val eventCTName = context.resources.getString(
                     R.string.subscription_with_non_zero_amount_new_event
