@@ -537,12 +537,12 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
                 // Each piece goes through the HTML parser; the middle one becomes the link.
                 val styledText: Spanned =
                     HtmlCompat.fromHtml(consentMessageList[1], style)
-                val ss2 = SpannableString(styledText)
-                val clickableSpan1 = CreditReportClickableSpan(requireContext(),CustomClickableSpanType.CREDIT_REPORT_CLICKABLE_CONSENT, consentUrl)
+                val consentLinkText = SpannableString(styledText)
+                val consentClickableSpan = CreditReportClickableSpan(requireContext(),CustomClickableSpanType.CREDIT_REPORT_CLICKABLE_CONSENT, consentUrl)
                 // The span covers the whole middle piece and opens consentUrl.
-                ss2.setSpan(clickableSpan1, 0, ss2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val ss1 = TextUtils.concat(HtmlCompat.fromHtml(consentMessageList[0], style), ss2, HtmlCompat.fromHtml(consentMessageList[2], style))
-                binding.tvConsentMessage.text = ss1
+                consentLinkText.setSpan(consentClickableSpan, 0, consentLinkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val consentText = TextUtils.concat(HtmlCompat.fromHtml(consentMessageList[0], style), consentLinkText, HtmlCompat.fromHtml(consentMessageList[2], style))
+                binding.tvConsentMessage.text = consentText
             }
         }
 
@@ -555,14 +555,14 @@ class CreditCardDetailsFragment : Hilt_CreditCardDetailsFragment(), AppBarLayout
             binding.tvConsentMessage.text = ss
         }
 
-        val typedValue0 = TypedValue()
-        // With resolveRefs set to true, references are followed. typedValue0.data is used as the
+        val typedValue = TypedValue()
+        // With resolveRefs set to true, references are followed. typedValue.data is used as the
         // colour, which assumes the attribute resolves to a colour value.
         requireActivity().theme.resolveAttribute(
-            R.attr.tp_title_color_1, typedValue0,
+            R.attr.tp_title_color_1, typedValue,
             true
         )
-        val color = typedValue0.data
+        val color = typedValue.data
         binding.tvConsentMessage.setLinkTextColor(color)
     }
 

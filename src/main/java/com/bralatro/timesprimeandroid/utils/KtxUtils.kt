@@ -165,17 +165,17 @@ object KtxUtils {
         context: Context?
     ) {
         val value = context?.getString(R.string.astriks_string, key, key2)
-        val str = SpannableString(value)
+        val spannable = SpannableString(value)
         if (value != null && context != null) {
             val spanStartIndex = value.indexOf(key2)
             val spanLength = key2.length
-            str.setSpan(
+            spannable.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTextGrey)),
                 spanStartIndex, spanStartIndex + spanLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            str.setSpan(StyleSpan(Typeface.NORMAL), spanStartIndex, spanStartIndex + spanLength, 0)
-            textview?.text = str
+            spannable.setSpan(StyleSpan(Typeface.NORMAL), spanStartIndex, spanStartIndex + spanLength, 0)
+            textview?.text = spannable
         }
     }
 
@@ -1045,9 +1045,9 @@ object KtxUtils {
      * names come from the default locale.
      */
     fun convertDateFromMMDDYYYYtoDDMMMYY(date: String): String {
-        val sdf1 = SimpleDateFormat("MM/dd/yyyy")
-        val sdf2 = SimpleDateFormat("dd MMM yy")
-        return sdf2.format(sdf1.parse(date))
+        val inputFormat = SimpleDateFormat("MM/dd/yyyy")
+        val outputFormat = SimpleDateFormat("dd MMM yy")
+        return outputFormat.format(inputFormat.parse(date))
     }
 
     /**

@@ -488,7 +488,7 @@ object RedirectionAppFlowsUtil {
             CommonEvent.appsflyerPaymentInitiatedEvent(userDetailsResponse, activity)
             val map: HashMap<String, Any?> = hashMapOf()
             map[activity.resources.getString(R.string.ct_source)] = sourceOrigin
-            // This map leaves SOURCE_PAGE out when it is null. map2 below always stores it, even
+            // This map leaves SOURCE_PAGE out when it is null. firebaseEventMap below always stores it, even
             // as null.
             sourcePage?.let { map[EventKeys.SOURCE_PAGE] = sourcePage }
             map[activity.resources.getString(R.string.ct_cta_text)] = ctaText
@@ -502,18 +502,18 @@ object RedirectionAppFlowsUtil {
                 userDetailsResponse,
                 map
             )
-            val map2: HashMap<String, Any?> = hashMapOf()
-            map2[activity.resources.getString(R.string.event_category)] =
+            val firebaseEventMap: HashMap<String, Any?> = hashMapOf()
+            firebaseEventMap[activity.resources.getString(R.string.event_category)] =
                 activity.resources.getString(R.string.buy_now_clicked)
-            map2[activity.resources.getString(R.string.event_action)] = ctaText
-            map2[activity.resources.getString(R.string.event_label)] =
+            firebaseEventMap[activity.resources.getString(R.string.event_action)] = ctaText
+            firebaseEventMap[activity.resources.getString(R.string.event_label)] =
                 activity.resources.getString(R.string.sticky)
-            map2[activity.resources.getString(R.string.page_title)] = screenName
-            map2[EventKeys.SOURCE_PAGE] = sourcePage
+            firebaseEventMap[activity.resources.getString(R.string.page_title)] = screenName
+            firebaseEventMap[EventKeys.SOURCE_PAGE] = sourcePage
             CommonEvent.fireFirebaseEvent(
                 activity,
                 Event.EVENT_PAY_CTA_CLICKED.newName ?: "",
-                map2,
+                firebaseEventMap,
                 userDetailsResponse
             )
         }

@@ -153,7 +153,7 @@ object AuthTokenInterceptor : Interceptor {
         chain: Interceptor.Chain
     ) {
 
-        val str: String? = headers.get("tp-refresh")
+        val tpRefresh: String? = headers.get("tp-refresh")
         val strtTokenRefresh: String? = headers.get("token-refresh")
         // toBoolean is true only for "true" in any letter case. The renew runs before the refresh
         // broadcast, and its response is not returned to the caller.
@@ -164,7 +164,7 @@ object AuthTokenInterceptor : Interceptor {
                 "hitRenewToken11   after completion called    :::: sendBroadCastRefreshForceScreen"
             )
         }
-        if (isSuccessful && str != null && str.toBoolean()) {
+        if (isSuccessful && tpRefresh != null && tpRefresh.toBoolean()) {
 
             sendBroadCastRefreshForceScreen()
         }
