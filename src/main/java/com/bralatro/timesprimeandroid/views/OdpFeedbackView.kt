@@ -97,31 +97,31 @@ class OdpFeedbackView : LinearLayout {
      * Fills the radio widget and attaches a vertical list with one row per option.
      */
     private fun initViewPager(
-        inflate: NpsOdpRadioQtypeWidgetBinding,
+        binding: NpsOdpRadioQtypeWidgetBinding,
         question: QuestionModel,
         questionnaire: Questionnaire
     ) {
         // An empty or null header hides the sub-header. The footer is hidden only when null, so an
         // empty footer still takes space.
         if (question.header?.isNotEmpty() == true) {
-            inflate.subHeader.visibility = View.VISIBLE
-            inflate.subHeader.text = question.header
+            binding.subHeader.visibility = View.VISIBLE
+            binding.subHeader.text = question.header
         } else
-            inflate.subHeader.visibility = View.GONE
+            binding.subHeader.visibility = View.GONE
         if (question.footer != null) {
-            inflate.footer.visibility = View.VISIBLE
-            inflate.footer.text = question.footer
+            binding.footer.visibility = View.VISIBLE
+            binding.footer.text = question.footer
         } else
-            inflate.footer.visibility = View.GONE
+            binding.footer.visibility = View.GONE
 
         val layoutManager: RecyclerView.LayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        inflate.radioQuestioniar.setLayoutManager(layoutManager)
+        binding.radioQuestioniar.setLayoutManager(layoutManager)
         // Each row click either ends the survey (next id "-1") or shows the question that option
         // points to, then reports the answer. question.options must be an ArrayList at runtime for
         // this cast to succeed. There is no answered flag here, so each tap navigates again.
-        inflate.radioQuestioniar.adapter =
+        binding.radioQuestioniar.adapter =
             OptionAdapter(R.layout.nps_radio_options_row, question.options as ArrayList<Option>, false
             ) { position, clickedView ->
                 if (isNextQuestionIdNagitive(question.options!!.get(position).nextQuestionId)) {
@@ -730,14 +730,14 @@ class OdpFeedbackView : LinearLayout {
                 when (if (question.options?.isEmpty() == true) "RADIO" else question.options?.get(0)?.type) {
                     "RADIO" -> {
                         if (question.options != null && question.options!!.size > 0) {
-                            val inflate = NpsOdpRadioQtypeWidgetBinding.inflate(
+                            val binding = NpsOdpRadioQtypeWidgetBinding.inflate(
                                 LayoutInflater.from(
                                     context
                                 )
                             )
-                            inflate.questionTv.text = question.text
-                            initViewPager(inflate, question, questionnaire)
-                            questionContainer.addView(inflate.root)
+                            binding.questionTv.text = question.text
+                            initViewPager(binding, question, questionnaire)
+                            questionContainer.addView(binding.root)
                         } else {
                             // Skipping a RADIO question with no usable options follows its own
                             // nextQuestionId, recursing until a showable question or "-1" is
@@ -757,13 +757,13 @@ class OdpFeedbackView : LinearLayout {
                     "SCALE" -> {
                         // Any count other than 5 skips the scale question in the same way.
                         if (question.options != null && question.options!!.size == 5) {
-                            val inflate = NpsOdpScaleWidgetBinding.inflate(
+                            val binding = NpsOdpScaleWidgetBinding.inflate(
                                 LayoutInflater.from(
                                     context
                                 )
                             )
-                            setupScaleLayout(inflate, question, questionnaire)
-                            questionContainer.addView(inflate.root)
+                            setupScaleLayout(binding, question, questionnaire)
+                            questionContainer.addView(binding.root)
                         } else {
                             if (!isNextQuestionIdNagitive(question.nextQuestionId)) {
                                 setQuestion(
@@ -852,9 +852,9 @@ class OdpFeedbackView : LinearLayout {
     fun setTerminationView(terminatingMessage: String?) {
         mListener?.setThankWidgetShow()
         questionContainer.removeAllViews()
-        val inflate =
+        val binding =
             NpsOdpThanksWidgetBinding.inflate(LayoutInflater.from(context))
-        inflate.message.text = terminatingMessage ?: "Thanks for your valuable feedback"
-        questionContainer.addView(inflate.root)
+        binding.message.text = terminatingMessage ?: "Thanks for your valuable feedback"
+        questionContainer.addView(binding.root)
     }
 }
