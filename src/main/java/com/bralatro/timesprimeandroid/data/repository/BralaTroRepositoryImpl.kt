@@ -340,7 +340,7 @@ class BralaTroRepositoryImpl(
     }
 
     /**
-     * Parameter types must match TimesPrimeRepository exactly for these overrides; this method and
+     * Parameter types must match BralaTroApiService exactly for these overrides; this method and
      * getCityData take a read-only Map while the rest take HashMap.
      */
     override suspend fun getBannerViewportResponse(
@@ -408,7 +408,7 @@ class BralaTroRepositoryImpl(
     }
 
     /**
-     * Parameter types must match TimesPrimeRepository exactly. Some methods take HashMap and
+     * Parameter types must match BralaTroApiService exactly. Some methods take HashMap and
      * others Map, and changing either kind here breaks the override.
      */
     override suspend fun getGeneratedCoupons(
@@ -754,7 +754,7 @@ class BralaTroRepositoryImpl(
         options: HashMap<String, String>,
     ): ApiResult<InitJuspayResponse> {
         // The data source method is spelled initJustPay; this override keeps the
-        // TimesPrimeRepository name initJuspay and maps onto it. No request body is sent, only url
+        // BralaTroApiService name initJuspay and maps onto it. No request body is sent, only url
         // and options.
         return safeApiCall(
             apiCall = {
@@ -790,7 +790,7 @@ class BralaTroRepositoryImpl(
 
     /**
      * options is a read-only Map here and in the two create-order calls, while the other methods
-     * require a HashMap, as their TimesPrimeRepository signatures declare.
+     * require a HashMap, as their BralaTroApiService signatures declare.
      */
     override suspend fun loginRequest(
         url: String, request: LoginRequest, options: Map<String, String>
@@ -840,7 +840,7 @@ class BralaTroRepositoryImpl(
     }
 
     /**
-     * Parameter types come from TimesPrimeRepository, since an override must match them exactly.
+     * Parameter types come from BralaTroApiService, since an override must match them exactly.
      * Some methods take HashMap and others Map, so changing either means changing the interface.
      */
     override suspend fun pollingConfig(url: String, options: HashMap<String, String>): ApiResult<PollingConfigResponse> =
