@@ -9,6 +9,7 @@ import app.data.resource.ApiResult.ApiSuccess
 import app.data.resource.ApiResult.ApiTooManyRequestsError
 import com.google.gson.Gson
 import com.bralatro.timesprimeandroid.BralaTroApplication
+import com.bralatro.timesprimeandroid.constants.ApiErrorCodes.HTTP_STATUSCODE_TOO_MANY_REQUEST
 import com.bralatro.timesprimeandroid.data.model.ErrorResponse
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +55,7 @@ open class BaseRepository {
                     // results carry the same parsed ErrorResponse, or null.
                     val errorResponse = convertErrorBody(response.errorBody()?.string());
 
-                    if(code == 429)
+                    if(code == HTTP_STATUSCODE_TOO_MANY_REQUEST)
                     {
                         // Every 429 also notifies local receivers of "TOO_MANY_REQUESTS", besides
                         // returning the typed result.
@@ -105,7 +106,7 @@ open class BaseRepository {
 
                     val code = response.code()
 
-                    if(code == 429)
+                    if(code == HTTP_STATUSCODE_TOO_MANY_REQUEST)
                     {
                         LocalBroadcastManager.getInstance(BralaTroApplication.context).sendBroadcast(Intent("TOO_MANY_REQUESTS"))
 
