@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.views;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -55,11 +56,11 @@ class ViewStyle {
      */
     ViewStyle() {
         this.text = "";
-        this.primaryColor = 0xFF0000FF;
-        this.secondaryColor = 0xFF000000;
+        this.primaryColor = Color.BLUE;
+        this.secondaryColor = Color.BLACK;
         this.shadowColor = 0x80000000;
-        this.textColor = 0xFFFFFFFF;
-        this.strokeColor = 0xFF000000;
+        this.textColor = Color.WHITE;
+        this.strokeColor = Color.BLACK;
     }
 
     void setGravity(int gravity) {
