@@ -42,8 +42,8 @@ public class FirebaseMsgService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
 
         // A refreshed token replaces the old one, so each refresh is passed to both uninstall
         // tracking and the analytics client.
@@ -52,8 +52,8 @@ public class FirebaseMsgService extends FirebaseMessagingService {
         /*
          * Uninstall tracking
          * */
-        AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), s);
+        AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
 
-        AnalyticsManager.INSTANCE.getAnalyticsClient(BralaTroApplication.context).setFCMToken(s);
+        AnalyticsManager.INSTANCE.getAnalyticsClient(BralaTroApplication.context).setFCMToken(token);
     }
 }
