@@ -27,7 +27,7 @@ public class CustomStaggeredLayoutManager extends StaggeredGridLayoutManager {
         } else {
             // Integer division happens before widening: a 1080px width gives 216, the size of the
             // fade band at each edge.
-            float distanceFromCenter = getWidth() / 5;
+            float fadeBandWidth = getWidth() / 5;
             // Scroll first so the scaling below reads the children's new positions.
             int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
 
@@ -41,30 +41,30 @@ public class CustomStaggeredLayoutManager extends StaggeredGridLayoutManager {
                 float alphaFactor = 1.0f;
 
                 if (midpoint > 0 && midpoint < getWidth()) {
-                    if (midpoint >= distanceFromCenter && midpoint <= (getWidth() - distanceFromCenter)) {
+                    if (midpoint >= fadeBandWidth && midpoint <= (getWidth() - fadeBandWidth)) {
                         scaleFactor = 1;
                         alphaFactor = 1;
                     } else {
 
-                        float f;
+                        float edgeFraction;
 
-                        // f runs from 0 at the edge to 1 at the band's inner boundary; a midpoint
-                        // of 108 in 1080 gives f = 0.5, scale 0.6, alpha 0.5.
-                        if (distanceFromCenter > midpoint)
-                            f = midpoint / distanceFromCenter;
+                        // edgeFraction runs from 0 at the edge to 1 at the band's inner boundary; a midpoint
+                        // of 108 in 1080 gives edgeFraction = 0.5, scale 0.6, alpha 0.5.
+                        if (fadeBandWidth > midpoint)
+                            edgeFraction = midpoint / fadeBandWidth;
                         else
-                            f = ((getWidth() - midpoint) / distanceFromCenter);
+                            edgeFraction = ((getWidth() - midpoint) / fadeBandWidth);
 
-                        if (f < 0.6) {
+                        if (edgeFraction < 0.6) {
                             scaleFactor = 0.6f;
                         } else {
-                            scaleFactor = f;
+                            scaleFactor = edgeFraction;
                         }
 
-                        if (f < 0.1f) {
+                        if (edgeFraction < 0.1f) {
                             alphaFactor = 0.1f;
                         } else {
-                            alphaFactor = f;
+                            alphaFactor = edgeFraction;
                         }
 
                     }
