@@ -69,8 +69,8 @@ object HttpClientInterceptor {
                     if (AuthRequestHelper.isApiNeedAuthorization(originalRequest.url.toString())
                         && !TextUtils.isEmpty(BearerAccessToken)
                     ) {
-                        val tt: String = DataUtils.getInstance().getBearerAccessToken()
-                        requestBuilder.addHeader("Authorization", tt)
+                        val authorization: String = DataUtils.getInstance().getBearerAccessToken()
+                        requestBuilder.addHeader("Authorization", authorization)
                         logd(
                             "HttpClientInterceptor",
                             "  added  AUTHORIZATION  for url " + originalRequest.url + " "

@@ -62,9 +62,9 @@ class ODPSavingsDialog(context: Context, private val activity: Activity?,
      * when there is no activity.
      */
     private fun setBottomSheetProperty() {
-        val cl = findViewById<FrameLayout>(R.id.design_bottom_sheet)
-        if (cl != null) {
-            val standardBottomSheetBehaviour = BottomSheetBehavior.from(cl)
+        val bottomSheet = findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        if (bottomSheet != null) {
+            val standardBottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet)
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             val height = displayMetrics.heightPixels

@@ -135,22 +135,22 @@ internal class VideoManager(
             currentViewTag = it.tag.toString()
             setListeners()
 
-            videoPlayerView?.let { videoPlayerV2 ->
+            videoPlayerView?.let { player ->
 
                 Logger.debug(
                     TAG,
-                    " ID : " + videoPlayerV2.id + " position : " + itemPosition + "  TAG : " + it.tag + " Resume Position : " + resumePosition + " findView : "
-                        + videoPlayerV2.findViewById<View?>(videoPlayerV2.id).toString()
+                    " ID : " + player.id + " position : " + itemPosition + "  TAG : " + it.tag + " Resume Position : " + resumePosition + " findView : "
+                        + player.findViewById<View?>(player.id).toString()
                 );
 
                 childFragmentManager?.let { fragmentManager ->
-                    val renderingObjects = RenderingObjects(videoPlayerV2.id, fragmentManager);
+                    val renderingObjects = RenderingObjects(player.id, fragmentManager);
 
                     mediaId?.let {
                         // Restarting from resumePosition, or 0 when it is null. Without a fragment
                         // manager or a media id, nothing starts.
-                        videoPlayerV2.stopVideo()
-                        videoPlayerV2.startVideoPLayer(
+                        player.stopVideo()
+                        player.startVideoPLayer(
                             renderingObjects,
                             resumePosition ?: 0,
                             mediaId,

@@ -66,8 +66,8 @@ data class PlanDetailsResponse(@SerializedName("title") protected var _title: St
         // A null map gives lastIndex 0 and one "" header; an empty map gives -1, so the range
         // 0..-1 adds nothing. Three plans give 0..2, in map insertion order.
         val lastIndex = plansMap?.values?.size?.minus(1) ?: 0
-        for (it in 0..lastIndex) {
-            list.add(plansMap?.values?.elementAt(it)?.label ?: "")
+        for (index in 0..lastIndex) {
+            list.add(plansMap?.values?.elementAt(index)?.label ?: "")
         }
         return list
     }
