@@ -145,7 +145,7 @@ class CreditCardApplicationDetailsFragment :
         // When the flow asks for it, the host activity finishes with result code 31. Otherwise the
         // all-cards CTA is forwarded. Nothing happens if the response has no such CTA.
         if (sharedViewModel.shouldFinishOnAllCardsClick) {
-            activity?.setResult(31)
+            activity?.setResult(TpCreditCardFlowActivity.RESULT_ALL_CARD_CLICKED_FOR_FRAGMENT_BACKSTACK_CLEAR)
             activity?.finish()
         } else {
             val fetchCardResponse = sharedViewModel.fetchCardResponseLv.value
