@@ -131,7 +131,7 @@ class CreditCardFlowSharedViewModel(
      */
     fun startConsentErrorTimer(onTimerFinish: () -> Unit) {
         clearConsentTimer()
-        consentCountDownTimer = object : CountDownTimer(3000, 1000) {
+        consentCountDownTimer = object : CountDownTimer(TpCreditCardFlowActivity.CONSENT_ERROR_TIME_MILLISECONDS, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 Logger.debug(TAG, "startTimerConsent() consentCountDownTimer.Finish() ")
