@@ -171,9 +171,9 @@ object HttpClientInterceptor {
             }
         })
         // Connect, read and write all use the same limit, in seconds.
-        builder.connectTimeout(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
-        builder.readTimeout(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
-        builder.writeTimeout(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
+        builder.connectTimeout(TIME_OUT_LIMIT, TimeUnit.SECONDS)
+        builder.readTimeout(TIME_OUT_LIMIT, TimeUnit.SECONDS)
+        builder.writeTimeout(TIME_OUT_LIMIT, TimeUnit.SECONDS)
         okHttpClient = builder.build()
     }
 

@@ -352,7 +352,7 @@ class ImageViewPagerHolder private constructor(builder: ImageViewPagerHolderBuil
         var indicatorType: IndicatorType = IndicatorType.DOT
             private set
 
-        var autoScrollDurationInMs: Long = BralaTroConstants.DEFAULT_AUTO_SCROLL_DURATION.toLong()
+        var autoScrollDurationInMs: Long = BralaTroConstants.DEFAULT_AUTO_SCROLL_DURATION
             private set
 
         var isPagerSwipeEnabled: Boolean = true
@@ -390,7 +390,7 @@ class ImageViewPagerHolder private constructor(builder: ImageViewPagerHolderBuil
          */
         fun setAutoScrollEnabled(
             isAutoScrollEnabled: Boolean,
-            autoScrollDurationInMs: Long = BralaTroConstants.DEFAULT_AUTO_SCROLL_DURATION.toLong(),
+            autoScrollDurationInMs: Long = BralaTroConstants.DEFAULT_AUTO_SCROLL_DURATION,
         ): ImageViewPagerHolderBuilder {
             this.isAutoScrollEnabled = isAutoScrollEnabled
             this.autoScrollDurationInMs = autoScrollDurationInMs
