@@ -781,27 +781,27 @@ object KtxUtils {
         val customTabsIntent = CustomTabsIntent.Builder().build()
         customTabsIntent.intent.setPackage("com.android.chrome")
         val defaultUrl = "https://www.webapp.example/$defaultEndpoint?hideFooter=true&hideHeader=true&hideCTA=true"
-        var url_t: String =
+        var url: String =
             DataUtils.getApiUrl(key, defaultUrl)
         /* Condition to check if the called url already has a query parameters separator  */
-        if (url_t.contains("?")) {
+        if (url.contains("?")) {
             // Used when a query already exists, so a URL ending in "?a=1" gets
             // "&hideFooter=true&hideHeader=true&hideCTA=true" added.
-            url_t += "&hideFooter=true&hideHeader=true&hideCTA=true"
+            url += "&hideFooter=true&hideHeader=true&hideCTA=true"
         } else {
-            url_t += "?hideFooter=true&hideHeader=true&hideCTA=true"
+            url += "?hideFooter=true&hideHeader=true&hideCTA=true"
         }
-        Logger.d("openCCT url ...  $url_t")
+        Logger.d("openCCT url ...  $url")
        try{
            if (BralaTroConstants.IS_DARK_THEME) {
-               val uri: Uri = Uri.parse(url_t)
+               val uri: Uri = Uri.parse(url)
                val builder: Uri.Builder = uri.buildUpon()
                // appendQueryParameter encodes the flag and adds the right separator.
                builder.appendQueryParameter("isDarkModeEnabled", "true")
-               url_t = builder.build().toString()
-               Logger.e("openCCT url 2 - $url_t")
+               url = builder.build().toString()
+               Logger.e("openCCT url 2 - $url")
            }
-           customTabsIntent.launchUrl(context, url_t.toUri())
+           customTabsIntent.launchUrl(context, url.toUri())
        }catch (e: java.lang.Exception){
            Logger.e("exception openCCT custom tab $e")
        }
@@ -814,24 +814,24 @@ object KtxUtils {
         val customTabsIntent = CustomTabsIntent.Builder().build()
         customTabsIntent.intent.setPackage("com.android.chrome")
         val defaultUrl = "https://www.webapp.example/$defaultEndpoint?hideFooter=true&hideHeader=true&hideCTA=true"
-        var url_t: String =
+        var url: String =
             DataUtils.getApiUrl(key, defaultUrl)
         /* Condition to check if the called url already has a query parameters separator  */
-        if (url_t.contains("?")) {
-            url_t += "&hideFooter=true&hideHeader=true&hideCTA=true"
+        if (url.contains("?")) {
+            url += "&hideFooter=true&hideHeader=true&hideCTA=true"
         } else {
-            url_t += "?hideFooter=true&hideHeader=true&hideCTA=true"
+            url += "?hideFooter=true&hideHeader=true&hideCTA=true"
         }
-        Logger.d("openReferralFaq url ... - $url_t")
+        Logger.d("openReferralFaq url ... - $url")
        try{
            if (BralaTroConstants.IS_DARK_THEME) {
-               val uri: Uri = Uri.parse(url_t)
+               val uri: Uri = Uri.parse(url)
                val builder: Uri.Builder = uri.buildUpon()
                builder.appendQueryParameter("isDarkModeEnabled", "true")
-               url_t = builder.build().toString()
-               Logger.d("openCCT url 2 - $url_t")
+               url = builder.build().toString()
+               Logger.d("openCCT url 2 - $url")
            }
-           customTabsIntent.launchUrl(context, url_t.toUri())
+           customTabsIntent.launchUrl(context, url.toUri())
        }catch (e: java.lang.Exception){
            Logger.e("exception openCCT custom tab $e")
        }
