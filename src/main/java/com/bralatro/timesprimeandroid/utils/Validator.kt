@@ -4,11 +4,10 @@ import java.util.regex.Pattern
 
 object Validator {
     fun isPanNumberValidate(panCardNo: String?): Boolean {
-        val p = Pattern.compile(KtxUtils.regexForPanNumber)
+        val pattern = Pattern.compile(KtxUtils.regexForPanNumber)
         panCardNo?.let {
             // A null number returns false, and the whole string must match the pattern.
-            val m = p.matcher(panCardNo)
-            return m.matches()
+            return pattern.matcher(panCardNo).matches()
         }?: run{
             return false
         }

@@ -197,11 +197,11 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private fun openImageChooserActivity() {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = "image/*"
+        val getContentIntent = Intent(Intent.ACTION_GET_CONTENT)
+        getContentIntent.addCategory(Intent.CATEGORY_OPENABLE)
+        getContentIntent.type = "image/*"
         startActivityForResult(
-            Intent.createChooser(i, "Image Chooser"),
+            Intent.createChooser(getContentIntent, "Image Chooser"),
             159,
         )
     }
