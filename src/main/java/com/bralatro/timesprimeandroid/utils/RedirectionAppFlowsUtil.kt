@@ -757,7 +757,7 @@ object RedirectionAppFlowsUtil {
         // The check is a plain substring match on the whole URL, so "isDarkModeEnabled" anywhere
         // (path, fragment or another parameter) stops the append. As an example, "page?a=1"
         // becomes "page?a=1&isDarkModeEnabled=false" in light theme.
-        val urlTemp = if (handleUrlForThemParam && !url.contains("isDarkModeEnabled")) {
+        val themedUrl = if (handleUrlForThemParam && !url.contains("isDarkModeEnabled")) {
             var finalUrl: String = url
             var exception: Exception? = null
             try {
@@ -786,7 +786,7 @@ object RedirectionAppFlowsUtil {
             url
         }
         WebViewActivity.openActivity(
-            activity, urlTemp, true,
+            activity, themedUrl, true,
             true,
             true
         )

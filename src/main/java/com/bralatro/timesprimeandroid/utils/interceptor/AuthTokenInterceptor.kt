@@ -154,10 +154,10 @@ object AuthTokenInterceptor : Interceptor {
     ) {
 
         val tpRefresh: String? = headers.get("tp-refresh")
-        val strtTokenRefresh: String? = headers.get("token-refresh")
+        val tokenRefresh: String? = headers.get("token-refresh")
         // toBoolean is true only for "true" in any letter case. The renew runs before the refresh
         // broadcast, and its response is not returned to the caller.
-        if (isSuccessful && strtTokenRefresh != null && strtTokenRefresh.toBoolean()) {
+        if (isSuccessful && tokenRefresh != null && tokenRefresh.toBoolean()) {
             hitRenewToken(chain)
             Logger.debug(
                 TAG,
