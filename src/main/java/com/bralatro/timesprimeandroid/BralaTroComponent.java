@@ -328,7 +328,7 @@ public final class BralaTroComponent {
      * ApplicationContextModule if it was never set. NetModule is optional and defaults to a new
      * instance, so a caller may pass its own to change what the network bindings produce.
      */
-    public BralaTroApplicationComponent2 build() {
+    public BralaTroApplicationComponent build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (netModule == null) {
         this.netModule = new NetModule();
@@ -1927,7 +1927,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public ViewComponentBase build() {
+    public ViewWithFragmentComponentBase build() {
       // Throws IllegalStateException naming View if none was set.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
@@ -1938,7 +1938,7 @@ public final class BralaTroComponent {
    * View component under a fragment. It holds references up the chain, through the fragment, the
    * activity and the retained component to the application.
    */
-  private static final class ViewWithFragmentComponentImpl extends ViewComponentBase {
+  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponentBase {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1988,7 +1988,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public ViewModelComponentBase build() {
+    public ViewComponentBase build() {
       // Throws IllegalStateException naming View if none was set.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(appComponent, activityRetainedComponent, activityComponent, view);
@@ -1999,7 +1999,7 @@ public final class BralaTroComponent {
    * View component under an activity. It keeps references to the activity, retained and
    * application components.
    */
-  private static final class ViewComponentImpl extends ViewModelComponentBase {
+  private static final class ViewComponentImpl extends ViewComponentBase {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -2037,7 +2037,7 @@ public final class BralaTroComponent {
     }
 
     @Override
-    public AppComponentBase build() {
+    public ServiceComponentBase build() {
       // Throws IllegalStateException naming Service if none was set.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponent, service);
@@ -2048,7 +2048,7 @@ public final class BralaTroComponent {
    * Service-scoped component. It keeps only the application component, so services reach app-wide
    * bindings and nothing activity-scoped.
    */
-  private static final class ServiceComponentImpl extends AppComponentBase {
+  private static final class ServiceComponentImpl extends ServiceComponentBase {
     private final AppComponentImpl appComponent;
 
     private final ServiceComponentImpl serviceComponent = this;
@@ -2062,7 +2062,7 @@ public final class BralaTroComponent {
    * Application-wide component. It holds the two modules and the four cached providers that every
    * narrower component reaches through its appComponent reference.
    */
-  private static final class AppComponentImpl extends BralaTroApplicationComponent2 {
+  private static final class AppComponentImpl extends BralaTroApplicationComponent {
     private final NetModule netModule;
 
     private final ApplicationContextModule applicationContextModule;

@@ -5,5 +5,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Declares nothing itself; its abstract methods all come from the two supertypes.
  */
-public abstract class ViewComponentBase implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
+public abstract class ViewComponentBase implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
 }

@@ -5,5 +5,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Declares nothing itself; its abstract methods all come from the two supertypes.
  */
-public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
+public abstract class ViewWithFragmentComponentBase implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
 }

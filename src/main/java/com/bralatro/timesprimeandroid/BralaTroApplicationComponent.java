@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 import java.util.Set;
 
-public abstract class BralaTroApplicationComponent2 implements
+public abstract class BralaTroApplicationComponent implements
     BralaTroApplication_GeneratedInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

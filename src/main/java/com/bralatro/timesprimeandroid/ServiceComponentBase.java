@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Declares nothing itself; its abstract methods all come from the two supertypes.
  */
-public abstract class AppComponentBase implements ServiceComponent, GeneratedComponent {
+public abstract class ServiceComponentBase implements ServiceComponent, GeneratedComponent {
 }
