@@ -540,7 +540,7 @@ open class LoginPresenter : BasePresenter<LoginView>() {
             override fun onSuccess(obj: Any?) {
                 Logger.debug(TAG, " callled addUpdateEmailSSoSdk  obj $obj  ,,  obj :  $obj  ")
                 if (obj is String) {
-                    uuid = obj as String
+                    uuid = obj
                     verificationType = OTPVerificationType.EMAIL_SIGN_UP_OTP
                     view?.showOTPView()
                 } else {

@@ -5,14 +5,13 @@ import app.callbacks.SsoCallback
 import app.callbacks.SsoObjectCallback
 import com.bralatro.timesprimeandroid.constants.OTPVerificationType
 import com.bralatro.timesprimeandroid.login.LoginPresenter
-import com.bralatro.timesprimeandroid.login.LoginView
 import logging.Logger
 
 /**
  * Runs the OTP screen for every flow: resendOTP and verifyOTP pick the SSO call from
  * verificationType. The state they read (enteredMobileNumber, enteredEmail, uuid, userMobile)
- * comes from LoginPresenter. Every callback casts view to LoginView?, so view must be null or a
- * LoginView. When it is null the UI update is skipped, but the event is still logged.
+ * comes from LoginPresenter. Every callback calls the view with ?., so when it is null the UI
+ * update is skipped, but the event is still logged.
  */
 class OTPPresenter : LoginPresenter() {
 
@@ -25,19 +24,19 @@ class OTPPresenter : LoginPresenter() {
             // Resend failures go to resendFailure, not otpVerificationFailure, so the view can
             // tell a failed resend from a wrong code.
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredMobileNumber, "OTP_SCREEN", "SSO_RESEND_MOBILE_LOGIN_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun onSuccess(initRetryCase: Boolean) {
-                (view as LoginView?)?.resendSuccess()
+                view?.resendSuccess()
             }
             
             // ssoInitFailure is the SDK failing before the request. It logs against userMobile
             // with the SDK's apiName in the screen field, whichever mobile or email flow is
             // active.
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
         })
@@ -47,16 +46,16 @@ class OTPPresenter : LoginPresenter() {
         ssoManager.signUpUsingMobile(context, enteredMobileNumber , object: SsoCallback{
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredMobileNumber, "OTP_SCREEN", "SSO_RESEND_MOBILE_SIGN_UP_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun onSuccess(initRetryCase: Boolean) {
-                (view as LoginView?)?.resendSuccess()
+                view?.resendSuccess()
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
         })
@@ -67,16 +66,16 @@ class OTPPresenter : LoginPresenter() {
         ssoManager.updateMobile(context ,enteredMobileNumber , object: SsoCallback{
 
             override fun onSuccess(initRetryCase: Boolean) {
-                (view as LoginView?)?.resendSuccess()
+                view?.resendSuccess()
             }
 
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredMobileNumber, "OTP_SCREEN", "SSO_RESEND_MOBILE_UPDATE_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -88,16 +87,16 @@ class OTPPresenter : LoginPresenter() {
         ssoManager.sendEmailLoginOTP(context, enteredEmail , object : SsoCallback {
             
             override fun onSuccess(initRetryCase: Boolean) {
-                (view as LoginView?)?.resendSuccess()
+                view?.resendSuccess()
             }
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredEmail, "OTP_SCREEN", "SSO_RESEND_EMAIL_LOGIN_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -120,20 +119,20 @@ class OTPPresenter : LoginPresenter() {
                     // the new value, so an OTP paired with an older uuid is checked against the
                     // latest one.
                     uuid = response
-                    (view as LoginView?)?.resendSuccess()
+                    view?.resendSuccess()
                 } else {
-                    (view as LoginView?)?.resendFailure(10001, "SS SDK nssoV1AddUpdateEmail Success api doesnlt give onSuccess String response")
+                    view?.resendFailure(10001, "SS SDK nssoV1AddUpdateEmail Success api doesnlt give onSuccess String response")
                     apiManager.eventDump(enteredEmail, "OTP_SCREEN", "SSO_ADD_UPDATE_EMAIL_VIA_SSO_API_FAILURE" , 10001, "SS SDK nssoV1AddUpdateEmail Success api doesnlt give onSuccess String response")
                 }
             }
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredEmail, "OTP_SCREEN", "SSO_ADD_UPDATE_EMAIL_VIA_SSO_API_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.resendFailure(errorCode, errorDes)
+                view?.resendFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -150,12 +149,12 @@ class OTPPresenter : LoginPresenter() {
             }
 
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredMobileNumber, "OTP_SCREEN", "SSO_VERIFY_MOBILE_LOGIN_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -170,12 +169,12 @@ class OTPPresenter : LoginPresenter() {
             }
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredMobileNumber, "OTP_SCREEN", "SSO_VERIFY_MOBILE_SIGN_UP_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -190,12 +189,12 @@ class OTPPresenter : LoginPresenter() {
             }
 
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredMobileNumber, "OTP_SCREEN", "SSO_VERIFY_MOBILE_UPDATE_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
         })
@@ -212,12 +211,12 @@ class OTPPresenter : LoginPresenter() {
             }
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredEmail, "OTP_SCREEN", "SSO_VERIFY_EMAIL_LOGIN_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -234,12 +233,12 @@ class OTPPresenter : LoginPresenter() {
             }
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(enteredEmail, "OTP_SCREEN", "SSO_VERIFY_EMAIL_SIGN_UP_OTP_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             
@@ -253,17 +252,17 @@ class OTPPresenter : LoginPresenter() {
             
             // Re-auth does not fetch the user. Success goes straight to the view.
             override fun onSuccess(initRetryCase: Boolean) {
-                (view as LoginView?)?.reAuthRequirevalidationSuccess()
+                view?.reAuthRequirevalidationSuccess()
             }
             
             override fun onFailure(errorCode: Int, errorDes: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 // The failure is logged under enteredEmail even though this call sent uuid.
                 apiManager.eventDump(enteredEmail, "OTP_SCREEN", "SSO_SEND_UPDATE_OTP_FOR_REAUTH_FAILURE" , errorCode, errorDes)
             }
             
             override fun ssoInitFailure(errorCode: Int, errorDes: String, apiName: String) {
-                (view as LoginView?)?.otpVerificationFailure(errorCode, errorDes)
+                view?.otpVerificationFailure(errorCode, errorDes)
                 apiManager.eventDump(userMobile ,apiName , "SSO_FAILURE_ON_RETRY" , errorCode, errorDes)
             }
             

@@ -296,7 +296,7 @@ class GratificationActivity : BaseActivity<GratificationPresenter, LoginView>(),
                     presenter.loginRequestToStateMachine(LoginActionCompleted.NULL)
                 }
                 "GET_USER_DETAILS" -> {
-                    (presenter as LoginPresenter).getUserDetailsFromServer()
+                    presenter.getUserDetailsFromServer()
                 }
             }
         })

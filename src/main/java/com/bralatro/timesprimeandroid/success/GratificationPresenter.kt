@@ -4,7 +4,6 @@ import app.callbacks.UserDetailsListener
 import app.callbacks.VariantCheckCallback
 import com.bralatro.timesprimeandroid.data.model.InvalidVariantInfo
 import com.bralatro.timesprimeandroid.login.LoginPresenter
-import com.bralatro.timesprimeandroid.login.LoginView
 import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse
 import com.bralatro.timesprimeandroid.utils.DataUtils
 
@@ -20,7 +19,7 @@ class GratificationPresenter : LoginPresenter() {
                         DataUtils.getInstance().originalLoginUser
         apiManager.getUserDetails(user, object : UserDetailsListener {
             override fun getUserDetailsFailure(responseMessage: String) {
-                (view as LoginView?)?.getUserDetailsFailure()
+                view?.getUserDetailsFailure()
             }
 
             override fun onSuccess(response: GetUserDetailsResponse) {
@@ -33,11 +32,11 @@ class GratificationPresenter : LoginPresenter() {
                 // the end date, invalid passes possibly-null info to the view.
                 isBlacklistedVariant(object : VariantCheckCallback {
                     override fun isInvalidVariant(invalidVariantInfo: InvalidVariantInfo?) {
-                        (view as LoginView?)?.invalidVariantFlow(invalidVariantInfo)
+                        view?.invalidVariantFlow(invalidVariantInfo)
                     }
 
                     override fun isValidVariant() {
-                        (view as LoginView?)?.showEndDate()
+                        view?.showEndDate()
                     }
 
                 })
