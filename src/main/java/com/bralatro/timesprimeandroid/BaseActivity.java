@@ -438,7 +438,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseCom
         // Retry is tapped or another snackbar replaces it.
         Snackbar snackbar = Snackbar
                 .make(view, message, Snackbar.LENGTH_INDEFINITE)
-                .setAction("Retry", view1 -> {
+                .setAction("Retry", actionView -> {
                     // call to action
                     retryListener.retryClicked();
                 }).setActionTextColor(getResources().getColor(R.color.colorTextWhite));

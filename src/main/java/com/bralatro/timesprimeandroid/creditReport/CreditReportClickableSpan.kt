@@ -34,8 +34,8 @@ internal class CreditReportClickableSpan(context: Context,
     private fun openCCT(urlLink: String) {
 
         Logger.d("   consentUrl... $urlLink      ")
-        val builder1 = CustomTabsIntent.Builder()
-        val customTabsIntent = builder1.build()
+        val builder = CustomTabsIntent.Builder()
+        val customTabsIntent = builder.build()
         var trailURL = urlLink
         try {
             // Pinning the tab to the Chrome package makes launchUrl throw
@@ -62,8 +62,8 @@ internal class CreditReportClickableSpan(context: Context,
             try {
                 // trailURL already carries the dark-mode parameter if it was added before
                 // launchUrl failed.
-                val intent1 = Intent("android.intent.action.VIEW", Uri.parse(trailURL))
-                context.startActivity(intent1)
+                val intent = Intent("android.intent.action.VIEW", Uri.parse(trailURL))
+                context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 Logger.e("exception openCCT custom tab $e")
             } catch (e: Exception) {

@@ -49,14 +49,14 @@ class CreditScoreHostActivity : TpBaseActivity(true) {
                 viewModel.currentAction =
                     CreditReportCta.CreditScoreCtaAction.getAction(action)
             }
-            if (it.containsKey(ACTION_TYPE2)) {
+            if (it.containsKey(USER_DETAILS_RESPONSE_KEY)) {
                 viewModel.lvUserDetailsResponse =
                     bundle.getParcelable<GetUserDetailsResponse>(
-                        ACTION_TYPE2
+                        USER_DETAILS_RESPONSE_KEY
                     )
             }
-            if (it.containsKey(ACTION_TYPE3)) {
-                val show: String = bundle.getString(ACTION_TYPE3, "")
+            if (it.containsKey(SOURCE_ORIGIN_KEY)) {
+                val show: String = bundle.getString(SOURCE_ORIGIN_KEY, "")
                 viewModel.sourceOrigin = show
             }
 
@@ -90,8 +90,8 @@ class CreditScoreHostActivity : TpBaseActivity(true) {
 
     companion object {
         private const val ACTION_TYPE = "FRAGMENT_TYPE"
-        private const val ACTION_TYPE2 = "GET_USER_DETAILS_RESPONSE"
-        private const val ACTION_TYPE3= "SOURCE_ORIGIN"
+        private const val USER_DETAILS_RESPONSE_KEY = "GET_USER_DETAILS_RESPONSE"
+        private const val SOURCE_ORIGIN_KEY= "SOURCE_ORIGIN"
 
         /**
          * Any extras already in the caller's bundle are sent along too. The three keys below
@@ -111,11 +111,11 @@ class CreditScoreHostActivity : TpBaseActivity(true) {
                 // An empty origin leaves the key out, so the activity never calls setSourceOrigin
                 // for it.
                 if (sourceOrigin.isNotEmpty()){
-                    putString(ACTION_TYPE3, sourceOrigin)
+                    putString(SOURCE_ORIGIN_KEY, sourceOrigin)
                 }
                 // A null response is still stored. containsKey is then true and the view model
                 // receives null.
-                putParcelable(ACTION_TYPE2, userDetailsResponse)
+                putParcelable(USER_DETAILS_RESPONSE_KEY, userDetailsResponse)
             }
             intent.putExtras(bundle)
             launcher.launch(intent)

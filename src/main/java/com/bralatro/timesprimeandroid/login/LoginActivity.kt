@@ -1442,7 +1442,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
         }
         referralErrorTextView = view.findViewById(R.id.referral_error_tv)
         referralEditText?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 referralErrorTextView?.visibility = View.INVISIBLE
@@ -1731,19 +1731,19 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
     }
 
     private fun sendLoginSignUpInitiatedEvent() {
-        val params2 = HashMap<String, Any>()
+        val params = HashMap<String, Any>()
         // Source origin depends on whether the new onboarding flow has been opened in this
         // process.
-        params2[EventKeys.SOURCE_ORIGIN] =
+        params[EventKeys.SOURCE_ORIGIN] =
             if (NewOnBoardingActivity.isNewBoardingFlowOpened)
                 "new_onboarding_screen"
             else
                 getString(R.string.ct_splash_login_event)
-        params2[getString(R.string.ct_login_method)] = presenter.loginSource ?: ""
-        params2[getString(R.string.ct_init_action)] = "LOGIN"
-        params2[getString(R.string.code_type)] =
+        params[getString(R.string.ct_login_method)] = presenter.loginSource ?: ""
+        params[getString(R.string.ct_init_action)] = "LOGIN"
+        params[getString(R.string.code_type)] =
             presenter.codeDetailResponse?.type ?: ""
-        params2.putAll(DataUtils.getInstance().paymentMapWithSortedName)
+        params.putAll(DataUtils.getInstance().paymentMapWithSortedName)
         CommonEvent.fireAnalyticsEvent(
             this,
             Event.EVENT_LOGIN_SIGNUP_INITIATED,
@@ -1751,7 +1751,7 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
             PageTemplate.LOGIN_SCREEN,
             if (NewOnBoardingActivity.isNewBoardingFlowOpened) "new_onboarding_screen" else getString(R.string.ct_splash_login_event),
             presenter.userDetailsResponse,
-            params2
+            params
         )
     }
 
@@ -1781,28 +1781,28 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
                 params
             )
 
-            val params2 = HashMap<String, Any>()
-            params2[EventKeys.SOURCE_ORIGIN] =
+            val firebaseAttributes = HashMap<String, Any>()
+            firebaseAttributes[EventKeys.SOURCE_ORIGIN] =
                 if (NewOnBoardingActivity.isNewBoardingFlowOpened)
                     "new_onboarding_screen"
                 else
                     getString(R.string.ct_splash_login_event)
-            params2[getString(R.string.event_category)] = getString(R.string.login)
-            params2[getString(R.string.event_action)] =
+            firebaseAttributes[getString(R.string.event_category)] = getString(R.string.login)
+            firebaseAttributes[getString(R.string.event_action)] =
                 getString(R.string.login_successful)
-            params2[getString(R.string.event_label)] =
+            firebaseAttributes[getString(R.string.event_label)] =
                 presenter.loginResponse?.actionType ?: "NULL"
-            params2[getString(R.string.login_method)] = presenter.loginSource ?: "NULL"
-            params2[getString(R.string.next_page_shown)] =
+            firebaseAttributes[getString(R.string.login_method)] = presenter.loginSource ?: "NULL"
+            firebaseAttributes[getString(R.string.next_page_shown)] =
                 presenter.loginResponse?.action ?: "NULL"
-            params2[getString(R.string.promotion_type)] =
+            firebaseAttributes[getString(R.string.promotion_type)] =
                 DataUtils.getInstance().codeDetailResponse?.type ?: "NULL"
-            params2[getString(R.string.promotion_applied)] =
+            firebaseAttributes[getString(R.string.promotion_applied)] =
                 DataUtils.getInstance().appliedCode ?: "NULL"
             CommonEvent.fireFirebaseEvent(
                 this,
                 Event.EVENT_LOGIN_SIGNUP_SUCCESSFUL.oldName,
-                params2,
+                firebaseAttributes,
                 userDetailsResponse = presenter.userDetailsResponse
             )
             BralaTroConstants.LOGIN_SIGNUP_EVENT_PUSHED = true
@@ -1850,22 +1850,22 @@ class LoginActivity : BaseActivity<LoginPresenter, LoginView>(), LoginView, View
     }
 
     private inner class RegexTextWatcher : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             // When the field already holds exactly ten characters and is about to change, the
             // button is disabled first. afterTextChanged then re-enables it only if the new text
             // matches the pattern, so any edit away from a valid number starts from a disabled
             // button.
             if (mobileET.text.toString().trim { it <= ' ' }.length == 10) {
-                val enteredNumber = p0.toString().trim { it <= ' ' }
+                val enteredNumber = s.toString().trim { it <= ' ' }
                 if (enteredNumber.length == 10) {
                     disableCta()
                 }
             }
         }
 
-        override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
-        override fun afterTextChanged(p0: Editable) {
+        override fun afterTextChanged(s: Editable) {
             // Any edit of the mobile field counts as a started login, which stops
             // handleDeepLinking from validating a deep-link promo afterwards.
             presenter.loginInitiated = true

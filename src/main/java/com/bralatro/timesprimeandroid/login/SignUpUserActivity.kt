@@ -288,17 +288,17 @@ class SignUpUserActivity: BaseActivity<LoginPresenter, LoginView>(),
                     area, null, properties
             )
 
-            val properties2: HashMap<String, Any?> = HashMap()
-            properties2[EventKeys.SOURCE_ORIGIN] = area
-            properties2[getString(R.string.event_category)] = getString(R.string.login)
-            properties2[getString(R.string.event_action)] = getString(R.string.login_successful)
-            properties2[getString(R.string.event_label)] = presenter.loginResponse?.actionType ?: "NULL"
-            properties2[getString(R.string.login_method)] = presenter.loginSource ?: "NULL"
-            properties2[getString(R.string.next_page_shown)] = presenter.loginResponse?.action ?: "NULL"
+            val firebaseAttributes: HashMap<String, Any?> = HashMap()
+            firebaseAttributes[EventKeys.SOURCE_ORIGIN] = area
+            firebaseAttributes[getString(R.string.event_category)] = getString(R.string.login)
+            firebaseAttributes[getString(R.string.event_action)] = getString(R.string.login_successful)
+            firebaseAttributes[getString(R.string.event_label)] = presenter.loginResponse?.actionType ?: "NULL"
+            firebaseAttributes[getString(R.string.login_method)] = presenter.loginSource ?: "NULL"
+            firebaseAttributes[getString(R.string.next_page_shown)] = presenter.loginResponse?.action ?: "NULL"
             val codeType = DataUtils.getInstance().codeDetailResponse?.type ?: "NULL"
-            properties2[getString(R.string.promotion_type)] = codeType
-            properties2[getString(R.string.promotion_applied)] = DataUtils.getInstance().appliedCode ?: "NULL"
-            CommonEvent.fireFirebaseEvent(this, Event.EVENT_LOGIN_SIGNUP_SUCCESSFUL.oldName, properties2, presenter.userDetailsResponse)
+            firebaseAttributes[getString(R.string.promotion_type)] = codeType
+            firebaseAttributes[getString(R.string.promotion_applied)] = DataUtils.getInstance().appliedCode ?: "NULL"
+            CommonEvent.fireFirebaseEvent(this, Event.EVENT_LOGIN_SIGNUP_SUCCESSFUL.oldName, firebaseAttributes, presenter.userDetailsResponse)
 
             // The flag is set only after both events have been fired.
             BralaTroConstants.LOGIN_SIGNUP_EVENT_PUSHED =true

@@ -338,11 +338,11 @@ class OTPVerifyActivity : BaseActivity<OTPPresenter, LoginView>(), LoginView, Vi
             }
         }
 
-        override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
         }
     }

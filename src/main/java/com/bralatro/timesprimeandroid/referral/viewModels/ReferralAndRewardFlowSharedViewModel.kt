@@ -131,7 +131,7 @@ class ReferralAndRewardFlowSharedViewModel(
                 _failureCallbackUserDetails.postValue("INTERNET_LOST")
                 return@launch
             }
-            val userDetailsUrl1 = DataUtils.getApiUrl(
+            val userDetailsUrl = DataUtils.getApiUrl(
                 "getUserDetails",
                 UrlConstants.GW_NC_BASE_URL + "subscription/concurrent/v2/getUserDetails"
             )
@@ -141,7 +141,7 @@ class ReferralAndRewardFlowSharedViewModel(
                 DataUtils.getInstance().getQueryMapIfEligible("getUserDetails") as HashMap<String, String>;
 
             val apiResult =
-                getUserDetailUseCase.execute(userDetailsUrl1, setPlansRequest, queryMap)
+                getUserDetailUseCase.execute(userDetailsUrl, setPlansRequest, queryMap)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> {
                     val widgetDTO = apiResult.value.userWidgetOrdering
