@@ -9,8 +9,8 @@ import com.bralatro.timesprimeandroid.constants.LoginActionCompleted
 import com.bralatro.timesprimeandroid.constants.LoginOrigins
 import com.bralatro.timesprimeandroid.constants.LoginSourceType
 import com.bralatro.timesprimeandroid.constants.POST
-import com.bralatro.timesprimeandroid.constants.STATUS_C0DE_TP400
-import com.bralatro.timesprimeandroid.constants.STATUS_C0DE_TP500
+import com.bralatro.timesprimeandroid.constants.STATUS_CODE_TP400
+import com.bralatro.timesprimeandroid.constants.STATUS_CODE_TP500
 import com.bralatro.timesprimeandroid.models.newLogin.LoginRequest
 import com.bralatro.timesprimeandroid.models.newLogin.LoginResponse
 import com.bralatro.timesprimeandroid.utils.DataUtils
@@ -89,7 +89,7 @@ fun isTP401Error(body: String?): Boolean {
  * Looks only at the HTTP status code, never at the body.
  */
 fun isTP400_500ErrorCode(response: Response): Boolean {
-    return ((response.code == STATUS_C0DE_TP400) || (response.code == STATUS_C0DE_TP500))
+    return ((response.code == STATUS_CODE_TP400) || (response.code == STATUS_CODE_TP500))
 }
 
 /**

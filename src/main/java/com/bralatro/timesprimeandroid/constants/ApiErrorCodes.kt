@@ -7,7 +7,7 @@ val TPJWT412 = "TPJWT412"
 val TPJWT400 = "TPJWT400"
 
 /**
- * The 401 and 400 values repeat UNAUTHORIZED and STATUS_C0DE_TP400 from NetworkConstant.
+ * The 401 and 400 values repeat UNAUTHORIZED and STATUS_CODE_TP400 from NetworkConstant.
  */
 val HTTP_STATUSCODE_412 = 412
 val HTTP_STATUSCODE_401 = 401
