@@ -145,17 +145,15 @@ public class PreferencesManager {
         }.getType();
         // A missing key leaves an empty string, which Gson parses to null, so callers receive
         // null.
-        LinkedHashMap<String, RecentViewedOffer> offerCardMap1 = gson.fromJson(recentOffers, type);
-        return offerCardMap1;
+        return gson.fromJson(recentOffers, type);
     }
 
     public Object getObject(String pref, Class className) {
         Gson gson = new Gson();
-        String mString = mPref.getString(pref, "");
+        String json = mPref.getString(pref, "");
         // A missing key gives null here as well, and stored JSON of another shape fails to parse
         // into className.
-        Object object = gson.fromJson(mString, className);
-        return object;
+        return gson.fromJson(json, className);
     }
 
     public void setObject(Object object, String pref) {
