@@ -25,24 +25,21 @@ public class BasePresenter<V extends BaseComponent> {
                 // A null response becomes a failure with an empty message, so the listener gets
                 // exactly one callback either way.
                 if (getUserDetailsResponse != null) {
-                    UserDetailsListener listener = userDetailsListener;
-                    if (listener != null) {
-                        listener.onSuccess(getUserDetailsResponse);
+                    if (userDetailsListener != null) {
+                        userDetailsListener.onSuccess(getUserDetailsResponse);
                         return;
                     }
                     return;
                 }
-                UserDetailsListener userDetailsListener2 = userDetailsListener;
-                if (userDetailsListener2 != null) {
-                    userDetailsListener2.getUserDetailsFailure("");
+                if (userDetailsListener != null) {
+                    userDetailsListener.getUserDetailsFailure("");
                 }
             }
 
             @Override
-            public void getUserDetailsFailure(String str) {
-                UserDetailsListener listener = userDetailsListener;
-                if (listener != null) {
-                    listener.getUserDetailsFailure(str);
+            public void getUserDetailsFailure(String message) {
+                if (userDetailsListener != null) {
+                    userDetailsListener.getUserDetailsFailure(message);
                 }
             }
         });

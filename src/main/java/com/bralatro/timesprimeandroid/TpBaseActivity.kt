@@ -257,7 +257,6 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
         offerName: String? = "",
         userDetailsResponse: GetUserDetailsResponse? = null,
     ) {
-        val clevertapScreenName = screenName
         val commonWidgetParams = HashMap<String, Any?>()
         // A null or default offer name is still stored under the category key. Both analytics
         // calls get the same screen name and map.
@@ -265,7 +264,7 @@ abstract class TpBaseActivity(private val fixOrientation: Boolean) : ParentBaseA
         CommonEvent.fireFirebaseEvent(this, screenName, commonWidgetParams, userDetailsResponse)
         CommonEvent.fireClevertapEvent(
             this,
-            clevertapScreenName,
+            screenName,
             commonWidgetParams,
             userDetailsResponse)
     }

@@ -345,10 +345,9 @@ class CompleteUserProfileActivity :
             // account.
             BralaTroConstants.ON_USER_LOGIN_ALREADY_SENT = false
             bounceAnim(dialogBinding.ctaParentLayout.loginB)
-            val enteredEmail = identifier
             // The existing email replaces whatever the user typed, so the OTP goes to the account
             // that already exists.
-            presenter.enteredEmail = enteredEmail
+            presenter.enteredEmail = identifier
             presenter.sendEmailLoginOTPOfSSO(this)
             issueBottomSheetDialog.dismiss()
             showProgressLayout()

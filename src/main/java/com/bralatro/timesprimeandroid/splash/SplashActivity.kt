@@ -168,7 +168,6 @@ class SplashActivity : Hilt_SplashActivity(true) {
      * passes the launching component (activity alias) to the view model to set the app logo
      */
     private fun checkCurrentAlias() {
-        val intent = intent
         // Without a launching component the logo is not set.
         val componentName =
             intent?.component ?:
