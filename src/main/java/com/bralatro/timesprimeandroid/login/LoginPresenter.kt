@@ -134,12 +134,12 @@ open class LoginPresenter : BasePresenter<LoginView>() {
                 apiManager.eventDump(userMobile, "COMPLETE_PROFILE_SCREEN", "SSO_SEND_UPDATE_OTP_FAILURE", errorCode, errorDes)
             }
 
-            override fun onSuccess(obj: Any?) {
-                Logger.debug("doSendUpdateOtpForReAuth  updateData onSuccess ...$obj ")
-                obj?.apply {
+            override fun onSuccess(response: Any?) {
+                Logger.debug("doSendUpdateOtpForReAuth  updateData onSuccess ...$response ")
+                response?.apply {
                     Logger.debug(TAG, " doSendUpdateOtpForReAuth  ssoInitFailure ...  ")
-                    if (obj is SendUpdateOtpDTO) {
-                        view?.sendSendUpdateOtpDTO(obj)
+                    if (response is SendUpdateOtpDTO) {
+                        view?.sendSendUpdateOtpDTO(response)
                     }else{
                         view?.logoutAndMoveToLogin()
                     }
@@ -537,10 +537,10 @@ open class LoginPresenter : BasePresenter<LoginView>() {
 
             }
 
-            override fun onSuccess(obj: Any?) {
-                Logger.debug(TAG, " callled addUpdateEmailSSoSdk  obj $obj  ,,  obj :  $obj  ")
-                if (obj is String) {
-                    uuid = obj
+            override fun onSuccess(response: Any?) {
+                Logger.debug(TAG, " callled addUpdateEmailSSoSdk  obj $response  ,,  obj :  $response  ")
+                if (response is String) {
+                    uuid = response
                     verificationType = OTPVerificationType.EMAIL_SIGN_UP_OTP
                     view?.showOTPView()
                 } else {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 private class FunctionObserverDuplicate(private val function: (Any?)->Unit) : Observer<Any?>,
     FunctionAdapter {
-  override fun equals(o: Any?) = o is Observer<*> && o is FunctionAdapter && functionDelegate == o.functionDelegate
+  override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
   override fun getFunctionDelegate(): Function<*> = function
   override fun hashCode() = functionDelegate.hashCode()
   override fun onChanged(value: Any?) = function(value)
