@@ -78,16 +78,16 @@ class OfferDetailsAdapter(
         // PlainViewHolder is never bound.
         if (viewHolder is HeaderViewHolder) {
             viewHolder.bind(details)
-        } else if (viewHolder is GalleryViewHolder2) {
+        } else if (viewHolder is GallerySectionViewHolder) {
             val section = details?.sections?.get(position)
             viewHolder.bind(section)
         } else if (viewHolder is BulletsViewHolder) {
             val section = details?.sections?.get(position)
             viewHolder.bind(section)
-        } else if (viewHolder is NumberingViewHolder2) {
+        } else if (viewHolder is NumberingSectionViewHolder) {
             val section = details?.sections?.get(position)
             viewHolder.bind(section)
-        } else if (viewHolder is FaqViewHolder2) {
+        } else if (viewHolder is FaqSectionViewHolder) {
             val section = details?.sections?.get(position)
             viewHolder.bind(section)
         }
@@ -112,7 +112,7 @@ class OfferDetailsAdapter(
                 OdpLiteGalleryVBinding.inflate(
                     LayoutInflater.from(viewGroup.context), viewGroup, false
                 )
-            GalleryViewHolder2(view, listener)
+            GallerySectionViewHolder(view, listener)
         } else if (viewType == viewTypeBullets) {
             val view =
                 OdpLiteBulletsBinding.inflate(
@@ -124,13 +124,13 @@ class OfferDetailsAdapter(
                 OdpLiteNumberingBinding.inflate(
                     LayoutInflater.from(viewGroup.context), viewGroup, false
                 )
-            NumberingViewHolder2(view)
+            NumberingSectionViewHolder(view)
         } else if (viewType == viewTypeFAQ) {
             val view =
                 OdpLiteFaqBinding.inflate(
                     LayoutInflater.from(viewGroup.context), viewGroup, false
                 )
-            FaqViewHolder2(view)
+            FaqSectionViewHolder(view)
         } else {
             val includeView: View =
                 LayoutInflater.from(viewGroup.context).inflate(R.layout.blank_default_view, viewGroup, false)

@@ -13,8 +13,8 @@ import com.bralatro.timesprimeandroid.databinding.OdpLiteGalleryVBinding
 import com.bralatro.timesprimeandroid.databinding.OdpLiteHeaderBinding
 import com.bralatro.timesprimeandroid.databinding.OdpLiteNumberingBinding
 import com.bralatro.timesprimeandroid.offerDetails.BulletsViewHolder
-import com.bralatro.timesprimeandroid.offerDetails.FaqViewHolder2
-import com.bralatro.timesprimeandroid.offerDetails.NumberingViewHolder2
+import com.bralatro.timesprimeandroid.offerDetails.FaqSectionViewHolder
+import com.bralatro.timesprimeandroid.offerDetails.NumberingSectionViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 
 /**
@@ -74,9 +74,9 @@ class PaymentOfferSectionAdapter (
                 viewHolder.bind(item)
             } else if (viewHolder is BulletsViewHolder) {
                 viewHolder.bind(item)
-            } else if (viewHolder is NumberingViewHolder2) {
+            } else if (viewHolder is NumberingSectionViewHolder) {
                 viewHolder.bind(item)
-            } else if (viewHolder is FaqViewHolder2) {
+            } else if (viewHolder is FaqSectionViewHolder) {
                 viewHolder.bind(item)
             }
         }
@@ -107,12 +107,12 @@ class PaymentOfferSectionAdapter (
             val binding = OdpLiteNumberingBinding.inflate(
                 LayoutInflater.from(viewGroup.context), viewGroup, false
             )
-            viewHolder = NumberingViewHolder2(binding)
+            viewHolder = NumberingSectionViewHolder(binding)
         } else if (viewType == viewTypeFAQ) {
             val binding = OdpLiteFaqBinding.inflate(
                 LayoutInflater.from(viewGroup.context), viewGroup, false
             )
-            viewHolder = FaqViewHolder2(binding)
+            viewHolder = FaqSectionViewHolder(binding)
         }else {
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.blank_default_view, viewGroup, false)

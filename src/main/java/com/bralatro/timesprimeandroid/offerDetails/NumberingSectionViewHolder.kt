@@ -7,7 +7,7 @@ import com.bralatro.timesprimeandroid.databinding.OdpLiteNumberingBinding
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import org.apache.commons.lang3.StringUtils
 
-class NumberingViewHolder2(private val binding: OdpLiteNumberingBinding) :
+class NumberingSectionViewHolder(private val binding: OdpLiteNumberingBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(section: OLPSection?) {

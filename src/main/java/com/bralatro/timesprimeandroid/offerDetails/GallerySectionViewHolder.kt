@@ -8,7 +8,7 @@ import com.bralatro.timesprimeandroid.utils.loadUrl
 import app.callbacks.OfferActionListener
 import org.apache.commons.lang3.StringUtils
 
-class GalleryViewHolder2(
+class GallerySectionViewHolder(
     private val binding: OdpLiteGalleryVBinding,
     private val listener: OfferActionListener
 ) : RecyclerView.ViewHolder(binding.root) {

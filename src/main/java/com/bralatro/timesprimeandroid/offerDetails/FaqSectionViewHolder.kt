@@ -7,7 +7,7 @@ import com.bralatro.timesprimeandroid.databinding.OdpLiteFaqBinding
 import com.bralatro.timesprimeandroid.utils.loadUrl
 import org.apache.commons.lang3.StringUtils
 
-class FaqViewHolder2(private val binding: OdpLiteFaqBinding) :
+class FaqSectionViewHolder(private val binding: OdpLiteFaqBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(section: OLPSection?) {
