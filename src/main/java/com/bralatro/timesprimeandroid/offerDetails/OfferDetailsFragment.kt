@@ -1197,16 +1197,16 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         )
 
         //firebase event
-        val map1 = HashMap<String, Any?>()
-        map1[getString(R.string.event_category)] = getString(R.string.buy_now_clicked)
-        map1[getString(R.string.event_action)] = binding.ctaBtn.text.toString()
-        map1[getString(R.string.event_label)] = getString(R.string.sticky)
-        map1[getString(R.string.page_title)] = "offerDetailScreen"
-        map1[EventKeys.SOURCE_PAGE] = getString(R.string.offer_detail_screen)
+        val firebaseEventMap = HashMap<String, Any?>()
+        firebaseEventMap[getString(R.string.event_category)] = getString(R.string.buy_now_clicked)
+        firebaseEventMap[getString(R.string.event_action)] = binding.ctaBtn.text.toString()
+        firebaseEventMap[getString(R.string.event_label)] = getString(R.string.sticky)
+        firebaseEventMap[getString(R.string.page_title)] = "offerDetailScreen"
+        firebaseEventMap[EventKeys.SOURCE_PAGE] = getString(R.string.offer_detail_screen)
         CommonEvent.fireFirebaseEvent(
             activity,
             Event.EVENT_PAY_CTA_CLICKED.newName ?: "",
-            map1,
+            firebaseEventMap,
             actvityViewModel.lvUserDetailsResponse
         )
 
@@ -1291,11 +1291,11 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
         binding.confettiLav.visibility = View.VISIBLE
         binding.confettiLav.playAnimation()
         binding.confettiLav.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 Logger.error("onAnimationStart")
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 Logger.error("onAnimationEnd")
                 // The confetti stays visible for one more second after the animation ends, then is
                 // removed from layout.
@@ -1304,11 +1304,11 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment(), View.OnClickListener ,
                 },1000)
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 Logger.error("onAnimationCancel")
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
                 Logger.error("onAnimationRepeat")
             }
         })

@@ -164,13 +164,13 @@ class XclusivePresenter {
         /**
          * Created on first access without synchronization.
          */
-        private var obj: XclusivePresenter? = null
+        private var sharedInstance: XclusivePresenter? = null
         val instance: XclusivePresenter
             @JvmName("instance") get() {
-                if (obj == null) {
-                    obj = XclusivePresenter()
+                if (sharedInstance == null) {
+                    sharedInstance = XclusivePresenter()
                 }
-                return obj as XclusivePresenter
+                return sharedInstance as XclusivePresenter
             }
 
         @JvmStatic

@@ -180,13 +180,13 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         datePickerDialog = DatePickerDialog(
             parentContext,
             R.style.DialogThemeDark,
-            { _: DatePicker?, year1: Int, monthOfYear: Int, dayOfMonth: Int ->
-                year = year1
+            { _: DatePicker?, pickedYear: Int, monthOfYear: Int, dayOfMonth: Int ->
+                year = pickedYear
                 month = monthOfYear
                 day = dayOfMonth
                 // DatePicker reports the month zero-based, for example 0 for January. The same
                 // zero-based value goes to convertToMillis and formatDate.
-                val dateChangedInMillis = KtxUtils.convertToMillis(dayOfMonth, monthOfYear, year1)
+                val dateChangedInMillis = KtxUtils.convertToMillis(dayOfMonth, monthOfYear, pickedYear)
                 odP2SharedViewModel.fireEventOnClick(
                     Event.EVENT_SUBS_DATE_CHANGE_CLICKED,
                     PageTemplate.ODP_COUPON_DRAWER
@@ -203,7 +203,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
                 offerSubscriptionDetails?.dateInMillis =
                     dateChangedInMillis//keep the cached details in step with the updated subscription
                 binding.vwDrawerCta.tvDate.text = KtxUtils.formatDate(
-                    year1, monthOfYear, dayOfMonth, BralaTroConstants.DD_MMM_YY
+                    pickedYear, monthOfYear, dayOfMonth, BralaTroConstants.DD_MMM_YY
                 )
             },
             year,

@@ -67,9 +67,9 @@ class MenuImageViewFragment: TpBaseFragment(), ImageViewPagerHolder.ImageViewPag
         // With no menu or no images, no holder is built, and the pause, resume and destroy
         // forwards do nothing.
         contentMenuObj?.images?.let {
-            imageViewPagerHolder = requireActivity().let { it1 ->
+            imageViewPagerHolder = requireActivity().let { activity ->
                 ImageViewPagerHolder.ImageViewPagerHolderBuilder(
-                    context = it1,
+                    context = activity,
                     container = binding.frameImageContainer,
                     imageItemList = it as ArrayList<ImageViewPagerHolder.ImageItem>
                 ).setAutoScrollEnabled(false).setImageScaleType(

@@ -344,13 +344,13 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                 "onPageScrolled     $position   positionOffset $positionOffset  positionOffsetPixels   $positionOffsetPixels"
             )
             val layoutManager = getOdp2TncAndFnqLayoutManager()
-            val rvChildAt0 =
+            val viewPager =
                 binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager
             recalculateTabHeight(
                 position,
                 positionOffset,
                 layoutManager,
-                rvChildAt0
+                viewPager
             )
         }
 
@@ -377,13 +377,13 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
                 ">>> $position    view   $view"
             )
             val layoutManager = getOdp2TabLayoutLayoutManager()
-            val rvChildAt0 =
+            val viewPager =
                 binding.odp2TabLayoutContainer.odp2TabViewPager
             recalculateTabHeight(
                 position,
                 positionOffset,
                 layoutManager,
-                rvChildAt0
+                viewPager
             )
         }
 
@@ -1432,13 +1432,13 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
             " evalauateViewPagerHeight  ${binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager.currentItem}  "
         )
         val layoutManager = getOdp2TncAndFnqLayoutManager()
-        val rvChildAt0 =
+        val viewPager =
             binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager
         recalculateTabHeight(
             binding.odp2FnqTncAboutConatinerView.odp2FnqTncAboutViewPager.currentItem,
             0f,
             layoutManager,
-            rvChildAt0
+            viewPager
         )
     }
 

@@ -215,62 +215,62 @@ class ODTpXclusiveVH(
                 pos: Int
             ) {
                 // Indexing throws IndexOutOfBoundsException if pos is outside tpxOffers.
-                val pos12: OffersDTO? = tpxOffers[pos]
-                Logger.error("getOfferStatus $pos - ${XclusivePresenter.instance.getOfferStatus(pos12?.extraInfoMap)}")
+                val offer: OffersDTO? = tpxOffers[pos]
+                Logger.error("getOfferStatus $pos - ${XclusivePresenter.instance.getOfferStatus(offer?.extraInfoMap)}")
                 // RSVP, LIVE and NULL run the same sequence of steps, differing only in the status
                 // passed on. Any other status hides the image and status tag and clears the click.
-                when (XclusivePresenter.instance.getSuggestedEventStatus(pos12?.extraInfoMap)) {
+                when (XclusivePresenter.instance.getSuggestedEventStatus(offer?.extraInfoMap)) {
                     SuggestedEventStatus.RSVP -> {
-                        showOfferImage(pos12?.extraInfoMap, SuggestedEventStatus.RSVP)
-                        showLock(pos12?.isLocked == true)
+                        showOfferImage(offer?.extraInfoMap, SuggestedEventStatus.RSVP)
+                        showLock(offer?.isLocked == true)
                         showOfferStatus(
                             SuggestedEventStatus.RSVP,
-                            pos12?.extraInfoMap
+                            offer?.extraInfoMap
                         )
-                        showOfferHeaderText(pos12?.header)
-                        showOfferValueText(pos12?.extraInfoMap)
+                        showOfferHeaderText(offer?.header)
+                        showOfferValueText(offer?.extraInfoMap)
                         // The listener is re-set on every bind, so it captures this position's
                         // offer. offerIv is passed as the shared-element view for the transition.
                         binding.root.setOnClickListener {
-                            if (pos12 != null) {
-                                clickListener.onItemClicked(binding.offerIv, pos12)
+                            if (offer != null) {
+                                clickListener.onItemClicked(binding.offerIv, offer)
                             }
                         }
                     }
                     SuggestedEventStatus.LIVE -> {
-                        showOfferImage(pos12?.extraInfoMap, SuggestedEventStatus.LIVE)
-                        showLock(pos12?.isLocked == true)
+                        showOfferImage(offer?.extraInfoMap, SuggestedEventStatus.LIVE)
+                        showLock(offer?.isLocked == true)
                         showOfferStatus(
                             SuggestedEventStatus.LIVE,
-                            pos12?.extraInfoMap
+                            offer?.extraInfoMap
                         )
-                        showOfferHeaderText(pos12?.header)
-                        showOfferValueText(pos12?.extraInfoMap)
+                        showOfferHeaderText(offer?.header)
+                        showOfferValueText(offer?.extraInfoMap)
                         binding.root.setOnClickListener {
-                            if (pos12 != null) {
-                                clickListener.onItemClicked(binding.offerIv, pos12)
+                            if (offer != null) {
+                                clickListener.onItemClicked(binding.offerIv, offer)
                             }
                         }
                     }
                     SuggestedEventStatus.NULL -> {
-                        showOfferImage(pos12?.extraInfoMap, SuggestedEventStatus.NULL)
-                        showLock(pos12?.isLocked == true)
+                        showOfferImage(offer?.extraInfoMap, SuggestedEventStatus.NULL)
+                        showLock(offer?.isLocked == true)
                         showOfferStatus(null, null)
-                        showOfferHeaderText(pos12?.header)
-                        showOfferValueText(pos12?.extraInfoMap)
+                        showOfferHeaderText(offer?.header)
+                        showOfferValueText(offer?.extraInfoMap)
                         binding.root.setOnClickListener {
-                            if (pos12 != null) {
-                                clickListener.onItemClicked(binding.offerIv, pos12)
+                            if (offer != null) {
+                                clickListener.onItemClicked(binding.offerIv, offer)
                             }
                         }
                     }
                     else -> {
                         binding.offerIv.visibility = View.GONE
                         binding.gradientV.visibility = View.GONE
-                        showLock(pos12?.isLocked == true)
+                        showLock(offer?.isLocked == true)
                         showOfferStatus(null, null)
-                        showOfferHeaderText(pos12?.header)
-                        showOfferValueText(pos12?.extraInfoMap)
+                        showOfferHeaderText(offer?.header)
+                        showOfferValueText(offer?.extraInfoMap)
                         binding.root.setOnClickListener(null)
                     }
                 }

@@ -622,7 +622,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
         // The listener is attached after the checked state is restored above, so on the first
         // delivery that restore does not run this handler. Each call to showBenefitsList replaces
         // the listener.
-        binding.switchLockBenefit.setOnCheckedChangeListener { _, b ->
+        binding.switchLockBenefit.setOnCheckedChangeListener { _, isChecked ->
             if (activity != null && isAdded) {
                 if (binding.benefitsVp.adapter == null) return@setOnCheckedChangeListener
                 // The current tab's title is captured before the adapter is refilled. This lets
@@ -632,7 +632,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
                     binding.benefitsVp.currentItem
                 ) as String
                 val newPosition = viewModel.getNewPosition(currentTabName)
-                if (b) {
+                if (isChecked) {
                     binding.lockImage.isPressed = true
                     Toast.makeText(context, "Unlocked Benefits selected", Toast.LENGTH_SHORT).show()
                     setOrUpdateAdapter(true, viewModel.unlockedFilterList)
@@ -645,7 +645,7 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
             }
             // Saved whether or not the fragment is still added, so the choice persists for the
             // next display.
-            PreferencesManager.getInstance().setBoolean(b, "SWITCH_LOCK")
+            PreferencesManager.getInstance().setBoolean(isChecked, "SWITCH_LOCK")
             setUpTabLayout()
             sendSwithStatusEventData()
         }
@@ -751,28 +751,28 @@ class BenefitsFragment : Hilt_BenefitsFragment(), View.OnClickListener, Benefits
             if (bannerViewPortResponse?.viewports == null) return
             var index = offerList?.size ?: 0
             val viewports = bannerViewPortResponse.viewports
-            for (viewports1 in viewports!!) {
+            for (viewport in viewports!!) {
                 if (Viewports.PageType.CATEGORIES.toString()
-                        .equals(viewports1.pageInfo?.name ?: "", ignoreCase = true)
+                        .equals(viewport.pageInfo?.name ?: "", ignoreCase = true)
                 ) {
-                    if (Viewports.ViewportType.HERO_BANNER.type == viewports1.type) {
-                        val banners: List<Banners?>? = viewports1.banners
+                    if (Viewports.ViewportType.HERO_BANNER.type == viewport.type) {
+                        val banners: List<Banners?>? = viewport.banners
                         if (banners != null && banners.size > 0) {
-                            val positionType = viewports1.pageInfo?.positionType?:""
+                            val positionType = viewport.pageInfo?.positionType?:""
                             if (positionType == Viewports.PositionType.TOP.toString()) {
                                 val company = CompanyOffers(
-                                    viewports1.name,
+                                    viewport.name,
                                     ArrayList<OffersDTO>(), 1
                                 )
-                                company.setViewPort(viewports1)
+                                company.setViewPort(viewport)
                                 offerList?.add(0, company)
                                 index++
                             } else if (positionType == Viewports.PositionType.BOTTOM.toString()) {
                                 val company = CompanyOffers(
-                                    viewports1.name,
+                                    viewport.name,
                                     ArrayList<OffersDTO>(), 1
                                 )
-                                company.setViewPort(viewports1)
+                                company.setViewPort(viewport)
                                 offerList?.add(index, company)
                                 index++
                             }

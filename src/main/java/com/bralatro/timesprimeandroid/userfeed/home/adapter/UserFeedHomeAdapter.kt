@@ -1862,8 +1862,8 @@ class UserFeedHomeAdapter(
     }
 
     // setters for viewAll
-    fun setOnViewAllClickedListener(l: WidgetEventListener?) {
-        viewAll = l
+    fun setOnViewAllClickedListener(listener: WidgetEventListener?) {
+        viewAll = listener
     }
 
     // Stores the model and fills the feedback slot. When that slot lies past the end, the last row

@@ -366,7 +366,7 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
                     if (HomeFeedViewModel.StatePageRefresh.TP_REFRESH == it.first) {
                         updateUserDetailsRefreshPage(it.second ?: viewModelUserFeedHome.lvUserDetailsResponse)
                     } else {
-                        it.second?.let { it1 -> updateUserDetailsRefreshPage(it1) }
+                        it.second?.let { userDetails -> updateUserDetailsRefreshPage(userDetails) }
                     }
                     if (HomeFeedViewModel.StatePageRefresh.IDLE != it.first) {
                         viewModelUserFeedHome.setUpdatedUserDetailsLiveDataForRefreshPage(null, HomeFeedViewModel.StatePageRefresh.IDLE)
@@ -811,8 +811,8 @@ class SMLandingFragment : Hilt_SMLandingFragment(), SubscriptionManagementViewHo
         sharedViewModel.widgetButtonClickEvent(type, offerName, sharedViewModel.getUserDetailsResponse, PageTemplate.SM_WIDGET_PAGE, SourcePageType.SM_LANDING_PAGE.value)
     }
 
-    override fun widgetClickEvent(string: String?, pageTemplate: PageTemplate?) {
-        sharedViewModel.widgetClickEvent(string, null, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
+    override fun widgetClickEvent(widgetName: String?, pageTemplate: PageTemplate?) {
+        sharedViewModel.widgetClickEvent(widgetName, null, getUserDetailsResponse = sharedViewModel.getUserDetailsResponse,
             sourcePage = SourcePageType.SM_LANDING_PAGE.value,
             pageTemplate = PageTemplate.SM_WIDGET_PAGE)
     }
