@@ -20,8 +20,6 @@ import com.bralatro.timesprimeandroid.analytics.PageTemplate
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants
 import com.bralatro.timesprimeandroid.data.model.GemsModel
 import com.bralatro.timesprimeandroid.databinding.FragmentCouponDrawerBinding
-import com.bralatro.timesprimeandroid.models.odp2.Odp2CtaDetailsResponse
-import com.bralatro.timesprimeandroid.models.odp2.Odp2OfferDetailsResponse
 import com.bralatro.timesprimeandroid.odp2.adapter.CouponDrawerAdapter
 import com.bralatro.timesprimeandroid.odp2.adapter.CouponDrawerAdapter.CouponActionListener
 import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel
@@ -194,7 +192,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
                 odP2SharedViewModel.updateSubscription(dateChangedInMillis)
 
                 val couponDetails =
-                    odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
+                    odP2SharedViewModel.odp2CtaDetailsLiveData.value
                 val offerSubscriptionDetails =
                     couponDetails?.data?.couponDetails?.offerSubscriptionDetails
                 // This writes the picked date into the cached CTA response. setUpView re-reads
@@ -234,11 +232,11 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
     private fun setActiveCoupons() {
         // A missing label shows as empty text.
         binding.vwScroll.tvTitleActive.text =
-            (odP2SharedViewModel.odp2OfferDetailsResponseLiveData.value as Resource<Odp2OfferDetailsResponse>?)?.data?.details?.couponDetails?.activeCouponsLabel
+            odP2SharedViewModel.odp2OfferDetailsResponseLiveData.value?.data?.details?.couponDetails?.activeCouponsLabel
                 ?: StringUtils.EMPTY
 
         val couponDetails =
-            odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
+            odP2SharedViewModel.odp2CtaDetailsLiveData.value
         val details = couponDetails?.data
         val redemptionDetails = details?.redemptionDetails
 
@@ -294,7 +292,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
 
     private fun setFooter() {
         val couponDetails =
-            odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
+            odP2SharedViewModel.odp2CtaDetailsLiveData.value
         val isCouponGenDisable = couponDetails?.data?.couponDetails?.nextCodeCta?.disabled == true
         binding.vwDrawerCta.tvCtaNxtCode.setTextColor(
             parentContext.getColorFromAttr(
@@ -305,7 +303,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
 
     private fun setInActiveCoupons() {
         val couponDetails =
-            odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
+            odP2SharedViewModel.odp2CtaDetailsLiveData.value
         val details = couponDetails?.data
         val redemptionDetails = details?.redemptionDetails
         val expiredCoupons = redemptionDetails?.expiredCoupons
@@ -345,7 +343,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
      * capped at the maximum bottom sheet height
      */
     private fun setLayoutHeight(
-        visibleCouponCount: Int = (odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?)?.data?.redemptionDetails?.activeCoupons?.size
+        visibleCouponCount: Int = odP2SharedViewModel.odp2CtaDetailsLiveData.value?.data?.redemptionDetails?.activeCoupons?.size
             ?: 0
     ) {
         var clHeight: Int
@@ -447,7 +445,7 @@ class CouponDrawerFragment : Hilt_CouponDrawerFragment(), CouponActionListener {
         // datePickerDialog keeps any earlier value, or stays null.
         if (odP2SharedViewModel.getSubsDateCtaVisibility() == View.VISIBLE) {
             val value =
-                odP2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
+                odP2SharedViewModel.odp2CtaDetailsLiveData.value
             val dateInMillis =
                 value?.data?.couponDetails?.offerSubscriptionDetails?.dateInMillis
             initDatePicker(dateInMillis)

@@ -230,7 +230,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
             odp2SharedViewModel.lastCouponStatus
         // The value is null until the CTA LiveData has emitted, which leaves the CTA label empty.
         val odp2CtaDetailsResponse =
-            odp2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?
+            odp2SharedViewModel.odp2CtaDetailsLiveData.value
         hashMap[getString(R.string.cta)] = odp2CtaDetailsResponse?.data?.ctaDetails?.label ?: ""
         hashMap[getString(R.string.campaign_id)] = odp2SharedViewModel.campaignId ?: ""
         hashMap[getString(R.string.campaign_name)] = odp2SharedViewModel.campaignName ?: ""
@@ -242,7 +242,7 @@ class ODP2Fragment : Hilt_ODP2Fragment(), ImageViewPagerHolder.ImageViewPagerCal
             hashMap[EventKeys.SOURCE_PAGE] = it
         }
         hashMap[EventKeys.OFFER_TYPE] = offerTypeForEvent
-        (odp2SharedViewModel.odp2CtaDetailsLiveData.value as Resource<Odp2CtaDetailsResponse>?)?.data?.tpRewardDetails?.let { tpReward ->
+        odp2SharedViewModel.odp2CtaDetailsLiveData.value?.data?.tpRewardDetails?.let { tpReward ->
             hashMap[EventKeys.TP_GEMS_PROMPT_VIEWED] = EventKeys.TP_GEMS_PROMPT_VIEWED
             hashMap[EventKeys.TP_GEMS_PROMPT_VALUE] = tpReward.gems
         }
