@@ -144,7 +144,7 @@ class OfferDetailLiteViewModel(private val app:Application,
                 val apiUrl = "${DataUtils.getApiUrl("pollingPayments",UrlConstants.POLL_BASE_URL+"poll/v1/orderStatus/")}/${createOrderResponse.value?.data?.orderId}"
                 // The cast throws if the returned map is not a HashMap. The catch below then posts
                 // the generic error.
-                val query = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+                val query = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(apiUrl,query)
                 Logger.debug("pollingAsync apiResult $apiResult")
                 when (apiResult) {
@@ -181,7 +181,7 @@ class OfferDetailLiteViewModel(private val app:Application,
                     return@async
                 }
                 val apiUrl = "${DataUtils.getApiUrl("pollingPayments",UrlConstants.POLL_BASE_URL+"poll/v1/orderStatus/")}/${createOrderResponse.value?.data?.orderId}"
-                val query = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+                val query = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(apiUrl,query)
 
                 Logger.debug("pollingOnceAsync apiResult $apiResult")
@@ -280,7 +280,7 @@ class OfferDetailLiteViewModel(private val app:Application,
             }
 
             val apiUrl = "${DataUtils.getApiUrl("offerLite",UrlConstants.GW_NC_BASE_URL+"OfferLite")}/$offerName"
-            val query = DataUtils.getInstance().getQueryMapIfEligible("offerLite") as HashMap<String, String>
+            val query = DataUtils.getInstance().getQueryMapIfEligible("offerLite")
             val apiResult = offerLiteUseCase.execute(apiUrl, query)
 
             // Falls back to the generic text when the error carries no userMessage. The message is
@@ -307,7 +307,7 @@ class OfferDetailLiteViewModel(private val app:Application,
             // otherwise null is passed as the amount.
             val requestBody: MicroCreateOrderRequest = DataUtils.getInstance().setMicroCreateOrderRequest(productDetails, appliedGC, offerLiteResponseLiveData.value?.data?.details?.orderAmount)
             val apiUrl = DataUtils.getApiUrl("odpCreateOrder",UrlConstants.OMS_BASE_URL+"oms/order")
-            val query = DataUtils.getInstance().getQueryMapIfEligible("odpCreateOrder") as HashMap<String, String>
+            val query = DataUtils.getInstance().getQueryMapIfEligible("odpCreateOrder")
             val apiResult = createOrderUsecase.execute(apiUrl,requestBody,query)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> createOrderResponse.postValue(Resource.Success(apiResult.value))
@@ -381,7 +381,7 @@ class OfferDetailLiteViewModel(private val app:Application,
             val apiUrl = "${DataUtils.getApiUrl("processJuspay",
                 UrlConstants.GW_NC_BASE_URL+"paymentsv2/external/v1/order-details/")}/${createOrderResponse.value?.data?.pgType
                 ?: "juspay"}/${createOrderResponse.value?.data?.orderId}"
-            val query = DataUtils.getInstance().getQueryMapIfEligible("processJuspay") as HashMap<String, String>
+            val query = DataUtils.getInstance().getQueryMapIfEligible("processJuspay")
             val apiResult = getOrderDetailJuspayUsecase.execute(apiUrl,query)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> getOrderDetailJuspayResponse.postValue(Resource.Success(apiResult.value))
@@ -413,7 +413,7 @@ class OfferDetailLiteViewModel(private val app:Application,
             }
             val apiUrl = "${DataUtils.getApiUrl("redirectTransactionMeta",UrlConstants.GW_NC_BASE_URL+"paymentsv2/external/v1/redirect/app/")}/${createOrderResponse.value?.data?.pgType ?: "juspay"}/${getOrderDetailJuspayResponse.value?.data?.transactionId}"
             val requestBody = RedirectTransactionMetaRequest(juspayData)
-            val query = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta") as HashMap<String, String>
+            val query = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta")
             val apiResult = redirectJuspayUseCase.execute(requestBody,apiUrl,query)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> redirectJuspayResponse.postValue(Resource.Success(apiResult.value))
@@ -440,7 +440,7 @@ class OfferDetailLiteViewModel(private val app:Application,
                 return@launch
             }
             val apiUrl = DataUtils.getApiUrl( "pollingConfig", UrlConstants.GW_C_BASE_URL+"mdm/payments/slot-data/pollConfig")
-            val query = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig") as HashMap<String, String>
+            val query = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig")
             val apiResult = pollingConfigUsecase.execute(apiUrl,query)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> pollingConfigResponse.postValue(Resource.Success(apiResult.value))
@@ -464,7 +464,7 @@ class OfferDetailLiteViewModel(private val app:Application,
                 return@launch
             }
             val apiUrl = DataUtils.getApiUrl( "initJuspay", UrlConstants.GW_NC_BASE_URL+"paymentsv2/external/v1/sdk/init/juspay")
-            val query = DataUtils.getInstance().getQueryMapIfEligible("initJuspay") as HashMap<String, String>
+            val query = DataUtils.getInstance().getQueryMapIfEligible("initJuspay")
             val apiResult = initJuspayUsecase.execute(apiUrl,query)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> initJuspayResponse.postValue(Resource.Success(apiResult.value))

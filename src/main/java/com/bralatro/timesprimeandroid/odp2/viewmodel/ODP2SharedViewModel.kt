@@ -745,7 +745,7 @@ class ODP2SharedViewModel(
                 // that into the generic error.
                 val queryParamMap =
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("activateMembership") as HashMap<String, String>
+                        .getQueryMapIfEligible("activateMembership")
                 val membershipActivationResult =
                     requestMembershipActivationUseCase.execute(
                         httpUrl,
@@ -798,7 +798,7 @@ class ODP2SharedViewModel(
                 )
                 val queryParamMap =
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("activateOffer") as HashMap<String, String>
+                        .getQueryMapIfEligible("activateOffer")
                 val result = requestActivationUseCase.execute(url, activationRequest, queryParamMap)
                 when (result) {
                     is ApiResult.ApiGenericError -> {
@@ -849,7 +849,7 @@ class ODP2SharedViewModel(
                     "generateCouponV2", UrlConstants.GW_NC_BASE_URL + "prime/prime/generateCoupon/v2"
                 )
                 val queryParamMap =
-                    DataUtils.getInstance().getQueryMapIfEligible("generateCouponV2") as HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("generateCouponV2")
                 val generatedCouponsResult = getGeneratedCouponsUseCase.execute(
                     httpUrl, generateCouponsRequestModel, queryParamMap
                 )
@@ -1002,7 +1002,7 @@ class ODP2SharedViewModel(
                 )
                 val queryParamMap =
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("claimCashback") as HashMap<String, String>
+                        .getQueryMapIfEligible("claimCashback")
                 val generatedCouponsResult =
                     getGeneratedCouponsUseCase.claimCashback(url, model, queryParamMap)
                 if (generatedCouponsResult is ApiResult.ApiGenericError) {
@@ -1298,7 +1298,7 @@ class ODP2SharedViewModel(
                 ) + "/${offersDTO?.id}"
                 val queryParamMap =
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("odpUpdateSubscriptionSlot") as HashMap<String, String>
+                        .getQueryMapIfEligible("odpUpdateSubscriptionSlot")
                 val result = updateSubscriptionUseCase.execute(httpUrl, model, queryParamMap)
                 if (result is ApiResult.ApiGenericError) {
                     // userMessage may be null here, and it is passed on as is.

@@ -91,7 +91,7 @@ class OfferRedirectionSharedViewModel constructor(
             val apiResult = getUserDetailUseCase.execute(
                 DataUtils.getApiUrl("getUserDetails", UrlConstants.GW_NC_BASE_URL + "subscription/concurrent/v2/getUserDetails"),
                 DataUtils.getInstance().setPlansRequestForUpdate(DataUtils.getInstance().originalLoginUser),
-                DataUtils.getInstance().getQueryMapIfEligible("getUserDetails") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("getUserDetails")
             )
             when (apiResult) {
                 is ApiResult.ApiGenericError -> {

@@ -47,7 +47,7 @@ class SMBundlePackViewModel(private val app: Application, private val smUseCase:
                     val endPoint: String = DataUtils.getInstance().smBundlePack + "?type=" + type
                     // A null or non-HashMap result throws here and reaches observers as the
                     // generic ApiError from the catch block.
-                    val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("getSMIntervention") as HashMap<String, String>
+                    val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("getSMIntervention")
                     when (val smBundlePackResponse: ApiResult<SMBundlePackResponse> = smUseCase.getSMBundlePack(endPoint, queryMap)) {
                         is ApiResult.ApiErrorString -> {
                             // String errors become ErrorMessage, while generic errors below become

@@ -63,7 +63,7 @@ class SMFlowSharedViewModel(private val app: Application, private val smUseCase:
                     val endPoint: String = DataUtils.getInstance().smDetails
                     // If this returns null or a map that is not a HashMap, the cast throws and the
                     // catch below posts the generic ApiError.
-                    val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("getSMDetails") as HashMap<String, String>
+                    val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("getSMDetails")
                     when (val subscriptionManagementDetailsResponse: ApiResult<SubscriptionManagementDetailsResponse> = smUseCase.getSMDetails(endPoint, smRequestBody, queryMap)) {
                         is ApiResult.ApiErrorString -> {
                             // A null errorString falls back to the generic text.

@@ -37,7 +37,7 @@ class SMTopUpViewModel(
                 // type is interpolated as-is, so a null type is sent as the literal text
                 // "type=null".
                 var url= DataUtils.getInstance().getSMBundlePack() + "?type=$type"
-                val qm = DataUtils.getInstance().getQueryMapIfEligible("getSMIntervention") as HashMap<String, String>
+                val qm = DataUtils.getInstance().getQueryMapIfEligible("getSMIntervention")
                 val result = smUseCase.getSMTopUp(url,qm)
                 when (result) {
                     is ApiResult.ApiGenericError ->{
