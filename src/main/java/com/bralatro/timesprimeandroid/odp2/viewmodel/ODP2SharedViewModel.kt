@@ -1211,8 +1211,7 @@ class ODP2SharedViewModel(
     }
 
     fun getOfferNameSubtitle(): String? {
-        val subTitle = _odp2OfferDetailsResponseLiveData.value?.data?.details?.subTitle
-        return subTitle
+        return _odp2OfferDetailsResponseLiveData.value?.data?.details?.subTitle
     }
 
     /**
@@ -1230,27 +1229,20 @@ class ODP2SharedViewModel(
     }
 
     fun getOfferNameTitle(): String? {
-        val title = _odp2OfferDetailsResponseLiveData.value?.data?.details?.title
-        return title
+        return _odp2OfferDetailsResponseLiveData.value?.data?.details?.title
     }
 
     //new offering section
     fun getOfferingSubTitle(): String? {
-        val subTitle =
-            _odp2OfferDetailsResponseLiveData.value?.data?.details?.offering?.subTitle
-        return subTitle
+        return _odp2OfferDetailsResponseLiveData.value?.data?.details?.offering?.subTitle
     }
 
     fun getOfferingCaption(): String? {
-        val caption =
-            _odp2OfferDetailsResponseLiveData.value?.data?.details?.offering?.caption
-        return caption
+        return _odp2OfferDetailsResponseLiveData.value?.data?.details?.offering?.caption
     }
 
     fun getOfferingTitle(): String? {
-        val title =
-            _odp2OfferDetailsResponseLiveData.value?.data?.details?.offering?.title
-        return title
+        return _odp2OfferDetailsResponseLiveData.value?.data?.details?.offering?.title
     }
 
     /**

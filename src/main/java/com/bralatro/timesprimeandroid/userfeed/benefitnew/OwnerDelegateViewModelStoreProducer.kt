@@ -8,7 +8,6 @@ class OwnerDelegateViewModelStoreProducer(private val ownerDelegate: Lazy<ViewMo
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Reading value resolves the lazy owner on first use, not at construction.
-        val x = ownerDelegate.value.viewModelStore
-        return x
+        return ownerDelegate.value.viewModelStore
     }
 }

@@ -990,8 +990,7 @@ class BenefitsListingAdapter(
                         xclusiveOfferValueCl.visibility = VISIBLE
                         val offerTv1: TextView = it.offerTv1
                         offerTv1.visibility = VISIBLE
-                        val offerTv22: TextView = it.offerTv1
-                        offerTv22.text = context.getString(R.string.worth)
+                        offerTv1.text = context.getString(R.string.worth)
                         if (org.apache.commons.lang3.StringUtils.isNotBlank(offersDTO.extraInfoMap?.get("xclusiveSellingPrice"))) {
                             val offerTv2: TextView = it.offerTv2
                             offerTv2.visibility = VISIBLE
