@@ -240,8 +240,7 @@ class CouponsAdapter(
         override fun bindView(position: Int) {
             // Holders are recycled, so all three layouts are hidden first and each branch below
             // shows only its own. Otherwise a row could keep a layout from an earlier binding.
-            val i = position
-            val couponObj: Coupon = couponItemList[i].coupon ?: Coupon()
+            val couponObj: Coupon = couponItemList[position].coupon ?: Coupon()
             binding.singleCouponClV.odpCouponCl.visibility = View.INVISIBLE
             binding.ltSingleCouponClV.cardContainer.visibility = View.INVISIBLE
             binding.ctSingleCouponClV.cardContainer.visibility = View.INVISIBLE
@@ -381,7 +380,7 @@ class CouponsAdapter(
                 // Unlimited offers skip the "n/total" counter.
                 if (!this@CouponsAdapter.isUnlimitedCouponOffer) {
                     // Position is zero-based, so the first row shows "1".
-                    binding.ctSingleCouponClV.ctCouponNoTv.text = "${i + 1}"
+                    binding.ctSingleCouponClV.ctCouponNoTv.text = "${position + 1}"
                     binding.ctSingleCouponClV.ctCouponTotalTv.text = "/$totalSize"
                 }
                 binding.ctSingleCouponClV.noTv.text = model?.cardTypeNumber ?: ""
@@ -433,7 +432,7 @@ class CouponsAdapter(
                 }
 
                 // Link coupons always show the counter, whatever isUnlimitedCouponOffer says.
-                binding.ltSingleCouponClV.ltCouponNoTv.text = "${i + 1}"
+                binding.ltSingleCouponClV.ltCouponNoTv.text = "${position + 1}"
                 binding.ltSingleCouponClV.ltCouponTotalTv.text = "/$totalSize"
 
                 val couponDate = if (couponObj.isExpired) {
@@ -501,7 +500,7 @@ class CouponsAdapter(
                 }
 
                 if (!this@CouponsAdapter.isUnlimitedCouponOffer) {
-                    binding.singleCouponClV.couponNoTv.text = "${i + 1}"
+                    binding.singleCouponClV.couponNoTv.text = "${position + 1}"
                     binding.singleCouponClV.couponTotalTv.text = "/$totalSize"
                 }
 

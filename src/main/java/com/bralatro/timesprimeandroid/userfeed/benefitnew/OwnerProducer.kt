@@ -5,8 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class OwnerProducer(val ownerProducer: Function0<*>) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
-        val x = ownerProducer()
         // Unchecked cast: throws ClassCastException if the producer returns a non-owner.
-        return x as ViewModelStoreOwner
+        return ownerProducer() as ViewModelStoreOwner
     }
 }
