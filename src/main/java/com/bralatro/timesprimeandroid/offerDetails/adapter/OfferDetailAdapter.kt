@@ -206,8 +206,8 @@ class OfferDetailAdapter(
     }
 
     private fun isHideShare(): Boolean {
-        val s = offerDetailResponse?.offerDetail?.extraInfoMap?.get("hideShare")
-        return s != null && s.equals("true", true)
+        val hideShare = offerDetailResponse?.offerDetail?.extraInfoMap?.get("hideShare")
+        return hideShare != null && hideShare.equals("true", true)
     }
 
     /**
