@@ -11,7 +11,7 @@ import com.bralatro.timesprimeandroid.analytics.Event
 import com.bralatro.timesprimeandroid.databinding.Odp2KeyHighlightTabBinding
 import com.bralatro.timesprimeandroid.databinding.Odp2KeyHowToredeemTabBinding
 import com.bralatro.timesprimeandroid.models.odp2.Sections
-import logging.Logger as AppLogger
+import logging.Logger
 
 /**
  * Each page shows one section of sectionsData. tabTypeList sets the order of the pages, and
@@ -135,18 +135,18 @@ class Odp2TabAdapter(
     }
 
     override fun getItemCount(): Int {
-        AppLogger.d(TAG, "getItemCount  >> ${tabTypeList.size}  ")
+        Logger.d(TAG, "getItemCount  >> ${tabTypeList.size}  ")
         return tabTypeList.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        AppLogger.d(TAG, "getItemViewType  position >> ${position}  ")
+        Logger.d(TAG, "getItemViewType  position >> ${position}  ")
         val viewType = tabTypeList[position]
         return viewType.type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        AppLogger.d(TAG, "onCreateViewHolder  viewType >> ${viewType}  ")
+        Logger.d(TAG, "onCreateViewHolder  viewType >> ${viewType}  ")
         // Maps each view type from getItemViewType to its layout. An unknown type gets the
         // key-highlight layout.
         if (viewType == TabViewType.RESTAURANT_HIGHLIGHT.type) {

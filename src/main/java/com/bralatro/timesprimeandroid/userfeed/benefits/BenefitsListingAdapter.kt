@@ -41,9 +41,9 @@ import com.bralatro.timesprimeandroid.models.userfeed.offer.CompanyOffers
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity
 import com.bralatro.timesprimeandroid.userfeed.XclusivePresenter
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.VideoViewHolder as BannerVideoViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.VideoViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.BaseViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder as HeroBannerPromotionsViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 import com.bralatro.timesprimeandroid.utils.ChildViewWindowListener
 import com.bralatro.timesprimeandroid.utils.DataUtils
@@ -190,10 +190,10 @@ class BenefitsListingAdapter(
             viewHolder.bind(position)
         } else if (viewHolder is XclsuiveListingViewHolder) {
             viewHolder.bind(position)
-        } else if (viewHolder is HeroBannerPromotionsViewHolder) {
+        } else if (viewHolder is PromotionBannerViewHolder) {
             val offers = companyOffers[position]
             viewHolder.bind(offers.viewPort)
-        } else if (viewHolder is BannerVideoViewHolder) {
+        } else if (viewHolder is VideoViewHolder) {
             val offers = companyOffers[position]
             viewHolder.bind(offers)
         }
@@ -204,20 +204,20 @@ class BenefitsListingAdapter(
      * ignored.
      */
     override fun onChildViewActiveInWindow(child: View) {
-        if (child.tag is HeroBannerPromotionsViewHolder) {
-            (child.tag as HeroBannerPromotionsViewHolder).onViewHolderActive()
+        if (child.tag is PromotionBannerViewHolder) {
+            (child.tag as PromotionBannerViewHolder).onViewHolderActive()
         }
-        if (child.tag is BannerVideoViewHolder) {
-            (child.tag as BannerVideoViewHolder).onViewHolderActive()
+        if (child.tag is VideoViewHolder) {
+            (child.tag as VideoViewHolder).onViewHolderActive()
         }
     }
 
     override fun onChildViewNotActiveInWindow(child: View) {
-        if (child.tag is HeroBannerPromotionsViewHolder) {
-            (child.tag as HeroBannerPromotionsViewHolder).onChildViewNotActiveInWindow()
+        if (child.tag is PromotionBannerViewHolder) {
+            (child.tag as PromotionBannerViewHolder).onChildViewNotActiveInWindow()
         }
-        if (child.tag is BannerVideoViewHolder) {
-            (child.tag as BannerVideoViewHolder).onChildViewNotActiveInWindow()
+        if (child.tag is VideoViewHolder) {
+            (child.tag as VideoViewHolder).onChildViewNotActiveInWindow()
         }
     }
 
@@ -225,11 +225,11 @@ class BenefitsListingAdapter(
      * child may be null. Both checks guard it before reading the tag.
      */
     override fun onViewDestroyed(child: View?) {
-        if (child != null && child.tag is HeroBannerPromotionsViewHolder) {
-            (child.tag as HeroBannerPromotionsViewHolder).onViewDestroyed()
+        if (child != null && child.tag is PromotionBannerViewHolder) {
+            (child.tag as PromotionBannerViewHolder).onViewDestroyed()
         }
-        if (child != null && child.tag is BannerVideoViewHolder) {
-            (child.tag as BannerVideoViewHolder).onViewDestroyed()
+        if (child != null && child.tag is VideoViewHolder) {
+            (child.tag as VideoViewHolder).onViewDestroyed()
         }
     }
 
@@ -251,11 +251,11 @@ class BenefitsListingAdapter(
         } else if (viewType == Viewports.ViewportType.HERO_BANNER.viewTypeId) {
             val binding = FragmentHomePromoResponseBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             Logger.e("user feed inflating promotions")
-            HeroBannerPromotionsViewHolder(binding, viewGroup.context, dynamicBannerCallback, fragment.childFragmentManager)
+            PromotionBannerViewHolder(binding, viewGroup.context, dynamicBannerCallback, fragment.childFragmentManager)
         }
         else if (viewType == viewTypeVideo) {
             val binding = ViewVideoHolderBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
-            BannerVideoViewHolder(binding, viewGroup.context, dynamicBannerCallback, fragment.childFragmentManager)
+            VideoViewHolder(binding, viewGroup.context, dynamicBannerCallback, fragment.childFragmentManager)
         } else {
             val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.blank_default_view, viewGroup, false)
             PlainViewHolder(view)

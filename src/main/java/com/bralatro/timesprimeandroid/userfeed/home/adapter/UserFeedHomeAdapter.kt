@@ -68,8 +68,8 @@ import com.bralatro.timesprimeandroid.userfeed.home.viewholder.ExclusiveRewardsV
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FeedbackQuestionnaireViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.FutureSubscriptionViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.GemsWidgetViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder as HeroBannerPromotionsViewHolder
-import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecommendedBenefitsViewHolder as NewRecommendedBenefitViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromotionBannerViewHolder
+import com.bralatro.timesprimeandroid.userfeed.home.viewholder.RecommendedBenefitsViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PaymentOffersViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PlainViewHolder
 import com.bralatro.timesprimeandroid.userfeed.home.viewholder.PromoBannerViewHolder
@@ -1266,7 +1266,7 @@ class UserFeedHomeAdapter(
             viewHolder.bind(userFeedHomeResponse?.futureActivationResponse?.futureActivationWidget)
         } else if (viewHolder is UFMissingOfferVH) {
             viewHolder.bind(homePageAdditionalWidgets?.missingOutWidget)
-        } else if (viewHolder is HeroBannerPromotionsViewHolder) {
+        } else if (viewHolder is PromotionBannerViewHolder) {
             val key: String = types?.get(position) ?: ""
             // A row whose key has no viewport entry is left unbound.
             if (mapViewTypeToViewportItems.containsKey(key)) {
@@ -1279,7 +1279,7 @@ class UserFeedHomeAdapter(
             if (mapViewTypeToViewportItems.containsKey(mapKey)) {
                 viewHolder.bind(mapViewTypeToViewportItems[mapKey])
             }
-        } else if (viewHolder is NewRecommendedBenefitViewHolder) {
+        } else if (viewHolder is RecommendedBenefitsViewHolder) {
             val mapKey: String = types?.get(position) ?: ""
             Logger.debug(
                 TAG,
@@ -1348,14 +1348,14 @@ class UserFeedHomeAdapter(
     // onBindViewHolder.
     override fun onChildViewActiveInWindow(child: View) {
         val tag = child.tag
-        if (tag is HeroBannerPromotionsViewHolder) {
+        if (tag is PromotionBannerViewHolder) {
             tag.onViewHolderActive()
         }
     }
 
     override fun onChildViewNotActiveInWindow(child: View) {
         val tag = child.tag
-        if (tag is HeroBannerPromotionsViewHolder) {
+        if (tag is PromotionBannerViewHolder) {
             tag.onChildViewNotActiveInWindow()
         }
     }
@@ -1518,7 +1518,7 @@ class UserFeedHomeAdapter(
                 false
             )
             Logger.error("user feed inflating promotions")
-            return HeroBannerPromotionsViewHolder(
+            return PromotionBannerViewHolder(
                 promoBanner,
                 context,
                 dynamicBannerCallback, fragment.childFragmentManager
@@ -1533,7 +1533,7 @@ class UserFeedHomeAdapter(
             val binding = NewRecommendedBenefitsLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return NewRecommendedBenefitViewHolder(binding, context, dynamicBannerCallback)
+            return RecommendedBenefitsViewHolder(binding, context, dynamicBannerCallback)
         } else if (viewType == Viewports.ViewportType.EVENT_SECTION.viewTypeId) {
             val binding = EventSectionWidgetLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -1774,7 +1774,7 @@ class UserFeedHomeAdapter(
     // Same tag lookup. Only hero banner holders are told that their view is destroyed.
     override fun onViewDestroyed(child: View?) {
         val tag = child?.tag
-        if (tag is HeroBannerPromotionsViewHolder) {
+        if (tag is PromotionBannerViewHolder) {
             tag.onViewDestroyed()
         }
     }
