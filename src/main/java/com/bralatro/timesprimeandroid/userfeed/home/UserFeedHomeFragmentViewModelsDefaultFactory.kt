@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * default factory otherwise.
  */
 class UserFeedHomeFragmentViewModelsDefaultFactory(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
@@ -18,7 +18,7 @@ class UserFeedHomeFragmentViewModelsDefaultFactory(
         val owner = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
-                ?: thisViewModels.defaultViewModelProviderFactory
-        } else thisViewModels.defaultViewModelProviderFactory
+                ?: fragment.defaultViewModelProviderFactory
+        } else fragment.defaultViewModelProviderFactory
     }
 }

@@ -72,9 +72,9 @@ class PaymentOffersAdapter(
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): RecyclerView.ViewHolder {
-        return if (i == REFERRAL_VIEW_TYPE) {
+        return if (viewType == REFERRAL_VIEW_TYPE) {
             val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.payment_referral_banner, viewGroup, false)
             ReferralViewedHolder(v, viewGroup.context)
         } else {

@@ -54,7 +54,7 @@ class RecentlyViewedAdapter(
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): RecentlyViewedAdapter.RecentViewedHolder {
         val v = LayoutInflater.from(viewGroup.context).inflate(
             R.layout.recently_viewed_layout,

@@ -56,7 +56,7 @@ class UserFeedDiscoverBenefitsAdapter(
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): BenefitsViewHolder {
         val view = (LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.discover_benefits_card, viewGroup, false))

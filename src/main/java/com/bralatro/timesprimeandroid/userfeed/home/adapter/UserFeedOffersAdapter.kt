@@ -54,7 +54,7 @@ class UserFeedOffersAdapter(
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): BenefitsViewHolder {
         val view = (LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.discover_offers_card, viewGroup, false))
