@@ -215,9 +215,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Takes a colour value that is already resolved, unlike setCompanyColor.
      */
-    protected void setCompanyColorInt(CardView imgHolder, int hexColor) {
+    protected void setCompanyColorInt(CardView imgHolder, int color) {
         try {
-            imgHolder.setCardBackgroundColor(hexColor);
+            imgHolder.setCardBackgroundColor(color);
         } catch (Exception e) {
             Logger.error("bg setCompanyColor exception = " + e);
         }
@@ -232,8 +232,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    protected void setTextColor(TextView view, int hexColor) {
-        view.setTextColor(ContextCompat.getColor(context, hexColor));
+    protected void setTextColor(TextView view, int colorResId) {
+        view.setTextColor(ContextCompat.getColor(context, colorResId));
     }
 
     protected void closeWithAnim(View view) {
