@@ -86,9 +86,9 @@ class BundleSubscriptionAdapter(
         this.userDetailsResponse = userDetailsResponse;
         // Type ids 1, 2 and 3 map to the top, middle and bottom row layouts and must match each
         // item's type.
-        addItemType(1, R.layout.top_subscription_offer_item_layout)
-        addItemType(2, R.layout.subscription_offer_item_layout)
-        addItemType(3, R.layout.bottom_subscription_offer_item_layout)
+        addItemType(BundleSubsMultiItem.TOP_VIEW, R.layout.top_subscription_offer_item_layout)
+        addItemType(BundleSubsMultiItem.MIDDLE_VIEW, R.layout.subscription_offer_item_layout)
+        addItemType(BundleSubsMultiItem.BOTTOM_VIEW, R.layout.bottom_subscription_offer_item_layout)
         // Taps on activateBtn reach the adapter's child-click listener.
         addChildClickViewIds(R.id.activateBtn)
     }

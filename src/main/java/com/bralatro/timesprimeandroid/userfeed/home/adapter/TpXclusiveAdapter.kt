@@ -18,8 +18,8 @@ class TpXclusiveAdapter(data: MutableList<TPXclusiveMultiItem>) :
      * type, so both layouts need logo, heading_tv and sub_heading.
      */
     init {
-        addItemType(1, R.layout.tp_xclusive_row_layout)
-        addItemType(2, R.layout.tp_xclusive_right_row_layout)
+        addItemType(TPXclusiveMultiItem.LEFT_VIEW, R.layout.tp_xclusive_row_layout)
+        addItemType(TPXclusiveMultiItem.RIGHT_VIEW, R.layout.tp_xclusive_right_row_layout)
     }
 
     override fun convert(holder: BaseViewHolder, item: TPXclusiveMultiItem) {
