@@ -4,10 +4,10 @@ import com.bralatro.timesprimeandroid.odp2.adapter.OdpFnqTncAboutTabAdapter.FnqT
 
 class TabViewTypePriorityComparator : Comparator<FnqTncAboutTabViewType> {
     override fun compare(
-        fnqTncAboutTabViewType1: FnqTncAboutTabViewType,
-        fnqTncAboutTabViewType2: FnqTncAboutTabViewType
+        first: FnqTncAboutTabViewType,
+        second: FnqTncAboutTabViewType
     ): Int {
         // Sorts in ascending order, so a lower priority value puts the tab earlier.
-        return compareValues(fnqTncAboutTabViewType1.priority, fnqTncAboutTabViewType2.priority)
+        return compareValues(first.priority, second.priority)
     }
 }
