@@ -11,7 +11,7 @@ suspend fun runCoroutineTimer(
     delayMillis: Long,
     repeatMillis: Long,
     action: suspend () -> Unit,
-    maxMillis: Long,
+    maxRuns: Long,
     onFinish: suspend () -> Unit
 ) {
     delay(delayMillis)
@@ -19,8 +19,8 @@ suspend fun runCoroutineTimer(
         var counter = 0
         Logger.debug("PAYMENT_VIEW_MODEL - action 1")
         action()
-        // Repeat the action until the counter reaches maxMillis, then finish
-        while (++counter < maxMillis) {
+        // Repeat the action until the counter reaches maxRuns, then finish
+        while (++counter < maxRuns) {
             delay(repeatMillis)
             Logger.debug("PAYMENT_VIEW_MODEL - action 1")
             action()

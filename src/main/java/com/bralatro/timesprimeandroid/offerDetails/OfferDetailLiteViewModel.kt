@@ -94,20 +94,20 @@ class OfferDetailLiteViewModel(private val app:Application,
     private var job: Job? = null
     /**
      * Runs action after delayMillis, then repeats it every repeatMillis while the iteration
-     * counter stays at or below maxMillis, so maxMillis counts calls, not milliseconds. With
-     * maxMillis 3 and repeatMillis 500, action runs four times, 500 ms apart, before onFinish.
+     * counter stays at or below maxRuns. With
+     * maxRuns 3 and repeatMillis 500, action runs four times, 500 ms apart, before onFinish.
      * With repeatMillis of zero or less, action runs once.
      */
     private fun startCoroutineTimer(
         delayMillis: Long = 0,
         repeatMillis: Long = 0,
-        maxMillis: Long = Long.MAX_VALUE,
+        maxRuns: Long = Long.MAX_VALUE,
         action: suspend () -> Unit,
         onFinish: suspend () -> Unit
     ) = viewModelScope.launch {
         var iterator: Long = 0
         delay(delayMillis)
-        while (iterator <= maxMillis) {
+        while (iterator <= maxRuns) {
             action()
             if (repeatMillis <= 0) break
             iterator++
