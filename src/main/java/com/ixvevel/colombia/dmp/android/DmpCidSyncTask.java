@@ -21,30 +21,30 @@ final class DmpCidSyncTask extends AsyncTask {
 
     Context context;
 
-    DmpCidSyncTask(Context context, String str) {
+    DmpCidSyncTask(Context context, String cid) {
         this.context = context;
-        this.cid = str;
+        this.cid = cid;
         // The advertising ID is read once here, on the constructing thread, and reused for both
         // attempts.
         this.aaid = Utils.getAAID(context);
     }
 
-    private static String buildSyncUrl(String str) {
-        return new Uri.Builder().encodedPath(Utils.getSsoSyncUrl()).appendQueryParameter("pid", "YOUR_PID").appendQueryParameter("cid", str).appendQueryParameter("time", String.valueOf(System.currentTimeMillis())).build().toString();
+    private static String buildSyncUrl(String cid) {
+        return new Uri.Builder().encodedPath(Utils.getSsoSyncUrl()).appendQueryParameter("pid", "YOUR_PID").appendQueryParameter("cid", cid).appendQueryParameter("time", String.valueOf(System.currentTimeMillis())).build().toString();
     }
 
-    private HttpURLConnection openSyncConnection(String str, String str2) {
+    private HttpURLConnection openSyncConnection(String cid, String aaid) {
         HttpURLConnection httpURLConnection = null;
         try {
             // The "time" parameter makes each request URL unique. Firebase Performance wraps the
             // connection so the request is measured.
-            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(new Uri.Builder().encodedPath(Utils.getSsoSyncUrl()).appendQueryParameter("pid", "YOUR_PID").appendQueryParameter("cid", str).appendQueryParameter("time", String.valueOf(System.currentTimeMillis())).build().toString()).openConnection());
+            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(new Uri.Builder().encodedPath(Utils.getSsoSyncUrl()).appendQueryParameter("pid", "YOUR_PID").appendQueryParameter("cid", cid).appendQueryParameter("time", String.valueOf(System.currentTimeMillis())).build().toString()).openConnection());
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);
             httpURLConnection.setRequestProperty("User-Agent", System.getProperty("http.agent") + "dmp-aos-dmp:2.1.0");
             httpURLConnection.setRequestMethod("GET");
             // The advertising ID goes in the _col_uuid header, not the query string.
-            httpURLConnection.setRequestProperty("_col_uuid", str2);
+            httpURLConnection.setRequestProperty("_col_uuid", aaid);
             httpURLConnection.setUseCaches(false);
             httpURLConnection.connect();
             // Reading the response code forces the request to be sent inside the try. If it fails,
@@ -81,7 +81,7 @@ final class DmpCidSyncTask extends AsyncTask {
     }
 
     @Override
-    protected final java.lang.Object doInBackground(java.lang.Object[] objArr) {
+    protected final java.lang.Object doInBackground(java.lang.Object[] params) {
         return runSync();
     }
 }

@@ -26,9 +26,9 @@ public final class DmpTokenSyncTask extends AsyncTask {
      * The advertising ID is not captured here. Each attempt reads it again on the background
      * thread.
      */
-    DmpTokenSyncTask(Context context, String str) {
+    DmpTokenSyncTask(Context context, String token) {
         this.context = context;
-        this.token = str;
+        this.token = token;
     }
 
     private Void runSync() {
@@ -60,11 +60,11 @@ public final class DmpTokenSyncTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return runSync();
     }
 
-    private HttpURLConnection openTokenConnection(String str) {
+    private HttpURLConnection openTokenConnection(String token) {
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(new Uri.Builder().encodedPath(Utils.getTokenSyncUrl()).build().toString()).openConnection());
@@ -78,13 +78,13 @@ public final class DmpTokenSyncTask extends AsyncTask {
             // The method and headers must be set before connect(); HttpURLConnection throws
             // IllegalStateException if they are changed after it.
             httpURLConnection.connect();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("uuid", Utils.getAAID(this.context));
-            jSONObject.put("token", str);
-            jSONObject.put("client", Utils.getPackageName(this.context));
+            JSONObject json = new JSONObject();
+            json.put("uuid", Utils.getAAID(this.context));
+            json.put("token", token);
+            json.put("client", Utils.getPackageName(this.context));
             DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             // writeBytes writes one byte per char, keeping only the low eight bits.
-            dataOutputStream.writeBytes(jSONObject.toString());
+            dataOutputStream.writeBytes(json.toString());
             dataOutputStream.flush();
             dataOutputStream.close();
             // Reading the response code completes the exchange so runSync can check it. If any
