@@ -392,24 +392,24 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
     }
 
     @Override
-    public void mute(boolean b) {
+    public void mute(boolean mute) {
         if (playerView != null) {
             // Before playback starts the config flag is stored inverted, so onStartPlaying finds
             // isMute different from it and applies the requested state to the web player again.
             if(playing)
-                ConfigLoader.get().getPlayerConfig().isMute = b;
+                ConfigLoader.get().getPlayerConfig().isMute = mute;
             else
-                ConfigLoader.get().getPlayerConfig().isMute = !b;
+                ConfigLoader.get().getPlayerConfig().isMute = !mute;
 
-            this.isMute = b;
-            if (b)
+            this.isMute = mute;
+            if (mute)
                 playerView.mute();
             else
                 playerView.unmute();
 
 
             if (eventManager != null) {
-                eventManager.sendMute(b);
+                eventManager.sendMute(mute);
             }
         }
     }
@@ -420,8 +420,8 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
     }
 
     @Override
-    public void onDuration(long l) {
-        this.duration = l;
+    public void onDuration(long duration) {
+        this.duration = duration;
         setVolume(ConfigLoader.get().getPlayerConfig().getPlayerVolume());
     }
 
@@ -469,7 +469,7 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
     }
 
     @Override
-    public void onMuted(boolean b) {
+    public void onMuted(boolean muted) {
     }
 
     @Override
@@ -479,9 +479,9 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
     }
 
     @Override
-    public void onPosition(long l) {
+    public void onPosition(long position) {
 
-        this.position = l;
+        this.position = position;
         invokeEventFromOutside(5);
         lastPlayerStatus = 5;
     }
@@ -598,9 +598,9 @@ public class SlikeFBView implements SLPlayer, SlikeFBWebView.FacebookListener {
     }
 
     @Override
-    public void seekTo(long l) {
+    public void seekTo(long position) {
         if (playerView != null)
-            playerView.seek(l);
+            playerView.seek(position);
     }
 
     @Override

@@ -373,10 +373,10 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
     }
 
     @Override
-    public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float v) {
+    public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float second) {
         // The player reports seconds as a float. For example, 12.34 s is stored as 12340 ms, with
         // the fraction truncated.
-        nCurrentTime = (long) (v * 1000f);
+        nCurrentTime = (long) (second * 1000f);
     }
 
     @Override
@@ -506,12 +506,12 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
     }
 
     @Override
-    public void onVideoId(@NotNull YouTubePlayer youTubePlayer, @NotNull String s) {
+    public void onVideoId(@NotNull YouTubePlayer youTubePlayer, @NotNull String videoId) {
 
     }
 
     @Override
-    public void onVideoLoadedFraction(@NotNull YouTubePlayer youTubePlayer, float v) {
+    public void onVideoLoadedFraction(@NotNull YouTubePlayer youTubePlayer, float loadedFraction) {
 
     }
 
@@ -589,9 +589,9 @@ public class YTPlayerView implements SLPlayer, YouTubePlayerListener, Fullscreen
     }
 
     @Override
-    public void seekTo(long l) {
+    public void seekTo(long position) {
         if (ytPlayer != null) {
-            ytPlayer.seekTo(l / 1000f);
+            ytPlayer.seekTo(position / 1000f);
             invokeEventFromOutside(11);
             lastPlayerStatus = 11;
         }
