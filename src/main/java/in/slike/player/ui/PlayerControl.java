@@ -409,7 +409,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
         } else {
             Volley.get().getImageLoader().get(image, new ImageLoader.ImageListener() {
                 @Override
-                public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     if (parentThumb != null) {
                         parentThumb.setImageBitmap(response.getBitmap());
                     }
@@ -1153,7 +1153,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             if (visibility == View.VISIBLE) {
                 posterImage.setVisibility(visibility);
             } else {
-                fadeOutAndHideImage((ImageView) posterImage);
+                fadeOutAndHideImage(posterImage);
             }
         }
     }

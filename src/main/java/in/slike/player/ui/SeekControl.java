@@ -201,11 +201,11 @@ class SeekControl implements SeekBar.OnSeekBarChangeListener {
     }
     
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             // Only user drags on non-seekable controls update the label and preview; other changes
             // are only logged.
-            if (!seekable && b && timeView != null) {
+            if (!seekable && fromUser && timeView != null) {
                 
                 controls.setVisibility(timeView, true);
                 String time = formatTime(progress);

@@ -234,8 +234,8 @@ class SeekThumbPreview {
             return;
         }
 
-        String temp = mediaId.toLowerCase(Locale.ROOT);
-        String thumbUrl = String.format(spriteUrlFormat, ConfigLoader.get().getConfig().getThumbPreviewUrl(), temp.substring(2, 4), temp.substring(4, 6), temp, count);
+        String lowerMediaId = mediaId.toLowerCase(Locale.ROOT);
+        String thumbUrl = String.format(spriteUrlFormat, ConfigLoader.get().getConfig().getThumbPreviewUrl(), lowerMediaId.substring(2, 4), lowerMediaId.substring(4, 6), lowerMediaId, count);
         // Stops once every sprite counted in prepare() has arrived.
         if (loadedCount < spriteCount) {
             loadSprite(thumbUrl, count);

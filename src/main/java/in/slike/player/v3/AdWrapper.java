@@ -284,13 +284,13 @@ public final class AdWrapper {
             currentAd.setAdNotLoaded();
             userData.second.addListener(new IAdStatus() {
                 @Override
-                public void onResult(boolean userion, int code, Object status, SAException e) {
+                public void onResult(boolean success, int code, Object status, SAException e) {
                     // Ending clears currentAd so tryToPlayAd can start another. Every type but
                     // preroll (1) stamps lastAdTime for the ad-gap check.
                     currentAd = null;
                     adTriggerPosition = Long.MAX_VALUE;
                     if (adStatus != null) {
-                        adStatus.onResult(userion, code, status, e);
+                        adStatus.onResult(success, code, status, e);
                     }
                     if (adType != 1) {
                         lastAdTime = System.currentTimeMillis();
@@ -475,8 +475,8 @@ public final class AdWrapper {
         if (adTriggerPosition == Long.MAX_VALUE)
             return Long.MAX_VALUE;
 
-        long l = SlikePlayer2.get().getPosition();
-        return adTriggerPosition - l;
+        long position = SlikePlayer2.get().getPosition();
+        return adTriggerPosition - position;
     }
 
     private boolean checkForRenderingObjectNotNull(RenderingObjects renderingObjects) {

@@ -120,9 +120,9 @@ public final class SA extends SAAbstract
 
 	}
 
-	public void deleteResumeMedia(Context context, String s)
+	public void deleteResumeMedia(Context context, String key)
 	{
-		getDB().deleteResumeMedia(s);
+		getDB().deleteResumeMedia(key);
 
 	}
 
@@ -163,9 +163,9 @@ public final class SA extends SAAbstract
 		return getDB().readMedia(key);
 	}
 
-	public Pair<Long, Long> readResumeMedia(Context context, String s)
+	public Pair<Long, Long> readResumeMedia(Context context, String key)
 	{
-		return getDB().readResumeMedia(s);
+		return getDB().readResumeMedia(key);
 	}
 
 	@Override

@@ -887,15 +887,15 @@ public class EventManager implements LifecycleEventObserver {
         }
     }
 
-    private void checkAndUpdateDelta(String s, long pos, long duration) {
-        if (s.contains("-")) {
+    private void checkAndUpdateDelta(String segmentName, long pos, long duration) {
+        if (segmentName.contains("-")) {
 
-            int lastIndexJuno = s.lastIndexOf("-");
-            int lastIndexTs = s.indexOf(".");
+            int lastIndexJuno = segmentName.lastIndexOf("-");
+            int lastIndexTs = segmentName.indexOf(".");
 
             if (lastIndexJuno != -1 && lastIndexTs != -1) {
                 long sCount;
-                String text = s.substring(lastIndexJuno + 1, lastIndexTs);
+                String text = segmentName.substring(lastIndexJuno + 1, lastIndexTs);
                 long delta = 0;
 
                 try {
