@@ -165,10 +165,10 @@ public final class ConfigLoader {
     }
 
 
-    public void cacheStream(Stream s){
-        if(s == null) return;
-        if(s.streams.isEmpty()) return;
-        String mid = s.getId();
+    public void cacheStream(Stream stream){
+        if(stream == null) return;
+        if(stream.streams.isEmpty()) return;
+        String mid = stream.getId();
         if(TextUtils.isEmpty(mid)) return;
 
         resetMediaStatus(mid);
@@ -179,9 +179,9 @@ public final class ConfigLoader {
 
         // tempcache holds the stream under both its id and its kid, so either key resolves through
         // getStream(String).
-        tempcache.put(mid, s);
-        if(!TextUtils.isEmpty(s.kid)){
-            tempcache.put(s.kid, s);
+        tempcache.put(mid, stream);
+        if(!TextUtils.isEmpty(stream.kid)){
+            tempcache.put(stream.kid, stream);
         }
 
         // Under low memory the stream stays only in tempcache, with no DB or persistent-cache
@@ -189,20 +189,20 @@ public final class ConfigLoader {
         if(Volley.get().isLowMemory()) return;
         Thread t = new Thread(() -> {
             if (cache != null) {
-                addToCache(s.id, s);
+                addToCache(stream.id, stream);
             }
         });
 
         t.start();
     }
 
-    private void addToCache(String id, Stream s){
+    private void addToCache(String id, Stream stream){
         if(TextUtils.isEmpty(id)) return;
         // Rejects the literal text "null", as produced when a null id is turned into a string.
         if(id.equalsIgnoreCase("null")) return;
         // The "_sa" suffix must match the key read back in getStream(String).
-        SA.get().getDB().addMediaToDB(id + "_sa", s);
-        cache.put(id, s);
+        SA.get().getDB().addMediaToDB(id + "_sa", stream);
+        cache.put(id, stream);
     }
 
     private void resetMediaStatus(String mediaID){
