@@ -462,7 +462,7 @@ public final class ConfigLoader {
                                 String url = "";
                                 HashMap<Integer, StreamUnit> streams = stream.getStreams();
                                 if(streams != null && streams.size() > 0){
-                                    key = (Integer) streams.keySet().iterator().next();
+                                    key = streams.keySet().iterator().next();
                                     StreamUnit streamUnit = streams.get(key);
                                     url = streamUnit.getURL();
                                 }

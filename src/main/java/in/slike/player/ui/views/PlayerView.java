@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
 
 import in.slike.player.ui.PlayerControl;
 import in.slike.player.v3.SLControl;
@@ -61,7 +60,7 @@ public class PlayerView extends FrameLayout {
 
     /** The controls follow the host's lifecycle. */
     public void setLifeCycle(Lifecycle lifecycle, Activity activity) {
-        lifecycle.addObserver((LifecycleObserver) control);
+        lifecycle.addObserver(control);
     }
 
     public void showProgress(boolean show) {
