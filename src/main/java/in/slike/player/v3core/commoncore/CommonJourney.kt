@@ -7,8 +7,7 @@ suspend fun onAdStatus(jData: JourneyData, baseUrl: String) =  JourneyApi().send
 suspend fun onMediaStatus(jData: JourneyData, staticData: String, baseUrl: String): String {
     // This mutates the caller's jData, so media journeys go out with adt blank.
     jData.adt = ""
-    val res = JourneyApi().sendJourneyCode(jData, "vj", staticData, baseUrl)
-    return res
+    return JourneyApi().sendJourneyCode(jData, "vj", staticData, baseUrl)
 }
 
 @Throws(Exception::class)

@@ -119,12 +119,12 @@ object Communicate {
         // Error codes missing from the table map to 99.
         val code = ErrorCodes.adErrorCodes[jCode] ?: 99
         // Keeps the hundreds of the last ad code: lastAJ 1321 with code 7 gives 1307.
-        val temp = code + (lastAJ - lastAJ.rem(100))
+        val journeyCode = code + (lastAJ - lastAJ.rem(100))
         // Cleared so any later ad code passes the ordering check.
         lastAJ = 0
 
 
-        val jData = JourneyData(adt, lts, ss, apiKey, mediaId, temp, hashMap)
+        val jData = JourneyData(adt, lts, ss, apiKey, mediaId, journeyCode, hashMap)
         return onAdStatus(jData, baseUrl)
     }
 
@@ -135,10 +135,10 @@ object Communicate {
             return  msg
 
         val code = ErrorCodes.adErrorCodes[jCode] ?: 99
-        val temp = code + (lastAJ - lastAJ.rem(100))
+        val journeyCode = code + (lastAJ - lastAJ.rem(100))
         lastAJ = 0
 
-        val jData = JourneyData(adt, lts, ss, apiKey, mediaId, temp)
+        val jData = JourneyData(adt, lts, ss, apiKey, mediaId, journeyCode)
         return onAdStatus(jData, baseUrl)
     }
 
@@ -182,8 +182,8 @@ object Communicate {
         }
 
         // Same hundreds rule: lastVJ 1450 with code 12 gives 1412; lastVJ is not reset here.
-        val temp = code + (lastVJ - lastVJ.rem(100))
-        val jData = JourneyData(adt, lts, ss, apiKey, mediaId, temp)
+        val journeyCode = code + (lastVJ - lastVJ.rem(100))
+        val jData = JourneyData(adt, lts, ss, apiKey, mediaId, journeyCode)
         return onMediaStatus(jData, "",baseUrl)
     }
     @Throws(Exception::class)
@@ -203,10 +203,10 @@ object Communicate {
 
                 lastVJ = if (2000 == jCode) 0 else jCode
                 // Static data goes only with the first media status sent after a new lts.
-                val temp = if (firstApiCall) "&$staticData" else ""
+                val staticQuery = if (firstApiCall) "&$staticData" else ""
                 firstApiCall = false
                 val jData = JourneyData(adt, lts, ss, apiKey, mediaId, jCode)
-                return onMediaStatus(jData, temp,baseUrl)
+                return onMediaStatus(jData, staticQuery,baseUrl)
             }
         }
         return msg
