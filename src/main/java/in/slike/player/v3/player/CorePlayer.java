@@ -491,7 +491,7 @@ public final class CorePlayer implements SLPlayer, IMediaStatus {
                 } else {
                     // With several sources a dummy source takes the item's slot so queue indices
                     // stay in step with streams.
-                    return (MediaSource) ExoPlayerFactory.buildDummyMediaSource(config).first;
+                    return ExoPlayerFactory.buildDummyMediaSource(config).first;
                 }
             }
         }
