@@ -91,15 +91,15 @@ public final class SA extends SAAbstract
 		// sendData seeds lastKnownStatus with state 12, so a status still in that state produces
 		// no residue.
 		if (lastKnownStatus.currentState == 12) return;
-		final Status se = new Status(lastKnownStatus);
-		se.currentState = 5;
-		se.csb = 3;
-		se.timestamp = System.currentTimeMillis();
+		final Status status = new Status(lastKnownStatus);
+		status.currentState = 5;
+		status.csb = 3;
+		status.timestamp = System.currentTimeMillis();
 
 		AdsStatus adStatus = this.lastKnownAdStatus == null ? null : new AdsStatus(this.lastKnownAdStatus);
-		if (adStatus != null) adStatus.timestamp = se.timestamp;
+		if (adStatus != null) adStatus.timestamp = status.timestamp;
 
-		arrQueue.add(Triplet.create(new MediaConfig(se.id), se, adStatus));
+		arrQueue.add(Triplet.create(new MediaConfig(status.id), status, adStatus));
 	}
 
 	public boolean addMediaToDB(final Context context, final String key, final Serializable object)

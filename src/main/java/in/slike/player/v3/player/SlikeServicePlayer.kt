@@ -313,7 +313,7 @@ class SlikeServicePlayer : Service(), SLPlayer, IMediaStatus {
             val deviceDetails: String = DeviceDetails.getDeviceDetails()
             KMMCommunication.sendMediaStatus(500, deviceDetails)
 
-            val cS = System.currentTimeMillis()
+            val streamRequestTime = System.currentTimeMillis()
 
             try {
                 val stream = getStream(config.getId())
@@ -323,10 +323,10 @@ class SlikeServicePlayer : Service(), SLPlayer, IMediaStatus {
                     return@launch
                 }
                 // Time spent resolving the stream, sent as "pfa". For example, a stream resolved
-                // 320 ms after cS gives "320".
-                val cE = System.currentTimeMillis() - cS
+                // 320 ms after streamRequestTime gives "320".
+                val streamResolveTime = System.currentTimeMillis() - streamRequestTime
                 val metaPar = HashMap<String, String>()
-                metaPar["pfa"] = cE.toString()
+                metaPar["pfa"] = streamResolveTime.toString()
 
                 KMMCommunication.sendMediaStatus(600)
                 KMMCommunication.setPolling(metaPar)

@@ -116,12 +116,12 @@ public class MemePlayerFragment extends Fragment implements SLPlayer {
                 setArtwork(this.config.getURL());
             } else {
                 try {
-                    Stream smi = ConfigLoader.get().getStream(config.getId());
-                    if (smi == null) {
+                    Stream stream = ConfigLoader.get().getStream(config.getId());
+                    if (stream == null) {
                         invokeErrorFromOutside(new SAException("Media not found", 404));
                         return;
                     }
-                    StreamUnit videoDetails = smi.getVideo(config);
+                    StreamUnit videoDetails = stream.getVideo(config);
                     if (videoDetails == null) {
                         invokeErrorFromOutside(new SAException("Media not found", 404));
                         return;
