@@ -142,18 +142,18 @@ open class CleoWebHelper(
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
             val fileName: String? =
                 context.cacheDir.absolutePath + File.separator + System.currentTimeMillis() + ".jpg"
-            val f = File(fileName)
+            val file = File(fileName)
             try {
-                f.createNewFile()
-                val fo = FileOutputStream(f)
-                fo.write(bytes!!.toByteArray())
+                file.createNewFile()
+                val fileOutput = FileOutputStream(file)
+                fileOutput.write(bytes!!.toByteArray())
             } catch (e: IOException) {
             }
 
             FileProvider.getUriForFile(
                 context,
                 "com.bralatro.timesprimeandroid.fileprovider",
-                f
+                file
             );
         }
     }

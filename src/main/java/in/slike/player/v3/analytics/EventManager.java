@@ -832,10 +832,10 @@ public class EventManager implements LifecycleEventObserver {
     private LiveStatusMDO parseJSONResponse(String response) {
 
         try {
-            JSONObject obj = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // A missing "evtstatus" is read as 1 and a missing "evttime" as 0. Malformed JSON
             // yields null, and the response is then ignored.
-            return new LiveStatusMDO(obj.optInt("evtstatus", 1), obj.optLong("evttime", 0));
+            return new LiveStatusMDO(json.optInt("evtstatus", 1), json.optLong("evttime", 0));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1648,15 +1648,15 @@ public class EventManager implements LifecycleEventObserver {
                     KMMCommunication.sendAdStatus(1301);
                 }
 
-                HashMap<String, String> params1 = new HashMap<>();
+                HashMap<String, String> startupParams = new HashMap<>();
                 // The startup time is set only once, by whichever of this ad path, state 5 or
                 // state 16 runs first. It is measured from the media config request time.
                 if (ConfigLoader.get().getStartupTime() == 0) {
                     ConfigLoader.get().setStartupTime(System.currentTimeMillis() - ConfigLoader.get().getMediaConfReqTime());
-                    params1.put("startup", String.valueOf(ConfigLoader.get().getStartupTime()));
+                    startupParams.put("startup", String.valueOf(ConfigLoader.get().getStartupTime()));
                 }
 
-                KMMCommunication.sendAdStatus(1400, params1);
+                KMMCommunication.sendAdStatus(1400, startupParams);
 
                 break;
             }
