@@ -13,7 +13,7 @@ import app.model.DeviceDetailModel
 import app.model.DeviceProfile
 import app.model.DeviceSettingDetailModel
 import app.model.SdkInfo
-import permission.PermissionChecker as PermissionUtils
+import permission.PermissionChecker
 import java.util.Locale
 import java.util.TimeZone
 
@@ -84,7 +84,7 @@ class PlatformInfoProvider(private val context: Context) : gateway.PlatformInfoP
      */
     @SuppressLint("MissingPermission")
     private fun getPrimaryEmailID(): String {
-        if (PermissionUtils.isPermissionGranted(
+        if (PermissionChecker.isPermissionGranted(
                 context,
                 Manifest.permission.GET_ACCOUNTS
             )
