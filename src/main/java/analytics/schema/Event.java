@@ -10,9 +10,9 @@ import java.nio.ByteOrder;
  * Accessors and builder helpers for one queued event table; a field that was never written reads
  * back as null, 0 or false.
  */
-public final class Event2 extends Table {
-  public static Event2 getRootAsEvent(ByteBuffer _bb) { _bb.order(ByteOrder.LITTLE_ENDIAN); return new Event2().__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb); }
-  public Event2 __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
+public final class Event extends Table {
+  public static Event getRootAsEvent(ByteBuffer _bb) { _bb.order(ByteOrder.LITTLE_ENDIAN); return new Event().__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb); }
+  public Event __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public String projectCode() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }

@@ -1,12 +1,12 @@
 package app.preference.factory
 
-import analytics.schema.Event2
+import analytics.schema.Event
 import analytics.schema.Property
 import app.profile.EventDetailModel
 import com.google.flatbuffers.FlatBufferBuilder
 import seldelix.EventSerializer
 
-/** Writes a finished event as an Event2 flat buffer for the queue; values are kept as text. */
+/** Writes a finished event as an Event flat buffer for the queue; values are kept as text. */
 class FlatBufferEventSerializer : EventSerializer {
     override fun toByteArray(eventDetailModel: EventDetailModel): ByteArray {
         val b = FlatBufferBuilder(1024)
@@ -19,7 +19,7 @@ class FlatBufferEventSerializer : EventSerializer {
                 else -> Property.createProperty(b, b.createString(key), b.createString(value.toString()), 0, 0)
             }
         }.toIntArray()
-        val properties = Event2.createPropertiesVector(b, props)
+        val properties = Event.createPropertiesVector(b, props)
         val projectCode = str(eventDetailModel.projectID)
         val name = str(eventDetailModel.eventName)
         val uid = str(eventDetailModel.userUUID)
@@ -29,21 +29,21 @@ class FlatBufferEventSerializer : EventSerializer {
         val type = str(eventDetailModel.eventType)
         val sessionId = str(eventDetailModel.sessionId)
         val userId = str(eventDetailModel.userId)
-        Event2.startEvent(b)
-        Event2.addProjectCode(b, projectCode)
-        Event2.addName(b, name)
-        Event2.addUid(b, uid)
-        Event2.addPlatform(b, platform)
-        Event2.addSdkVersion(b, sdkVersion)
-        Event2.addSdkBuild(b, eventDetailModel.sdkBuild)
-        Event2.addCreatedAt(b, eventDetailModel.createdAt)
-        Event2.addInsertId(b, insertId)
-        Event2.addType(b, type)
-        Event2.addIsBackgroundEvent(b, eventDetailModel.isBackgroundEvent)
-        Event2.addSessionId(b, sessionId)
-        Event2.addUserId(b, userId)
-        Event2.addProperties(b, properties)
-        b.finish(Event2.endEvent(b))
+        Event.startEvent(b)
+        Event.addProjectCode(b, projectCode)
+        Event.addName(b, name)
+        Event.addUid(b, uid)
+        Event.addPlatform(b, platform)
+        Event.addSdkVersion(b, sdkVersion)
+        Event.addSdkBuild(b, eventDetailModel.sdkBuild)
+        Event.addCreatedAt(b, eventDetailModel.createdAt)
+        Event.addInsertId(b, insertId)
+        Event.addType(b, type)
+        Event.addIsBackgroundEvent(b, eventDetailModel.isBackgroundEvent)
+        Event.addSessionId(b, sessionId)
+        Event.addUserId(b, userId)
+        Event.addProperties(b, properties)
+        b.finish(Event.endEvent(b))
         return b.sizedByteArray()
     }
 }

@@ -3,11 +3,11 @@ package com.seldelix.gatewayimpl.models
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import analytics.schema.Event2
+import analytics.schema.Event as EventTable
 import analytics.schema.Property
 
 /**
- * JSON form of one Event2 record. SerializedName sets the wire keys, e.g. projectId is written as
+ * JSON form of one EventTable record. SerializedName sets the wire keys, e.g. projectId is written as
  * "projectCode".
  */
 data class Event(@SerializedName("projectCode") val projectId: String) {
@@ -16,7 +16,7 @@ data class Event(@SerializedName("projectCode") val projectId: String) {
     var eventName: String? = null
 
     /**
-     * Filled from Event2.uid().
+     * Filled from EventTable.uid().
      */
     @SerializedName("gid")
     var deviceUUID: String? = null
@@ -56,7 +56,7 @@ data class Event(@SerializedName("projectCode") val projectId: String) {
 
 
     companion object EventFactory {
-        fun createFrom(flatBufferEvent: Event2): Event {
+        fun createFrom(flatBufferEvent: EventTable): Event {
             val event: Event = Event(flatBufferEvent.projectCode())
             event.eventName = flatBufferEvent.name()
             event.deviceUUID = flatBufferEvent.uid()
@@ -80,7 +80,7 @@ data class Event(@SerializedName("projectCode") val projectId: String) {
          * and 2 the literal string "null" rather than JSON null. Properties with any other type
          * are left out.
          */
-        private fun addPropertiesToEvent(flatBufferEvent: Event2, event: Event) {
+        private fun addPropertiesToEvent(flatBufferEvent: EventTable, event: Event) {
             event.properties = JsonObject()
             for (i in 0 until flatBufferEvent.propertiesLength()) {
                 val property: Property = flatBufferEvent.properties(i)

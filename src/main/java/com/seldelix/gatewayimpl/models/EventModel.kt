@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl.models
 
 import com.google.gson.annotations.SerializedName
-import analytics.schema.Event2
+import analytics.schema.Event as EventTable
 import java.nio.ByteBuffer
 
 class EventModel {
@@ -19,7 +19,7 @@ class EventModel {
                     try {
                         val bytes = eventsList[i]
                         val rootEvent =
-                            Event2.getRootAsEvent(ByteBuffer.wrap(bytes))
+                            EventTable.getRootAsEvent(ByteBuffer.wrap(bytes))
                         list.add(Event.createFrom(rootEvent))
 
                     } catch (e: Exception) {
