@@ -2,7 +2,7 @@ package network
 
 import android.graphics.Bitmap
 
-import app.model.Response2
+import app.model.NetworkResponse
 
 import java.io.IOException
 
@@ -14,6 +14,6 @@ interface NetworkLayer {
     @Throws(IOException::class)
     fun execute(url: String, body: String): Boolean
     @Throws(IOException::class)
-    fun execute(url: String): Response2
+    fun execute(url: String): NetworkResponse
     fun loadBitmap(url: String?): Bitmap?
 }

@@ -3,7 +3,7 @@ package network
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import app.model.Response2
+import app.model.NetworkResponse
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.seldelix.log.SeldeLixLog
@@ -82,7 +82,7 @@ class OkHttpNetworkLayer : NetworkLayer {
     }
 
     @Throws(IOException::class)
-    override fun execute(url: String): Response2 {
+    override fun execute(url: String): NetworkResponse {
 
         SeldeLixLog.d("SeldeLixEvent", "Execute get: $url")
 
@@ -103,10 +103,10 @@ class OkHttpNetworkLayer : NetworkLayer {
         SeldeLixLog.d("SeldeLixEvent", "Get Network Response Body: $readResponse")
 
         return if (response.isSuccessful && response.code in 200..299) {
-            Response2.createResponse(true, readResponse, -1)
+            NetworkResponse.createResponse(true, readResponse, -1)
         } else {
             SeldeLixLog.d("SeldeLixEvent", "Okhttp Get networkLayer : failed")
-            Response2.createResponse(false, -1)
+            NetworkResponse.createResponse(false, -1)
         }
     }
 

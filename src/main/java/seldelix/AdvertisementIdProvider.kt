@@ -1,6 +1,6 @@
 package seldelix
 
-import app.model.Result2 as ResponseModel
+import app.model.ResponseModel
 import io.reactivex.Observable
 
 /** Reads the device's advertising id. */

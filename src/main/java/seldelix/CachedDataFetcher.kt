@@ -1,9 +1,9 @@
 package seldelix
 
-import app.model.Response2
+import app.model.NetworkResponse
 
 /** Fetches the notification-permission popup config and keeps the last response. */
 interface CachedDataFetcher {
     fun fetchData(projectId: String)
-    fun getCachedData(): Response2
+    fun getCachedData(): NetworkResponse
 }

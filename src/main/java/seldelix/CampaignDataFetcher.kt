@@ -1,6 +1,6 @@
 package seldelix
 
-import app.model.Response2 as NetworkResponse
+import app.model.NetworkResponse
 import com.seldelix.entity.campaign.response.Campaign
 import io.reactivex.subjects.PublishSubject
 

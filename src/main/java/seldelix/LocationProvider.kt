@@ -1,9 +1,9 @@
 package seldelix
 
 import app.model.LocationModel
-import app.model.Result2
+import app.model.ResponseModel
 import io.reactivex.Observable
 
 interface LocationProvider {
-    fun getLocation(): Observable<Result2<LocationModel?>>
+    fun getLocation(): Observable<ResponseModel<LocationModel?>>
 }

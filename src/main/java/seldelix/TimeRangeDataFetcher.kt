@@ -1,10 +1,10 @@
 package seldelix
 
-import app.model.Response2
+import app.model.NetworkResponse
 import io.reactivex.subjects.PublishSubject
 
 /** Fetches the notification centre's messages for a time range. */
 interface TimeRangeDataFetcher {
-    val responseSubject: PublishSubject<Response2>
+    val responseSubject: PublishSubject<NetworkResponse>
     fun fetchData(projectId: String, from: Long, to: Long)
 }

@@ -1,10 +1,10 @@
 package seldelix
 
-import app.model.Result2
+import app.model.ResponseModel
 import app.profile.UserProfile
 
 /** The last profile sent for each project. */
 interface TrackerProfileStore {
-    fun readTrackerProfile(projectCode: String): Result2<UserProfile.Builder>
+    fun readTrackerProfile(projectCode: String): ResponseModel<UserProfile.Builder>
     fun saveTrackerProfile(projectCode: String, userProfile: UserProfile): Boolean
 }

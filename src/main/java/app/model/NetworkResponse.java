@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 /**
  * Only getters are declared here; values are set once through the builder returned by builder().
  */
-public abstract class Response2 {
+public abstract class NetworkResponse {
     public abstract @Nullable String getResponse();
     public abstract int getCount();
     public abstract boolean getSuccess();
 
     public abstract static class ResponseBuilder {
-        public abstract Response2 build();
+        public abstract NetworkResponse build();
         public abstract ResponseBuilder setCount(int value);
         public abstract ResponseBuilder setResponse(@Nullable String value);
         public abstract ResponseBuilder setSuccess(boolean value);
@@ -25,7 +25,7 @@ public abstract class Response2 {
      * This overload never calls setResponse, so the response is whatever the builder leaves for an
      * unset value.
      */
-    public static Response2 createResponse(boolean success, int count) {
+    public static NetworkResponse createResponse(boolean success, int count) {
         return builder()
                 .setSuccess(success)
                 .setCount(count)
@@ -35,7 +35,7 @@ public abstract class Response2 {
     /**
      * Same as the two-value overload, but it also passes response, which may be null.
      */
-    public static Response2 createResponse(boolean success,@Nullable String response, int count) {
+    public static NetworkResponse createResponse(boolean success,@Nullable String response, int count) {
         return builder()
                 .setSuccess(success)
                 .setCount(count)

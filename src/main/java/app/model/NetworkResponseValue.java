@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * Immutable implementation of Response2: a success flag, a count, and an optional response string.
+ * Immutable implementation of NetworkResponse: a success flag, a count, and an optional response string.
  */
-final class NetworkResponseValue extends Response2 {
+final class NetworkResponseValue extends NetworkResponse {
 
     private final boolean success;
     private final int count;
@@ -14,8 +14,8 @@ final class NetworkResponseValue extends Response2 {
         if (o == this) {
             return true;
         }
-        if (o instanceof Response2) {
-            Response2 that = (Response2) o;
+        if (o instanceof NetworkResponse) {
+            NetworkResponse that = (NetworkResponse) o;
             return (this.success == that.getSuccess())
                     && (this.count == that.getCount())
                     && (this.response == null ? that.getResponse() == null : this.response.equals(that
@@ -106,7 +106,7 @@ final class NetworkResponseValue extends Response2 {
         }
 
         @Override
-        public Response2 build() {
+        public NetworkResponse build() {
             // 0x3 means both bits are set. The response string is optional.
             if (initBits == 0x3) {
                 return new NetworkResponseValue(

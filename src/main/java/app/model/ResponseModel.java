@@ -2,13 +2,13 @@ package app.model;
 
 import androidx.annotation.Nullable;
 
-public abstract class Result2<T> {
+public abstract class ResponseModel<T> {
     public abstract boolean isSuccess();
     public abstract @Nullable T getData();
     public abstract @Nullable Exception getException();
 
     public abstract static class ResultBuilder<T> {
-        public abstract Result2<T> build();
+        public abstract ResponseModel<T> build();
         public abstract ResultBuilder<T> setData(@Nullable T value);
         public abstract ResultBuilder<T> setException(@Nullable Exception value);
         public abstract ResultBuilder<T> setSuccess(boolean value);
@@ -21,9 +21,9 @@ public abstract class Result2<T> {
     /**
      * Status is stored as given; it is not derived from whether data or exception is null.
      */
-    public static <T> Result2<T> createResponse(boolean status, @Nullable T data, @Nullable Exception exception) {
+    public static <T> ResponseModel<T> createResponse(boolean status, @Nullable T data, @Nullable Exception exception) {
         // The explicit <T> is required. In a chained call builder() gets no target type and infers
-        // Object, so build() would return Result2<Object>.
-        return Result2.<T>builder().setSuccess(status).setData(data).setException(exception).build();
+        // Object, so build() would return ResponseModel<Object>.
+        return ResponseModel.<T>builder().setSuccess(status).setData(data).setException(exception).build();
     }
 }

@@ -4,7 +4,7 @@ package app.model;
  * Immutable generic result holding a success flag plus optional data and an optional exception.
  * Nothing here ties the success value to whether data or an exception is present.
  */
-final class ResponseValue<T> extends Result2<T> {
+final class ResponseValue<T> extends ResponseModel<T> {
 
     private final boolean success;
     private final T data;
@@ -16,10 +16,10 @@ final class ResponseValue<T> extends Result2<T> {
         if (o == this) {
             return true;
         }
-        if (o instanceof Result2) {
+        if (o instanceof ResponseModel) {
             // The type argument is erased at run time, so results with different T compare equal
             // when their flags and values match.
-            Result2<?> that = (Result2<?>) o;
+            ResponseModel<?> that = (ResponseModel<?>) o;
             return (this.success == that.isSuccess())
                     && (this.data == null ? that.getData() == null : this.data.equals(that
                     .getData()))
@@ -106,7 +106,7 @@ final class ResponseValue<T> extends Result2<T> {
         }
 
         @Override
-        public Result2<T> build() {
+        public ResponseModel<T> build() {
             // Only success is required. Data and exception may stay null.
             if (initBits == 0x1) {
                 return new ResponseValue<T>(

@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.content.Context
-import app.model.Result2 as ResponseModel
+import app.model.ResponseModel
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import seldelix.AdvertisementIdProvider
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.annotation.SuppressLint
-import app.model.Response2 as NetworkResponse
+import app.model.NetworkResponse
 import com.seldelix.log.SeldeLixLog
 import seldelix.ProjectDataFetcher
 import seldelix.ServerConfig

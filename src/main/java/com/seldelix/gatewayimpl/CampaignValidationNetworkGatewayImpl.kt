@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.annotation.SuppressLint
-import app.model.Response2 as NetworkResponse
+import app.model.NetworkResponse
 import app.rx.base.StubDisposableObserver
 import com.seldelix.entity.campaign.response.Campaign
 import com.seldelix.log.SeldeLixLog

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import app.model.LocationModel
-import app.model.Result2
+import app.model.ResponseModel
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -27,22 +27,22 @@ class LocationGatewayImpl(
      * A new subscriber first receives the previous result, if there is one, and then the result of
      * its own lookup.
      */
-    private val userLocationSubject: BehaviorSubject<Result2<LocationModel?>> = BehaviorSubject.create()
+    private val userLocationSubject: BehaviorSubject<ResponseModel<LocationModel?>> = BehaviorSubject.create()
 
-    private fun createLocationResponseModel(location: Location?): Result2<LocationModel?> {
+    private fun createLocationResponseModel(location: Location?): ResponseModel<LocationModel?> {
         if (location != null) {
             val locationModel = LocationModel.builder()
                 .setLatitude(location.latitude)
                 .setLongitude(location.longitude)
                 .build()
-            return Result2.createResponse(true, locationModel, null)
+            return ResponseModel.createResponse(true, locationModel, null)
         }
         // A null last location, for example when no fix is cached, is reported as a failed result.
         return handleErrorCase(Exception("Location not provided"))
     }
 
-    private fun handleErrorCase(exception: java.lang.Exception): Result2<LocationModel?> {
-        return Result2.createResponse(false, null, exception)
+    private fun handleErrorCase(exception: java.lang.Exception): ResponseModel<LocationModel?> {
+        return ResponseModel.createResponse(false, null, exception)
     }
 
     /**
@@ -78,7 +78,7 @@ class LocationGatewayImpl(
         )
     }
 
-    override fun getLocation(): Observable<Result2<LocationModel?>> {
+    override fun getLocation(): Observable<ResponseModel<LocationModel?>> {
         return userLocationSubject
             .doOnSubscribe {
                 if (!isPermissionGranted(context)) {

@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.text.TextUtils
-import app.model.Response2
+import app.model.NetworkResponse
 import app.rx.base.StubDisposableObserver
 import com.google.gson.Gson
 import com.seldelix.gatewayimpl.models.EventModel
@@ -30,7 +30,7 @@ class NetworkGatewayImpl(
      * Not replayed, and shared by all uploadData calls. A result carries only success and batch
      * count, not the request it belongs to.
      */
-    private val responseSubject = PublishSubject.create<Response2>()
+    private val responseSubject = PublishSubject.create<NetworkResponse>()
     private val exceptionSubject = PublishSubject.create<Int>()
     private val publishOnNetworkThread: PublishSubject<ArrayList<ByteArray>> =
         PublishSubject.create()
@@ -49,7 +49,7 @@ class NetworkGatewayImpl(
     /**
      * Returns at once. The request runs later on networkScheduler.
      */
-    override fun uploadData(dataList: ArrayList<ByteArray>): PublishSubject<Response2> {
+    override fun uploadData(dataList: ArrayList<ByteArray>): PublishSubject<NetworkResponse> {
         publishOnNetworkThread.onNext(dataList)
         return responseSubject
     }
@@ -59,7 +59,7 @@ class NetworkGatewayImpl(
             "SeldeLixEvent",
             "networkLayer: response success:$success size: $requestByteSize"
         )
-        responseSubject.onNext(Response2.createResponse(success, requestByteSize))
+        responseSubject.onNext(NetworkResponse.createResponse(success, requestByteSize))
     }
 
     private fun makeRequest(dataList: ArrayList<ByteArray>, requestJson: String) {
@@ -73,11 +73,11 @@ class NetworkGatewayImpl(
             handleResponse(network.execute(url, requestJson), dataList.size)
         } catch (serverException: UnknownHostException) {
             serverException.printStackTrace()
-            responseSubject.onNext(Response2.createResponse(false, dataList.size))
+            responseSubject.onNext(NetworkResponse.createResponse(false, dataList.size))
         } catch (processingException: Exception) {
             processingException.printStackTrace()
             SeldeLixLog.d("SeldeLixEvent", "networkLayer: response failure:${dataList.size}")
-            responseSubject.onNext(Response2.createResponse(false, dataList.size))
+            responseSubject.onNext(NetworkResponse.createResponse(false, dataList.size))
         }
     }
 
@@ -92,7 +92,7 @@ class NetworkGatewayImpl(
                     if (!TextUtils.isEmpty(requestJson)) {
                         makeRequest(dataList, requestJson)
                     } else {
-                        responseSubject.onNext(Response2.createResponse(false, dataList.size))
+                        responseSubject.onNext(NetworkResponse.createResponse(false, dataList.size))
                     }
                 }
             })

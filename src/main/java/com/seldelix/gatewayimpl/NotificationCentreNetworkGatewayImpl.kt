@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import app.model.Response2
+import app.model.NetworkResponse
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
 import network.NetworkLayer
@@ -17,7 +17,7 @@ class NotificationCentreNetworkGatewayImpl(
     private val preferenceGateway: CampaignPreferences
 ) : TimeRangeDataFetcher {
     private val network: NetworkLayer = OkHttpNetworkLayer()
-    override val responseSubject: PublishSubject<Response2> = PublishSubject.create()
+    override val responseSubject: PublishSubject<NetworkResponse> = PublishSubject.create()
 
     override fun fetchData(projectId: String, from: Long, to: Long) {
         networkScheduler.scheduleDirect {
@@ -26,7 +26,7 @@ class NotificationCentreNetworkGatewayImpl(
             responseSubject.onNext(try {
                 network.execute(url)
             } catch (e: Exception) {
-                Response2.createResponse(false, 0)
+                NetworkResponse.createResponse(false, 0)
             })
         }
     }

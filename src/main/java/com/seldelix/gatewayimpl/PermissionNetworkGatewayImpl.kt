@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.content.Context
-import app.model.Response2
+import app.model.NetworkResponse
 import io.reactivex.Scheduler
 import network.NetworkLayer
 import network.OkHttpNetworkLayer
@@ -19,17 +19,17 @@ class PermissionNetworkGatewayImpl(
 ) : CachedDataFetcher {
     private val network: NetworkLayer = OkHttpNetworkLayer()
     @Volatile
-    private var cachedResponse: Response2 = Response2.createResponse(false, 0)
+    private var cachedResponse: NetworkResponse = NetworkResponse.createResponse(false, 0)
 
     override fun fetchData(projectId: String) {
         networkScheduler.scheduleDirect {
             cachedResponse = try {
                 network.execute(resourceGateway.notificationPopupUrl + "?projectId=" + projectId)
             } catch (e: Exception) {
-                Response2.createResponse(false, 0)
+                NetworkResponse.createResponse(false, 0)
             }
         }
     }
 
-    override fun getCachedData(): Response2 = cachedResponse
+    override fun getCachedData(): NetworkResponse = cachedResponse
 }

@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.content.Context
-import app.model.Result2
+import app.model.ResponseModel
 import app.profile.UserProfile
 import seldelix.TrackerProfileStore
 import seldelix.UserProfileSerializer
@@ -28,7 +28,7 @@ class ProfileFileStore(
         return "Profile"
     }
 
-    override fun readTrackerProfile(projectCode: String): Result2<UserProfile.Builder> {
+    override fun readTrackerProfile(projectCode: String): ResponseModel<UserProfile.Builder> {
         return try {
             val dir = File(context.filesDir, getFilePath(projectCode))
             val file = File(dir, getFileName())
@@ -39,18 +39,18 @@ class ProfileFileStore(
                     f.readFully(bytes)
                     bytes
                 }
-                // A deserialization failure is caught below, so callers always get a Result2
+                // A deserialization failure is caught below, so callers always get a ResponseModel
                 // instead of an exception.
-                Result2.createResponse(true, userProfileBufferGateway.getUserProfile(b), null)
+                ResponseModel.createResponse(true, userProfileBufferGateway.getUserProfile(b), null)
             } else {
-                Result2.createResponse(
+                ResponseModel.createResponse(
                     false,
                     null,
                     GatewayException("no user profile found for $projectCode.")
                 )
             }
         } catch (exception: Exception) {
-            Result2.createResponse(false, null, exception)
+            ResponseModel.createResponse(false, null, exception)
         }
     }
 

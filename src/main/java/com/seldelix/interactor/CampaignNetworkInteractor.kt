@@ -1,7 +1,7 @@
 package com.seldelix.interactor
 
 import dagger.Lazy
-import app.model.Response2 as NetworkResponse
+import app.model.NetworkResponse
 import app.rx.base.StubDisposableObserver
 import app.tracking.TrackerStateHolder
 import com.google.gson.Gson

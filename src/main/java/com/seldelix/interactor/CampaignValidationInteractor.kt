@@ -15,7 +15,7 @@ import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
-import app.model.Response2
+import app.model.NetworkResponse
 import app.profile.EventDetailModel
 import app.profile.SeldeLixEvent
 import app.rx.base.StubDisposableObserver
@@ -84,8 +84,8 @@ class CampaignValidationInteractor(
         if (campaign.behaviourSegmentId == null) {
             pushCampaign(campaign, true)
         } else {
-            networkGateway.fetchData(campaign, projectId).observeOn(backgroundThreadScheduler).subscribe(object : StubDisposableObserver<Map<Response2, Campaign>>() {
-                override fun onNext(networkResponse: Map<Response2, Campaign>) {
+            networkGateway.fetchData(campaign, projectId).observeOn(backgroundThreadScheduler).subscribe(object : StubDisposableObserver<Map<NetworkResponse, Campaign>>() {
+                override fun onNext(networkResponse: Map<NetworkResponse, Campaign>) {
                     // Only the first entry of the response map is read. Its value is the campaign
                     // carried through.
                     val campaign1 = networkResponse.keys.iterator().next()
@@ -102,7 +102,7 @@ class CampaignValidationInteractor(
      * Reads the boolean "exists" member from a JSON object body. A null body skips to the next
      * queued campaign.
      */
-    private fun processNetworkResponse(networkResponse: Response2, campaign: Campaign?) {
+    private fun processNetworkResponse(networkResponse: NetworkResponse, campaign: Campaign?) {
         val string = networkResponse.response
         if (string != null) {
             val responseJson = JsonParser().parse(string).asJsonObject

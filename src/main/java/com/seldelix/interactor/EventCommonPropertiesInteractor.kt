@@ -1,7 +1,7 @@
 package com.seldelix.interactor
 
 import app.model.LocationModel
-import app.model.Result2 as ResponseModel
+import app.model.ResponseModel
 import com.seldelix.entity.keys.EventProperties
 import seldelix.AdvertisementIdProvider
 import seldelix.LocationProvider

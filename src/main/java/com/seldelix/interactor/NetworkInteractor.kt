@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.model.Response2
+import app.model.NetworkResponse
 import app.rx.base.StubDisposableObserver
 import app.tracking.NetworkUploadRequests
 import app.tracking.TrackerStateHolder
@@ -70,9 +70,9 @@ class NetworkInteractor(
         // Cleared before the request, so only an upload request that arrives while this one runs
         // triggers a follow-up after the response.
         forceUpload = false
-        val networkResponseObservable: Observable<Response2> = networkGateway.uploadData(savedEvents)
-        val disposable = object : StubDisposableObserver<Response2>() {
-            override fun onNext(networkResponse: Response2) {
+        val networkResponseObservable: Observable<NetworkResponse> = networkGateway.uploadData(savedEvents)
+        val disposable = object : StubDisposableObserver<NetworkResponse>() {
+            override fun onNext(networkResponse: NetworkResponse) {
                 SeldeLixLog.d(
                     "SeldeLixEvent",
                     "NetworkInteractor: makeNetworkRequest response"
@@ -156,7 +156,7 @@ class NetworkInteractor(
         configuration.trackerStateObservable.subscribe(disposable)
     }
 
-    private fun processNetworkResponse(networkResponse: Response2) {
+    private fun processNetworkResponse(networkResponse: NetworkResponse) {
         SeldeLixLog.d(
             "SeldeLixEvent",
             "NetworkInteractor: makeNetworkRequest processNetworkResponse: " + networkResponse.success

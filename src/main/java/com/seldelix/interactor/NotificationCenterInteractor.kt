@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.model.Response2
+import app.model.NetworkResponse
 import app.rx.base.StubDisposableObserver
 import com.google.gson.Gson
 import com.seldelix.entity.notifications.response.NotificationCentreResponse
@@ -26,8 +26,8 @@ class NotificationCenterInteractor(
     private fun observeNetworkResponse() {
         notificationCentreNetworkGateway.responseSubject
             .subscribeOn(bgscheduler)
-            .subscribe(object : StubDisposableObserver<Response2>() {
-                override fun onNext(response: Response2) {
+            .subscribe(object : StubDisposableObserver<NetworkResponse>() {
+                override fun onNext(response: NetworkResponse) {
                     SeldeLixLog.d("NotificationCenter", response.response)
                     if (response.success) {
                         // The TypeToken subclass keeps the element type, so Gson builds

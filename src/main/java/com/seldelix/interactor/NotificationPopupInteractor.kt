@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.model.Response2
+import app.model.NetworkResponse
 import com.google.gson.Gson
 import com.seldelix.entity.notifications.response.NotificationPopupResponse
 import dagger.Lazy
@@ -12,14 +12,14 @@ class NotificationPopupInteractor(
     val preferenceGateway: Lazy<CampaignPreferences>
 ) {
 
-    fun  getCachedResponse(): Response2 {
+    fun  getCachedResponse(): NetworkResponse {
         return permissionNetworkGateway.get().getCachedData()
     }
 
     /**
      * Gson returns null when the response string is null or empty.
      */
-    fun getParsedResponse(it: Response2): NotificationPopupResponse? {
+    fun getParsedResponse(it: NetworkResponse): NotificationPopupResponse? {
 
         return Gson().fromJson(it.response,NotificationPopupResponse::class.java)
     }

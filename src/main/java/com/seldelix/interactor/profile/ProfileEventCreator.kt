@@ -1,6 +1,6 @@
 package com.seldelix.interactor.profile
 
-import app.model.Result2 as Result
+import app.model.ResponseModel
 import app.profile.SeldeLixEvent
 import app.profile.SeldeLixProjectEvent
 import com.seldelix.entity.keys.SeldeLixEventTypes
@@ -53,8 +53,8 @@ class ProfileEventCreator {
     /**
      * The event type is always PROFILE, including for push_refresh events.
      */
-    private fun createSucessProfileEvent(seldeLixProjectEvent: SeldeLixProjectEvent, seldeLixEvent: SeldeLixEvent): Result<SeldeLixProjectEvent> {
-        return Result.createResponse(true, SeldeLixProjectEvent.createResponse(seldeLixProjectEvent.projectID, seldeLixEvent, SeldeLixEventTypes.PROFILE), null)
+    private fun createSucessProfileEvent(seldeLixProjectEvent: SeldeLixProjectEvent, seldeLixEvent: SeldeLixEvent): ResponseModel<SeldeLixProjectEvent> {
+        return ResponseModel.createResponse(true, SeldeLixProjectEvent.createResponse(seldeLixProjectEvent.projectID, seldeLixEvent, SeldeLixEventTypes.PROFILE), null)
     }
 
     private fun getSeldeLixEventBuilder(seldeLixProjectEvent: SeldeLixProjectEvent): SeldeLixEvent.SeldeLixEventBuilder {
@@ -75,12 +75,12 @@ class ProfileEventCreator {
 
 
     fun createProfileEvent(seldeLixProjectEvent: SeldeLixProjectEvent,
-                           properties: HashMap<String, Any>): Result<SeldeLixProjectEvent> {
+                           properties: HashMap<String, Any>): ResponseModel<SeldeLixProjectEvent> {
         // An empty map is rejected only for user-triggered events. Auto-collected events go ahead
         // with no properties.
         return if (properties.size <= 0 && !seldeLixProjectEvent.seldeLixBaseEvent.isAutoCollectedEvent) {
             SeldeLixLog.d("Profile", "Create Response false")
-            Result.createResponse(false, null, Exception("No change in profile"))
+            ResponseModel.createResponse(false, null, Exception("No change in profile"))
         } else {
             SeldeLixLog.d("Profile", "Create Response check check")
             val seldeLixEventBuilder = getSeldeLixEventBuilder(seldeLixProjectEvent)
@@ -91,11 +91,11 @@ class ProfileEventCreator {
     }
 
     fun createPushRefreshEvent(seldeLixProjectEvent: SeldeLixProjectEvent,
-                               properties: HashMap<String, Any>): Result<SeldeLixProjectEvent> {
+                               properties: HashMap<String, Any>): ResponseModel<SeldeLixProjectEvent> {
         // Same empty-map check and error message as createProfileEvent.
         return if (properties.size <= 0 && !seldeLixProjectEvent.seldeLixBaseEvent.isAutoCollectedEvent) {
             SeldeLixLog.d("Profile", "Create Response false")
-            Result.createResponse(false, null, Exception("No change in profile"))
+            ResponseModel.createResponse(false, null, Exception("No change in profile"))
         } else {
             SeldeLixLog.d("Profile", "Create Response check check")
             val seldeLixEventBuilder = getSeldeLixPushRefreshEventBuilder(seldeLixProjectEvent)

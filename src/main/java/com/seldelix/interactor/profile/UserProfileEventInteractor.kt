@@ -1,6 +1,6 @@
 package com.seldelix.interactor.profile
 
-import app.model.Result2
+import app.model.ResponseModel
 import app.profile.SeldeLixProjectEvent
 import app.profile.UserProfile
 import seldelix.TrackerProfileStore
@@ -17,15 +17,15 @@ class UserProfileEventInteractor(
     private val profileEventCreationInteractor: ProfileEventCreator
 ) {
     fun createProfileEvent(seldeLixProjectEvent: SeldeLixProjectEvent,
-                           filter: (HashMap<String, Any>) -> HashMap<String, Any>): Result2<SeldeLixProjectEvent> =
+                           filter: (HashMap<String, Any>) -> HashMap<String, Any>): ResponseModel<SeldeLixProjectEvent> =
         create(seldeLixProjectEvent, false, filter)
 
     fun createPushRefreshEvent(seldeLixProjectEvent: SeldeLixProjectEvent,
-                               filter: (HashMap<String, Any>) -> HashMap<String, Any>): Result2<SeldeLixProjectEvent> =
+                               filter: (HashMap<String, Any>) -> HashMap<String, Any>): ResponseModel<SeldeLixProjectEvent> =
         create(seldeLixProjectEvent, true, filter)
 
     private fun create(seldeLixProjectEvent: SeldeLixProjectEvent, pushRefresh: Boolean,
-                       filter: (HashMap<String, Any>) -> HashMap<String, Any>): Result2<SeldeLixProjectEvent> {
+                       filter: (HashMap<String, Any>) -> HashMap<String, Any>): ResponseModel<SeldeLixProjectEvent> {
         val profile = seldeLixProjectEvent.seldeLixBaseEvent as UserProfile
         val projectId = seldeLixProjectEvent.projectID
         val stored = trackerProfileStorageGateway.readTrackerProfile(projectId)
