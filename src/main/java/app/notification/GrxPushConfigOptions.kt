@@ -1,7 +1,7 @@
 package app.notification
 
 import com.seldelix.library.notifications.NotificationFactory
-import com.seldelix.library.notifications.NotificationEventListener2
+import com.seldelix.library.notifications.RichNotificationEventListener
 
 /**
  * Nullable parameters without defaults must still be passed explicitly, even as null. Only the
@@ -10,7 +10,7 @@ import com.seldelix.library.notifications.NotificationEventListener2
 data class GrxPushConfigOptions(val smallIconIdRes: Int,
                                 val largeIconIdRes: Int?,
                                 val notificationProvider: NotificationFactory?,
-                                val grxPushActionsListener: NotificationEventListener2?,
+                                val grxPushActionsListener: RichNotificationEventListener?,
                                 val isUserOptOut: Boolean,
                                 //Optional Params
                                 val isUserOptForPermissionPopup: Boolean? = false,

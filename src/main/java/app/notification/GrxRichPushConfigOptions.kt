@@ -1,7 +1,7 @@
 package app.notification
 
 import com.seldelix.library.notifications.RichNotificationProvider
-import com.seldelix.library.notifications.NotificationEventListener2
+import com.seldelix.library.notifications.RichNotificationEventListener
 
 /**
  * smallIconIdRes and isUserOptOut are required; other fields accept null, with the icon color
@@ -10,6 +10,6 @@ import com.seldelix.library.notifications.NotificationEventListener2
 data class GrxRichPushConfigOptions(val smallIconIdRes: Int,
                                     val largeIconIdRes: Int?,
                                     val notificationProvider: RichNotificationProvider?,
-                                    val grxRichPushActionsListener: NotificationEventListener2?,
+                                    val grxRichPushActionsListener: RichNotificationEventListener?,
                                     val isUserOptOut: Boolean,
                                     val notificationSmallIconColor: Int? = null)

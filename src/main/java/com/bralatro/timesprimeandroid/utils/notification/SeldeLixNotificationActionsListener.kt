@@ -3,7 +3,7 @@ package com.bralatro.timesprimeandroid.utils.notification
 import app.push.PushMessage
 import app.push.RichPushMessage
 
-import com.seldelix.library.notifications.NotificationEventListener2
+import com.seldelix.library.notifications.RichNotificationEventListener
 import com.bralatro.timesprimeandroid.BralaTroApplication
 import com.bralatro.timesprimeandroid.utils.DeepLinkUtils
 
@@ -13,7 +13,7 @@ import logging.Logger
  * Only opening a plain push message acts, by following its deep link. Every other callback,
  * including opening a rich push message, only logs.
  */
-object SeldeLixNotificationActionsListener : NotificationEventListener2 {
+object SeldeLixNotificationActionsListener : RichNotificationEventListener {
     val TAG = "SeldeLixNotificationActionsListener"
     override fun onNotificationOpened(grxPushMessage: PushMessage) {
         Logger.debug(TAG, " onNotificationOpened  grxPushMessage    " + grxPushMessage)

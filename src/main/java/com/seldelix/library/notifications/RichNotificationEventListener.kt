@@ -7,7 +7,7 @@ import app.push.RichPushMessage
  * Extends the base listener with RichPushMessage overloads and callbacks for carousel navigation
  * and audio playback.
  */
-interface NotificationEventListener2: NotificationEventListener {
+interface RichNotificationEventListener: NotificationEventListener {
   override fun onNotificationOpened(pushMessage: PushMessage)
   override fun onNotificationDelivered(pushMessage: PushMessage)
   override fun onNotificationClosed(pushMessage: PushMessage)
