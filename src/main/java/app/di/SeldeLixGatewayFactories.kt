@@ -9,7 +9,7 @@ import com.seldelix.gatewayimpl.AppForegroundState
 import com.seldelix.gatewayimpl.CampaignNetworkGatewayImpl
 import com.seldelix.gatewayimpl.CampaignValidationNetworkGatewayImpl
 import com.seldelix.gatewayimpl.EventQueueStore
-import com.seldelix.gatewayimpl.EventQueueStore2
+import com.seldelix.gatewayimpl.ProfileQueueStore
 import com.seldelix.gatewayimpl.GrxApplicationLifecycleGatewayImpl
 import com.seldelix.gatewayimpl.InappNotificationDataGatewayImpl
 import com.seldelix.gatewayimpl.LocationGatewayImpl
@@ -131,9 +131,9 @@ class CreateProfileFromMapGatewayFactory(provider: Provider<UserProfileMapper>) 
     }
 }
 
-class SaveProfileInQueueFactory(provider: Provider<EventQueueStore2>) : Binding<QueuedEventStore>(provider) {
+class SaveProfileInQueueFactory(provider: Provider<ProfileQueueStore>) : Binding<QueuedEventStore>(provider) {
     companion object {
-        @JvmStatic fun create(module: SeldeLixGatewayModule, provider: Provider<EventQueueStore2>) = SaveProfileInQueueFactory(provider)
+        @JvmStatic fun create(module: SeldeLixGatewayModule, provider: Provider<ProfileQueueStore>) = SaveProfileInQueueFactory(provider)
     }
 }
 

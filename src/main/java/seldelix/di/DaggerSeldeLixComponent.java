@@ -57,7 +57,7 @@ import com.seldelix.gatewayimpl.CampaignValidationNetworkGatewayImplFactory;
 import com.seldelix.gatewayimpl.ContextGatewayFactory;
 import com.seldelix.gatewayimpl.ContextSingleGatewayFactory;
 import com.seldelix.gatewayimpl.EmptyGatewayFactory;
-import com.seldelix.gatewayimpl.EventQueueStore2;
+import com.seldelix.gatewayimpl.ProfileQueueStore;
 import com.seldelix.gatewayimpl.GatewayImplFactory;
 import com.seldelix.gatewayimpl.GrxApplicationLifecycleGatewayImpl;
 import com.seldelix.gatewayimpl.GrxApplicationLifecycleGatewayImplFactory;
@@ -356,7 +356,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<QueuedEventStore> sharedPrefsStore;
 
-    private Provider<EventQueueStore2> resourceGateway;
+    private Provider<ProfileQueueStore> resourceGateway;
 
     private Provider<ProfileEventMerger> profileSyncInteractor;
 

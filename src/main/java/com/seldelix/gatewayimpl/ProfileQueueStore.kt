@@ -13,7 +13,7 @@ import java.io.InputStream
  * public method opens it lazily first. numberOfQueuedEvents is an in-memory count kept beside the
  * file.
  */
-class EventQueueStore2(private val context: Context) : QueuedEventStore {
+class ProfileQueueStore(private val context: Context) : QueuedEventStore {
     private var queueFile: QueueFile? = null
     private var numberOfQueuedEvents: Int = 0
     override fun getSavedEvents(): ArrayList<ByteArray?> {

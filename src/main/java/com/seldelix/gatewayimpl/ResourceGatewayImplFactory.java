@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds an EventQueueStore2 from the supplied Context. Nothing is cached, so
+ * Dagger factory that builds an ProfileQueueStore from the supplied Context. Nothing is cached, so
  * each get() yields a new store.
  */
 public final class ResourceGatewayImplFactory implements
-    Factory<EventQueueStore2> {
+    Factory<ProfileQueueStore> {
 
   private final Provider<Context> contextProvider;
 
@@ -20,7 +20,7 @@ public final class ResourceGatewayImplFactory implements
   }
 
   @Override
-  public EventQueueStore2 get() {
+  public ProfileQueueStore get() {
     return newInstance(contextProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class ResourceGatewayImplFactory implements
     return new ResourceGatewayImplFactory(contextProvider);
   }
 
-  public static EventQueueStore2 newInstance(Context context) {
-    return new EventQueueStore2(context);
+  public static ProfileQueueStore newInstance(Context context) {
+    return new ProfileQueueStore(context);
   }
 }
