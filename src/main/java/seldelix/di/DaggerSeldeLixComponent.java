@@ -54,11 +54,11 @@ import com.seldelix.gatewayimpl.CampaignNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.CampaignNetworkGatewayImplFactory;
 import com.seldelix.gatewayimpl.CampaignValidationNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.CampaignValidationNetworkGatewayImplFactory;
-import com.seldelix.gatewayimpl.ContextGatewayFactory;
-import com.seldelix.gatewayimpl.ContextSingleGatewayFactory;
-import com.seldelix.gatewayimpl.EmptyGatewayFactory;
+import com.seldelix.gatewayimpl.StringResourceProviderFactory;
+import com.seldelix.gatewayimpl.NetworkInformationGatewayImplFactory;
+import com.seldelix.gatewayimpl.AppForegroundStateFactory;
 import com.seldelix.gatewayimpl.ProfileQueueStore;
-import com.seldelix.gatewayimpl.GatewayImplFactory;
+import com.seldelix.gatewayimpl.PlatformInfoProviderFactory;
 import com.seldelix.gatewayimpl.GrxApplicationLifecycleGatewayImpl;
 import com.seldelix.gatewayimpl.GrxApplicationLifecycleGatewayImplFactory;
 import com.seldelix.gatewayimpl.InappNotificationDataGatewayImpl;
@@ -74,14 +74,14 @@ import com.seldelix.gatewayimpl.PermissionNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.PermissionNetworkGatewayImplFactory;
 import com.seldelix.gatewayimpl.ProfileByteConverterImpl;
 import com.seldelix.gatewayimpl.ProfileFileStore;
-import com.seldelix.gatewayimpl.ProfileFromMapGatewayFactory;
-import com.seldelix.gatewayimpl.ResourceGatewayImplFactory;
+import com.seldelix.gatewayimpl.ProfileByteConverterImplFactory;
+import com.seldelix.gatewayimpl.ProfileQueueStoreFactory;
 import com.seldelix.gatewayimpl.EventQueueStore;
-import com.seldelix.gatewayimpl.CrashlyticsListenerGatewayImplFactory;
-import com.seldelix.gatewayimpl.SimpleGatewayFactory;
-import com.seldelix.gatewayimpl.SingletonGatewayFactory;
+import com.seldelix.gatewayimpl.EventQueueStoreFactory;
+import com.seldelix.gatewayimpl.UniqueIdGeneratorImplFactory;
+import com.seldelix.gatewayimpl.UserProfileMapperFactory;
 import com.seldelix.gatewayimpl.StringResourceProvider;
-import com.seldelix.gatewayimpl.UserProfileBufferGatewayImplFactory;
+import com.seldelix.gatewayimpl.ProfileFileStoreFactory;
 import com.seldelix.gatewayimpl.sharedpreference.SharedPreferenceGateway;
 import com.seldelix.gatewayimpl.sharedpreference.SharedPreferenceStoreFactory;
 import com.seldelix.growthrxcontroller.TrackerFactoryFactory;
@@ -145,7 +145,7 @@ import com.seldelix.library.notifications.GrxRichNotificationStyleExtender;
 import com.seldelix.library.notifications.NotificationFactory;
 import com.seldelix.library.notifications.NotificationPermissionManager;
 import com.seldelix.library.notifications.NotificationPublisher;
-import com.seldelix.library.notifications.PermissionNetworkHelperFactory;
+import com.seldelix.library.notifications.NotificationPermissionManagerFactory;
 import com.seldelix.library.notifications.RichNotificationProvider;
 import com.seldelix.library.notifications.processors.FirebasePushProcessor;
 import com.seldelix.library.notifications.processors.GrxPushProcessor;
@@ -179,8 +179,8 @@ import seldelix.TrackerProfileStore;
 import seldelix.UserProfileConverter;
 import seldelix.UserProfileFactory;
 import seldelix.UserProfileSerializer;
-import app.preference.factory.NoArgHelperFactory;
-import app.preference.factory.NoArgStoreFactory;
+import app.preference.factory.FlatBufferEventSerializerFactory;
+import app.preference.factory.FlatBufferUserProfileCodecFactory;
 import app.preference.factory.FlatBufferPreferenceStore;
 import app.preference.factory.PreferenceStoreFactory;
 import seldelix.gdpr.GdprDataFilterFactory;
@@ -513,20 +513,20 @@ public final class DaggerSeldeLixComponent {
       this.crashlyticsListenerProvider = InstanceFactory.createNullable(crashlyticsListenerParam);
       // Unscoped: each get() builds a new gateway. The cached configRepository below is its only
       // reader, which limits it to one instance.
-      this.cacheGateway = CrashlyticsListenerGatewayImplFactory.create(contextProvider, crashlyticsListenerProvider);
+      this.cacheGateway = EventQueueStoreFactory.create(contextProvider, crashlyticsListenerProvider);
       this.configRepository = DoubleCheck.provider((Provider) SaveEventInQueueFactory.create(appModuleParam, cacheGateway));
       this.uuidGenerator = DoubleCheck.provider((Provider) NetworkUploadRequestsFactory.create());
-      this.eventBuilder = DoubleCheck.provider((Provider) FlatBuffersFactory.create(appModuleParam, NoArgHelperFactory.create()));
+      this.eventBuilder = DoubleCheck.provider((Provider) FlatBuffersFactory.create(appModuleParam, FlatBufferEventSerializerFactory.create()));
       this.eventQueueInteractor = DoubleCheck.provider((Provider) EventInQueueInteractorFactory.create(configRepository, uuidGenerator, eventBuilder));
-      this.dateRepository = DoubleCheck.provider((Provider) UuidGatewayFactory.create(appModuleParam, SimpleGatewayFactory.create()));
+      this.dateRepository = DoubleCheck.provider((Provider) UuidGatewayFactory.create(appModuleParam, UniqueIdGeneratorImplFactory.create()));
       this.deviceInfoProvider = DoubleCheck.provider((Provider) UserIdPublisherFactory.create());
-      this.contextGateway = GatewayImplFactory.create(contextProvider);
+      this.contextGateway = PlatformInfoProviderFactory.create(contextProvider);
       this.sessionRepository = DoubleCheck.provider((Provider) SessionRepositoryFactory.create(appModuleParam, contextGateway));
       this.userIdInteractor = DoubleCheck.provider((Provider) SeldeLixUserIdInteractorFactory.create(sharedPreferenceRepository, dateRepository, deviceInfoProvider, sessionRepository));
       this.sessionIdGenerator = DoubleCheck.provider((Provider) SessionPublisherFactory.create());
-      this.locationRepository = DoubleCheck.provider((Provider) GrxAppStateGatewayFactory.create(appModuleParam, EmptyGatewayFactory.create()));
+      this.locationRepository = DoubleCheck.provider((Provider) GrxAppStateGatewayFactory.create(appModuleParam, AppForegroundStateFactory.create()));
       this.sessionIdInteractor = DoubleCheck.provider((Provider) SessionIdInteractorFactory.create(sharedPreferenceRepository, sessionIdGenerator, locationRepository, dateRepository));
-      this.sessionGatewayImpl = ContextSingleGatewayFactory.create(contextProvider);
+      this.sessionGatewayImpl = NetworkInformationGatewayImplFactory.create(contextProvider);
       this.lifecycleRepository = DoubleCheck.provider((Provider) NetworkConnectionGatewayFactory.create(appModuleParam, sessionGatewayImpl));
       this.locationGateway = LocationGatewayImplFactory.create(contextProvider, mainScheduler);
       this.locationProvider = DoubleCheck.provider((Provider) LocationGatewayFactory.create(appModuleParam, locationGateway));
@@ -540,12 +540,12 @@ public final class DaggerSeldeLixComponent {
       this.eventInteractor = DoubleCheck.provider((Provider) EventCommonDataInteractorFactory.create(userIdInteractor, sessionIdInteractor, sessionRepository, dateRepository, eventCommonPropertiesInteractor, eventStore, eventSource, sharedPreferenceRepository));
       this.timestampProvider = DoubleCheck.provider((Provider) AppLaunchStateFactory.create());
       this.requestAddEventInteractor = DoubleCheck.provider((Provider) RequestAddEventInteractorFactory.create(mainScheduler, sessionInteractor, eventQueueInteractor, eventInteractor, timestampProvider, locationRepository, sessionIdGenerator));
-      this.campaignGateway = DoubleCheck.provider((Provider) UserProfileBufferGatewayFactory.create(appModuleParam, NoArgStoreFactory.create()));
+      this.campaignGateway = DoubleCheck.provider((Provider) UserProfileBufferGatewayFactory.create(appModuleParam, FlatBufferUserProfileCodecFactory.create()));
       // Needs campaignGateway and mainScheduler, both assigned above. Keep this line after them.
-      this.inappGateway = UserProfileBufferGatewayImplFactory.create(contextProvider, campaignGateway, mainScheduler);
+      this.inappGateway = ProfileFileStoreFactory.create(contextProvider, campaignGateway, mainScheduler);
       this.campaignRepository = DoubleCheck.provider((Provider) TrackerProfileStorageGatewayFactory.create(appModuleParam, inappGateway));
       this.profileSource = ProfileDifferenceInteractorFactory.create(sharedPreferenceRepository);
-      this.dataStoreGateway = DoubleCheck.provider((Provider) CreateProfileFromMapGatewayFactory.create(appModuleParam, SingletonGatewayFactory.create()));
+      this.dataStoreGateway = DoubleCheck.provider((Provider) CreateProfileFromMapGatewayFactory.create(appModuleParam, UserProfileMapperFactory.create()));
       // ProfileEventCreationInteractorFactory.create() is passed inline and never cached, so each
       // time userProfileInteractor is first built it receives a fresh creator.
       this.userProfileInteractor = DoubleCheck.provider((Provider) ProfileCreationAndEventInteractorFactory.create(campaignRepository, profileSource, dataStoreGateway, ProfileEventCreationInteractorFactory.create()));
@@ -555,16 +555,16 @@ public final class DaggerSeldeLixComponent {
       // than against each other.
       this.profileUpdateInteractor = DoubleCheck.provider((Provider) ProfileUpdateInteractorFactory.create(mainScheduler, sessionInteractor, eventQueueInteractor, userProfileInteractor, sharedPreferenceRepository, sessionStore, timestampProvider, locationRepository, eventInteractor));
       this.profileQueueInteractor = DoubleCheck.provider((Provider) AddPushRefreshEventInteractorFactory.create(mainScheduler, sessionInteractor, eventQueueInteractor, userProfileInteractor, sharedPreferenceRepository, sessionStore, eventInteractor, timestampProvider, locationRepository));
-      this.resourceGateway = ResourceGatewayImplFactory.create(contextProvider);
+      this.resourceGateway = ProfileQueueStoreFactory.create(contextProvider);
       this.sharedPrefsStore = DoubleCheck.provider((Provider) SaveProfileInQueueFactory.create(appModuleParam, resourceGateway));
-      this.profileGatewayImpl = ProfileFromMapGatewayFactory.create(dataStoreGateway);
+      this.profileGatewayImpl = ProfileByteConverterImplFactory.create(dataStoreGateway);
       this.profileRepository = DoubleCheck.provider((Provider) ProfileRepositoryFactory.create(appModuleParam, profileGatewayImpl));
       this.profileSyncInteractor = DoubleCheck.provider((Provider) MergeQueuedProfileEventsToSingleEventInteractorFactory.create(profileRepository, dataStoreGateway, sharedPreferenceRepository));
       // Depends on almost every earlier profile provider. It must stay after all of them,
       // including profileSyncInteractor on the line just above.
       this.queueProfileInteractor = DoubleCheck.provider((Provider) QueueProfileInteractorFactory.create(mainScheduler, profileUpdateInteractor, profileQueueInteractor, sharedPrefsStore, profileRepository, profileSyncInteractor, deviceInfoProvider, sessionInteractor, eventQueueInteractor, timestampProvider, locationRepository, eventInteractor));
       this.dedupeInteractor = DoubleCheck.provider((Provider) EventDedupeInteractorFactory.create(mainScheduler, sessionInteractor, timestampProvider, locationRepository, eventQueueInteractor, eventInteractor));
-      this.deviceInfoGateway = ContextGatewayFactory.create(contextProvider);
+      this.deviceInfoGateway = StringResourceProviderFactory.create(contextProvider);
       this.deviceInfoRepository = DoubleCheck.provider((Provider) DeviceInfoRepositoryFactory.create(appModuleParam, deviceInfoGateway));
       this.scheduler = DoubleCheck.provider((Provider) SchedulerFactory.create(appModuleParam));
       // The network gateways take the scheduler field rather than mainScheduler, and the nullable
@@ -594,7 +594,7 @@ public final class DaggerSeldeLixComponent {
       // and anything else reading it share one gateway.
       this.permissionNetworkGateway = DoubleCheck.provider((Provider) PermissionNetworkGatewayImplFactory.create(scheduler, mainScheduler, contextProvider, deviceInfoRepository, sharedPreferenceRepository));
       this.permissionRepository = DoubleCheck.provider((Provider) PermissionRepositoryFactory.create(appModuleParam, permissionNetworkGateway));
-      this.permissionHandler = DoubleCheck.provider((Provider) PermissionNetworkHelperFactory.create(permissionRepository, contextProvider, requestAddEventInteractor));
+      this.permissionHandler = DoubleCheck.provider((Provider) NotificationPermissionManagerFactory.create(permissionRepository, contextProvider, requestAddEventInteractor));
       // permissionNotifier is shared by the application lifecycle gateway and by
       // grxPermissionHelper. Both lines come later, so this assignment must stay above them.
       this.permissionNotifier = DoubleCheck.provider((Provider) GrxCustomPopupHelperGatewayFactory.create(appModuleParam, permissionHandler));

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Dagger factory that builds a ProfileByteConverterImpl around a UserProfileFactory taken from the
  * provider.
  */
-public final class ProfileFromMapGatewayFactory implements
+public final class ProfileByteConverterImplFactory implements
     Factory<ProfileByteConverterImpl> {
 
   private final Provider<UserProfileFactory> createProfileFromMapGatewayProvider;
 
-  public ProfileFromMapGatewayFactory(
+  public ProfileByteConverterImplFactory(
       Provider<UserProfileFactory> createProfileFromMapGatewayProvider) {
     this.createProfileFromMapGatewayProvider = createProfileFromMapGatewayProvider;
   }
@@ -25,9 +25,9 @@ public final class ProfileFromMapGatewayFactory implements
     return newInstance(createProfileFromMapGatewayProvider.get());
   }
 
-  public static ProfileFromMapGatewayFactory create(
+  public static ProfileByteConverterImplFactory create(
       Provider<UserProfileFactory> createProfileFromMapGatewayProvider) {
-    return new ProfileFromMapGatewayFactory(createProfileFromMapGatewayProvider);
+    return new ProfileByteConverterImplFactory(createProfileFromMapGatewayProvider);
   }
 
   /**

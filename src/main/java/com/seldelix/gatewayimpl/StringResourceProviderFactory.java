@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory that wraps the provided Context in a StringResourceProvider. A new provider
  * object is built on every get().
  */
-public final class ContextGatewayFactory implements Factory<StringResourceProvider> {
+public final class StringResourceProviderFactory implements Factory<StringResourceProvider> {
   private final Provider<Context> contextProvider;
 
-  public ContextGatewayFactory(Provider<Context> contextProvider) {
+  public StringResourceProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,8 +22,8 @@ public final class ContextGatewayFactory implements Factory<StringResourceProvid
     return newInstance(contextProvider.get());
   }
 
-  public static ContextGatewayFactory create(Provider<Context> contextProvider) {
-    return new ContextGatewayFactory(contextProvider);
+  public static StringResourceProviderFactory create(Provider<Context> contextProvider) {
+    return new StringResourceProviderFactory(contextProvider);
   }
 
   public static StringResourceProvider newInstance(Context context) {

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for ProfileFileStore, built from a Context, a UserProfileSerializer and the
  * background Scheduler.
  */
-public final class UserProfileBufferGatewayImplFactory implements
+public final class ProfileFileStoreFactory implements
     Factory<ProfileFileStore> {
 
   private final Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class UserProfileBufferGatewayImplFactory implements
 
   private final Provider<Scheduler> backgroundThreadSchedulerProvider;
 
-  public UserProfileBufferGatewayImplFactory(Provider<Context> contextProvider,
+  public ProfileFileStoreFactory(Provider<Context> contextProvider,
       Provider<UserProfileSerializer> userProfileBufferGatewayProvider,
       Provider<Scheduler> backgroundThreadSchedulerProvider) {
     this.contextProvider = contextProvider;
@@ -39,10 +39,10 @@ public final class UserProfileBufferGatewayImplFactory implements
     return newInstance(contextProvider.get(), userProfileBufferGatewayProvider.get(), backgroundThreadSchedulerProvider.get());
   }
 
-  public static UserProfileBufferGatewayImplFactory create(Provider<Context> contextProvider,
+  public static ProfileFileStoreFactory create(Provider<Context> contextProvider,
       Provider<UserProfileSerializer> userProfileBufferGatewayProvider,
       Provider<Scheduler> backgroundThreadSchedulerProvider) {
-    return new UserProfileBufferGatewayImplFactory(contextProvider, userProfileBufferGatewayProvider, backgroundThreadSchedulerProvider);
+    return new ProfileFileStoreFactory(contextProvider, userProfileBufferGatewayProvider, backgroundThreadSchedulerProvider);
   }
 
   public static ProfileFileStore newInstance(Context context,

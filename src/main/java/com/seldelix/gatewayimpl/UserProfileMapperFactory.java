@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless Dagger factory for UserProfileMapper, so one shared factory instance serves every
  * caller.
  */
-public final class SingletonGatewayFactory implements Factory<UserProfileMapper> {
+public final class UserProfileMapperFactory implements Factory<UserProfileMapper> {
   @Override
   public UserProfileMapper get() {
     return newInstance();
   }
 
-  public static SingletonGatewayFactory create() {
+  public static UserProfileMapperFactory create() {
     // Always returns the same factory, but get() still builds a new mapper each time.
     return SingletonHolder.getInstance();
   }
@@ -23,9 +23,9 @@ public final class SingletonGatewayFactory implements Factory<UserProfileMapper>
 
   // Holds the shared factory instance, created on first use
   private static final class SingletonHolder {
-    private static final SingletonGatewayFactory INSTANCE = new SingletonGatewayFactory();
+    private static final UserProfileMapperFactory INSTANCE = new UserProfileMapperFactory();
 
-    static SingletonGatewayFactory getInstance() {
+    static UserProfileMapperFactory getInstance() {
       return INSTANCE;
     }
   }

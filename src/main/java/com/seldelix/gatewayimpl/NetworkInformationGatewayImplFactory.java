@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory that builds a NetworkInformationGatewayImpl from the provided Context. Each get()
  * returns a new instance, never a shared one.
  */
-public final class ContextSingleGatewayFactory implements Factory<NetworkInformationGatewayImpl> {
+public final class NetworkInformationGatewayImplFactory implements Factory<NetworkInformationGatewayImpl> {
   private final Provider<Context> contextProvider;
 
-  public ContextSingleGatewayFactory(Provider<Context> contextProvider) {
+  public NetworkInformationGatewayImplFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,8 +22,8 @@ public final class ContextSingleGatewayFactory implements Factory<NetworkInforma
     return newInstance(contextProvider.get());
   }
 
-  public static ContextSingleGatewayFactory create(Provider<Context> contextProvider) {
-    return new ContextSingleGatewayFactory(contextProvider);
+  public static NetworkInformationGatewayImplFactory create(Provider<Context> contextProvider) {
+    return new NetworkInformationGatewayImplFactory(contextProvider);
   }
 
   public static NetworkInformationGatewayImpl newInstance(Context context) {

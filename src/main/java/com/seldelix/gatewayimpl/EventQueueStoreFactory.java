@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Dagger factory for EventQueueStore, which receives the Context and an ExceptionLogger.
  */
-public final class CrashlyticsListenerGatewayImplFactory implements Factory<EventQueueStore> {
+public final class EventQueueStoreFactory implements Factory<EventQueueStore> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ExceptionLogger> grxCrashlyticsListenerProvider;
 
-  public CrashlyticsListenerGatewayImplFactory(Provider<Context> contextProvider,
+  public EventQueueStoreFactory(Provider<Context> contextProvider,
       Provider<ExceptionLogger> grxCrashlyticsListenerProvider) {
     this.contextProvider = contextProvider;
     this.grxCrashlyticsListenerProvider = grxCrashlyticsListenerProvider;
@@ -29,9 +29,9 @@ public final class CrashlyticsListenerGatewayImplFactory implements Factory<Even
     return newInstance(contextProvider.get(), grxCrashlyticsListenerProvider.get());
   }
 
-  public static CrashlyticsListenerGatewayImplFactory create(Provider<Context> contextProvider,
+  public static EventQueueStoreFactory create(Provider<Context> contextProvider,
       Provider<ExceptionLogger> grxCrashlyticsListenerProvider) {
-    return new CrashlyticsListenerGatewayImplFactory(contextProvider, grxCrashlyticsListenerProvider);
+    return new EventQueueStoreFactory(contextProvider, grxCrashlyticsListenerProvider);
   }
 
   public static EventQueueStore newInstance(Context context,

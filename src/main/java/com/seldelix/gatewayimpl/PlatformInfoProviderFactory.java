@@ -4,15 +4,15 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-public final class GatewayImplFactory implements Factory<PlatformInfoProvider> {
+public final class PlatformInfoProviderFactory implements Factory<PlatformInfoProvider> {
   private final javax.inject.Provider<Context> contextProvider;
 
-  public GatewayImplFactory(javax.inject.Provider<Context> contextProvider) {
+  public PlatformInfoProviderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static GatewayImplFactory create(javax.inject.Provider<Context> contextProvider) {
-    return new GatewayImplFactory(contextProvider);
+  public static PlatformInfoProviderFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new PlatformInfoProviderFactory(contextProvider);
   }
 
   /**

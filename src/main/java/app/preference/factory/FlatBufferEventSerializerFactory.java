@@ -2,13 +2,13 @@ package app.preference.factory;
 
 import dagger.internal.Factory;
 
-public final class NoArgHelperFactory implements Factory<FlatBufferEventSerializer> {
+public final class FlatBufferEventSerializerFactory implements Factory<FlatBufferEventSerializer> {
   @Override
   public FlatBufferEventSerializer get() {
     return newInstance();
   }
 
-  public static NoArgHelperFactory create() {
+  public static FlatBufferEventSerializerFactory create() {
     return InstanceHolder.getInstance();
   }
 
@@ -21,9 +21,9 @@ public final class NoArgHelperFactory implements Factory<FlatBufferEventSerializ
    * builds a new serializer each call.
    */
   private static final class InstanceHolder {
-    private static final NoArgHelperFactory INSTANCE = new NoArgHelperFactory();
+    private static final FlatBufferEventSerializerFactory INSTANCE = new FlatBufferEventSerializerFactory();
 
-    static NoArgHelperFactory getInstance() {
+    static FlatBufferEventSerializerFactory getInstance() {
       return INSTANCE;
     }
   }

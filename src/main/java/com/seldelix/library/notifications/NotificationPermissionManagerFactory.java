@@ -15,21 +15,21 @@ import dagger.Lazy;
  * Dagger factory that builds a new NotificationPermissionManager on every get(); no instance is
  * cached here.
  */
-public final class PermissionNetworkHelperFactory implements Factory<NotificationPermissionManager> {
+public final class NotificationPermissionManagerFactory implements Factory<NotificationPermissionManager> {
     private final Provider<CachedDataFetcher> permissionNetworkGatewayProvider;
     private final Provider<Context> appContextProvider;
     private final Provider<RequestAddEventInteractor> requestAddEventInteractorProvider;
 
-    public PermissionNetworkHelperFactory(Provider<CachedDataFetcher> permissionNetworkGatewayProvider,
+    public NotificationPermissionManagerFactory(Provider<CachedDataFetcher> permissionNetworkGatewayProvider,
                                           Provider<Context> appContextProvider, Provider<RequestAddEventInteractor> requestAddEventInteractorProvider) {
         this.permissionNetworkGatewayProvider = permissionNetworkGatewayProvider;
         this.appContextProvider = appContextProvider;
         this.requestAddEventInteractorProvider = requestAddEventInteractorProvider;
     }
 
-    public static PermissionNetworkHelperFactory create(Provider<CachedDataFetcher> permissionNetworkGatewayProvider,
+    public static NotificationPermissionManagerFactory create(Provider<CachedDataFetcher> permissionNetworkGatewayProvider,
                                                         Provider<Context> appContextProvider, Provider<RequestAddEventInteractor> requestAddEventInteractorProvider) {
-        return new PermissionNetworkHelperFactory(permissionNetworkGatewayProvider, appContextProvider, requestAddEventInteractorProvider);
+        return new NotificationPermissionManagerFactory(permissionNetworkGatewayProvider, appContextProvider, requestAddEventInteractorProvider);
     }
 
     /**

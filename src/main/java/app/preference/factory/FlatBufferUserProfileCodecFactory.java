@@ -2,13 +2,13 @@ package app.preference.factory;
 
 import dagger.internal.Factory;
 
-public final class NoArgStoreFactory implements Factory<FlatBufferUserProfileCodec> {
+public final class FlatBufferUserProfileCodecFactory implements Factory<FlatBufferUserProfileCodec> {
   @Override
   public FlatBufferUserProfileCodec get() {
     return newInstance();
   }
 
-  public static NoArgStoreFactory create() {
+  public static FlatBufferUserProfileCodecFactory create() {
     return InstanceHolder.getInstance();
   }
 
@@ -21,9 +21,9 @@ public final class NoArgStoreFactory implements Factory<FlatBufferUserProfileCod
    * builds a new codec each call.
    */
   private static final class InstanceHolder {
-    private static final NoArgStoreFactory INSTANCE = new NoArgStoreFactory();
+    private static final FlatBufferUserProfileCodecFactory INSTANCE = new FlatBufferUserProfileCodecFactory();
 
-    static NoArgStoreFactory getInstance() {
+    static FlatBufferUserProfileCodecFactory getInstance() {
       return INSTANCE;
     }
   }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Dagger factory that builds an ProfileQueueStore from the supplied Context. Nothing is cached, so
  * each get() yields a new store.
  */
-public final class ResourceGatewayImplFactory implements
+public final class ProfileQueueStoreFactory implements
     Factory<ProfileQueueStore> {
 
   private final Provider<Context> contextProvider;
 
-  public ResourceGatewayImplFactory(Provider<Context> contextProvider) {
+  public ProfileQueueStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,8 +24,8 @@ public final class ResourceGatewayImplFactory implements
     return newInstance(contextProvider.get());
   }
 
-  public static ResourceGatewayImplFactory create(Provider<Context> contextProvider) {
-    return new ResourceGatewayImplFactory(contextProvider);
+  public static ProfileQueueStoreFactory create(Provider<Context> contextProvider) {
+    return new ProfileQueueStoreFactory(contextProvider);
   }
 
   public static ProfileQueueStore newInstance(Context context) {

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless Dagger factory for UniqueIdGeneratorImpl, so one shared factory instance serves every
  * caller.
  */
-public final class SimpleGatewayFactory implements Factory<UniqueIdGeneratorImpl> {
+public final class UniqueIdGeneratorImplFactory implements Factory<UniqueIdGeneratorImpl> {
   @Override
   public UniqueIdGeneratorImpl get() {
     return newInstance();
   }
 
-  public static SimpleGatewayFactory create() {
+  public static UniqueIdGeneratorImplFactory create() {
     // Always returns the same factory, but get() still builds a new generator each time.
     return SingletonHolder.getInstance();
   }
@@ -23,9 +23,9 @@ public final class SimpleGatewayFactory implements Factory<UniqueIdGeneratorImpl
 
   // Holds the shared factory instance, created on first use
   private static final class SingletonHolder {
-    private static final SimpleGatewayFactory INSTANCE = new SimpleGatewayFactory();
+    private static final UniqueIdGeneratorImplFactory INSTANCE = new UniqueIdGeneratorImplFactory();
 
-    static SimpleGatewayFactory getInstance() {
+    static UniqueIdGeneratorImplFactory getInstance() {
       return INSTANCE;
     }
   }

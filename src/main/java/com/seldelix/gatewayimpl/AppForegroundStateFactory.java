@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless Dagger factory for AppForegroundState, so one shared factory instance serves every
  * caller.
  */
-public final class EmptyGatewayFactory implements Factory<AppForegroundState> {
+public final class AppForegroundStateFactory implements Factory<AppForegroundState> {
   @Override
   public AppForegroundState get() {
     return newInstance();
   }
 
-  public static EmptyGatewayFactory create() {
+  public static AppForegroundStateFactory create() {
     // Always returns the same factory, but get() still builds a new AppForegroundState each time.
     return SingletonHolder.getInstance();
   }
@@ -23,9 +23,9 @@ public final class EmptyGatewayFactory implements Factory<AppForegroundState> {
 
   // Holds the shared factory instance, created on first use
   private static final class SingletonHolder {
-    private static final EmptyGatewayFactory INSTANCE = new EmptyGatewayFactory();
+    private static final AppForegroundStateFactory INSTANCE = new AppForegroundStateFactory();
 
-    static EmptyGatewayFactory getInstance() {
+    static AppForegroundStateFactory getInstance() {
       return INSTANCE;
     }
   }
