@@ -75,7 +75,7 @@ public class TgidSaver extends ContentProvider {
 
 
     @Override
-    public int delete(Uri uri, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         return 0;
     }
@@ -98,13 +98,13 @@ public class TgidSaver extends ContentProvider {
 
 
     @Override
-    public Uri insert(Uri uri, ContentValues arg1) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
 
     @Override
-    public int update(Uri uri, ContentValues arg1, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         LibLog.d("Needs Update " + uri);
         return 0;
     }
