@@ -15,14 +15,14 @@ class AccountDeactivationUseCase(private val bralaTroRepository: BralaTroApiServ
      */
     suspend fun executeDeactivateAccount() : ApiResult<AccountDeactivationResponse> {
         val url = DataUtils.getApiUrl("executeDeactivateAccount", UrlConstants.GW_NC_BASE_URL + "um/user/account/delete")
-            val options = DataUtils.getInstance().getQueryMapIfEligible("executeDeactivateAccount") as HashMap<String, String>
+            val options = DataUtils.getInstance().getQueryMapIfEligible("executeDeactivateAccount")
         return bralaTroRepository.executeDeactivateAccount(url, options)
     }
 
     suspend fun getAccountDeactivationDisclaimerData(): ApiResult<AccountDeactivationDisclaimerResponse> {
         // /DEACTIVATE is appended after getApiUrl, so it follows whatever URL that call returns.
         val url = DataUtils.getApiUrl("fetchAccountDeactivationDisclaimer", UrlConstants.GW_C_BASE_URL + "um/user/account/disclaimer") + "/DEACTIVATE"
-        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchAccountDeactivationDisclaimer") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchAccountDeactivationDisclaimer")
         return bralaTroRepository.fetchAccountDeactivationDisclaimer(url, options)
     }
 

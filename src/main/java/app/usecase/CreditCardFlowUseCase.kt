@@ -24,14 +24,14 @@ class CreditCardFlowUseCase(private val bralaTroRepository: BralaTroApiService) 
         // <url>/42/apply.
         val url = DataUtils.getApiUrl("applyForCreditCard",UrlConstants.GW_NC_BASE_URL + "primeplus/credit/card") +"/${creditCardId}"+"/apply"
         // The cast throws if getQueryMapIfEligible returns anything other than a HashMap.
-        val options = DataUtils.getInstance().getQueryMapIfEligible("applyForCreditCard") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("applyForCreditCard")
         return bralaTroRepository.applyForCreditCard(url = url, options)
     }
 
     suspend fun fetchApplicationDetails(creditCardId: String) : ApiResult<FetchApplicationDetailsResponse> {
         // The card ID is appended after getApiUrl, so it always ends the path.
         val url = DataUtils.getApiUrl("fetchCardApplicationDetails",UrlConstants.GW_NC_BASE_URL + "primeplus/credit/application") +"/${creditCardId}"
-        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchCardApplicationDetails") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchCardApplicationDetails")
         return bralaTroRepository.fetchApplicationDetails(url = url, options)
     }
 
@@ -41,7 +41,7 @@ class CreditCardFlowUseCase(private val bralaTroRepository: BralaTroApiService) 
     suspend fun fetchCardDetails(creditCardId: String, entryPoint : TpCreditCardFlowActivity.APIEntryPoint = TpCreditCardFlowActivity.APIEntryPoint.NA): ApiResult<FetchCardDetailResponse>{
         // Uses the GW_C base, unlike the GW_NC calls elsewhere in this class.
         val url = DataUtils.getApiUrl("fetchCreditCardDetails",UrlConstants.GW_C_BASE_URL + "primeplus/credit/card") +"/${creditCardId}"
-        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchCreditCardDetails") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchCreditCardDetails")
         // The entryPoint parameter is added only when the enum carries a non-null entryPoint
         // value. It is set before logging, so the log shows it.
         entryPoint?.entryPoint?.let { options?.put("entryPoint", it) }
@@ -57,7 +57,7 @@ class CreditCardFlowUseCase(private val bralaTroRepository: BralaTroApiService) 
 
     suspend fun fetchCreditCards(entryPoint : TpCreditCardFlowActivity.APIEntryPoint = TpCreditCardFlowActivity.APIEntryPoint.NA): ApiResult<FetchCardsResponse>{
         val url = DataUtils.getApiUrl("fetchCreditCards", UrlConstants.GW_NC_BASE_URL + UrlConstants.FETCH_CREDIT_CARDS_EP)
-        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchCreditCards") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("fetchCreditCards")
         // Same rule as for card details: the parameter is added only for a non-null entryPoint
         // value.
         entryPoint?.entryPoint?.let { options?.put("entryPoint", it) }
@@ -74,7 +74,7 @@ class CreditCardFlowUseCase(private val bralaTroRepository: BralaTroApiService) 
         updateCreditUserRequestAction: CreditCardActionType
     ): ApiResult<UpdateCreditUserResponse> {
         val url = DataUtils.getApiUrl("updateCreditUser", UrlConstants.GW_NC_BASE_URL + UrlConstants.UPDATE_CREDIT_USER_EP)
-        val params = DataUtils.getInstance().getQueryMapIfEligible("updateCreditUser") as HashMap<String, String>
+        val params = DataUtils.getInstance().getQueryMapIfEligible("updateCreditUser")
         // This replaces any actionType already present in the map from getQueryMapIfEligible.
         params["actionType"] = updateCreditUserRequestAction.getType()
 

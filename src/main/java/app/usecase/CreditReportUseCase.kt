@@ -26,7 +26,7 @@ class CreditReportUseCase(private val bralaTroRepository: BralaTroApiService) {
        )
 
         // This unchecked cast throws at runtime if the returned map is not a HashMap.
-        val options = DataUtils.getInstance().getQueryMapIfEligible("creditScore") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("creditScore")
         // Logs the resolved URL and query options at debug level.
         Logger.debug(
             "CreditScoreUseCase",

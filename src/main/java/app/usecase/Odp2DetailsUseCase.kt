@@ -37,7 +37,7 @@ class Odp2DetailsUseCase(private val bralaTroRepository: BralaTroApiService) {
         val requestBody = ODP2CtaDetailsRequestBody(offerId, offerEntryPoint?.entryPointValue)
         // getQueryMapIfEligible must return a non-null HashMap here; anything else makes this cast
         // throw.
-        val queryMap = DataUtils.getInstance().getQueryMapIfEligible("odp2CtaDetailsDynamic") as HashMap<String,String>
+        val queryMap = DataUtils.getInstance().getQueryMapIfEligible("odp2CtaDetailsDynamic")
         return bralaTroRepository.fetchODP2CtaDetails(url,queryMap,requestBody)
     }
 
@@ -47,7 +47,7 @@ class Odp2DetailsUseCase(private val bralaTroRepository: BralaTroApiService) {
         // ".../offer/42".
         val url = baseUrl + "/" + offerId
         // Uses the same key as the URL above; the optional entries below are added to this map.
-        val queryMap = DataUtils.getInstance().getQueryMapIfEligible("odp2OfferDetailsStatic") as HashMap<String,String>
+        val queryMap = DataUtils.getInstance().getQueryMapIfEligible("odp2OfferDetailsStatic")
         // A key is added only for non-null input, e.g. variantId 3 adds variantId=3 and null adds
         // nothing.
         variantId?.let {

@@ -27,7 +27,7 @@ class PreOrderAndGcUseCase(private val bralaTroRepository: BralaTroApiService) {
 
         return bralaTroRepository.getPreOrderDetailsV2(
             url,
-            HashMap(queryMap as HashMap<String, String>),
+            HashMap(queryMap),
             PreOrderDetailsRequestBody().apply {
                 // Only non-null arguments overwrite the body's fields; a null leaves the field as
                 // constructed.
@@ -44,7 +44,7 @@ class PreOrderAndGcUseCase(private val bralaTroRepository: BralaTroApiService) {
         )
         val queryMap = DataUtils.getInstance().getQueryMapIfEligible("fetchPlanDetails")
         // Here the queryMap is passed through without copying, unlike the pre-order call above.
-        return bralaTroRepository.getPlanDetails(url, queryMap as HashMap<String, String>)
+        return bralaTroRepository.getPlanDetails(url, queryMap)
     }
 
     suspend fun executeGetValidGCV2(variantsPlanMap : ArrayList<String>?): ApiResult<GetValidGCsResponse> {
@@ -55,7 +55,7 @@ class PreOrderAndGcUseCase(private val bralaTroRepository: BralaTroApiService) {
         val requestBody = GetValidGCsRequest(deviceId = BralaTroConstants.DEVICE_ID , variants = variantsPlanMap)
         val queryMap = DataUtils.getInstance().getQueryMapIfEligible(
             "getValidGcV2")
-        return bralaTroRepository.getValidGCs(url, requestBody, queryMap as HashMap<String, String>)
+        return bralaTroRepository.getValidGCs(url, requestBody, queryMap)
     }
 
 }

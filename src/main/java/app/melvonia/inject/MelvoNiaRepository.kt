@@ -14,7 +14,7 @@ class MelvoNiaRepository(private val bralaTroRepository: BralaTroApiService) {
     /** A null offerId sends no offerId parameter. */
     suspend fun getMelvoNiaResponse(offerId: Int?): ApiResult<MelvoNiaResponseModel> {
         val url = DataUtils.getApiUrl("getMelvoNiaResponse", UrlConstants.GW_C_BASE_URL + UrlConstants.GET_EARLY_RENEWAL_API_EP)
-        val options = DataUtils.getInstance().getQueryMapIfEligible("getMelvoNiaResponse") as HashMap<String, String>
+        val options = DataUtils.getInstance().getQueryMapIfEligible("getMelvoNiaResponse")
         offerId?.let { options["offerId"] = it.toString() }
         return bralaTroRepository.getMelvoNiaResponse(url, options)
     }

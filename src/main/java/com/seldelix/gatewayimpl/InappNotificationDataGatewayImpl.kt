@@ -160,7 +160,7 @@ class InappNotificationDataGatewayImpl(
             campaignStatusMap.toMap(),
             Map::class.java
         ).data
-        writeToFile(updatedCampaignStatus as String?, seldeLixCampaignStatusFile)
+        writeToFile(updatedCampaignStatus, seldeLixCampaignStatusFile)
         // The in-memory map is replaced even if the write failed, because writeToFile only prints
         // its exceptions.
         inMemoryInappCampaignStatusData = campaignStatusMap
@@ -218,7 +218,7 @@ class InappNotificationDataGatewayImpl(
                                     parsingProcessor.transformToJson(
                                         data.toTypedArray(),
                                         Array<CampaignDetails>::class.java
-                                    ).data as String?, seldeLixFile
+                                    ).data, seldeLixFile
                                 )
                                 // Emits the new list even when the write failed, because
                                 // writeToFile swallows its own errors.
