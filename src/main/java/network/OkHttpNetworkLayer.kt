@@ -72,8 +72,7 @@ class OkHttpNetworkLayer : NetworkLayer {
             // use closes the response after decoding; decodeStream gives null for a missing body
             // or undecodable bytes.
             response.use {
-                val bitmap = BitmapFactory.decodeStream(it.body?.byteStream())
-                return bitmap
+                return BitmapFactory.decodeStream(it.body?.byteStream())
             }
         } catch (ex: IOException) {
             ex.printStackTrace()

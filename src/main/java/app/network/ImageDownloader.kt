@@ -14,8 +14,7 @@ class ImageDownloader : BitmapDownloader {
     override fun download(url: String, reqWidth: Int, reqHeight: Int): Bitmap? {
         val imageByteArray = initiateImageDownload(url)
         if (imageByteArray != null) {
-            val bitmap = processImageByteArray(imageByteArray, reqWidth, reqHeight)
-            return bitmap
+            return processImageByteArray(imageByteArray, reqWidth, reqHeight)
         }
         return null
     }
@@ -94,8 +93,7 @@ class ImageDownloader : BitmapDownloader {
         options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight)
         // Must be reset, or the second decode also returns only bounds and no bitmap.
         options.inJustDecodeBounds = false
-        var bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0,imageByteArray.size, options)
-        return bitmap
+        return BitmapFactory.decodeByteArray(imageByteArray, 0,imageByteArray.size, options)
     }
 
     private fun readResponse(inputStream: InputStream?): ByteArray? {
@@ -104,10 +102,10 @@ class ImageDownloader : BitmapDownloader {
         }
         val byteArrayOutput = ByteArrayOutputStream()
         val byteArray = ByteArray(1024)
-        var i = inputStream.read(byteArray)
-        while (i != -1) {
-            byteArrayOutput.write(byteArray, 0, i)
-            i = inputStream.read(byteArray)
+        var bytesRead = inputStream.read(byteArray)
+        while (bytesRead != -1) {
+            byteArrayOutput.write(byteArray, 0, bytesRead)
+            bytesRead = inputStream.read(byteArray)
         }
         inputStream.close()
         byteArrayOutput.flush()

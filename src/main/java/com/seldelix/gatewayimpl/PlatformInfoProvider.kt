@@ -96,8 +96,7 @@ class PlatformInfoProvider(private val context: Context) : gateway.PlatformInfoP
                 // throws.
                 val accounts = mAccountManager.getAccountsByType("com.google")
                 if (accounts.size > 0) {
-                    val emailId = accounts[0].name
-                    return emailId
+                    return accounts[0].name
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
