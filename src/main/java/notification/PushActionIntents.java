@@ -60,7 +60,7 @@ public class PushActionIntents {
     }
 
     public static Intent getStickyPushContentIntent(Context context, PushMessage message) {
-        Intent intent2 = new Intent(
+        Intent intent = new Intent(
                 context,
                 NotificationProxyActivity.class
         ).setAction(
@@ -77,7 +77,7 @@ public class PushActionIntents {
                 Intent.FLAG_ACTIVITY_NEW_TASK
         );
 
-        return intent2;
+        return intent;
     }
 
     public static Intent getStickyPushDeleteIntent(Context context, PushMessage message) {

@@ -9,17 +9,17 @@ import seldelix.EventSerializer
 /** Writes a finished event as an Event flat buffer for the queue; values are kept as text. */
 class FlatBufferEventSerializer : EventSerializer {
     override fun toByteArray(eventDetailModel: EventDetailModel): ByteArray {
-        val b = FlatBufferBuilder(1024)
-        fun str(s: String?) = if (s == null) 0 else b.createString(s)
+        val builder = FlatBufferBuilder(1024)
+        fun str(s: String?) = if (s == null) 0 else builder.createString(s)
         val props = eventDetailModel.properties.entries.map { (key, value) ->
             when (value) {
-                null -> Property.createProperty(b, b.createString(key), 0, 2, 0)
-                is List<*> -> Property.createProperty(b, b.createString(key), 0, 1,
-                    Property.createListOfStringValueVector(b, value.map { b.createString(it.toString()) }.toIntArray()))
-                else -> Property.createProperty(b, b.createString(key), b.createString(value.toString()), 0, 0)
+                null -> Property.createProperty(builder, builder.createString(key), 0, 2, 0)
+                is List<*> -> Property.createProperty(builder, builder.createString(key), 0, 1,
+                    Property.createListOfStringValueVector(builder, value.map { builder.createString(it.toString()) }.toIntArray()))
+                else -> Property.createProperty(builder, builder.createString(key), builder.createString(value.toString()), 0, 0)
             }
         }.toIntArray()
-        val properties = Event.createPropertiesVector(b, props)
+        val properties = Event.createPropertiesVector(builder, props)
         val projectCode = str(eventDetailModel.projectID)
         val name = str(eventDetailModel.eventName)
         val uid = str(eventDetailModel.userUUID)
@@ -29,21 +29,21 @@ class FlatBufferEventSerializer : EventSerializer {
         val type = str(eventDetailModel.eventType)
         val sessionId = str(eventDetailModel.sessionId)
         val userId = str(eventDetailModel.userId)
-        Event.startEvent(b)
-        Event.addProjectCode(b, projectCode)
-        Event.addName(b, name)
-        Event.addUid(b, uid)
-        Event.addPlatform(b, platform)
-        Event.addSdkVersion(b, sdkVersion)
-        Event.addSdkBuild(b, eventDetailModel.sdkBuild)
-        Event.addCreatedAt(b, eventDetailModel.createdAt)
-        Event.addInsertId(b, insertId)
-        Event.addType(b, type)
-        Event.addIsBackgroundEvent(b, eventDetailModel.isBackgroundEvent)
-        Event.addSessionId(b, sessionId)
-        Event.addUserId(b, userId)
-        Event.addProperties(b, properties)
-        b.finish(Event.endEvent(b))
-        return b.sizedByteArray()
+        Event.startEvent(builder)
+        Event.addProjectCode(builder, projectCode)
+        Event.addName(builder, name)
+        Event.addUid(builder, uid)
+        Event.addPlatform(builder, platform)
+        Event.addSdkVersion(builder, sdkVersion)
+        Event.addSdkBuild(builder, eventDetailModel.sdkBuild)
+        Event.addCreatedAt(builder, eventDetailModel.createdAt)
+        Event.addInsertId(builder, insertId)
+        Event.addType(builder, type)
+        Event.addIsBackgroundEvent(builder, eventDetailModel.isBackgroundEvent)
+        Event.addSessionId(builder, sessionId)
+        Event.addUserId(builder, userId)
+        Event.addProperties(builder, properties)
+        builder.finish(Event.endEvent(builder))
+        return builder.sizedByteArray()
     }
 }

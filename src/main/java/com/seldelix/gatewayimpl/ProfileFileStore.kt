@@ -34,14 +34,14 @@ class ProfileFileStore(
             val file = File(dir, getFileName())
             if (file.exists()) {
                 // The whole file is read into a single array sized by the file length.
-                val b = RandomAccessFile(file, "r").use { f ->
+                val profileBytes = RandomAccessFile(file, "r").use { f ->
                     val bytes = ByteArray(f.length().toInt())
                     f.readFully(bytes)
                     bytes
                 }
                 // A deserialization failure is caught below, so callers always get a ResponseModel
                 // instead of an exception.
-                ResponseModel.createResponse(true, userProfileBufferGateway.getUserProfile(b), null)
+                ResponseModel.createResponse(true, userProfileBufferGateway.getUserProfile(profileBytes), null)
             } else {
                 ResponseModel.createResponse(
                     false,

@@ -88,10 +88,10 @@ class CampaignValidationInteractor(
                 override fun onNext(networkResponse: Map<NetworkResponse, Campaign>) {
                     // Only the first entry of the response map is read. Its value is the campaign
                     // carried through.
-                    val campaign1 = networkResponse.keys.iterator().next()
-                    val campaignDetails = networkResponse[campaign1]
-                    SeldeLixLog.d(TAG, "CampaignValidation NetworkInteractor: makeNetworkRequest response: " + campaign1.response)
-                    processNetworkResponse(campaign1, campaignDetails)
+                    val firstResponse = networkResponse.keys.iterator().next()
+                    val campaignDetails = networkResponse[firstResponse]
+                    SeldeLixLog.d(TAG, "CampaignValidation NetworkInteractor: makeNetworkRequest response: " + firstResponse.response)
+                    processNetworkResponse(firstResponse, campaignDetails)
                     this.dispose()
                 }
             })
@@ -560,17 +560,17 @@ class CampaignValidationInteractor(
     private fun getLastXDaysCampaignShownCount(campaignStatus: CampaignStatus, duration: Int): Int {
         var noOfTimes = 0
         val df: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        val c = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         val daysMap = HashMap<String, Int>()
-        c.time = Date()
+        calendar.time = Date()
         for (i in 0 until duration) {
             if (i == 0) {
                 // Zero offset on the first pass so today is counted.
-                c.add(Calendar.DAY_OF_YEAR, 0)
+                calendar.add(Calendar.DAY_OF_YEAR, 0)
             } else {
-                c.add(Calendar.DAY_OF_YEAR, -1)
+                calendar.add(Calendar.DAY_OF_YEAR, -1)
             }
-            val dayString = df.format(c.time)
+            val dayString = df.format(calendar.time)
             noOfTimes += campaignStatus.shownCountPerDayLastXDays[dayString] ?: 0
             daysMap[dayString] = campaignStatus.shownCountPerDayLastXDays[dayString] ?: 0
         }

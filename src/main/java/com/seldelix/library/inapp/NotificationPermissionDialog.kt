@@ -263,8 +263,8 @@ class NotificationPermissionDialog(val activity: Activity, private val requestCo
 
             context.startActivity(intent)
 
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

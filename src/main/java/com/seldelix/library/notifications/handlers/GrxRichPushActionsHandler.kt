@@ -175,27 +175,27 @@ class GrxRichPushActionsHandler constructor(
 
     private fun handleDeepLink(context: Context, pushMessage: RichPushMessage, intent: Intent) {
         SeldeLixLog.d(TAG, "Bundle->: " + intent.extras)
-        val i = Intent()
+        val viewIntent = Intent()
         // Android requires NEW_TASK when an activity is started from a non-Activity context such
         // as a receiver or service.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        i.action = "seldelix.intent.action.GRX_SDK_VIEW"
-        i.putExtra("data", pushMessage)
+        viewIntent.action = "seldelix.intent.action.GRX_SDK_VIEW"
+        viewIntent.putExtra("data", pushMessage)
 
         // Index extras are copied only when present, so the receiver can tell an absent index from
         // a real index of 0.
         if (intent.hasExtra("index")) {
-            i.putExtra("index", intent.getIntExtra("index", 0))
+            viewIntent.putExtra("index", intent.getIntExtra("index", 0))
         }
         if (intent.hasExtra("buttonIndex")) {
-            i.putExtra("buttonIndex", intent.getIntExtra("buttonIndex", 0))
+            viewIntent.putExtra("buttonIndex", intent.getIntExtra("buttonIndex", 0))
         }
-        SeldeLixLog.d(TAG, "Bundle-: " + i.extras)
+        SeldeLixLog.d(TAG, "Bundle-: " + viewIntent.extras)
         // This view intent is always started, whether or not a deep link exists. The proxy or
         // launcher fallback below is an additional launch made only when the deep link is null or
         // blank.
-        context.startActivity(i)
+        context.startActivity(viewIntent)
 
         val deepLink = pushMessage.deepLink
         if (deepLink == null) {
