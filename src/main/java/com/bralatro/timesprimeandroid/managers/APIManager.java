@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 
 import app.callbacks.BenefitsListener;
-import callbacks.GetUserDetailUseCase;
+import callbacks.EventUrlCallback;
 import app.callbacks.InitSubscriptionCallback;
 import app.callbacks.JsonResponseListener;
 import app.callbacks.LoginListener;
@@ -285,7 +285,7 @@ public class APIManager {
         });
     }
 
-    public void getEventUrl(GetUserDetailsResponse userDetailResponse, String offerId, GetUserDetailUseCase listener) {
+    public void getEventUrl(GetUserDetailsResponse userDetailResponse, String offerId, EventUrlCallback listener) {
         HashMap<String, Object> request = DataUtils.getInstance().getRequestForGetEventUrl(offerId, userDetailResponse);
         String apiUrl = DataUtils.getApiUrl("generateSubOfferToken", UrlConstants.GW_NC_BASE_URL + "prime/prime/v1/generateSubOfferToken");
         Call<SlikeEventResponse> call = apiInterface.getEventUrl(apiUrl,request,
