@@ -3,7 +3,7 @@ package gdpr
 import com.seldelix.entity.keys.ProfileProperties
 
 /** Drops the personal fields of a profile change (name, contact and birth data). */
-class ProfileDifferenceInteractorFactoryGdprFilter(private val gdprProfileFilter: GdprProfileFilter) {
+class GdprProfileDataFilterInteractor(private val gdprProfileFilter: GdprProfileFilter) {
     fun filter(properties: HashMap<String, Any>): HashMap<String, Any> {
         gdprProfileFilter.personalKeys.forEach { properties.remove(it) }
         return properties

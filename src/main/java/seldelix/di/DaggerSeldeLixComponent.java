@@ -189,7 +189,7 @@ import gdpr.GdprDedupeDataFilterInteractor;
 import seldelix.gdpr.GdprEventDataFilterFactory;
 import gdpr.GdprEventDataFilterInteractor;
 import seldelix.gdpr.GdprProfileDataFilterFactory;
-import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
+import gdpr.GdprProfileDataFilterInteractor;
 import seldelix.gdpr.GdprProfileFilterFactory;
 import app.install.AppInstallChecker;
 import seldelix.install.AppInstallCheckerFactory;
@@ -348,7 +348,7 @@ public final class DaggerSeldeLixComponent {
 
     private Provider<UserProfileEventInteractor> userProfileInteractor;
 
-    private Provider<ProfileDifferenceInteractorFactoryGdprFilter> sessionStore;
+    private Provider<GdprProfileDataFilterInteractor> sessionStore;
 
     private Provider<AddProfileEventInteractor> profileUpdateInteractor;
 

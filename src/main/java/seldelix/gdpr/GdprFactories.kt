@@ -5,7 +5,7 @@ import gdpr.GdprDataFilter
 import gdpr.GdprDedupeDataFilterInteractor
 import gdpr.GdprEventDataFilterInteractor
 import gdpr.GdprProfileFilter
-import gdpr.ProfileDifferenceInteractorFactoryGdprFilter
+import gdpr.GdprProfileDataFilterInteractor
 import javax.inject.Provider
 
 /** Providers of the GDPR filters for the SDK's graph (seldelix/di/DaggerSeldeLixComponent.java). */
@@ -29,7 +29,7 @@ class GdprDedupeDataFilterFactory(private val filter: Provider<GdprDataFilter>) 
     companion object { @JvmStatic fun create(filter: Provider<GdprDataFilter>) = GdprDedupeDataFilterFactory(filter) }
 }
 
-class GdprProfileDataFilterFactory(private val filter: Provider<GdprProfileFilter>) : Factory<ProfileDifferenceInteractorFactoryGdprFilter> {
-    override fun get() = ProfileDifferenceInteractorFactoryGdprFilter(filter.get())
+class GdprProfileDataFilterFactory(private val filter: Provider<GdprProfileFilter>) : Factory<GdprProfileDataFilterInteractor> {
+    override fun get() = GdprProfileDataFilterInteractor(filter.get())
     companion object { @JvmStatic fun create(filter: Provider<GdprProfileFilter>) = GdprProfileDataFilterFactory(filter) }
 }

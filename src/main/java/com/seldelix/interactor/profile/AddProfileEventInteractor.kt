@@ -6,7 +6,7 @@ import com.seldelix.interactor.EventCommonDataInteractor
 import com.seldelix.interactor.EventQueueInteractor
 import com.seldelix.interactor.SeldeLixBaseEventInteractor
 import com.seldelix.interactor.SettingsValidationInteractor
-import gdpr.ProfileDifferenceInteractorFactoryGdprFilter
+import gdpr.GdprProfileDataFilterInteractor
 import io.reactivex.Scheduler
 import seldelix.AppStateStore
 import seldelix.CampaignPreferences
@@ -18,7 +18,7 @@ class AddProfileEventInteractor(
     eventInQueueInteractor: EventQueueInteractor,
     private val profileCreationAndEventInteractor: UserProfileEventInteractor,
     private val preferenceGateway: CampaignPreferences,
-    private val gdprProfileDataFilterInteractor: ProfileDifferenceInteractorFactoryGdprFilter,
+    private val gdprProfileDataFilterInteractor: GdprProfileDataFilterInteractor,
     grxAppLaunchConfiguration: AppLaunchState,
     grxAppStateGateway: AppStateStore,
     eventCommonDataInteractor: EventCommonDataInteractor

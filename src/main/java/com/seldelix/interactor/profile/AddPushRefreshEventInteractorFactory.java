@@ -4,7 +4,7 @@ import com.seldelix.interactor.SettingsValidationInteractor;
 import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventQueueInteractor;
 
-import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
+import gdpr.GdprProfileDataFilterInteractor;
 
 import seldelix.CampaignPreferences;
 import seldelix.AppStateStore;
@@ -30,7 +30,7 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
 
   private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
-  private final Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
+  private final Provider<GdprProfileDataFilterInteractor> gdprProfileDataFilterInteractorProvider;
 
   private final Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider;
 
@@ -46,7 +46,7 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
-      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<GdprProfileDataFilterInteractor> gdprProfileDataFilterInteractorProvider,
       Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider) {
@@ -67,7 +67,7 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
-      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<GdprProfileDataFilterInteractor> gdprProfileDataFilterInteractorProvider,
       Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider) {
@@ -84,7 +84,7 @@ public final class AddPushRefreshEventInteractorFactory implements dagger.intern
       SettingsValidationInteractor settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
       UserProfileEventInteractor profileCreationAndEventInteractor,
       CampaignPreferences preferenceGateway,
-      ProfileDifferenceInteractorFactoryGdprFilter gdprProfileDataFilterInteractor,
+      GdprProfileDataFilterInteractor gdprProfileDataFilterInteractor,
       EventCommonDataInteractor eventCommonDataInteractor, AppLaunchState grxAppLaunchConfiguration,
       AppStateStore grxAppStateGateway) {
     return new PushRefreshProfileInteractor(scheduler, settingsValidationInteractor, eventInQueueInteractor, profileCreationAndEventInteractor, preferenceGateway, gdprProfileDataFilterInteractor, eventCommonDataInteractor, grxAppLaunchConfiguration, grxAppStateGateway);

@@ -4,7 +4,7 @@ import com.seldelix.interactor.SettingsValidationInteractor;
 import com.seldelix.interactor.EventCommonDataInteractor;
 import com.seldelix.interactor.EventQueueInteractor;
 
-import gdpr.ProfileDifferenceInteractorFactoryGdprFilter;
+import gdpr.GdprProfileDataFilterInteractor;
 
 import seldelix.CampaignPreferences;
 import seldelix.AppStateStore;
@@ -30,7 +30,7 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
 
   private final Provider<CampaignPreferences> preferenceGatewayProvider;
 
-  private final Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider;
+  private final Provider<GdprProfileDataFilterInteractor> gdprProfileDataFilterInteractorProvider;
 
   private final Provider<AppLaunchState> grxAppLaunchConfigurationProvider;
 
@@ -47,7 +47,7 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
-      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<GdprProfileDataFilterInteractor> gdprProfileDataFilterInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
       Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
@@ -67,7 +67,7 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
       Provider<EventQueueInteractor> eventInQueueInteractorProvider,
       Provider<UserProfileEventInteractor> profileCreationAndEventInteractorProvider,
       Provider<CampaignPreferences> preferenceGatewayProvider,
-      Provider<ProfileDifferenceInteractorFactoryGdprFilter> gdprProfileDataFilterInteractorProvider,
+      Provider<GdprProfileDataFilterInteractor> gdprProfileDataFilterInteractorProvider,
       Provider<AppLaunchState> grxAppLaunchConfigurationProvider,
       Provider<AppStateStore> grxAppStateGatewayProvider,
       Provider<EventCommonDataInteractor> eventCommonDataInteractorProvider) {
@@ -84,7 +84,7 @@ public final class ProfileUpdateInteractorFactory implements dagger.internal.Fac
       SettingsValidationInteractor settingsValidationInteractor, EventQueueInteractor eventInQueueInteractor,
       UserProfileEventInteractor profileCreationAndEventInteractor,
       CampaignPreferences preferenceGateway,
-      ProfileDifferenceInteractorFactoryGdprFilter gdprProfileDataFilterInteractor,
+      GdprProfileDataFilterInteractor gdprProfileDataFilterInteractor,
       AppLaunchState grxAppLaunchConfiguration, AppStateStore grxAppStateGateway,
       EventCommonDataInteractor eventCommonDataInteractor) {
     return new AddProfileEventInteractor(scheduler, settingsValidationInteractor, eventInQueueInteractor, profileCreationAndEventInteractor, preferenceGateway, gdprProfileDataFilterInteractor, grxAppLaunchConfiguration, grxAppStateGateway, eventCommonDataInteractor);
