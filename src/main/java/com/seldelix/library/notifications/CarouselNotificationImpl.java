@@ -110,12 +110,12 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
      * because extras alone do not make PendingIntents differ. Without it, FLAG_UPDATE_CURRENT
      * would overwrite the extras of another button that drew the same random request code.
      */
-    private PendingIntent bindButtonAction(Context context, int i, int cIndex, RichPushMessage richPushMessage) {
+    private PendingIntent bindButtonAction(Context context, int buttonIndex, int cIndex, RichPushMessage richPushMessage) {
 
         Intent buttonClickIntent = new Intent(context, RichNotificationProxyActivity.class);
         buttonClickIntent.putExtra("message", richPushMessage);
         buttonClickIntent.putExtra("event", "open");
-        buttonClickIntent.putExtra("buttonIndex", i);
+        buttonClickIntent.putExtra("buttonIndex", buttonIndex);
         buttonClickIntent.putExtra("index", cIndex);
         buttonClickIntent.addCategory(UUID.randomUUID().toString());
         return PendingIntent.getActivity(context, new Random().nextInt(99999), buttonClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -342,17 +342,17 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
      * the handler step left through factor -1. Otherwise it moves one slide left and reports the
      * new index. On slide 0 it does nothing.
      */
-    public void leftDirectionUpdate(Context context, RichPushMessage richMessage, Intent intent, int i) {
-        index = i;
+    public void leftDirectionUpdate(Context context, RichPushMessage richMessage, Intent intent, int slideIndex) {
+        index = slideIndex;
         SeldeLixLog.d("SeldeLixPush", index + " left map.size(): " + map.size() + " -- " + richMessage);
         if (map.size() == 0) {
             richCarousals.clear();
             factor = -1;
             getBitmapFromURL(richMessage.getCarousals());
-        } else if (i > 0) {
-            i = i - 1;
-            new com.seldelix.library.notifications.GrxRichNotificationEventHandler().sendCarouselLeftEvent(context, i, intent, richMessage);
-            createNotification(i, false);
+        } else if (slideIndex > 0) {
+            slideIndex = slideIndex - 1;
+            new com.seldelix.library.notifications.GrxRichNotificationEventHandler().sendCarouselLeftEvent(context, slideIndex, intent, richMessage);
+            createNotification(slideIndex, false);
         }
     }
 
@@ -368,17 +368,17 @@ public class CarouselNotificationImpl extends BaseRichNotiImpl {
      * Mirrors the left case, with factor 1. On the last downloaded slide it does nothing, because
      * the bound comes from richCarousals, not the message.
      */
-    public void rightDirectionUpdate(Context context, RichPushMessage richMessage, Intent intent, int i) {
-        index = i;
+    public void rightDirectionUpdate(Context context, RichPushMessage richMessage, Intent intent, int slideIndex) {
+        index = slideIndex;
         SeldeLixLog.d("SeldeLixPush", index + " right map.size(): " + map.size() + " -- " + richMessage);
         if (map.size() == 0) {
             factor = 1;
             richCarousals.clear();
             getBitmapFromURL(richMessage.getCarousals());
-        } else if (i < richCarousals.size() - 1) {
-            i = i + 1;
-            new com.seldelix.library.notifications.GrxRichNotificationEventHandler().sendCarouselRightEvent(context, i, intent, richMessage);
-            createNotification(i, false);
+        } else if (slideIndex < richCarousals.size() - 1) {
+            slideIndex = slideIndex + 1;
+            new com.seldelix.library.notifications.GrxRichNotificationEventHandler().sendCarouselRightEvent(context, slideIndex, intent, richMessage);
+            createNotification(slideIndex, false);
         }
     }
 
