@@ -1,6 +1,6 @@
 package apiclient
 
-import app.api.BralaTroApiService
+import app.api.BralaTroRemoteDataSource
 import app.usecase.Odp2DetailsUseCase.ODP2CtaDetailsRequestBody
 import com.bralatro.timesprimeandroid.data.api.BralaTroAPIService
 import com.bralatro.timesprimeandroid.data.api.TpxArchiveApi
@@ -120,7 +120,7 @@ import retrofit2.Response
 import okhttp3.ResponseBody
 
 /**
- * Implements BralaTroApiService by forwarding each call, with its arguments unchanged, to one of
+ * Implements BralaTroRemoteDataSource by forwarding each call, with its arguments unchanged, to one of
  * the two injected services. Nothing here retries, caches, switches threads or maps errors; each
  * method returns the service's Retrofit Response as it comes. With Retrofit's suspend support, a
  * non-2xx status still returns normally, with isSuccessful false and the error in errorBody(). A
@@ -130,7 +130,7 @@ import okhttp3.ResponseBody
 class BralaTroApiClient(
     private val bralaTroAPIService: BralaTroAPIService,
     private val thirdPartyAPIService: TpxArchiveApi
-) : BralaTroApiService {
+) : BralaTroRemoteDataSource {
     /**
      * options is Map<String, Any>, so values may be non-String. Most other calls here
      * take String values only.

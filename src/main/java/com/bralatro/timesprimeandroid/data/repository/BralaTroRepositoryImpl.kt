@@ -126,7 +126,7 @@ import okhttp3.ResponseBody
 // data, and the class holds no state beyond the data source. Where a return type is inferred
 // from safeApiCall, changing that wrapper changes the override's signature.
 class BralaTroRepositoryImpl(
-    private val bralaTroRemoteDataSource: app.api.BralaTroApiService
+    private val bralaTroRemoteDataSource: app.api.BralaTroRemoteDataSource
 ) : BaseRepository(), BralaTroApiService {
 
     /**

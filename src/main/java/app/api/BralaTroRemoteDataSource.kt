@@ -120,7 +120,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 // Backend calls; each takes the full URL and returns the raw HTTP response.
-interface BralaTroApiService {
+interface BralaTroRemoteDataSource {
 
     /**
      * Every method returns retrofit2.Response, so a non-2xx status does not throw. Check
