@@ -21,7 +21,7 @@ class OkHttpNetworkLayer : NetworkLayer {
     /**
      * JSON media type for every POST body sent by this layer.
      */
-    private val BINARY = "application/json".toMediaType()
+    private val JSON = "application/json".toMediaType()
     /**
      * Only the connect timeout is raised to 30 seconds; read and write keep OkHttp defaults.
      */
@@ -30,7 +30,7 @@ class OkHttpNetworkLayer : NetworkLayer {
     @Throws(IOException::class)
     override fun execute(url: String, body: String): Boolean {
 
-        val requestBody = RequestBody.create(BINARY, body)
+        val requestBody = RequestBody.create(JSON, body)
 
         val request = Request.Builder()
             .header("sentAt", "${System.currentTimeMillis()}")
