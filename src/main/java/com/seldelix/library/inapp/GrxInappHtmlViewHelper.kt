@@ -43,18 +43,18 @@ class GrxInappHtmlViewHelper(
 
     private fun checkHrefAndProcessUrl(webUrl: String?, webView: WebView) {
         try {
-            val regex = "\n"
-            val regex2 = "\r"
+            val lineFeed = "\n"
+            val carriageReturn = "\r"
 
-            val replaceFirst = webUrl?.replace(regex, "")?.replace(regex2, "")
+            val cleanedUrl = webUrl?.replace(lineFeed, "")?.replace(carriageReturn, "")
 
-            if (replaceFirst != null && replaceFirst.startsWith("http")) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(replaceFirst))
+            if (cleanedUrl != null && cleanedUrl.startsWith("http")) {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(cleanedUrl))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 webView.context.startActivity(intent)
-            } else if (replaceFirst == null || !replaceFirst.contains("grx_close")
+            } else if (cleanedUrl == null || !cleanedUrl.contains("grx_close")
             ) {
-                clickData?.clickActionLink = replaceFirst
+                clickData?.clickActionLink = cleanedUrl
                 grxInappNotificationListener?.seldeLixInAppNotificationClicked(clickData)
             }
         } catch (e: Exception) {
