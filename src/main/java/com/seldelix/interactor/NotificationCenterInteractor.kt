@@ -33,11 +33,11 @@ class NotificationCenterInteractor(
                         // The TypeToken subclass keeps the element type, so Gson builds
                         // NotificationCentreResponse objects rather than generic maps.
                         val typeListType = NotificationCentreResponseListType().type
-                        val parseApiDataF = Gson().fromJson<MutableList<Any>>(
+                        val notificationList = Gson().fromJson<MutableList<Any>>(
                             response.response,
                             typeListType
                         ) as MutableList<NotificationCentreResponse>
-                        dataResponseSubject.onNext(parseApiDataF)
+                        dataResponseSubject.onNext(notificationList)
                     } else {
                         // On failure an empty list is emitted, so listeners still get one emission
                         // per fetch.
