@@ -54,8 +54,7 @@ public class PayloadSerializer {
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteOutputStream);
             objectOutputStream.writeObject(object);
             objectOutputStream.close();
-            String str = encodeBytes(byteOutputStream.toByteArray());
-            return str;
+            return encodeBytes(byteOutputStream.toByteArray());
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }

@@ -166,8 +166,7 @@ class CreditHistoryGraphViewHolder(private val binding: LayoutCreditHistoryGraph
                 val time = xAxisLabel[index]
                 // Month abbreviation in the default locale, uppercased with Locale.ROOT, e.g.
                 // "Jan" becomes "JAN".
-                val str = SimpleDateFormat("MMM").format(Date(time))
-                return str.uppercase(Locale.ROOT)
+                return SimpleDateFormat("MMM").format(Date(time)).uppercase(Locale.ROOT)
             }
             return ""
         }
