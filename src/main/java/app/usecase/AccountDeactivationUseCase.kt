@@ -10,8 +10,7 @@ import com.bralatro.timesprimeandroid.utils.DataUtils
 class AccountDeactivationUseCase(private val bralaTroRepository: BralaTroApiService) {
 
     /**
-     * The same key is given to getApiUrl and getQueryMapIfEligible, so rename both together. The
-     * cast throws if the map is not a HashMap.
+     * The same key is given to getApiUrl and getQueryMapIfEligible, so rename both together.
      */
     suspend fun executeDeactivateAccount() : ApiResult<AccountDeactivationResponse> {
         val url = DataUtils.getApiUrl("executeDeactivateAccount", UrlConstants.GW_NC_BASE_URL + "um/user/account/delete")

@@ -59,7 +59,6 @@ class CreateSubsOrderUseCase(private val bralaTroRepository: BralaTroApiService)
 
         val subsCreateOrderRequestBody = SubsCreateOrderRequestBody(subscriptionCreateOrderRequest, auxiliaryParam)
 
-        // This unchecked cast throws at runtime if the returned map is not a HashMap.
         val options = DataUtils.getInstance().getQueryMapIfEligible("odpCreateOrder")
         return bralaTroRepository.createOrderForSubs(url, subsCreateOrderRequestBody, options)
     }

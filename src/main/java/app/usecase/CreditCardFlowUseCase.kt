@@ -23,7 +23,6 @@ class CreditCardFlowUseCase(private val bralaTroRepository: BralaTroApiService) 
         // The card ID and /apply follow whatever getApiUrl returns. For example, ID 42 gives
         // <url>/42/apply.
         val url = DataUtils.getApiUrl("applyForCreditCard",UrlConstants.GW_NC_BASE_URL + "primeplus/credit/card") +"/${creditCardId}"+"/apply"
-        // The cast throws if getQueryMapIfEligible returns anything other than a HashMap.
         val options = DataUtils.getInstance().getQueryMapIfEligible("applyForCreditCard")
         return bralaTroRepository.applyForCreditCard(url = url, options)
     }

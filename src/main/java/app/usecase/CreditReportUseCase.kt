@@ -25,7 +25,6 @@ class CreditReportUseCase(private val bralaTroRepository: BralaTroApiService) {
            UrlConstants.GW_NC_BASE_URL+ UrlConstants.GET_CREDIT_SCORE
        )
 
-        // This unchecked cast throws at runtime if the returned map is not a HashMap.
         val options = DataUtils.getInstance().getQueryMapIfEligible("creditScore")
         // Logs the resolved URL and query options at debug level.
         Logger.debug(

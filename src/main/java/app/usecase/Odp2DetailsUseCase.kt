@@ -35,8 +35,6 @@ class Odp2DetailsUseCase(private val bralaTroRepository: BralaTroApiService) {
         val url = DataUtils.getApiUrl("odp2CtaDetailsDynamic", UrlConstants.GW_NC_BASE_URL+"prime/prime/user/offer")
         // offerId goes into the body's name field, not the URL.
         val requestBody = ODP2CtaDetailsRequestBody(offerId, offerEntryPoint?.entryPointValue)
-        // getQueryMapIfEligible must return a non-null HashMap here; anything else makes this cast
-        // throw.
         val queryMap = DataUtils.getInstance().getQueryMapIfEligible("odp2CtaDetailsDynamic")
         return bralaTroRepository.fetchODP2CtaDetails(url,queryMap,requestBody)
     }

@@ -21,8 +21,6 @@ class PreOrderAndGcUseCase(private val bralaTroRepository: BralaTroApiService) {
             "fetchPreOrderDetailsV2",
             UrlConstants.GW_NC_BASE_URL + UrlConstants.FETCH_PRE_ORDER_DETAILS_V2_EP
         )
-        // The map must be a HashMap<String, String>; a null result or any other type throws at the
-        // cast below.
         val queryMap = DataUtils.getInstance().getQueryMapIfEligible("fetchPreOrderDetailsV2")
 
         return bralaTroRepository.getPreOrderDetailsV2(

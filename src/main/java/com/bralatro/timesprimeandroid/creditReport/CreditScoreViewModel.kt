@@ -172,7 +172,7 @@ class CreditScoreViewModel(
                 when (val apiResult = useCase.getOtpForCreditReportUseCase(
                     url,
                     otpRequestModel,
-                    DataUtils.getInstance().getQueryMapIfEligible("getOtpCreditScore") as HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("getOtpCreditScore")
                 )) {
                     is ApiGenericError -> {
                         errorDetails =
@@ -202,8 +202,7 @@ class CreditScoreViewModel(
                 }
             }
         } catch (e: Exception) {
-            // Any exception, including a failed cast, is reported as a generic ApiError on this
-            // call's own LiveData.
+            // Any exception is reported as a generic ApiError on this call's own LiveData.
             e.printStackTrace()
             errorDetails = ErrorScreenDetails(null, "Oops! Something went wrong")
             _getOtpLiveData.postValue(
@@ -238,7 +237,7 @@ class CreditScoreViewModel(
                 when (val apiResult = useCase.getOtpForCreditReportUseCase(
                     url,
                     request,
-                    DataUtils.getInstance().getQueryMapIfEligible("verifyOtpCreditScore") as HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("verifyOtpCreditScore")
                 )) {
                     is ApiGenericError -> {
                         errorDetails =
@@ -302,7 +301,7 @@ class CreditScoreViewModel(
                 when (val apiResult = useCase.getOtpForCreditReportUseCase(
                     url,
                     otpRequestModel,
-                    DataUtils.getInstance().getQueryMapIfEligible("resendOtpCreditScore") as HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("resendOtpCreditScore")
                 )) {
                     is ApiGenericError -> {
                         errorDetails = ErrorScreenDetails(

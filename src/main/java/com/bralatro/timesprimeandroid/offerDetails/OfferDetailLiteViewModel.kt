@@ -142,8 +142,6 @@ class OfferDetailLiteViewModel(private val app:Application,
                 }
                 // The URL is the resolved polling endpoint, then "/", then the order id.
                 val apiUrl = "${DataUtils.getApiUrl("pollingPayments",UrlConstants.POLL_BASE_URL+"poll/v1/orderStatus/")}/${createOrderResponse.value?.data?.orderId}"
-                // The cast throws if the returned map is not a HashMap. The catch below then posts
-                // the generic error.
                 val query = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(apiUrl,query)
                 Logger.debug("pollingAsync apiResult $apiResult")

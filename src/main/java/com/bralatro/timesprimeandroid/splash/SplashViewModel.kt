@@ -593,7 +593,6 @@ class SplashViewModel(
                 DataUtils.getInstance()
                     .setPlansRequestForUpdate(DataUtils.getInstance().originalLoginUser),
                 DataUtils.getInstance().getQueryMapIfEligible("getUserDetails")
-                        as java.util.HashMap<String, String>
             )
 
             when (apiResult) {
@@ -668,7 +667,7 @@ class SplashViewModel(
                 val apiResult = loginUseCase.execute(
                     DataUtils.getApiUrl("userLogin", UrlConstants.GW_NC_BASE_URL + "um/auth/v1/login"),
                     loginRequest,
-                    DataUtils.getInstance().getQueryMapIfEligible("userLogin") as java.util.HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("userLogin")
                 )
 
                 when (apiResult) {
@@ -907,7 +906,7 @@ class SplashViewModel(
             val apiResult = initSubscriptionUsecase.execute(
                 DataUtils.getApiUrl("subscribe", UrlConstants.GW_NC_BASE_URL + "subscription/til/subscription/subscribe"),
                 request,
-                DataUtils.getInstance().getQueryMapIfEligible("subscribe") as java.util.HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("subscribe")
             )
             when (apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -982,7 +981,7 @@ class SplashViewModel(
                     DataUtils.getInstance().setDumpRequest(
                         "", "SPLASH_SCREEN", eventName, errorCode, errorDescription
                     ),
-                    DataUtils.getInstance().getQueryMapIfEligible("eventDump") as java.util.HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("eventDump")
                 )
                 // Fired only if the dump request did not throw.
                 CommonEvent.fireClevertapEvent(app, eventName, null, null)

@@ -41,9 +41,7 @@ class GemsHistoryViewModel(
                 }
 
                 val gemsHistoryUrl = DataUtils.getInstance().getGemsHistoryUrl()
-                // If the map is not a HashMap, the cast throws and the catch below posts the
-                // generic error.
-                val reqQueryMap = DataUtils.getInstance().getQueryMapIfEligible("gemsHistory") as HashMap<String, String>
+                val reqQueryMap = DataUtils.getInstance().getQueryMapIfEligible("gemsHistory")
 
                 when (val res = gemsUseCase.getGemsHistoryResponse(gemsHistoryUrl, reqQueryMap)) {
                     is ApiResult.ApiSuccess -> {
@@ -60,8 +58,8 @@ class GemsHistoryViewModel(
                     else -> {}
                 }
             } catch (e: Exception) {
-                // Any exception from the URL lookup, the cast or the use case ends here, so
-                // observers never stay on Loading.
+                // Any exception from the URL lookup or the use case ends here, so observers
+                // never stay on Loading.
                 _lvGemsHistory.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
             }
         }

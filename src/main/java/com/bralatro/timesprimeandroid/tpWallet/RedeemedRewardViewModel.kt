@@ -43,7 +43,7 @@ class RedeemedRewardViewModel(
                 val redeemedRewardsUrl = DataUtils.getInstance().getRedeemedRewardsUrl()
                 // A query map that is not a HashMap throws here and reaches the catch below as the
                 // generic error.
-                val reqQueryMap = DataUtils.getInstance().getQueryMapIfEligible("redeemedRewards") as HashMap<String, String>
+                val reqQueryMap = DataUtils.getInstance().getQueryMapIfEligible("redeemedRewards")
 
                 when (val res = gemsUseCase.getRedeemedRewards(redeemedRewardsUrl, reqQueryMap)) {
                     is ApiResult.ApiSuccess -> {

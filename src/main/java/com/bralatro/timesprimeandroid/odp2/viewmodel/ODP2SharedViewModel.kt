@@ -741,8 +741,6 @@ class ODP2SharedViewModel(
                     UrlConstants.GW_NC_BASE_URL + "prime/prime/membership/activate"
                 )
                 Logger.d(TAG, "activateMembershipOfferOnCtaClick $httpUrl")
-                // The cast throws if the map is null or of another type. The catch below turns
-                // that into the generic error.
                 val queryParamMap =
                     DataUtils.getInstance()
                         .getQueryMapIfEligible("activateMembership")

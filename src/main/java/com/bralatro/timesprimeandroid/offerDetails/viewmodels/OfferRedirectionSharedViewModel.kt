@@ -86,8 +86,6 @@ class OfferRedirectionSharedViewModel constructor(
                 return@launch
             }
 
-            // The query map is cast to HashMap; any other type throws here and is reported as
-            // GET_USER_DETAILS by the catch below.
             val apiResult = getUserDetailUseCase.execute(
                 DataUtils.getApiUrl("getUserDetails", UrlConstants.GW_NC_BASE_URL + "subscription/concurrent/v2/getUserDetails"),
                 DataUtils.getInstance().setPlansRequestForUpdate(DataUtils.getInstance().originalLoginUser),

@@ -54,9 +54,7 @@ class LocationSelectionViewModel(
             }
             var citiesDataUrl = DataUtils.getInstance().getCitiesDataUrl()
             Logger.debug("LocationSelectionViewModel","getLocationCityData() url >>>>   "+citiesDataUrl)
-            // A map of any other type fails the cast, and the catch below reports it as the
-            // generic error.
-            var queryMap = DataUtils.getInstance().getQueryMapIfEligible("getCities") as HashMap<String,String>
+            var queryMap = DataUtils.getInstance().getQueryMapIfEligible("getCities")
                 when(val apiResult = onBoardingFlowUseCase.getCityData(citiesDataUrl,queryMap)){
                     is ApiResult.ApiGenericError -> {
                         Logger.debug("LocationSelectionViewModel"," getLocationCityData() apiResult  :   "+apiResult)

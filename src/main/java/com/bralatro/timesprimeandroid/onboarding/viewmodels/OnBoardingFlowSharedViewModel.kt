@@ -128,7 +128,7 @@ class OnBoardingFlowSharedViewModel(
                     )
 
                     val header =
-                        DataUtils.getInstance().getQueryMapIfEligible("eventDump") as HashMap<String, String>
+                        DataUtils.getInstance().getQueryMapIfEligible("eventDump")
 
                     eventDumpUseCase.execute(httpUrl, eventDumpRequest,header,)
                     CommonEvent.fireClevertapEvent(app, eventName, null, null)
@@ -210,7 +210,7 @@ class OnBoardingFlowSharedViewModel(
                     val user = DataUtils.getInstance().originalLoginUser
                     val request: GetAllPlansRequest = DataUtils.getInstance().setPlansRequestForUpdate(user)
                     val header: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible(
-                        "getUserDetails") as HashMap<String, String>
+                        "getUserDetails")
 
                     when (val apiResult = getUserDetailUseCase.execute(httpUrl, request,header)) {
                         is ApiResult.ApiGenericError -> {
@@ -290,7 +290,6 @@ class OnBoardingFlowSharedViewModel(
                     request.data = data
                     val httpUrl : String = DataUtils.getApiUrl("userLogin", UrlConstants.GW_NC_BASE_URL + "um/auth/v1/login");
                     val query_param: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("userLogin")
-                             as HashMap<String, String>
 
                     when(val apiResult = loginUseCase.execute(httpUrl,request,query_param)){
                         is ApiResult.ApiGenericError -> {
@@ -370,7 +369,7 @@ class OnBoardingFlowSharedViewModel(
                     _updateUserV1ResponseLiveData.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")));
                     return@launch
                 }
-                val query_param: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible(apiEndPointKey) as HashMap<String, String>
+                val query_param: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible(apiEndPointKey)
                 when (val apiResult = updateUserDetailUsecase.execute(httpUrl, request, query_param)) {
                     is ApiResult.ApiGenericError -> {
                         _updateUserV1ResponseLiveData.postValue(Resource.ApiError(apiResult.error))

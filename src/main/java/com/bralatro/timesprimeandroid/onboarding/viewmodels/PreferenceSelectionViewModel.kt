@@ -57,12 +57,10 @@ class PreferenceSelectionViewModel(
 
             val url = DataUtils.getInstance().preferenceDataUrl
             Logger.debug("PreferenceSelectionViewModel","getPreferencesData() url >>>>   $url")
-            // This result is cast to HashMap below. If it is null or another map type, the cast
-            // throws, and the catch block turns that into the generic error.
             val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getPreferences")
             val apiResult : ApiResult<GetPreferencesDataResponse> = onBoardingFlowUseCase.getPreferencesData(
                 url,
-                queryMap as HashMap<String, String>
+                queryMap
             )
             when (apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -138,7 +136,7 @@ class PreferenceSelectionViewModel(
             val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getUserPreference")
             val apiResult : ApiResult<UserPreferenceResponse> = onBoardingFlowUseCase.getUserPreferences(
                 url,
-                queryMap as HashMap<String, String>
+                queryMap
             )
             when (apiResult) {
                 is ApiResult.ApiGenericError -> {

@@ -61,8 +61,6 @@ class UserAddressViewModel (private val app: Application, private val onBoarding
             if (KtxUtils.isNetworkAvailable(app)) {
 
                 val url = DataUtils.getInstance().getAddressConfigUrl()
-                // The cast throws if the map is not a HashMap, and the catch below turns that into
-                // the generic error.
                 val map = DataUtils.getInstance().getQueryMapIfEligible("getAddressConfig")
 
                 // Only success and generic error post a result. Any other ApiResult posts nothing,
@@ -70,7 +68,7 @@ class UserAddressViewModel (private val app: Application, private val onBoarding
                 when (val response =
                     onBoardingFlowUseCase.getAddressConfig(
                         url,
-                        map as HashMap<String, String>
+                        map
                     )) {
                     is ApiResult.ApiSuccess -> {
                         _lvAddressConfig.postValue(Resource.Success(response.value))
@@ -110,7 +108,7 @@ class UserAddressViewModel (private val app: Application, private val onBoarding
                 when (val response =
                     onBoardingFlowUseCase.getPinCodeDetail(
                         url,
-                        map as HashMap<String, String>
+                        map
                     )) {
                     is ApiResult.ApiSuccess -> {
                         _lvPinCodeDetail.postValue(Resource.Success(response.value))
@@ -142,7 +140,7 @@ class UserAddressViewModel (private val app: Application, private val onBoarding
                 when (val response =
                     onBoardingFlowUseCase.getUserCities(
                         url,
-                        map as HashMap<String, String>
+                        map
                     )) {
                     is ApiResult.ApiSuccess -> {
                         _lvCities.postValue(Resource.Success(response.value))

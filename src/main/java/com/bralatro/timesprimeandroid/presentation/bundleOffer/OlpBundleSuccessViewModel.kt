@@ -41,10 +41,7 @@ class OlpBundleSuccessViewModel(
                         "paymentOfferSlot",
                         UrlConstants.GW_NC_BASE_URL + "prime/prime/offers/payment")+
                         "/$offerName/bundleDetails"
-                // If the returned map is not a HashMap, the cast throws. The catch below turns
-                // that into the generic error.
                 val params = DataUtils.getInstance().getQueryMapIfEligible("paymentOfferSlot")
-                        as HashMap<String, String>
                 when (val response = olpBundleDetailUsecase.execute(url, params)) {
                     is ApiResult.ApiGenericError -> {
                         _lvOlpBundleResponse.postValue(
@@ -66,8 +63,7 @@ class OlpBundleSuccessViewModel(
                 )
             }
         } catch (e: Exception) {
-            // Any exception from URL building, the cast or the request ends as this generic
-            // message.
+            // Any exception from URL building or the request ends as this generic message.
             _lvOlpBundleResponse.postValue(
                 Resource.ApiError(
                     ErrorResponse("Oops! Something went wrong")

@@ -66,9 +66,7 @@ class CityViewModel(
         try {
             if (KtxUtils.isNetworkAvailable(app)) {
                 val url = DataUtils.getApiUrl("cities", UrlConstants.GW_C_BASE_URL + "prime/prime/cities")
-                // If the query map is not a HashMap, this cast throws and the catch below reports
-                // the generic error.
-                val params = DataUtils.getInstance().getQueryMapIfEligible("cities") as HashMap<String, String>
+                val params = DataUtils.getInstance().getQueryMapIfEligible("cities")
                 val response = useCase.execute(url, params)
                 // ApiErrorString posts nothing, so cityLiveData stays on Loading for that outcome.
                 when (response) {
@@ -138,7 +136,7 @@ class CityViewModel(
                     userAsItIs.addProperty("city", city)
                 }
                 var updateRequest = DataUtils.getInstance().setPlansRequestForUpdate(userAsItIs)
-                val params = DataUtils.getInstance().getQueryMapIfEligible("updateUserDetails") as HashMap<String, String>
+                val params = DataUtils.getInstance().getQueryMapIfEligible("updateUserDetails")
                 val response = updateUserDetailUseCase.execute(url, updateRequest, params)
                 when (response) {
                     is ApiResult.ApiSuccess ->

@@ -182,11 +182,9 @@ class CouponViewModel(
                 "getPreOrderDetails",
                 UrlConstants.GW_NC_BASE_URL + "oms/order/v1/getPreOrderDetails"
             )
-            // Unchecked cast: a null or non-HashMap result throws here and is reported through the
-            // catch below as the generic error.
             val query =
                 DataUtils.getInstance()
-                    .getQueryMapIfEligible("getPreOrderDetails") as HashMap<String, String>
+                    .getQueryMapIfEligible("getPreOrderDetails")
             when (val response = preOrderDetailUsecase.execute(url, params, query)) {
                 is ApiResult.ApiSuccess -> {
                     getPreOrderDetailLiveData.postValue(Resource.Success(response.value))
@@ -224,7 +222,7 @@ class CouponViewModel(
 
             val query =
                 DataUtils.getInstance()
-                    .getQueryMapIfEligible("getValidGC") as HashMap<String, String>
+                    .getQueryMapIfEligible("getValidGC")
 
             when (val response = getValidGCsUsecase.execute(url, params, query)) {
                 is ApiResult.ApiSuccess -> {
@@ -287,7 +285,7 @@ class CouponViewModel(
             )
 
             val query =
-                DataUtils.getInstance().getQueryMapIfEligible("subscribe") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("subscribe")
 
             when (val response = subscriptionUsecase.execute(url, params, query)) {
                 is ApiResult.ApiSuccess -> {

@@ -152,11 +152,9 @@ class PaymentGratificationViewModel(
                 }
                 val getPlansRequest: GetAllPlansRequest =
                     DataUtils.getInstance().setPlansRequestForUpdate(currentUser)
-                // This unchecked cast throws if the query map is of another type. The catch below
-                // then turns that into the generic error.
                 val apiResult = userDetailUseCase.execute(
                     getFullLoginApiUrl, getPlansRequest, DataUtils.getInstance()
-                        .getQueryMapIfEligible("getUserDetails") as HashMap<String, String>
+                        .getQueryMapIfEligible("getUserDetails")
                 )
                 // A result that is neither ApiGenericError nor ApiSuccess posts nothing, so
                 // Loading stays the last value observers saw.

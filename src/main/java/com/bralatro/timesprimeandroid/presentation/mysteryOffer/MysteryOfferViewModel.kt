@@ -47,14 +47,13 @@ class MysteryOfferViewModel(
             // postValue is needed because this runs on Dispatchers.IO. Pending posts coalesce, so
             // a fast result can replace Loading before observers ever see it.
             lvClaimMysteryOfferResponse.postValue(Resource.Loading())
-            // Any exception, including a failed HashMap cast of the query map, ends as a generic
-            // ApiError, so observers never stay on Loading.
+            // Any exception ends as a generic ApiError, so observers never stay on Loading.
             try {
                 // Offline is reported as ApiError carrying the "INTERNET_LOST" marker, so
                 // observers tell it apart from server errors only by message text.
                 if (KtxUtils.isNetworkAvailable(app)) {
                     val url = DataUtils.getApiUrl("claimMysteryOffer", UrlConstants.GW_NC_BASE_URL+"prime/prime/mysteryOffer/claim")
-                    val queryMap = DataUtils.getInstance().getQueryMapIfEligible("claimMysteryOffer") as HashMap<String, String>
+                    val queryMap = DataUtils.getInstance().getQueryMapIfEligible("claimMysteryOffer")
                     val queryParamForClaimMystery: ClaimRequest = DataUtils.getInstance().getQueryParamForClaimMystery(offerName)
                     when(val response = claimOfferUsecase.execute(url, queryParamForClaimMystery,queryMap)) {
                         is ApiResult.ApiGenericError -> {
@@ -95,7 +94,7 @@ class MysteryOfferViewModel(
                         UrlConstants.GW_NC_BASE_URL + "prime/prime/mysteryOffer"
                     )
                     val queryMap = DataUtils.getInstance()
-                        .getQueryMapIfEligible("mysteryOffer") as HashMap<String, String>
+                        .getQueryMapIfEligible("mysteryOffer")
                     when (val response = mysteryOfferUsecase.execute(url, queryMap)) {
                         is ApiResult.ApiGenericError -> {
                             // Unlike claimMysteryOffer, the server's error message is not shown

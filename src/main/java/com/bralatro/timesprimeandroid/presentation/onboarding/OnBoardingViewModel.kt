@@ -126,11 +126,9 @@ class OnBoardingViewModel(
             // "…/validate/ABC".
             val url =
                 "${DataUtils.getInstance().validateCodeApiUrl}/$referralCode"
-            // If the map is not a HashMap, this cast throws and the catch below posts the generic
-            // error.
             val queryMapWithverifyTokenMap = DataUtils.getInstance().getQueryMapIfEligible(
                 "codeDetails"
-            ) as HashMap<String, String>
+            )
             val queryMap = DataUtils.getInstance().getEligibleCodeQueryParams(referralCode, queryMapWithverifyTokenMap)
 
 

@@ -162,9 +162,7 @@ class PaymentViewModel(
             // The order id is appended after a "/", so the call needs createOrder to have
             // succeeded first. The check above returns before this point when it has not.
             val url =  DataUtils.getApiUrl("pollingPayments","${UrlConstants.POLL_BASE_URL}poll/v1/orderStatus/") + "/" + (createOrderResponseLiveData.value?.data?.orderId)
-            // The cast throws if the eligible map is null or not a HashMap. The catch below turns
-            // that into the generic error. The same holds for every header cast in this class.
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
             val apiResult = pollingUseCase.execute(url, headers)
             Logger.debug("pollingAsync apiResult $apiResult")
             when(apiResult) {
@@ -201,7 +199,7 @@ class PaymentViewModel(
                 return@async
             }
             val url =  DataUtils.getApiUrl("pollingPayments","${UrlConstants.POLL_BASE_URL}poll/v1/orderStatus/") + "/" + (createOrderResponseLiveData.value?.data?.orderId)
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
             val apiResult = pollingUseCase.execute(url, headers)
             Logger.debug("pollingOnceAsync apiResult $apiResult")
             when(apiResult) {
@@ -352,7 +350,7 @@ class PaymentViewModel(
                 return@launch
             }
             val url =  DataUtils.getApiUrl("initJuspay",UrlConstants.GW_NC_BASE_URL + "paymentsv2/external/v1/sdk/init/juspay")
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("initJuspay") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("initJuspay")
             val apiResult = initJuspayUsecase.execute(url,headers)
             when(apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -391,7 +389,7 @@ class PaymentViewModel(
             if(promoCode?.variantName != null)
                 request.variantName = promoCode?.variantName ?: ""
             val url =  DataUtils.getApiUrl("subscribe",UrlConstants.GW_NC_BASE_URL + "subscription/til/subscription/subscribe")
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("subscribe") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("subscribe")
             val apiResult = initSubscriptionUsecase.execute(url, request,headers)
             when(apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -425,7 +423,7 @@ class PaymentViewModel(
             // not arrived yet, nulls are passed through to the request.
             val request = DataUtils.getInstance().setPreOrderDetailRequest(initSubscriptionResponse.value?.data?.planId, initSubscriptionResponse.value?.data?.business,initSubscriptionResponse.value?.data?.variantId, appliedGC)
             val url =  DataUtils.getApiUrl("getPreOrderDetails",UrlConstants.GW_NC_BASE_URL + "oms/order/v1/getPreOrderDetails")
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("getPreOrderDetails") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("getPreOrderDetails")
             val apiResult = preOrderDetailUsecase.execute(url, request, headers)
             when(apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -456,7 +454,7 @@ class PaymentViewModel(
             }
             val request = DataUtils.getInstance().setCreateOrderRequest(initSubscriptionResponse.value?.data?.userSubscriptionId ?: 0, appliedGC)
             val url =  DataUtils.getApiUrl("createOrder",UrlConstants.GW_NC_BASE_URL + "oms/order/v1/createOrder")
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("createOrder") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("createOrder")
             val apiResult = createOrderUsecase.execute(url, request, headers)
             when(apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -534,7 +532,7 @@ class PaymentViewModel(
             // When the order carries no pgType, the path falls back to "juspay". The path is the
             // base URL, then "/", then pgType, then "/", then orderId.
             val url =  DataUtils.getApiUrl("processJuspay",UrlConstants.GW_NC_BASE_URL + "paymentsv2/external/v1/order-details/")+ "/" + (createOrderResponseLiveData.value?.data?.pgType ?: "juspay") + "/" + createOrderResponseLiveData.value?.data?.orderId
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("processJuspay") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("processJuspay")
             val apiResult = getOrderDetailJuspayUsecase.execute(url, headers)
             when(apiResult) {
                 is ApiResult.ApiGenericError -> {
@@ -562,7 +560,7 @@ class PaymentViewModel(
                 _redirectTransactionMetaResponseLiveData.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))
                 return@launch
             }
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta")
             val pgType = createOrderResponseLiveData.value?.data?.pgType
             val transactionId = transactionOrderDetailsLiveData.value?.data?.transactionId
             // Depends on the two earlier calls. pgType comes from createOrder and transactionId
@@ -598,7 +596,7 @@ class PaymentViewModel(
                 return@launch
             }
             val url =  DataUtils.getApiUrl("pollingConfig",UrlConstants.GW_C_BASE_URL + "mdm/payments/slot-data/pollConfig")
-            val headers = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig") as HashMap<String, String>
+            val headers = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig")
             val apiResult = pollingConfigUsecase.execute(url,headers)
             when(apiResult) {
                 is ApiResult.ApiGenericError -> {

@@ -156,7 +156,7 @@ class PaymentOfferSharedViewModel(
                     url,
                     paymentOfferOrderCreateRequest,
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("odpCreateOrder") as HashMap<String, String>
+                        .getQueryMapIfEligible("odpCreateOrder")
                 )
                 when (responseGetUrl) {
                     is ApiResult.ApiGenericError -> {
@@ -247,7 +247,7 @@ class PaymentOfferSharedViewModel(
             val response = paymentOfferUseCase.getTicketSlotFormDetails(
                 url,
                 DataUtils.getInstance()
-                    .getQueryMapIfEligible("paymentOfferSlot") as HashMap<String, String>
+                    .getQueryMapIfEligible("paymentOfferSlot")
             )
             when (response) {
                 is ApiResult.ApiGenericError -> {

@@ -167,9 +167,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                 pollingResponse.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))
             } else {
                 val url = DataUtils.getApiUrl("pollingPayments",UrlConstants.POLL_BASE_URL + "poll/v1/orderStatus/") + "/" + createOrderResponse.value?.data?.orderId
-                // A null or non-HashMap result fails this cast. The catch below turns that into
-                // the generic error.
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(url, queryMap)
                 Logger.debug("pollingAsync apiResult $apiResult")
                 // ApiErrorString and ApiTooManyRequestsError post nothing, so observers stay on
@@ -209,7 +207,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                 singlePollingResponse.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST")))
             } else {
                 val url = DataUtils.getApiUrl("pollingPayments",UrlConstants.POLL_BASE_URL + "poll/v1/orderStatus/") + "/" + createOrderResponse.value?.data?.orderId
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(url, queryMap)
                 Logger.debug("pollingOnceAsync apiResult $apiResult")
                 when (apiResult) {
@@ -320,7 +318,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
 
                 val url = DataUtils.getApiUrl("paymentOfferCta", UrlConstants.GW_NC_BASE_URL + "prime/prime/offers/payment") + "/" + this@PaymentOfferViewModel.offerName + "/userDetails" + params
 
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("paymentOfferCta") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("paymentOfferCta")
                 val apiResult = paymentOfferCtaUseCase.execute(url, queryMap)
                 when (apiResult) {
                     is ApiResult.ApiGenericError -> {
@@ -363,7 +361,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                 // The string template turns a null variantId into "null".
                 val url = DataUtils.getApiUrl("paymentOffer", UrlConstants.GW_C_BASE_URL + "prime/prime/offers/payment") + "/" + offerName +
                         "?" + DataUtils.getInstance().getQueryParamIfNotEmpty("variantId", "$variantId")
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("paymentOffer") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("paymentOffer")
                 val apiResult = offerLiteUseCase.execute(url, queryMap)
                 when (apiResult) {
                     is ApiResult.ApiGenericError -> {
@@ -552,7 +550,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                 initJuspayResponse.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST"))) //Post an Error
             } else {
                 val url = DataUtils.getApiUrl("initJuspay", UrlConstants.GW_NC_BASE_URL + "paymentsv2/external/v1/sdk/init/juspay")
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("initJuspay") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("initJuspay")
                 val apiResult = initJuspayUsecase.execute(url, queryMap)
                 when (apiResult) {
                     is ApiResult.ApiGenericError -> {
@@ -587,7 +585,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                 // ".../order-details//juspay/123" for order 123.
                 val url = DataUtils.getApiUrl("processJuspay", UrlConstants.GW_NC_BASE_URL + "paymentsv2/external/v1/order-details/") + "/" + (createOrderResponse.value?.data?.pgType
                         ?: "juspay") + "/" + createOrderResponse.value?.data?.orderId
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("processJuspay") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("processJuspay")
                 val apiResult = getOrderDetailJuspayUsecase.execute(url, queryMap)
                 when (apiResult) {
                     is ApiResult.ApiGenericError -> {
@@ -620,7 +618,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                 pollingConfigResponse.postValue(Resource.ApiError(ErrorResponse("INTERNET_LOST"))) //Post an Error
             } else {
                 val url = DataUtils.getApiUrl("pollingConfig", UrlConstants.GW_C_BASE_URL + "mdm/payments/slot-data/pollConfig")
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig")
                 val apiResult = pollingConfigUsecase.execute(url, queryMap)
                 // Only the error and success results post anything. Any other result leaves
                 // observers on Loading.
@@ -656,7 +654,7 @@ class PaymentOfferViewModel(private val app: Application, private val offerLiteU
                         ?: "juspay") + "/" + getOrderDetailJuspayResponse.value?.data?.transactionId
                 // juspayData may still be null here. It is wrapped as it stands.
                 val jsonObject = RedirectTransactionMetaRequest(juspayData)
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta")
                 val apiResult = redirectJuspayUseCase.execute(jsonObject, url, queryMap)
                 when (apiResult) {
                     is ApiResult.ApiGenericError -> {

@@ -68,7 +68,7 @@ class TicketSlotViewModel (private val app: Application, private val ticketingSl
 
                 // A query map that is not a HashMap throws here and ends in the generic error
                 // below.
-                val response = ticketingSlotUseCase.execute(url, (query as HashMap<String, String>))
+                val response = ticketingSlotUseCase.execute(url, (query))
                 when (response) {
 
                     is ApiResult.ApiSuccess -> _lvTicketingSlotResponse.postValue(Resource.Success(response.value))

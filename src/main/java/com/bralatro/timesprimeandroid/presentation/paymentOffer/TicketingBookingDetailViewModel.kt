@@ -66,11 +66,11 @@ class TicketingBookingDetailViewModel(
                     )
                 }/${offerName}/ticketDetails$queryParamStr"
             // orderId, subscriptionId and offerName are read here, so they must be set before
-            // getBookingDetail is called. A failed HashMap cast is caught by the outer catch.
+            // getBookingDetail is called.
             val response = ticketBookingDetailUsecase.execute(
                 bookingDetailUrl,
                 DataUtils.getInstance()
-                    .getQueryMapIfEligible("paymentOfferSlot") as HashMap<String, String>
+                    .getQueryMapIfEligible("paymentOfferSlot")
             )
 
             // Failures while mapping the response post the same generic message as the outer

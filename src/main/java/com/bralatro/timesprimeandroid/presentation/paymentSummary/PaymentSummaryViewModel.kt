@@ -83,9 +83,7 @@ class PaymentSummaryViewModel(
                 // ".../offers/payment/gold/details".
                 val ticketBookingV2DetailsUrl = UrlConstants.GW_NC_BASE_URL + "prime/prime/offers/payment"
                 var slotDetailsApiUrl: String = DataUtils.getApiUrl("paymentOfferSlot",ticketBookingV2DetailsUrl) + "/" + offerName + "/details"
-                // A null or non-HashMap result fails this cast and ends in the generic error
-                // below.
-                val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("paymentOfferSlot") as HashMap<String, String>
+                val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("paymentOfferSlot")
                 when(val result = ticketBookingDetailUsecase.getProductOrderDetails(slotDetailsApiUrl, queryMap)) {
                     is ApiResult.ApiGenericError -> {
                         val errorResponse = ErrorResponse(result.error?.userMessage)

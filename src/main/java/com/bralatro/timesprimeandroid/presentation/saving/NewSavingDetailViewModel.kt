@@ -98,10 +98,8 @@ class NewSavingDetailViewModel(
             val mappedUrl = DataUtils.getApiUrl(urlIdent, url)
             val userAsItIs = DataUtils.getInstance().userAsItIs
             val plansRequest : GetAllPlansRequest = DataUtils.getInstance().setPlansRequestForUpdate(userAsItIs)
-            // A map that is not a HashMap, or a null, fails this cast. The catch below then
-            // reports the generic error.
             val savedMap: HashMap<String, String> =
-                DataUtils.getInstance().getQueryMapIfEligible(urlIdent) as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible(urlIdent)
             val apiResult = getUserDetailUseCase.execute(mappedUrl, plansRequest, savedMap)
 
             when (apiResult) {

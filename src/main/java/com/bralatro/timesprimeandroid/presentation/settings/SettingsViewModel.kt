@@ -79,13 +79,11 @@ class SettingsViewModel(
                     "turnOffAutoDebit",
                     UrlConstants.MIDDLE_WARE_BASE_URL + "subscription/til/subscription/server/turnOffAutoDebit"
                 )
-                // The cast throws if the query map is null or is not a HashMap. The catch below
-                // turns that into the generic error.
                 val apiResult = turnOffAutoDebitUseCase.execute(
                     path,
                     request,
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("turnOffAutoDebit") as HashMap<String, String>
+                        .getQueryMapIfEligible("turnOffAutoDebit")
                 )
                 // ApiSuccess and ApiGenericError post their own result. Any other ApiResult subtype
                 // posts the generic error.
@@ -205,7 +203,7 @@ class SettingsViewModel(
                 val apiResult = processSavedPaymentsUseCase.execute(
                     path,
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("paymentManagentProcessJuspay") as HashMap<String, String>
+                        .getQueryMapIfEligible("paymentManagentProcessJuspay")
                 )
                 if (apiResult is ApiResult.ApiSuccess) {
                     processSavedPaymentsLiveData.postValue(Resource.Success(apiResult.value))
@@ -239,7 +237,7 @@ class SettingsViewModel(
                 val apiResult = initJuspayUsecase.execute(
                     path,
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("initJuspay") as HashMap<String, String>
+                        .getQueryMapIfEligible("initJuspay")
                 )
                 if (apiResult is ApiResult.ApiSuccess) {
                     initJuspayLiveData.postValue(Resource.Success(apiResult.value))

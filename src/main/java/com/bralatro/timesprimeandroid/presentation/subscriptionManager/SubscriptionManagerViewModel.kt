@@ -34,9 +34,7 @@ class SubscriptionManagerViewModel(private val app: Application,
                 return@launch
             }
             val url = DataUtils.getApiUrl("addSubscriptionListSlot", UrlConstants.GW_NC_BASE_URL + "primeplus/subscription/external")
-            // A null or non-HashMap result makes this cast throw, and the catch below turns that
-            // into the generic error.
-            val map = DataUtils.getInstance().getQueryMapIfEligible("addSubscriptionListSlot") as HashMap<String, String>
+            val map = DataUtils.getInstance().getQueryMapIfEligible("addSubscriptionListSlot")
             val response = useCase.executeAddSubscriptionUseCase(url, map)
 
             // A null userMessage is passed on as a null message. An ApiResult that is neither

@@ -49,9 +49,7 @@ class SubscriptionPlansViewModel(private val app: Application,
             // for id 42.
             val url = DataUtils.getApiUrl("subscriptionListSlot", UrlConstants.GW_C_BASE_URL + "primeplus/subscription/external") + "/" + subscriptionId
 
-            // A null or non-HashMap result makes this cast throw, which the catch turns into the
-            // generic error.
-            val map = DataUtils.getInstance().getQueryMapIfEligible("subscriptionListSlot") as HashMap<String, String>
+            val map = DataUtils.getInstance().getQueryMapIfEligible("subscriptionListSlot")
             val response = useCase.executeGetSubsPlanUseCase(url, map)
 
             if (response is ApiResult.ApiGenericError) {

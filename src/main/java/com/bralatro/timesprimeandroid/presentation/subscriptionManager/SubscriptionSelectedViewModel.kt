@@ -85,11 +85,9 @@ public class SubscriptionSelectedViewModel(
                         DataUtils.getInstance().getQueryMapIfEligible("createSubscriptionSlot")
 
 
-                    // The cast throws ClassCastException if getQueryMapIfEligible returns any
-                    // other Map type. The catch below turns that into the generic error.
                     when (val value = useCase.executeFetchExternalSubsDetailUseCase(
                             url,
-                            queryMap as HashMap<String, String>
+                            queryMap
                         )) {
                             is ApiResult.ApiSuccess -> {
                                 // Success carries the response body as returned by the use case.
@@ -117,8 +115,8 @@ public class SubscriptionSelectedViewModel(
                     )
                 }
             } catch (exception: Exception) {
-                // Every exception, including network and cast failures, maps to one fixed message,
-                // and the exception itself is dropped.
+                // Every exception, including network failures, maps to one fixed message, and the
+                // exception itself is dropped.
                 _lvSubscriptionPlansResponse.postValue(Resource.ApiError(ErrorResponse(
                     "Oops! Something went wrong"))
                 )
@@ -182,7 +180,7 @@ public class SubscriptionSelectedViewModel(
                     when (val value = useCase.executeCreateExternalSubsUseCase(
                             url,
                             externalSubsRequest,
-                            queryMap as HashMap<String, String>
+                            queryMap
                         )) {
                             is ApiResult.ApiSuccess -> {
                                 _lvCreateSubscription.postValue(Resource.Success(value.value))
@@ -233,7 +231,7 @@ public class SubscriptionSelectedViewModel(
                         DataUtils.getInstance().getQueryMapIfEligible("createSubscriptionSlot")
                     when (val value = deleteSubscriptionUseCase.execute(
                             url,
-                            queryMap as HashMap<String, String>
+                            queryMap
                         )) {
                             is ApiResult.ApiSuccess -> {
                                 _lvDeleteSubscription.postValue(Resource.Success(value.value))
@@ -293,7 +291,7 @@ public class SubscriptionSelectedViewModel(
                     when (val value = useCase.executeUpdateSubsUseCase(
                             url,
                             updateSubsRequest,
-                            queryMap as HashMap<String, String>
+                            queryMap
                         )) {
                             is ApiResult.ApiSuccess -> {
                                 _lvCreateSubscription.postValue(Resource.Success(value.value))

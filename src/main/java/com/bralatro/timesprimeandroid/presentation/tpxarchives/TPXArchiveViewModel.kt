@@ -80,10 +80,8 @@ class TPXArchiveViewModel(
                 // resolved base, then "/abc".
                 val url =
                     DataUtils.getApiUrl("slikePlaylist", UrlConstants.SLIKE_BASE_URL + "feed/playlist") + "/" + userFeedSlotData.archives?.playlist
-                // If the query map is not a HashMap, this cast throws, and the catch below posts
-                // the generic error.
                 val tpxArchiveQueryMap =
-                    DataUtils.getInstance().getQueryMapIfEligible("turnOffAutoDebit") as HashMap<String, String>
+                    DataUtils.getInstance().getQueryMapIfEligible("turnOffAutoDebit")
 
                 // Any result other than these two posts nothing more, so observers keep the
                 // Loading state.
@@ -110,8 +108,7 @@ class TPXArchiveViewModel(
                 )
             }
         } catch (ex: Exception) {
-            // Every exception in this block, including failed casts, ends as the same generic
-            // error.
+            // Every exception in this block ends as the same generic error.
             ex.printStackTrace()
             tpxArchivesLiveData.postValue(
                 Resource.ApiError(

@@ -38,9 +38,7 @@ class TransactionHistoryViewModel @Inject constructor(private val app: Applicati
             // Uses whatever userDetailsResponse the activity set before this call, which may be
             // null.
             val requestObject = DataUtils.getInstance().setPlansRequest(false, userDetailsResponse)
-            // If the result is not a HashMap, this cast throws. That includes null. The catch
-            // below then turns it into the generic error.
-            val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getSubscriptionPurchaseHistory") as HashMap<String, String>
+            val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getSubscriptionPurchaseHistory")
             val apiResult = useCase.execute(apiUrl, requestObject, queryMap)
             if (apiResult is ApiResult.ApiGenericError) {
                 getSubscriptionDetailsLiveData.postValue(Resource.ApiError(apiResult.error))

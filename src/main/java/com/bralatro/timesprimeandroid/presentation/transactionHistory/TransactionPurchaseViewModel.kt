@@ -72,7 +72,7 @@ class TransactionPurchaseViewModel(
             // A result that is not a HashMap, including null, throws here and ends in the generic
             // error in the catch block.
             val queryMap =
-                DataUtils.getInstance().getQueryMapIfEligible("transactionsHistory") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("transactionsHistory")
             queryMap["pageNumber"] = offset.toString()
 
             val apiResult = useCase.execute(url, queryMap)
@@ -122,7 +122,7 @@ class TransactionPurchaseViewModel(
             ) + "/PRODUCT/" + orderId
 
             val queryMap =
-                DataUtils.getInstance().getQueryMapIfEligible("transactionDetail") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("transactionDetail")
 
             val apiResult = orderDetailUsecase.execute(url, queryMap)
 

@@ -55,9 +55,7 @@ class TransactionSubscriptionViewModel(
                     "${UrlConstants.GW_NC_OMS_BASE_URL}oms/order/transaction/history"
                 ) + "/SUBSCRIPTION"
 
-                // If the returned map is not a HashMap, the cast throws and the catch below posts
-                // the generic error.
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("transactionsHistory") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("transactionsHistory")
                 // Sent as pageNumber on every list request; this class never changes offset
                 // itself.
                 queryMap.put("pageNumber", offset.toString())
@@ -106,7 +104,7 @@ class TransactionSubscriptionViewModel(
                     "transactionDetail",
                     "${UrlConstants.GW_NC_OMS_BASE_URL}oms/order/transaction/history"
                 ) + "/SUBSCRIPTION/$orderId"
-                val orderDetailQueryMap = DataUtils.getInstance().getQueryMapIfEligible("transactionDetail") as HashMap<String, String>
+                val orderDetailQueryMap = DataUtils.getInstance().getQueryMapIfEligible("transactionDetail")
 
                 when (
                     val response = orderDetailUsecase.execute(

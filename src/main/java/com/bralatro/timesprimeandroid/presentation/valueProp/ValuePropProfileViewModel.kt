@@ -242,7 +242,7 @@ class ValuePropProfileViewModel(app: Application,
             val loginUserResponse = DataUtils.getInstance().originalLoginUser
             val userRequest = DataUtils.getInstance().setPlansRequestForUpdate(loginUserResponse)
             val queryMap: HashMap<String, String> =
-                DataUtils.getInstance().getQueryMapIfEligible("getUserDetails") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("getUserDetails")
             val serviceAuthResponse = getUserDetailUseCase.execute(apiUrlChange, userRequest, queryMap)
             when (serviceAuthResponse) {
                 is ApiResult.ApiSuccess -> {
@@ -332,7 +332,7 @@ class ValuePropProfileViewModel(app: Application,
             val linkRefereeRequest = DataUtils.getInstance().setLinkRefereeRequest(referralCode)
             val linkreferralApiUrl = DataUtils.getInstance().linkReferralApiUrl
             val queryMap: HashMap<String, String> =
-                DataUtils.getInstance().getQueryMapIfEligible("linkReferreToReferrar") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("linkReferreToReferrar")
             val linkReferralResponse = linkRefereeUsecase.execute(linkreferralApiUrl, linkRefereeRequest, queryMap)
 
             when (linkReferralResponse) {
@@ -421,7 +421,7 @@ class ValuePropProfileViewModel(app: Application,
             // The code is joined to the URL as a path segment.
             val apiUrlChange = DataUtils.getInstance().validateCodeApiUrl + "/" + referralCode
             val queryMap: HashMap<String, String> =
-                DataUtils.getInstance().getQueryMapIfEligible("codeDetails") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("codeDetails")
             val validateCodeResponse = validateCodeUsecase.execute(apiUrlChange, queryMap)
             when (validateCodeResponse) {
                 is ApiResult.ApiSuccess -> {

@@ -82,7 +82,7 @@ class ReferralAndRewardFlowSharedViewModel(
             Logger.debug("ReferralAndRewardFlowSharedViewModel", " url >>>>   $url")
 
             val queryMap =
-                DataUtils.getInstance().getQueryMapIfEligible("rewardCatalog") as HashMap<String, String>;
+                DataUtils.getInstance().getQueryMapIfEligible("rewardCatalog");
             val apiResult = referralRewardFlowUseCase.getRewardCatalogResponse(url, queryMap)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> {
@@ -138,7 +138,7 @@ class ReferralAndRewardFlowSharedViewModel(
             val currentUser = DataUtils.getInstance().originalLoginUser
             val setPlansRequest = DataUtils.getInstance().setPlansRequestForUpdate(currentUser)
             val queryMap =
-                DataUtils.getInstance().getQueryMapIfEligible("getUserDetails") as HashMap<String, String>;
+                DataUtils.getInstance().getQueryMapIfEligible("getUserDetails");
 
             val apiResult =
                 getUserDetailUseCase.execute(userDetailsUrl, setPlansRequest, queryMap)

@@ -40,10 +40,8 @@ class ReferralScreenViewModel(
                 if (KtxUtils.isNetworkAvailable(context = app)) {
                     val profileReferralUrl = DataUtils.getInstance().profileReferralUrl
                     Logger.debug(TAG, " url >>>>   $profileReferralUrl")
-                    // The cast throws if the map is null or not a HashMap. The catch below turns
-                    // that into the generic error.
                     val queryMapIfEligible = DataUtils.getInstance()
-                        .getQueryMapIfEligible("getProfileReferral") as HashMap<String, String>
+                        .getQueryMapIfEligible("getProfileReferral")
 
                     val result = referralRewardFlowUseCase.getReferralProfileResponse(
                         url = profileReferralUrl,
@@ -75,8 +73,8 @@ class ReferralScreenViewModel(
                         )
                     )
             } catch (e: Exception) {
-                // Any failure here, including the cast or the use case call, ends as the same
-                // generic error for the UI.
+                // Any failure here, including the use case call, ends as the same generic
+                // error for the UI.
                 _referralProfileResponseLiveData.postValue(Resource.ApiError(ErrorResponse(ERROR_MSG)))
             }
         }

@@ -136,9 +136,7 @@ class TPSubscriptionViewModel(
                 }
 
                 val url = DataUtils.getApiUrl("initJuspay", "${UrlConstants.GW_NC_BASE_URL}paymentsv2/external/v1/sdk/init/juspay")
-                // A null or non-HashMap result makes this cast throw, and the catch block reports
-                // it as the generic error.
-                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("initJuspay") as HashMap<String, String>
+                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("initJuspay")
                 when (val apiResult = initJusPayUseCase.execute(url, addQueryMap)) {
                     is ApiResult.ApiSuccess -> {
                         _initJusPayResponse.postValue(Resource.Success(apiResult.value))
@@ -187,7 +185,7 @@ class TPSubscriptionViewModel(
                 }
 
                 val url = DataUtils.getApiUrl("pollingConfig", "${UrlConstants.GW_C_BASE_URL}mdm/payments/slot-data/pollConfig")
-                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig") as HashMap<String, String>
+                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingConfig")
                 when (val apiResult = pollingConfigUseCase.execute(url, addQueryMap)) {
                     is ApiResult.ApiSuccess -> {
                         pollingConfigResponse.postValue(Resource.Success(apiResult.value))
@@ -676,7 +674,7 @@ class TPSubscriptionViewModel(
             val orderId = createOrderResponse.value?.data?.orderId
             orderId?.let {
                 val url = "${DataUtils.getApiUrl("pollingPayments", "${UrlConstants.POLL_BASE_URL}poll/v1/orderStatus/")}/${createOrderResponse.value?.data?.orderId}"
-                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(url, addQueryMap)
                 Logger.d("pollingAsync apiResult $apiResult")
                 when (apiResult) {
@@ -729,7 +727,7 @@ class TPSubscriptionViewModel(
             val orderId = createOrderResponse.value?.data?.orderId
             orderId?.let {
                 val url = "${DataUtils.getApiUrl("pollingPayments", "${UrlConstants.POLL_BASE_URL}poll/v1/orderStatus/")}/${createOrderResponse.value?.data?.orderId}"
-                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments") as HashMap<String, String>
+                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("pollingPayments")
                 val apiResult = pollingUseCase.execute(url, addQueryMap)
                 Logger.d("pollingOnceAsync apiResult $apiResult")
                 when (apiResult) {
@@ -819,7 +817,7 @@ class TPSubscriptionViewModel(
                 // The gateway segment comes from the last delivered pre-order response, and falls
                 // back to "juspay" when it has no pg type.
                 val url = "${DataUtils.getApiUrl("processJuspay", "${UrlConstants.GW_NC_BASE_URL}paymentsv2/external/v1/order-details/")}/${getPreOrderDetailsResponse.value?.data?.pgType?.type ?: "juspay"}/${createOrderResponse.value?.data?.orderId}"
-                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("processJuspay") as HashMap<String, String>
+                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("processJuspay")
                 when (val apiResult = getOrderDetailsUseCase.execute(url, addQueryMap)) {
                     is ApiResult.ApiSuccess -> {
                         _transactionOrderDetailsLiveData.postValue(Resource.Success(apiResult.value))
@@ -863,7 +861,7 @@ class TPSubscriptionViewModel(
                     return@launch
                 }
 
-                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta") as HashMap<String, String>
+                val addQueryMap = DataUtils.getInstance().getQueryMapIfEligible("redirectTransactionMeta")
                 when (val apiResult = paymentManagerUseCase.executeRedirectTransactionMeta(
                     transactionMeta,
                     getPreOrderDetailsResponse.value?.data?.pgType?.type,

@@ -65,7 +65,7 @@ class BenefitSearchViewModel(private val app: Application, private val getUserBe
             val apiResult = getUserBenefitsUseCase.searchBenefits(
                 url,
                 searchRequest,
-                DataUtils.getInstance().getQueryMapIfEligible("searchBenefits") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("searchBenefits")
             )
 
             if (apiResult is ApiResult.ApiGenericError) {

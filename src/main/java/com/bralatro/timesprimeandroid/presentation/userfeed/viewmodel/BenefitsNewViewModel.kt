@@ -50,9 +50,7 @@ class BenefitsNewViewModel(
 
                 Logger.debug(TAG," url >>>>   $benefitDataResolverUrlNew")
 
-                // If the query map is not a HashMap, this cast throws, and the catch below reports
-                // the generic error.
-                when (val apiResult = getUserBenefitsUseCase.getBenefitResponseData(benefitDataResolverUrlNew, (DataUtils.getInstance().getQueryMapIfEligible("getBenefits") as HashMap<String, String>))) {
+                when (val apiResult = getUserBenefitsUseCase.getBenefitResponseData(benefitDataResolverUrlNew, (DataUtils.getInstance().getQueryMapIfEligible("getBenefits")))) {
                     is ApiResult.ApiGenericError -> {
 
                         Logger.debug(TAG," getBenefits apiResult  :   "+ apiResult )

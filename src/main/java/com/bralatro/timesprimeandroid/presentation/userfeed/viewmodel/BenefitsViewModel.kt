@@ -87,13 +87,11 @@ class BenefitsViewModel(
             if (!KtxUtils.isNetworkAvailable(app)) {
                 benefitsListingResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
             } else {
-                // The query map is cast to HashMap. Any other map type throws here, and the catch
-                // turns that into the generic error.
                 val apiResult = getUserBenefitsUsecase.execute(
                     DataUtils.getInstance().benefitsUrl,
                     DataUtils.getInstance().setOffersRequest("", "", userDetailsResponse),
                     DataUtils.getInstance().getQueryMapIfEligible(
-                        "searchCategoryWiseOffer") as HashMap<String, String>
+                        "searchCategoryWiseOffer")
                 )
                 // Results other than ApiGenericError and ApiSuccess post nothing more after
                 // Loading.

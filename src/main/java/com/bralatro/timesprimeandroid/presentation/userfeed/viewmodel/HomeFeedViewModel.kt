@@ -764,7 +764,7 @@ class HomeFeedViewModel constructor(
             val baseUrl = UrlConstants.GW_NC_BASE_URL + "oms/subscription/v1/futureActivation"
             val url = DataUtils.getApiUrl(endpoint, baseUrl)
 
-            val queryParams = DataUtils.getInstance().getQueryMapIfEligible(endpoint) as HashMap<String, String>
+            val queryParams = DataUtils.getInstance().getQueryMapIfEligible(endpoint)
 
             // Call UseCase
             when (val result = futureActivationUseCase.execute(url, queryParams)) {
@@ -920,7 +920,7 @@ class HomeFeedViewModel constructor(
             val queryParamEligibilityData = DataUtils.getInstance().getQueryMapIfEligible(
                 "getUserReadStories"
             )
-            queryMap.putAll(queryParamEligibilityData as HashMap<String, String>)
+            queryMap.putAll(queryParamEligibilityData)
 
             val apiResult = storyDataUseCase.fetchUserReadStories(apiUrl, queryMap)
             Logger.debug(TAG, "   fetchUserReadStories ..url   ${apiUrl}   apiResult  ... $apiResult")
@@ -1041,7 +1041,7 @@ class HomeFeedViewModel constructor(
             DataUtils.getInstance().getQueryMapIfEligible("getAllStories")
         // Eligibility entries are added last, so a key with the same name, such as "platform",
         // overrides the values set above.
-        requestMap.putAll(queryParamEligibilityData as HashMap<String, String>)
+        requestMap.putAll(queryParamEligibilityData)
 
         return requestMap
 
@@ -1065,7 +1065,7 @@ class HomeFeedViewModel constructor(
             val requestBody = DataUtils.getInstance().getRequestForGetEventUrl(offeringName, lvUserDetailsResponse)
 
             val urlMap = DataUtils.getApiUrl("generateSubOfferToken", UrlConstants.GW_NC_BASE_URL + "prime/prime/v1/generateSubOfferToken")
-            val queryMap = DataUtils.getInstance().getQueryMapIfEligible("generateSubOfferToken") as HashMap<String, String>
+            val queryMap = DataUtils.getInstance().getQueryMapIfEligible("generateSubOfferToken")
 
             val response = getEventUrlUsecase.execute(urlMap, requestBody, queryMap)
             if (response is ApiResult.ApiGenericError) {
@@ -1080,8 +1080,8 @@ class HomeFeedViewModel constructor(
             }
 
         } catch (e: Exception) {
-            // Any exception in the block, including a failed HashMap cast of the query map, ends
-            // as the same generic ApiError instead of crashing the coroutine.
+            // Any exception in the block ends as the same generic ApiError instead of crashing
+            // the coroutine.
             slikeEventResponse.postValue(Resource.ApiError(ErrorResponse("Oops! Something went wrong")))
         }
 
@@ -1126,7 +1126,7 @@ class HomeFeedViewModel constructor(
     fun getNextQuestionnaire(questionnaire: Questionnaire, lvUserDetailsResponse: GetUserDetailsResponse?): Job = viewModelScope.launch(Dispatchers.IO) {
         val queryMap = DataUtils.getInstance().getQueryMapIfEligible("getFeedbackQuestion")
 
-        getFeedbackQuestionnaireUseCase.execute(queryMap as HashMap<String, String>, questionnaire)
+        getFeedbackQuestionnaireUseCase.execute(queryMap, questionnaire)
     }
 
     /**
@@ -1184,7 +1184,7 @@ class HomeFeedViewModel constructor(
                 val parsedUrl = DataUtils.getApiUrl("offerLite", baseUrl) + "/" + name
                 // A null or non-HashMap query map throws here, and the catch below reports it as
                 // the generic error.
-                val queryParams = DataUtils.getInstance().getQueryMapIfEligible("offerLite") as HashMap<String, String>
+                val queryParams = DataUtils.getInstance().getQueryMapIfEligible("offerLite")
 
                 // Call suspend use case
                 when (val result = offerLiteUseCase.execute(parsedUrl, queryParams)) {
@@ -1247,7 +1247,7 @@ class HomeFeedViewModel constructor(
             // block below.
             val apiResult = getUserDetailUseCase.execute(
                 newURL,
-                plansRequestForUpdate, timesQueryMap as HashMap<String, String>
+                plansRequestForUpdate, timesQueryMap
             )
 
           when(apiResult){
@@ -1385,7 +1385,7 @@ class HomeFeedViewModel constructor(
                     val timesQueryMap = DataUtils.getInstance()
                         .getQueryMapIfEligible("initJuspay")
                     val apiResult = initJuspayUsecase.execute (
-                        newInitJuspayUrl, timesQueryMap as HashMap<String, String>)
+                        newInitJuspayUrl, timesQueryMap)
 
                     when(apiResult){
                         is ApiResult.ApiSuccess ->{
@@ -1471,7 +1471,7 @@ class HomeFeedViewModel constructor(
 
                 val data = DataUtils.getInstance().setLinkRefereeRequest(referralCode)
                 val url = DataUtils.getInstance().getLinkReferralApiUrl()
-                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("linkReferreToReferrar") as HashMap<String, String>
+                val queryMap = DataUtils.getInstance().getQueryMapIfEligible("linkReferreToReferrar")
                 when (val result = linkRefereeUsecase.execute(url, data, queryMap)) {
                     is ApiResult.ApiSuccess -> {
                         linkRefereeResponse.postValue(Resource.Success(referralCode))
@@ -1774,7 +1774,7 @@ else -> {}
                 storyIds
             )
             val queryMap: HashMap<String, String> =
-                DataUtils.getInstance().getQueryMapIfEligible("doMarkReadStories") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("doMarkReadStories")
 
 
             val apiResult = storyDataUseCase.doMarkUserReadStories(
@@ -1879,13 +1879,11 @@ else -> {}
                     val url = DataUtils.getInstance()
                         .getValidateCodeApiUrl() + "/" + referralCode
 
-                    // If the returned map is not a HashMap, the cast throws and the outer catch
-                    // reports "Oops! Something went wrong".
                     val queryalueMap =
                         DataUtils.getInstance()
                             .getQueryMapIfEligible(
                                 "codeDetails"
-                            ) as HashMap<String,String>
+                            )
 
                     val queryMapWithverifyTokenMap =
                         DataUtils.getInstance()
@@ -2023,8 +2021,8 @@ else -> {}
                     }
                 }
             } catch (e: Exception) {
-                // Any failure not handled above, including the cast and network-check paths,
-                // reaches only codeDetailResponse.
+                // Any failure not handled above, including the network-check path, reaches
+                // only codeDetailResponse.
                 codeDetailResponse.postValue(
                     Resource.ApiError(
                         ErrorResponse(
@@ -2059,13 +2057,12 @@ else -> {}
 
                 } else {
                     // Passing true alongside the "getFeedbackQuestion" key changes what
-                    // getQueryMapIfEligible returns compared with the codeDetails call above. The
-                    // HashMap cast can throw in the same way as in validateCode.
+                    // getQueryMapIfEligible returns compared with the codeDetails call above.
                     val queryalueMap =
                         DataUtils.getInstance()
                             .getQueryMapIfEligible(
                                 "getFeedbackQuestion",true
-                            ) as HashMap<String,String>
+                            )
                     when (val result: ApiResult<QuestionnaireModel> =
                         getFeedbackQuestionnaireUseCase.execute(
                             queryalueMap,

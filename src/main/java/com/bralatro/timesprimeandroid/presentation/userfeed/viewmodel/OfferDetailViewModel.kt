@@ -344,14 +344,11 @@ class OfferDetailViewModel(
                             "activateMembership",
                             UrlConstants.GW_NC_BASE_URL + "prime/prime/membership/activate"
                         )
-                    // If the query map is not a HashMap, the cast throws and the catch below posts
-                    // the generic error.
                     when (val response = requestMembershipActivationUsecase.execute(
                         url,
                         request,
                         DataUtils.getInstance()
                             .getQueryMapIfEligible("activateMembership")
-                            as HashMap<String, String>
                     )) {
                         is ApiResult.ApiSuccess -> {
                             if (response.value?.isSuccess == true) {
@@ -477,7 +474,6 @@ class OfferDetailViewModel(
                             request,
                             DataUtils.getInstance()
                                 .getQueryMapIfEligible("claimCashback")
-                                    as HashMap<String, String>
                         )
 
                     when (value) {
@@ -555,7 +551,6 @@ class OfferDetailViewModel(
                         url,
                         request,
                         DataUtils.getInstance().getQueryMapIfEligible("activateOffer")
-                            as HashMap<String, String>
                     )) {
                         is ApiResult.ApiSuccess -> {
                             Logger.error("response request is $request")
@@ -638,7 +633,6 @@ class OfferDetailViewModel(
                     url,
                     request,
                     DataUtils.getInstance().getQueryMapIfEligible("generateCouponV2")
-                        as HashMap<String, String>
                 )) {
                     is ApiResult.ApiSuccess -> {
                         when (response.value?.isSuccess) {
@@ -808,7 +802,6 @@ class OfferDetailViewModel(
                         request,
                         DataUtils.getInstance()
                             .getQueryMapIfEligible("generateSubOfferToken")
-                                as HashMap<String, String>
                     )) {
                         is ApiResult.ApiSuccess -> {
                             when (response.value?.success) {
@@ -882,7 +875,6 @@ class OfferDetailViewModel(
                             request,
                             DataUtils.getInstance()
                                 .getQueryMapIfEligible("offerDetail")
-                                    as HashMap<String, String>
                         )) {
                         is ApiResult.ApiSuccess -> {
                             when (response.value?.isSuccess) {
@@ -1151,7 +1143,6 @@ class OfferDetailViewModel(
                     val response = updateSubscriptionUseCase.execute(url, request,
                         DataUtils.getInstance()
                             .getQueryMapIfEligible("odpUpdateSubscriptionSlot")
-                                as HashMap<String, String>
                     )
                     when (response) {
                         is ApiResult.ApiGenericError -> _lvCreateSubscription.postValue(

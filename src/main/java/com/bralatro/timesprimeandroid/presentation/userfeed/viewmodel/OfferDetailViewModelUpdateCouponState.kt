@@ -28,9 +28,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?
             // renaming it means changing both lookups.
             val urlApi= DataUtils.getApiUrl("couponStateUpdate", UrlConstants.GW_NC_BASE_URL + "prime/prime/couponState/update");
             val reqObj= DataUtils.getInstance().getCouponUpdateRequest(model)
-            // A null or non-HashMap result makes this cast throw, and the catch below reports that
-            // as the generic error.
-            val queryMapApi= DataUtils.getInstance().getQueryMapIfEligible("couponStateUpdate") as HashMap<String, String>;
+            val queryMapApi= DataUtils.getInstance().getQueryMapIfEligible("couponStateUpdate");
             val response = updateCouponStateUsecase.execute(urlApi, reqObj,queryMapApi)
 
             when (response) {

@@ -26,9 +26,7 @@ suspend fun HomeFeedViewModel.updateUserAPICallInScope(
     }
     try {
         if (KtxUtils.isNetworkAvailable(app)) {
-            // If the returned map is not a HashMap, the cast throws and the catch below reports
-            // the generic error.
-            val params = DataUtils.getInstance().getQueryMapIfEligible(apiEPKey) as HashMap<String,String>
+            val params = DataUtils.getInstance().getQueryMapIfEligible(apiEPKey)
             when (val apiResult = updateUserDetailUsecase.execute(
                 url,
                 request,
@@ -66,8 +64,8 @@ suspend fun HomeFeedViewModel.updateUserAPICallInScope(
             )
         }
     } catch (e: Exception) {
-        // Any exception from the network check, the cast or the use case ends here with the
-        // generic message.
+        // Any exception from the network check or the use case ends here with the generic
+        // message.
         if(!isRequestInBackground) {
             userJson.postValue(
                 Resource.ApiError(

@@ -328,7 +328,7 @@ class UserFeedHomeViewModel(
                     DataUtils.getInstance().getBenefitsUrl()
                 var map =
                     DataUtils.getInstance()
-                        .getQueryMapIfEligible("searchCategoryWiseOffer") as HashMap<String, String>
+                        .getQueryMapIfEligible("searchCategoryWiseOffer")
 
                 val apiResult = getUserBenefitsUsecase.execute(
                     url, offersRequest, map
@@ -404,7 +404,7 @@ class UserFeedHomeViewModel(
                 )
                 val missingOutUrl = DataUtils.getInstance().getMissingOutUrl()
                 val queryMap = DataUtils.getInstance()
-                    .getQueryMapIfEligible("missingOffers") as HashMap<String, String>
+                    .getQueryMapIfEligible("missingOffers")
                 val result = missingOfferUsecase.execute(
                     missingOutUrl, model, queryMap
                 )
@@ -512,7 +512,7 @@ class UserFeedHomeViewModel(
 
                 val url = DataUtils.getInstance().getReferralCampaignUrl()
                 var map = DataUtils.getInstance()
-                    .getQueryMapIfEligible("referralCampaigns") as HashMap<String, String>
+                    .getQueryMapIfEligible("referralCampaigns")
 
                 val apiResult = getReferralCampaignUsecase.execute(url, map)
                 when (apiResult) {
@@ -664,7 +664,7 @@ class UserFeedHomeViewModel(
                     UrlConstants.SLIKE_BASE_URL  + "feed/playlist") + "/" + playlistId
 
             val map =
-                DataUtils.getInstance().getQueryMapIfEligible("slikePlaylist") as HashMap<String, String>
+                DataUtils.getInstance().getQueryMapIfEligible("slikePlaylist")
 
             val apiResult = getTPXArchivesUseCase.execute(slikePlayListUrl, map)
             when (apiResult) {
@@ -864,7 +864,7 @@ class UserFeedHomeViewModel(
                     "/ANDROID"
 
             var map = DataUtils.getInstance()
-                .getQueryMapIfEligible("paymentOffersV2") as HashMap<String, String>
+                .getQueryMapIfEligible("paymentOffersV2")
             val apiResult = getPaymentOffersUseCase.execute(url, map)
             when (apiResult) {
                 is ApiResult.ApiSuccess -> {

@@ -61,8 +61,6 @@ class SMFlowSharedViewModel(private val app: Application, private val smUseCase:
                     }
                     val smRequestBody = SubscriptionManagementRequest(paymentFailureHandling)
                     val endPoint: String = DataUtils.getInstance().smDetails
-                    // If this returns null or a map that is not a HashMap, the cast throws and the
-                    // catch below posts the generic ApiError.
                     val queryMap: HashMap<String, String> = DataUtils.getInstance().getQueryMapIfEligible("getSMDetails")
                     when (val subscriptionManagementDetailsResponse: ApiResult<SubscriptionManagementDetailsResponse> = smUseCase.getSMDetails(endPoint, smRequestBody, queryMap)) {
                         is ApiResult.ApiErrorString -> {
