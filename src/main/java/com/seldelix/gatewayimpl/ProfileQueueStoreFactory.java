@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds an ProfileQueueStore from the supplied Context. Nothing is cached, so
+ * Dagger factory that builds a ProfileQueueStore from the supplied Context. Nothing is cached, so
  * each get() yields a new store.
  */
 public final class ProfileQueueStoreFactory implements

@@ -94,8 +94,8 @@ class OfferDetailLiteViewModel(private val app:Application,
     private var job: Job? = null
     /**
      * Runs action after delayMillis, then repeats it every repeatMillis while the iteration
-     * counter stays at or below maxRuns. With
-     * maxRuns 3 and repeatMillis 500, action runs four times, 500 ms apart, before onFinish.
+     * counter stays at or below maxRuns. With maxRuns 3 and repeatMillis 500, action runs four
+     * times, 500 ms apart, before onFinish.
      * With repeatMillis of zero or less, action runs once.
      */
     private fun startCoroutineTimer(

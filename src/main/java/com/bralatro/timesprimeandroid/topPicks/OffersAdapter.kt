@@ -80,9 +80,9 @@ class OffersAdapter(layoutResId: Int, data: List<OffersDTO>?) :
 
         var imageView = helper.getView<View>(R.id.gradient_v);
         // fully transparent variant of the company colour
-        var tmp = ColorUtils.setAlphaComponent(colorInt, 0)
+        var clearCompanyColor = ColorUtils.setAlphaComponent(colorInt, 0)
         var newColorsG = intArrayOf(
-            tmp, colorInt
+            clearCompanyColor, colorInt
         )
         // Fades from transparent at the top to the full company colour at the bottom.
         var gradientDrawable =
@@ -92,7 +92,7 @@ class OffersAdapter(layoutResId: Int, data: List<OffersDTO>?) :
 
         var imageViewGardient = helper.getView<View>(R.id.gradient_vertical_v);
         var newColorsGradient = intArrayOf(
-            tmp, colorInt
+            clearCompanyColor, colorInt
         )
         // RIGHT_LEFT puts the transparent end on the right and the full colour on the left.
         var gradientDrawableLTR =
