@@ -583,8 +583,9 @@ class CreditScoreViewModel(
             userFirstName, userLastName, userMobile, CreditUserDetails.CreditUserIdentifierType.MOBILE)
         val action = CreditReportCta.CreditScoreCtaAction.FETCH_CREDIT_REPORT
         val creditScoreRequest = CreditScoreDetailRequest(action.type, userDetails, true)
-        executeFetchCreditScore(creditScoreRequest)
+        // Loading is posted before the request starts, so that a quick answer is not replaced by it.
         _creditReportDetailsLiveData.postValue(Loading())
+        executeFetchCreditScore(creditScoreRequest)
         // loadingState tells the loading screen which action is in progress.
         loadingState.postValue(action)
     }
