@@ -567,6 +567,60 @@ public class SlikeTTS extends Service implements OnIncomingCallListener, AudioMa
      * is set only after binding completes.
      */
     public static void startSpeak(@NonNull MediaConfig mediaConfig, OnTtsListener onTtsListener) {
+        // Wraps the caller's listener so speech starts from onInit, once the engine is ready, and
+        // forwards every event.
+        final OnTtsListener speakOnInit = new OnTtsListener() {
+            @Override
+            public void onInit() {
+                ttsService.speak(mediaConfig);
+                if (null != onTtsListener) {
+                    onTtsListener.onInit();
+                }
+            }
+
+            @Override
+            public void onStart() {
+                if (null != onTtsListener) {
+                    onTtsListener.onStart();
+                }
+            }
+
+            @Override
+            public void onRange(String id, int start, int end, int frame) {
+                if (null != onTtsListener) {
+                    onTtsListener.onRange(id, start, end, frame);
+                }
+            }
+
+            @Override
+            public void onComplete(String id) {
+                if (null != onTtsListener) {
+                    onTtsListener.onComplete(id);
+                }
+            }
+
+            @Override
+            public void onStop() {
+                if (null != onTtsListener) {
+                    onTtsListener.onStop();
+                }
+            }
+
+            @Override
+            public void onError(SAException exception) {
+                // -1 is TextToSpeech.LANG_MISSING_DATA; the system voice-data installer is launched
+                // for that code only.
+                if (exception.getCode() == -1) {
+                    Intent intent = new Intent();
+                    intent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                    CoreUtilsBase.getLastContextUsingReflection().startActivity(intent);
+                }
+
+                if (null != onTtsListener) {
+                    onTtsListener.onError(exception);
+                }
+            }
+        };
         if (ttsService == null) {
             Context mContext = CoreUtilsBase.getLastContextUsingReflection();
             Intent intent = new Intent(mContext, SlikeTTS.class);
@@ -577,60 +631,7 @@ public class SlikeTTS extends Service implements OnIncomingCallListener, AudioMa
                 public void onServiceConnected(ComponentName name, IBinder binder) {
                     NotificationBinder notificationBinder = (NotificationBinder) binder;
                     ttsService = notificationBinder.getTtsService();
-                    // Wraps the caller's listener so speech starts from onInit, once the engine is
-                    // ready, and forwards every event.
-                    ttsService.setOnRemoteViewClickListener(new OnTtsListener() {
-                        @Override
-                        public void onInit() {
-                            ttsService.speak(mediaConfig);
-                            if (null != onTtsListener) {
-                                onTtsListener.onInit();
-                            }
-                        }
-
-                        @Override
-                        public void onStart() {
-                            if (null != onTtsListener) {
-                                onTtsListener.onStart();
-                            }
-                        }
-
-                        @Override
-                        public void onRange(String id, int start, int end, int frame) {
-                            if (null != onTtsListener) {
-                                onTtsListener.onRange(id, start, end, frame);
-                            }
-                        }
-
-                        @Override
-                        public void onComplete(String id) {
-                            if (null != onTtsListener) {
-                                onTtsListener.onComplete(id);
-                            }
-                        }
-
-                        @Override
-                        public void onStop() {
-                            if (null != onTtsListener) {
-                                onTtsListener.onStop();
-                            }
-                        }
-
-                        @Override
-                        public void onError(SAException exception) {
-                            // -1 is TextToSpeech.LANG_MISSING_DATA; the system voice-data
-                            // installer is launched for that code only.
-                            if (exception.getCode() == -1) {
-                                Intent intent = new Intent();
-                                intent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                                CoreUtilsBase.getLastContextUsingReflection().startActivity(intent);
-                            }
-
-                            if (null != onTtsListener) {
-                                onTtsListener.onError(exception);
-                            }
-                        }
-                    });
+                    ttsService.setOnRemoteViewClickListener(speakOnInit);
                     // Rebuilds the engine now that the wrapper listener is set, so its onInit
                     // reaches the wrapper and triggers speak.
                     ttsService.clearTTS();
@@ -649,12 +650,14 @@ public class SlikeTTS extends Service implements OnIncomingCallListener, AudioMa
             };
             CoreUtilsBase.getLastContextUsingReflection().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } else {
-            // A locale change needs a new engine; language is chosen only during engine init.
+            // A locale change needs a new engine; language is chosen only during engine init. The
+            // speak below stores the config whose locale that init sets, and the wrapper speaks it
+            // once a new engine is ready, as on the first start.
             if (ttsService.mediaConfig != null && !(ttsService.mediaConfig.getLocale().equals(mediaConfig.getLocale()))) {
                 ttsService.clearTTS();
             }
             ttsService.textToSpeech();
-            ttsService.setOnRemoteViewClickListener(onTtsListener);
+            ttsService.setOnRemoteViewClickListener(speakOnInit);
             ttsService.speak(mediaConfig);
         }
     }
