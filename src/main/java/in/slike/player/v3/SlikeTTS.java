@@ -499,6 +499,7 @@ public class SlikeTTS extends Service implements OnIncomingCallListener, AudioMa
      */
     public void continueSpeech() {
         lastIndex += lastStart;
+        lastStart = 0;
         speakText(mediaConfig.getTtsContent().substring(lastIndex));
         updateStartStop(true);
     }
@@ -533,6 +534,7 @@ public class SlikeTTS extends Service implements OnIncomingCallListener, AudioMa
     public void speak(MediaConfig config) {
         // A new utterance starts at the beginning of the content, so range offsets restart from 0.
         lastIndex = 0;
+        lastStart = 0;
         updateText(config);
         setNotification(true);
         updateStartStop(true);
