@@ -110,7 +110,8 @@ public class ListItemAdapter extends PagedListAdapter<MediaConfig, ListItemAdapt
         final Stream stream = ConfigLoader.get().getStream(mediaConfig.getId());
         itemHolder.imgThumb.setTag(stream);
 
-        // When no stream is cached for this id, the holder's views are not touched.
+        // When no stream is cached for this id, the holder's texts and thumbnail are cleared, so a
+        // recycled holder shows nothing of its previous row.
         if (stream != null) {
 
             // The image request runs later from the view's message queue on the UI thread, not
@@ -164,6 +165,11 @@ public class ListItemAdapter extends PagedListAdapter<MediaConfig, ListItemAdapt
                 int pos = itemHolder.getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) ItemClickSupport.injectClick(recyclerView, pos, view);
             });
+        } else {
+            itemHolder.imgThumb.setImageDrawable(null);
+            itemHolder.txtTitle.setText(null);
+            itemHolder.txtSubTitle.setText(null);
+            itemHolder.txtSubTitle1.setText(null);
         }
     }
 
