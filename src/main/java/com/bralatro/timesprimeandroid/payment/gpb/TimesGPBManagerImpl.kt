@@ -124,8 +124,8 @@ class TimesGPBManagerImpl private constructor(
         }
         val productDetails = queryProductDetailsAsync(productId, productType.type)
         Logger.debug(TAG, "launchPayment  queryProductDetailsAsync: $productDetails")
-        // A null result (no billingClient) is not treated as empty, so it falls through to the
-        // activity branch rather than reporting retrieval failure.
+        // A null result (no billingClient) or a null list is not treated as empty, so it falls
+        // through to the activity branch, which reports the retrieval failure below.
         if (productDetails?.productDetailsList?.isEmpty() == true) {
             onGPBEvent(GPBClientStateUpdates.ON_FAILED_GPB_PRODUCT_RETRIEVAL, productDetails)
         } else if (activity != null) {
@@ -303,7 +303,7 @@ class TimesGPBManagerImpl private constructor(
         var productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams?> = listOf()
         try {
             productDetailsParamsList =
-                listOf(getProductDetails(productDetails)?.let {
+                listOfNotNull(getProductDetails(productDetails)?.let {
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(it)
                         .setOfferToken(getOfferTokenForId(it, offerId))
@@ -315,8 +315,8 @@ class TimesGPBManagerImpl private constructor(
                 "getBillingFlowParams  productDetailsParamsList: catch ${e.message} \n ${e.stackTrace}"
             )
         }
-        // Empty only when building the params threw. A missing product still yields a one-element
-        // list holding null.
+        // Empty when building the params threw or no returned product matches (a missing product
+        // is left out of the list).
         if (productDetailsParamsList.isEmpty()) return null
         Logger.debug(
             TAG,
