@@ -80,10 +80,13 @@ class NpsFeedbackSharedManger (
 
         // Answers stay queued until a response with status "SUCCESS" arrives, so each request
         // re-sends every earlier unconfirmed answer along with the new one.
-        if (!pendingAnswers.contains(answer)) {
-            pendingAnswers.add(answer)
+        synchronized(pendingAnswers) {
+            if (!pendingAnswers.contains(answer)) {
+                pendingAnswers.add(answer)
+            }
         }
 
+        var sentAnswers = listOf<FeedbackAnswer>()
         val questionResponse = retryIO(
             times = 5,
         ) { failedAttempts, retryLogAttempts ->
@@ -97,7 +100,8 @@ class NpsFeedbackSharedManger (
                 "sendFeedbackAnswer",
                 true
             )
-            val body = DataUtils.getInstance().getRequestForAnswerQuestion(pendingAnswers)
+            sentAnswers = synchronized(pendingAnswers) { pendingAnswers.toList() }
+            val body = DataUtils.getInstance().getRequestForAnswerQuestion(sentAnswers)
             bralaTroRepository.postQuestionnaire(
                 apiMethod, body,
                 headerMap
@@ -106,7 +110,7 @@ class NpsFeedbackSharedManger (
         if (questionResponse is ApiResult.ApiSuccess) {
             if (questionResponse.value.status == "SUCCESS") {
                 onSuccess()
-                pendingAnswers.clear()
+                synchronized(pendingAnswers) { pendingAnswers.removeAll(sentAnswers) }
             }
         } else {
             if (questionResponse is ApiResult.ApiGenericError) {
