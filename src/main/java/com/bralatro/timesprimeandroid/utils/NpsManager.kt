@@ -102,9 +102,12 @@ class NpsManager(
             markAnswerSuccessInQuestionnaire(answer)
             // Duplicates are skipped by equality, so re-answering with an equal object does not
             // queue it twice.
-            if (!pendingAnswers.contains(answer))
-                pendingAnswers.add(answer)
+            synchronized(pendingAnswers) {
+                if (!pendingAnswers.contains(answer))
+                    pendingAnswers.add(answer)
+            }
 
+            var sentAnswers = listOf<FeedbackAnswer>()
             val result = retryIO(times = 5) { failedAttempts, retryAttempts ->
                 onFailedAttempts(failedAttempts, retryAttempts, pendingAnswers.size)
                 Logger.debug("CALLING ANSWER LOG")
@@ -113,9 +116,10 @@ class NpsManager(
                 val url = DataUtils.getApiUrl("sendFeedbackAnswer", bffBaseUrl)
                 val queryMap = DataUtils.getInstance().getQueryMapIfEligible("sendFeedbackAnswer", true)
 
-                // The request is rebuilt on each attempt from every pending answer. Answers queued
-                // by a concurrent call are sent in the same batch.
-                val requestForAnswerQuestion = DataUtils.getInstance().getRequestForAnswerQuestion(pendingAnswers)
+                // The request is rebuilt on each attempt from a snapshot of every pending answer.
+                // Answers queued by a concurrent call before the snapshot are sent in the same batch.
+                sentAnswers = synchronized(pendingAnswers) { pendingAnswers.toList() }
+                val requestForAnswerQuestion = DataUtils.getInstance().getRequestForAnswerQuestion(sentAnswers)
 
                 bralaTroRepository.postQuestionnaire(url, requestForAnswerQuestion, queryMap)
             }
@@ -124,7 +128,7 @@ class NpsManager(
                     // Pending answers are cleared only when the server status is "SUCCESS".
                     // Otherwise they stay queued and are resent with the next answer.
                     if (result.value.status == "SUCCESS") {
-                        pendingAnswers.clear()
+                        synchronized(pendingAnswers) { pendingAnswers.clear() }
                     }
                 }
                 is ApiResult.ApiGenericError -> {
