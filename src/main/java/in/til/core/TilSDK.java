@@ -506,11 +506,26 @@ public class TilSDK {
      * @param iBeatTimeInterval Set the time interval for the service interval call.
      * @param returnCode
      */
-    public void iBeatInitialize(Context context, final long iBeatTimeInterval, final int returnCode, final Callback callback) {
+    public void iBeatInitialize(final Context context, final long iBeatTimeInterval, final int returnCode, final Callback callback) {
         // "ibeat" is not a core key, so its integration exists only after the deferred pass has
-        // run on the main thread. Calling this during construction or before that post finds no
-        // entry.
-        checkIntegration("ibeat", callback).iBeatInitialize(context, iBeatTimeInterval, returnCode, callback);
+        // run on the main thread. The call is queued like dmpEvent, behind that pass, so a call
+        // made right after build finds the entry, and a missing one reaches the callback.
+        analyticsExecutor.submit(new Runnable() {
+            @Override
+            public void run() {
+                HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Integration<?> integration = checkIntegration("ibeat", callback);
+                        if (integration == null) {
+                            callback.onSdkFailure(new TILSDKExceptionDto("ibeat"));
+                            return;
+                        }
+                        integration.iBeatInitialize(context, iBeatTimeInterval, returnCode, callback);
+                    }
+                });
+            }
+        });
     }
 
     /**

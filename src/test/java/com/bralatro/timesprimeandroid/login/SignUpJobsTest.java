@@ -92,6 +92,15 @@ public class SignUpJobsTest {
     assertEquals(TPOnBoardingFlowActivity.class.getName(), signUp("omar@mail.test", "9123400041").getComponent().getClassName());
   }
 
+  /** iBeat set up right after the SDK is built waits for its deferred integrations, and reports a missing one. */
+  @Test
+  public void iBeatInitializeRightAfterBuildReachesTheCallback() {
+    Object[] result = new Object[1];
+    Context app = BralaTroApplication.context;
+    new TilSDK.Builder(app).build(new java.util.HashMap<>()).iBeatInitialize(app, 1000, 0, e -> result[0] = e);
+    assertTrue(AppRun.await(() -> result[0] instanceof TILSDKExceptionDto));
+  }
+
   @Test
   public void emptyMobileIsRefusedInline() throws Exception {
     signInByEmail("lena@mail.test");
