@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
@@ -28,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import in.slike.player.ui.views.PlayerView;
+import in.slike.player.v3.ads.IMAAdView;
 import in.slike.player.v3core.ConfigLoader;
 import in.slike.player.v3core.IMediaStatus;
 import in.slike.player.v3core.Status;
 import in.slike.player.v3core.configs.MediaConfig;
+import in.slike.player.v3core.mdos.AdObject;
 import in.slike.player.v3core.ui.RenderingObjects;
 import in.slike.player.v3core.utils.CoreUtilsBase;
 import in.slike.player.v3core.utils.Pair;
@@ -63,7 +66,6 @@ public class SlikePlayer2PlayTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         CoreUtilsBase.setAppBaseURL(base);
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
     }
 
     @After
@@ -73,6 +75,8 @@ public class SlikePlayer2PlayTest {
 
     @Test
     public void playsAnItem() throws Exception {
+        // WorkManager initializes once per JVM, so here rather than before each test.
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         List<Integer> states = new ArrayList<>();
         List<SAException> errors = new ArrayList<>();
         boolean[] configured = {false};
@@ -113,6 +117,15 @@ public class SlikePlayer2PlayTest {
         // Stopping drops the player: the state falls back to -10 until the next media.
         SlikePlayer2.get().stop();
         assertEquals(-10, SlikePlayer2.get().getState());
+    }
+
+    /** An ad given at construction is set up when fetched with that same object: its request time is stamped. */
+    @Test
+    public void fetchOfTheGivenAdStampsItsRequestTime() {
+        AdObject ad = new AdObject("c1", "http://localhost/vast.xml", 1);
+        IMAAdView view = new IMAAdView(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()), ad);
+        view.fetchAd(new MediaConfig(), ad, null);
+        assertTrue(view.getRequestTime() > 0);
     }
 
     /** Runs the main looper, moving the clock on, until done (at most 10 s of player time). */

@@ -147,10 +147,11 @@ public class IMAAdView implements SLAds, AdEvent.AdEventListener, AdErrorEvent.A
         try {
             this.mediaConfig = mediaConfig;
             this.state.adType = adObject.getAdType();
-            // For the same ad object only the request is repeated. reqtime, prefetch and campaign
-            // fields keep their earlier values. initAd relies on this path, since it passes the
-            // stored object back in.
-            if (adObject.equals(this.adObject)) {
+            // For the same ad object, once fetched, only the request is repeated. reqtime, prefetch
+            // and campaign fields keep their earlier values. An object only stored so far (by the
+            // constructor or setAdObject) is set up here on its first fetch, which initAd makes by
+            // passing the stored object back in.
+            if (adObject.equals(this.adObject) && reqtime > 0) {
                 // Before initAd has created the loader this only stores the arguments, and initAd
                 // issues the request later.
                 if (mAdsLoader != null) requestAds(adObject.getUrl());
