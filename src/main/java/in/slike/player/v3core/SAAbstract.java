@@ -653,7 +653,7 @@ abstract class SAAbstract {
                     stream.isMediaNFP = false;
                 }
                 if (statusInfo.currentState == 0) {
-                    p2String.append("at=").append(100);
+                    p2String.append("&at=").append(100);
                 } else {
                     p2String.append("&at=").append(105);
                 }
