@@ -125,10 +125,10 @@ class NpsManager(
             }
             when (result) {
                 is ApiResult.ApiSuccess -> {
-                    // Pending answers are cleared only when the server status is "SUCCESS".
-                    // Otherwise they stay queued and are resent with the next answer.
+                    // The answers sent are removed only when the server status is "SUCCESS"; answers
+                    // queued since stay. Otherwise they stay queued and are resent with the next answer.
                     if (result.value.status == "SUCCESS") {
-                        synchronized(pendingAnswers) { pendingAnswers.clear() }
+                        synchronized(pendingAnswers) { pendingAnswers.removeAll(sentAnswers) }
                     }
                 }
                 is ApiResult.ApiGenericError -> {
