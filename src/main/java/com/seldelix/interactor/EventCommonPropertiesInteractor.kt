@@ -9,6 +9,7 @@ import seldelix.NetworkInfoProvider
 import com.seldelix.gatewayimpl.PlatformInfoProvider
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Gathers properties shared by every event into one map. App, device and network values are read
@@ -23,7 +24,7 @@ class EventCommonPropertiesInteractor(
     private val backgroundThreadScheduler: Scheduler
 ) {
 
-    internal val properties = HashMap<String, Any>()
+    internal val properties = ConcurrentHashMap<String, Any>()
     private val advertisingIdDisposable = CompositeDisposable()
     private val locationDisposable = CompositeDisposable()
 
