@@ -85,13 +85,13 @@ public class PopUpDialog extends Dialog implements View.OnClickListener {
         metaData.setCampaignId(campaign.getCampaignId());
         metaData.setCampaignType(campaign.getType());
         metaData.setCampaignName(campaign.getCampaignName());
+        clickData = new ClickData();
         if (campaign.getProperties()!=null) {
             metaData.setInappNotificationTitle(campaign.getProperties().getTitle());
+            clickData.setClickAction(campaign.getProperties().getOnClickEvent());
+            clickData.setClickActionData(campaign.getProperties().getOnClickInvokeJavascriptFunc());
+            clickData.setClickActionLink(campaign.getProperties().getLink());
         }
-        clickData = new ClickData();
-        clickData.setClickAction(campaign.getProperties().getOnClickEvent());
-        clickData.setClickActionData(campaign.getProperties().getOnClickInvokeJavascriptFunc());
-        clickData.setClickActionLink(campaign.getProperties().getLink());
         clickData.setInappNotificationMetaData(metaData);
     }
 

@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +179,13 @@ public class AnalyticsJobsTest {
     View shown = shadowOf(manager).getNotification(72).contentView.apply(app, new FrameLayout(app));
     assertEquals("New offers", ((TextView) shown.findViewById(com.seldelix.library.ViewIds.primaryText)).getText().toString());
     assertEquals("Open them now", ((TextView) shown.findViewById(com.seldelix.library.ViewIds.secondaryText)).getText().toString());
+  }
+
+  @Test
+  public void inAppPopupWithoutPropertiesShowsNothing() throws Exception {
+    ProxyInappActivity.Companion.setCampaign(new SubCampaign("c-empty", "popup", 100, "A", "Empty", null, null, true));
+    ProxyInappActivity.Companion.setInAppType("Popup");
+    AppRun.open(new Intent(BralaTroApplication.context, ProxyInappActivity.class)).finish();
+    assertNull(ShadowDialog.getLatestDialog());
   }
 }
