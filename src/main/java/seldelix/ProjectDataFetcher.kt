@@ -1,9 +1,9 @@
 package seldelix
 
 import app.model.NetworkResponse
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /** Fetches the project's campaign list. */
 interface ProjectDataFetcher {
-    fun fetchData(projectId: String): PublishSubject<NetworkResponse>
+    fun fetchData(projectId: String): BehaviorSubject<NetworkResponse>
 }

@@ -6,6 +6,7 @@ import com.seldelix.log.SeldeLixLog
 import seldelix.ProjectDataFetcher
 import seldelix.ServerConfig
 import io.reactivex.Scheduler
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import network.NetworkLayer
 import network.OkHttpNetworkLayer
@@ -17,10 +18,10 @@ class CampaignNetworkGatewayImpl(
 
 
     /**
-     * One subject is shared by every caller, so each subscriber sees every response. A
-     * PublishSubject does not replay, so a response emitted before subscribing is missed.
+     * Each fetchData call gets a new subject, which keeps its response for a caller that
+     * subscribes after the response has arrived.
      */
-    private val responseSubject: PublishSubject<NetworkResponse> = PublishSubject.create()
+    private var responseSubject: BehaviorSubject<NetworkResponse> = BehaviorSubject.create()
 
     private val publishOnNetworkThread: PublishSubject<String> = PublishSubject.create()
 
@@ -74,10 +75,11 @@ class CampaignNetworkGatewayImpl(
     }
 
 
-    override fun fetchData(projectId: String): PublishSubject<NetworkResponse> {
+    override fun fetchData(projectId: String): BehaviorSubject<NetworkResponse> {
         SeldeLixLog.d("SeldeLixEvent", "Campaign Network fetchData: ")
-        // The request is queued before the subject is returned. Its response arrives later on
-        // networkScheduler.
+        // The request is queued before the subject is returned. Its response arrives on
+        // networkScheduler, possibly before the caller subscribes.
+        responseSubject = BehaviorSubject.create()
         publishOnNetworkThread.onNext(projectId)
         return responseSubject
     }

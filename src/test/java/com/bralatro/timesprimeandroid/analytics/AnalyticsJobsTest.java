@@ -25,6 +25,8 @@ import com.bralatro.timesprimeandroid.utils.FirebaseMsgService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.seldelix.entity.campaign.response.Properties;
 import com.seldelix.entity.campaign.response.SubCampaign;
+import com.seldelix.gatewayimpl.CampaignNetworkGatewayImpl;
+import com.seldelix.gatewayimpl.StringResourceProvider;
 import com.seldelix.library.inapp.ProxyInappActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,6 +46,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -187,5 +191,12 @@ public class AnalyticsJobsTest {
     ProxyInappActivity.Companion.setInAppType("Popup");
     AppRun.open(new Intent(BralaTroApplication.context, ProxyInappActivity.class)).finish();
     assertNull(ShadowDialog.getLatestDialog());
+  }
+
+  @Test
+  public void campaignListAnswerReachesACallerThatSubscribesAfterIt() {
+    // the request runs on the calling thread, so it is answered before fetchData returns
+    new CampaignNetworkGatewayImpl(new StringResourceProvider(BralaTroApplication.context), Schedulers.trampoline())
+        .fetchData("project").test().assertValueCount(1);
   }
 }
