@@ -139,7 +139,8 @@ class DefaultRichNotificationCreator(
         remoteViews.setTextViewText(ViewIds.secondaryText, grxPushMessage.contentText)
         remoteViews.setViewVisibility(ViewIds.playView, View.GONE)
 
-        // Without an imageUrl, or when the download yields null, the result is RESULT_CANCEL.
+        // Without an imageUrl, when the download yields null, or with a view other than EXPANDED
+        // or COLLAPSED, the result is RESULT_CANCEL.
         grxPushMessage.imageUrl?.let {
             var bigMessageBitmap = fetchBigImage(it)
             if (bigMessageBitmap != null) {
@@ -147,8 +148,8 @@ class DefaultRichNotificationCreator(
                 var pendingIntent = bindOpenIntent(context, grxPushMessage)
                 remoteViews.setOnClickPendingIntent(ViewIds.image_bg, pendingIntent)
                 bindButtonIntent(context, grxPushMessage, remoteViews, grxPushMessage.action_buttons)
-                // EXPANDED and COLLAPSED set the builder the same way. Any other value skips these
-                // settings, and only the delete intent below is added.
+                // EXPANDED and COLLAPSED set the builder the same way. Any other value cancels the
+                // notification, as the builder would lack its small icon and custom view.
                 if (grxPushMessage.notificationView == "EXPANDED") {
                     notificationBuilder.setSmallIcon(grxPushMessage.smallIconId)
                     setLargeIcon(notificationBuilder, grxPushMessage.largeIconId)
@@ -173,6 +174,10 @@ class DefaultRichNotificationCreator(
                     notificationBuilder.setContentIntent(bindOpenIntent(context, grxPushMessage))
                     notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
 
+                } else {
+                    return GrxRichNotificationResult(
+                        GrxNotificationResultType.RESULT_CANCEL,
+                        notificationBuilder)
                 }
                 notificationBuilder.setDeleteIntent(getDeleteIntent(grxPushMessage))
                 return GrxRichNotificationResult(

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -28,6 +29,10 @@ import com.seldelix.entity.campaign.response.SubCampaign;
 import com.seldelix.gatewayimpl.CampaignNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.StringResourceProvider;
 import com.seldelix.library.inapp.ProxyInappActivity;
+import com.seldelix.library.notifications.DefaultRichNotificationCreator;
+import com.seldelix.library.notifications.GrxRichNotificationButtonExtender;
+import com.seldelix.library.notifications.GrxRichNotificationStyleExtender;
+import com.seldelix.library.notifications.entities.GrxNotificationResultType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,7 +51,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 
+import app.push.RichPushMessage;
+import image.BitmapDownloader;
 import io.reactivex.schedulers.Schedulers;
 
 import stubserver.StubServer;
@@ -198,5 +206,17 @@ public class AnalyticsJobsTest {
     // the request runs on the calling thread, so it is answered before fetchData returns
     new CampaignNetworkGatewayImpl(new StringResourceProvider(BralaTroApplication.context), Schedulers.trampoline())
         .fetchData("project").test().assertValueCount(1);
+  }
+
+  @Test
+  public void imagePushWithoutAViewIsCancelled() {
+    Application app = (Application) BralaTroApplication.context;
+    BitmapDownloader images = (url, width, height) -> Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    RichPushMessage push = new RichPushMessage("New offers", "Open them now", "offer.png", "n-3", 73, null, "channel", null,
+        android.R.drawable.ic_dialog_info, null, null, null, "project", "IMAGE", null, null, null, null, null,
+        Collections.emptyList(), null, false, null);
+    assertEquals(GrxNotificationResultType.RESULT_CANCEL, new DefaultRichNotificationCreator(app, images,
+        new GrxRichNotificationStyleExtender(images, app), new GrxRichNotificationButtonExtender(app, new StringResourceProvider(app)))
+        .createRichNotification(push).getResult());
   }
 }
