@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.constants.BralaTroConstants;
+import com.bralatro.timesprimeandroid.models.OfferDetailResponse;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.offerDetails.adapter.HowToUseViewHolder;
+import com.bralatro.timesprimeandroid.offerDetails.adapter.KeyPointsViewHolder;
+import com.bralatro.timesprimeandroid.offerDetails.adapter.OfferDetailAdapter;
 import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.views.FeedbackTextOdpBottomSheet;
 import com.bralatro.timesprimeandroid.views.ODPCouponDialog;
@@ -24,10 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.resource.Resource;
+import com.google.gson.Gson;
 import stubserver.StubServer;
 
 /** The classic offer detail (ODP1) hosted by the offer flow screen, against the backend stand-in. */
@@ -169,5 +176,20 @@ public class OfferDetailJobsTest {
     for (OffersDTO similar : odp.getViewModel().getLvOfferDetailResponse().getValue().getData().getSimilarOffers())
       if ("yoga-class".equals(similar.getName())) odp.onSimilarClick(similar, false);
     assertEquals("yoga-class", AppRun.next(activity).getStringExtra(BralaTroConstants.OFFERING_NAME));
+  }
+
+  /** Once a code shows, how to use comes right under the header and the key points after it. */
+  @Test
+  public void howToUseMovesAboveTheKeyPoints() {
+    OfferDetailResponse offer = new Gson().fromJson("{\"offer\":{\"extraInfoMap\":{\"keyPoints\":\"[\\\"Valid once\\\"]\"},"
+        + "\"otherDetail\":{\"activations\":[{\"conditions\":[\"Show the code\"]}]}}}", OfferDetailResponse.class);
+    OfferDetailAdapter adapter = new OfferDetailAdapter(offer, new OfferDetailAdapter.OfferDetailClickListener() {
+      public void onShare() {}
+      public void onSimilarClick(OffersDTO o, boolean event) {}
+    }, null);
+    adapter.interchangeKeyPointsAndHIW();
+    FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+    assertTrue(adapter.onCreateViewHolder(list, adapter.getItemViewType(1)) instanceof HowToUseViewHolder);
+    assertTrue(adapter.onCreateViewHolder(list, adapter.getItemViewType(2)) instanceof KeyPointsViewHolder);
   }
 }

@@ -55,12 +55,11 @@ class OfferDetailAdapter(
     // Views are displayed sorted by these values
     private var viewTypeHeader = 0
     /**
-     * These two are var so that interchangeKeyPointsAndHIW can swap their numbers. getType and
-     * onCreateViewHolder both read the current values, so view type ids stay consistent after a
-     * swap.
+     * interchangeKeyPointsAndHIW swaps these two numbers as the priorities of the two list
+     * entries; the view type ids that getType and onCreateViewHolder read stay as they are.
      */
-    private var viewTypeKeyPoints = 1
-    private var viewTypeHowToUse = 2
+    private val viewTypeKeyPoints = 1
+    private val viewTypeHowToUse = 2
     private val viewTypeOfferings = 3
     private val viewTypeShare = 4
     private val viewTypeTnC = 5
@@ -249,8 +248,10 @@ class OfferDetailAdapter(
      * Gives how-to-use priority 1 and key points priority 2, then re-sorts and rebinds everything.
      */
     fun interchangeKeyPointsAndHIW() {
-        viewTypeHowToUse = 1
-        viewTypeKeyPoints = 2
+        for (i in viewTypes.indices) when (viewTypes[i].type) {
+            viewKeyPoints -> viewTypes[i] = ViewType(viewKeyPoints, viewTypeHowToUse)
+            viewHowToUse -> viewTypes[i] = ViewType(viewHowToUse, viewTypeKeyPoints)
+        }
 
         if (viewTypes.size > 1)
             viewTypes.sortWith(ViewTypeSortComparator())
