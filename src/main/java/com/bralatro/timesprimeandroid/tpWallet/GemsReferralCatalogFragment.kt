@@ -46,6 +46,8 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
      */
     private val sharedViewModel: ReferralAndRewardFlowSharedViewModel by activityViewModels()
     private val userFeedSharedViewModel: HomeFeedViewModel by activityViewModels()
+    // The page-change callback that setupViewPager registered last, so a later response replaces it
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     companion object{
         const val TAG_FRAGMENT_TRANSACTION = "GemsReferralCatalogFragment"
         fun newInstance(bundle: Bundle? =null): GemsReferralCatalogFragment {
@@ -444,6 +446,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
             }
             setCurrentItem(0, false)
             reduceDragSensitivity()
+            pageChangeCallback?.let { unregisterOnPageChangeCallback(it) }
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -483,7 +486,7 @@ class GemsReferralCatalogFragment : TpBaseFragment(),AppBarLayout.OnOffsetChange
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                 }
-            })
+            }.also { pageChangeCallback = it })
         }
         // Runs after the adapter and page callback exist, so moving to page 1 fires
         // onPageSelected, which clicks the referral tab and recolours the toggle. It applies only

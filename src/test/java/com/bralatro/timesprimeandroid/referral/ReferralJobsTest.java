@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.data.resource.Resource;
 import com.bralatro.timesprimeandroid.AppRun;
@@ -25,6 +26,7 @@ import com.bralatro.timesprimeandroid.odp2.ODPFlowActivity;
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
 import com.bralatro.timesprimeandroid.presentation.userfeed.viewmodel.HomeFeedViewModel;
 import com.bralatro.timesprimeandroid.referral.fragments.ReferralScreenFragment;
+import com.bralatro.timesprimeandroid.referral.viewModels.ReferralAndRewardFlowSharedViewModel;
 import com.bralatro.timesprimeandroid.referral.viewModels.ReferralScreenViewModel;
 import com.bralatro.timesprimeandroid.userfeed.HomeJobsTest;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
@@ -118,6 +120,23 @@ public class ReferralJobsTest {
     new ViewModelProvider(referral).get(HomeFeedViewModel.class).setUpdatedUserDetailsLiveDataForRefreshPage(null, HomeFeedViewModel.StatePageRefresh.TP_REFRESH);
     assertTrue(AppRun.await(() -> loaded.getValue() != first && loaded.getValue() instanceof Resource.Success));
     assertEquals(1, ((ViewGroup) referral.findViewById(R.id.frame_referral_container)).getChildCount());
+  }
+
+  /** After a page refresh loads the catalog again, a page change still clicks its tab once. */
+  @Test
+  public void catalogPageChangeClicksItsTabOnceAfterARefresh() throws Exception {
+    ReferralAndRewardFlowActivity catalog = screen("gemsReferralCatalog", "REWARD_SOURCE", "REFERRAL", "SOURCE_ORIGIN", "");
+    LiveData<?> loaded = new ViewModelProvider(catalog).get(ReferralAndRewardFlowSharedViewModel.class).getRewardCatalogResponseLiveData();
+    assertTrue(AppRun.await(() -> loaded.getValue() instanceof Resource.Success));
+    Object first = loaded.getValue();
+    new ViewModelProvider(catalog).get(HomeFeedViewModel.class).setUpdatedUserDetailsLiveDataForRefreshPage(null, HomeFeedViewModel.StatePageRefresh.TP_REFRESH);
+    assertTrue(AppRun.await(() -> loaded.getValue() != first && loaded.getValue() instanceof Resource.Success));
+    int[] clicks = new int[1];
+    catalog.findViewById(R.id.tab_one).setOnClickListener(v -> clicks[0]++);
+    ViewPager2 pages = catalog.findViewById(R.id.viewPager);
+    pages.setCurrentItem(1, false);
+    pages.setCurrentItem(0, false);
+    assertEquals(1, clicks[0]);
   }
 
   /** The balance, and the gems that the member earned (the seed's). */
