@@ -74,7 +74,7 @@ class WebViewFragment : TpBaseFragment() {
             fileChooserCallback?.let { callback ->
                 val uris = if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data?.dataString
-                    arrayOf(Uri.parse(data))
+                    data?.let { arrayOf(Uri.parse(it)) }
                 } else {
                     null
                 }

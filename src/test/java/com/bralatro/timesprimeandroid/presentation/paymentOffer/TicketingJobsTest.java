@@ -1,10 +1,14 @@
 package com.bralatro.timesprimeandroid.presentation.paymentOffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +21,7 @@ import com.bralatro.timesprimeandroid.data.model.CreateOrderResponse;
 import com.bralatro.timesprimeandroid.offerDetails.OfferRun;
 import com.bralatro.timesprimeandroid.presentation.gratification.MicroPaymentGratificationActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.bralatro.timesprimeandroid.views.WebViewFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -123,5 +128,22 @@ public class TicketingJobsTest {
     PaymentOfferDetailFragment page = shown(AppRun.open(AppRun.next(feed)), PaymentOfferDetailFragment.class);
     assertTrue(AppRun.await(() -> page.getViewModel().getLvPaymentOfferCta().getValue() instanceof Resource.Success));
     assertEquals("Sold out", ((TextView) page.requireView().findViewById(R.id.odp_lite_b)).getText().toString());
+  }
+
+  /** The web form's picker answering OK with no data string gives the page an empty selection. */
+  @Test
+  public void webFormPickerWithNoDataGivesAnEmptySelection() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    OfferRun.benefitCard(feed, 1, "Tickets at Rs 199").performClick(); // Comedy Night
+    TicketingOfferActivity ticketing = AppRun.open(AppRun.next(feed));
+    shown(ticketing, PaymentOfferDetailFragment.class);
+    // put in as PaymentOfferDetailFragment.openWebViewFragment puts it
+    ticketing.getSupportFragmentManager().beginTransaction().replace(R.id.paymentFragment, WebViewFragment.newInstance(
+        AppRun.BASE + "ticketing", WebViewFragment.WebActionType.PAYMENT_WEB_VIEW, true), "WebViewFragment").commitNow();
+    WebView web = ticketing.findViewById(R.id.web_view);
+    Object[] picked = {"none"};
+    shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
+    shadowOf(ticketing).receiveResult(shadowOf(ticketing).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+    assertNull(picked[0]);
   }
 }
