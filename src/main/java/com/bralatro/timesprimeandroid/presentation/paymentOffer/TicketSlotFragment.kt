@@ -3,6 +3,7 @@
 
 package com.bralatro.timesprimeandroid.presentation.paymentOffer
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -63,6 +64,14 @@ class TicketSlotFragment : HiltTicketSlotFragment(){
     private val popup by lazy { CityListPopup(requireContext()) }
 
     private var anchorWidth = 0
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Made again by its constructor (configuration change, process restore), this fragment
+        // has no listener; the detail fragment that opened it is in the same fragment manager.
+        listener = listener ?: parentFragmentManager
+            .findFragmentByTag(PaymentOfferDetailFragment::class.java.simpleName) as? TicketSlotListener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -145,5 +148,32 @@ public class TicketingJobsTest {
     shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
     shadowOf(ticketing).receiveResult(shadowOf(ticketing).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
     assertNull(picked[0]);
+  }
+
+  /** Made again from its saved state (the app's process restored), the slot screen still hands the picked slot to the offer page. */
+  @Test
+  public void slotScreenRestoredStillSubmitsThePickedSlot() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    OfferRun.benefitCard(feed, 1, "Tickets at Rs 199").performClick(); // Comedy Night
+    ActivityController<TicketingOfferActivity> screen = Robolectric.buildActivity(TicketingOfferActivity.class, AppRun.next(feed)).setup();
+    PaymentOfferDetailFragment page = shown(screen.get(), PaymentOfferDetailFragment.class);
+    assertTrue(AppRun.await(() -> page.getViewModel().getLvPaymentOfferCta().getValue() instanceof Resource.Success));
+    page.requireView().findViewById(R.id.odp_lite_b).performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    ShadowDialog.getLatestDialog().findViewById(R.id.odp_lite_detail_b).performClick();
+    shown(screen.get(), TicketSlotFragment.class);
+    Bundle saved = new Bundle();
+    screen.pause().stop().saveInstanceState(saved).destroy();
+    TicketingOfferActivity restored = Robolectric.buildActivity(TicketingOfferActivity.class, screen.getIntent()).setup(saved).get();
+    TicketSlotFragment slot = shown(restored, TicketSlotFragment.class);
+    assertTrue(AppRun.await(() -> slot.getViewModel().getLvTicketingSlotResponse().getValue() instanceof Resource.Success));
+    ArrayList<City> cities = slot.getViewModel().getLvTicketingSlotResponse().getValue().getData().getSlotInfo().getTicketSlotDetails().getCities();
+    slot.getViewModel().onCityItemClicked(cities, cities.get(1));
+    tapFirst(slot, R.id.venueRv);
+    tapFirst(slot, R.id.dateRv);
+    tapFirst(slot, R.id.slotRv);
+    assertTrue(AppRun.await(() -> slot.requireView().findViewById(R.id.ctaBtn).isEnabled()));
+    slot.requireView().findViewById(R.id.ctaBtn).performClick();
+    shown(restored, TicketUserDetailFragment.class);
   }
 }
