@@ -344,8 +344,7 @@ class PaymentGratificationActivity :
             }
         }
 
-        // Only Success, Loading and ApiError are handled here. Any other resource, including
-        // ErrorMessage, leaves the screen unchanged.
+        // Both error kinds show the error with a retry that asks for the user details again.
         viewModel.userDetailsResponse
             .observe(this) { resource ->
                 Logger.debug(TAG, "userDetailsResponse observe() ${resource.data}")
@@ -372,7 +371,9 @@ class PaymentGratificationActivity :
                         showError(resource.errorResponse?.userMessage, false)
                     }
 
-                    else -> {}
+                    is Resource.ErrorMessage -> {
+                        showError(resource.errorString, false)
+                    }
                 }
             }
     }
