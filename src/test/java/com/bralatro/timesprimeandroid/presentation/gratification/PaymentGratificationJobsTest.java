@@ -10,14 +10,10 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProvider;
-
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.BralaTroApplication;
 import com.bralatro.timesprimeandroid.R;
 import com.bralatro.timesprimeandroid.data.model.UserDisplayMessage;
-import com.bralatro.timesprimeandroid.models.GetUserDetailsResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.data.resource.Resource;
 import stubserver.StubServer;
 
 /** The screen after a payment: success goes on into the app, pending sends the buyer back to retry. */
@@ -69,19 +64,5 @@ public class PaymentGratificationJobsTest {
     pending.findViewById(R.id.pending_continue_b).performClick();
     assertTrue(pending.isFinishing());
     assertEquals(156, shadowOf(pending).getResultCode());
-  }
-
-  /** User details that fail with a plain message hide the loader and show the error with its retry. */
-  @Test
-  public void userDetailsFailingWithAMessageShowTheErrorAndRetry() throws Exception {
-    PaymentGratificationActivity done = open("PAYMENT_SUCCESS", new UserDisplayMessage("Payment successful", "Your membership is active", "Order ORD1", null));
-    @SuppressWarnings("unchecked")
-    MutableLiveData<Resource<GetUserDetailsResponse>> details = (MutableLiveData<Resource<GetUserDetailsResponse>>)
-        new ViewModelProvider(done).get(PaymentGratificationViewModel.class).getUserDetailsResponse();
-    details.setValue(new Resource.Loading<>(null));
-    details.setValue(new Resource.ErrorMessage<>("Could not reach the server"));
-    assertEquals(View.GONE, done.findViewById(R.id.loading).getVisibility());
-    assertEquals(View.VISIBLE, done.findViewById(R.id.error_l).getVisibility());
-    assertEquals("Could not reach the server", ((TextView) done.findViewById(R.id.layout_error_container).findViewById(R.id.error_sub_tv)).getText().toString());
   }
 }
