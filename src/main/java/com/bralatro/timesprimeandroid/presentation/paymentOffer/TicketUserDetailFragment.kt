@@ -35,8 +35,8 @@ class TicketUserDetailFragment : HiltTicketUserDetailFragment() {
             args.putParcelable("FORM_DETAILS",formInfo)
             args.putString("PAYABLE_AMOUNT",payableAmount)
             fragment.arguments=args
-            // The listener is held in a field, not in the arguments, so a fragment re-created from
-            // its arguments has no listener; every call on it is null-safe.
+            // The listener is held in a field, not in the arguments; a fragment re-created from its
+            // arguments takes it again in onAttach.
             fragment.listener=listener
             return fragment
         }
@@ -105,6 +105,14 @@ class TicketUserDetailFragment : HiltTicketUserDetailFragment() {
         fun onTicketUserDetailCrossBtnClicked()
         fun onProceedPaymentClicked(userName: String, email: String, mobile: String)
         fun onBackBtnClicked()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Made again by its constructor (configuration change, process restore), this fragment
+        // has no listener; the detail fragment that opened it is in the same fragment manager.
+        listener = listener ?: parentFragmentManager
+            .findFragmentByTag(PaymentOfferDetailFragment::class.java.simpleName) as? TicketUserDetailListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

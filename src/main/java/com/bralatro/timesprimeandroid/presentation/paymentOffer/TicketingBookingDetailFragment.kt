@@ -1,5 +1,6 @@
 package com.bralatro.timesprimeandroid.presentation.paymentOffer
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class TicketingBookingDetailFragment : HiltTicketingBookingDetailFragment() {
     companion object {
         /**
          * The ids are optional and stored as null when absent. The listener is kept only as a
-         * field, not in the arguments bundle.
+         * field, not in the arguments bundle; a fragment made again takes it in onAttach.
          */
         fun newInstance(
             offerName: String?,
@@ -182,6 +183,14 @@ class TicketingBookingDetailFragment : HiltTicketingBookingDetailFragment() {
                 }
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Made again by its constructor (configuration change, process restore), this fragment
+        // has no listener; the detail fragment that opened it is in the same fragment manager.
+        listener = listener ?: parentFragmentManager
+            .findFragmentByTag(PaymentOfferDetailFragment::class.java.simpleName) as? Listener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
