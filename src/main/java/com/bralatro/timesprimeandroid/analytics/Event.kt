@@ -112,7 +112,7 @@ enum class Event constructor(val oldName : String, val newName : String = oldNam
     EVENT_COUPON_COPY_CLICKED("coupon_copy_btn_clicked","coupon_copy_btn_clicked"),
     EVENT_SUBS_DATE_CHANGE_CLICKED("Subscription_date_change_clicked","subscription_date_change_clicked"),
     EVENT_OPEN_COUPON_DRAWER_CLICKED("coupon_drawer_opened","coupon_drawer_opened"),
-    EVENT_SHARE_BTN_CLICKED("coupon_drawer_opened","coupon_drawer_opened"),
+    EVENT_SHARE_BTN_CLICKED("share_btn_clicked","share_btn_clicked"),
     EVENT_FUTURE_PARKED_SCREEN_VIEWED("future_parked_screen_viewed","future_parked_screen_viewed"),
     EVENT_FUTURE_PARKED_SUB_STARTED("future_parked_sub_started","future_parked_sub_started"),
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatro.timesprimeandroid.AppRun;
 import com.bralatro.timesprimeandroid.R;
+import com.bralatro.timesprimeandroid.models.odp2.Odp2Details;
 import com.bralatro.timesprimeandroid.models.userfeed.offer.OffersDTO;
 import com.bralatro.timesprimeandroid.odp2.fragment.MenuGalleryFragment;
 import com.bralatro.timesprimeandroid.odp2.viewmodel.ODP2SharedViewModel;
@@ -93,6 +94,21 @@ public class Odp2JobsTest {
     odp.findViewById(R.id.generate_code_btn).performClick();
     assertTrue(AppRun.await(() -> shared.getLvGeneratedCouponsResponse().getValue() instanceof Resource.Success));
     assertEquals("BREW-A1", shared.getLvGeneratedCouponsResponse().getValue().getData().getCouponCode());
+  }
+
+  @Test
+  public void shareTapIsUploadedAsAShareClick() throws Exception {
+    ODP2SharedViewModel shared = open("cafe-brew");
+    assertTrue(AppRun.await(() -> shared.getOdp2OfferDetailsResponseLiveData().getValue() instanceof Resource.Success));
+    shared.getOdp2OfferDetailsResponseLiveData().getValue().getData().getDetails().setShare(new Odp2Details.Share("Try Cafe Brew", "https://www.example.com/cafe-brew"));
+    odp.findViewById(R.id.share_iv).performClick();
+    assertTrue(AppRun.await(() -> {
+      try (java.io.InputStream in = new java.net.URL(AppRun.BASE + "stub/analytics/events").openStream()) {
+        return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"share_btn_clicked\"");
+      } catch (java.io.IOException e) {
+        return false;
+      }
+    }));
   }
 
   @Test
