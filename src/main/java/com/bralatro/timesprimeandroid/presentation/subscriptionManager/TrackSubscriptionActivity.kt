@@ -378,7 +378,8 @@ class TrackSubscriptionActivity : TpBaseActivity(true) {
             // A null id still stores the key, so hasExtra is true on arrival and getIntExtra falls
             // back to 0.
             intent.putExtra("USER_SUBSCRIPTION_ID", subsId)
-            activity.startActivity(intent)
+            // The RESULT_OK set on a delete reaches the caller under this request code.
+            activity.startActivityForResult(intent, 145)
         }
     }
 }

@@ -130,4 +130,20 @@ public class ExternalSubscriptionJobsTest {
         .putExtra("USER_SUBSCRIPTION_ID", 701));
     assertTrue(AppRun.await(() -> gone.findViewById(R.id.error_l).getVisibility() == View.VISIBLE));
   }
+
+  @Test
+  public void deleteReachesTheScreenThatOpenedTheTrackScreen() throws Exception {
+    addFirstService();
+    Activity caller = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    TrackSubscriptionActivity.Companion.openActivity(caller, 701);
+    org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+    TrackSubscriptionActivity track = AppRun.open(opened.intent);
+    assertTrue(AppRun.await(() -> !text(track, R.id.subTitleTv).isEmpty()));
+    track.findViewById(R.id.deleteBtn).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+    assertTrue(AppRun.await(track::isFinishing));
+    // Android hands a result back only to a screen started for one
+    assertTrue(opened.requestCode >= 0);
+    assertEquals(Activity.RESULT_OK, shadowOf(track).getResultCode());
+  }
 }
