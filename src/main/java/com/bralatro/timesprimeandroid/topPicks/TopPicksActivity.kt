@@ -95,6 +95,7 @@ class TopPicksActivity : Hilt_TopPicksActivity<BenefitListingPresenter?, Benefit
         // The binding is lateinit and must be inflated before initScreen and setUpList use it, or
         // they throw.
         setContentView(binding.root)
+        npsBottomSheetHelper = NpsBottomSheetHelper(this)
         initScreen()
         setUpList()
         npsQuestionnaireObserver()

@@ -18,12 +18,14 @@ import com.bralatro.timesprimeandroid.offerDetails.OfferRun;
 import com.bralatro.timesprimeandroid.presentation.unusedOffer.OdpLiteFragment;
 import com.bralatro.timesprimeandroid.presentation.unusedOffer.UnusedOfferActivity;
 import com.bralatro.timesprimeandroid.userfeed.UserFeedActivity;
+import com.bralatro.timesprimeandroid.views.NpsRatingBottomSheetDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,5 +81,14 @@ public class OfferPagerJobsTest {
     assertTrue(page[0] instanceof OdpLiteFragment);
     OdpLiteFragment lite = (OdpLiteFragment) page[0];
     assertTrue(AppRun.await(() -> lite.getViewModel().getOfferLiteResponseLiveData().getValue() instanceof app.data.resource.Resource.Success));
+  }
+
+  @Test
+  public void ratingPromptFromTheFeedShowsOnTheList() throws Exception {
+    UserFeedActivity feed = OfferRun.feed();
+    TopPicksActivity.Companion.openActivity(feed, new ArrayList<>(java.util.List.of(offer("cafe-brew", "COUPON", "#6B3E26"))), feed.getViewModel().getLvUserDetailsResponse(),
+        feed.getActivityResultRegistry().register("picks", new ActivityResultContracts.StartActivityForResult(), r -> { }));
+    AppRun.open(AppRun.next(feed));
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof NpsRatingBottomSheetDialog));
   }
 }
