@@ -62,6 +62,17 @@ public class TicketingJobsTest {
     return type.cast(f[0]);
   }
 
+  /** Once the slots load, the member picks the second city, then the first venue, date and slot. */
+  private static void pickASlot(TicketSlotFragment slot) {
+    assertTrue(AppRun.await(() -> slot.getViewModel().getLvTicketingSlotResponse().getValue() instanceof Resource.Success));
+    // the city list is a popup window; its row tap calls the view model as here: the member picks the second city
+    ArrayList<City> cities = slot.getViewModel().getLvTicketingSlotResponse().getValue().getData().getSlotInfo().getTicketSlotDetails().getCities();
+    slot.getViewModel().onCityItemClicked(cities, cities.get(1));
+    tapFirst(slot, R.id.venueRv);
+    tapFirst(slot, R.id.dateRv);
+    tapFirst(slot, R.id.slotRv);
+  }
+
   /** Taps the first row of a list, once the list shows it. */
   private static void tapFirst(Fragment fragment, int list) {
     RecyclerView rv = fragment.requireView().findViewById(list);
@@ -93,13 +104,7 @@ public class TicketingJobsTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.odp_lite_detail_b).performClick();
 
     TicketSlotFragment slot = shown(ticketing, TicketSlotFragment.class);
-    assertTrue(AppRun.await(() -> slot.getViewModel().getLvTicketingSlotResponse().getValue() instanceof Resource.Success));
-    // the city list is a popup window; its row tap calls the view model as here: the member picks the second city
-    ArrayList<City> cities = slot.getViewModel().getLvTicketingSlotResponse().getValue().getData().getSlotInfo().getTicketSlotDetails().getCities();
-    slot.getViewModel().onCityItemClicked(cities, cities.get(1));
-    tapFirst(slot, R.id.venueRv);
-    tapFirst(slot, R.id.dateRv);
-    tapFirst(slot, R.id.slotRv);
+    pickASlot(slot);
     assertTrue(AppRun.await(() -> slot.requireView().findViewById(R.id.ctaBtn).isEnabled() && slot.getViewModel().getSlotSelected().getValue() != null));
     slot.requireView().findViewById(R.id.ctaBtn).performClick();
 
@@ -166,12 +171,7 @@ public class TicketingJobsTest {
     screen.pause().stop().saveInstanceState(saved).destroy();
     TicketingOfferActivity restored = Robolectric.buildActivity(TicketingOfferActivity.class, screen.getIntent()).setup(saved).get();
     TicketSlotFragment slot = shown(restored, TicketSlotFragment.class);
-    assertTrue(AppRun.await(() -> slot.getViewModel().getLvTicketingSlotResponse().getValue() instanceof Resource.Success));
-    ArrayList<City> cities = slot.getViewModel().getLvTicketingSlotResponse().getValue().getData().getSlotInfo().getTicketSlotDetails().getCities();
-    slot.getViewModel().onCityItemClicked(cities, cities.get(1));
-    tapFirst(slot, R.id.venueRv);
-    tapFirst(slot, R.id.dateRv);
-    tapFirst(slot, R.id.slotRv);
+    pickASlot(slot);
     assertTrue(AppRun.await(() -> slot.requireView().findViewById(R.id.ctaBtn).isEnabled()));
     slot.requireView().findViewById(R.id.ctaBtn).performClick();
     shown(restored, TicketUserDetailFragment.class);
