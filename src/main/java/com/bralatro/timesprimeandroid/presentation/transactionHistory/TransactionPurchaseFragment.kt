@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
 import app.adapter.loadmore.QuickLoadMoreView
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,6 +73,13 @@ class TransactionPurchaseFragment : Hilt_TransactionPurchaseFragment(), OrderDet
             "",
             pageTemplate = PageTemplate.PURCHASE_TRANSACTIONS,
         )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Made again by its constructor (configuration change, process restore), this fragment
+        // has no listener; the activity that hosts it is the listener.
+        listener = listener ?: context as? TransactionActionListener
     }
 
     override fun onCreateView(

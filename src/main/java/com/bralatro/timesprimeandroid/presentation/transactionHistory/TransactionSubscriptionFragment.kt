@@ -1,6 +1,7 @@
 package com.bralatro.timesprimeandroid.presentation.transactionHistory
 
 import app.adapter.loadmore.QuickLoadMoreView
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,8 +53,8 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), OrderDet
                     arguments = Bundle().apply {
                     }
 
-                    // The listener is kept on the instance, not in the arguments bundle, so it is
-                    // null on a fragment recreated by the system. Every use of it is null-safe.
+                    // The listener is kept on the instance, not in the arguments bundle; a fragment
+                    // recreated by the system takes it again in onAttach.
                     this.listener = listener
                 }
         }
@@ -91,6 +92,13 @@ class TransactionSubscriptionFragment : OfferRedirectionBaseFragment(), OrderDet
     }
 
     override fun onODP2OfferResult(result: ActivityResult) {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Made again by its constructor (configuration change, process restore), this fragment
+        // has no listener; the activity that hosts it is the listener.
+        listener = listener ?: context as? TransactionActionListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -98,5 +100,30 @@ public class TransactionJobsTest {
     TransactionActivity screen = open();
     screen.findViewById(R.id.purchaseTab).performClick();
     assertTrue(AppRun.await(() -> find(screen.getWindow().getDecorView(), "Your orders will show here") != null));
+  }
+
+  /** Made again after a rotation, the subscriptions tab still hands the invoice download to the screen. */
+  @Test
+  public void theInvoiceDownloadsAfterARotation() throws Exception {
+    GetUserDetailsResponse details = member();
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    TransactionActivity.Navigator.openActivity(host, details);
+    ActivityController<TransactionActivity> controller = Robolectric.buildActivity(TransactionActivity.class, AppRun.next(host)).setup();
+    assertTrue(AppRun.await(() -> find(controller.get().getWindow().getDecorView(), "SEED-" + AppRun.SEEDED_MOBILE) != null));
+    // a rotation recreates the screen from its saved state, and the pager restores the tab it showed
+    Bundle state = new Bundle();
+    controller.pause().saveInstanceState(state).stop().destroy();
+    TransactionActivity again = Robolectric.buildActivity(TransactionActivity.class, controller.getIntent()).setup(state).get();
+    View root = again.getWindow().getDecorView();
+    assertTrue(AppRun.await(() -> find(root, "SEED-" + AppRun.SEEDED_MOBILE) != null));
+    View row = find(root, "SEED-" + AppRun.SEEDED_MOBILE);
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailBottomSheet));
+    View[] invoice = new View[1];
+    assertTrue(AppRun.await(() -> (invoice[0] = ShadowDialog.getLatestDialog().findViewById(R.id.download_invoice_btn)) != null && invoice[0].isShown()));
+    invoice[0].performClick();
+    DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
+    assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
   }
 }
