@@ -133,6 +133,21 @@ public class OfferDetailJobsTest {
   }
 
   @Test
+  public void markingTheNewCouponUsedEndsInSuccess() throws Exception {
+    OfferDetailsFragment odp = odp1(openOdp1("cafe-brew"));
+    assertTrue(AppRun.await(() -> odp.getString(R.string.generate_coupon).equals(odp.binding.ctaBtn.getText().toString())));
+    odp.binding.ctaBtn.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof ODPCouponDialog && ShadowDialog.getLatestDialog().isShowing()));
+    ShadowDialog.getLatestDialog().dismiss();
+    assertTrue(AppRun.await(() -> odp.binding.couponsCard.isShown()));
+    odp.binding.couponsCard.performClick();
+    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof ODPCouponDialog && ShadowDialog.getLatestDialog().findViewById(R.id.tick_iv) != null));
+    ShadowDialog.getLatestDialog().findViewById(R.id.tick_iv).performClick();
+    assertTrue(AppRun.await(() -> odp.getViewModel().getLvUpdateCouponState().getValue() instanceof Resource.Success));
+    assertEquals("Coupon is CONSUMED", odp.getViewModel().getLvUpdateCouponState().getValue().getData().getResponseMessage());
+  }
+
+  @Test
   public void memberActivatesAMembershipOffer() throws Exception {
     OfferDetailsFragment odp = odp1(openOdp1("stream-plus"));
     assertTrue(AppRun.await(() -> "Activate now".equals(odp.binding.ctaBtn.getText().toString())));

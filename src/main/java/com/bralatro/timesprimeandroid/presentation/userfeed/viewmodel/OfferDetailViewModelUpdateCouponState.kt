@@ -42,6 +42,7 @@ suspend fun OfferDetailViewModel.updateCouponStateCoroutine(couponState: String?
 
                     if(response.value.isSuccess) {
                         Logger.error("updateCouponState response success")
+                        lvUpdateCouponState.postValue(Resource.Success(response.value))
                     }
 
                     else {
