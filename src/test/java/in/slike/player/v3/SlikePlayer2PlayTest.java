@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +33,11 @@ import org.robolectric.annotation.Config;
 
 import in.slike.player.ui.views.PlayerView;
 import in.slike.player.v3.ads.IMAAdView;
+import in.slike.player.v3.network.ExoPlayerFactory;
 import in.slike.player.v3core.ConfigLoader;
 import in.slike.player.v3core.IMediaStatus;
 import in.slike.player.v3core.Status;
+import in.slike.player.v3core.Stream;
 import in.slike.player.v3core.configs.MediaConfig;
 import in.slike.player.v3core.mdos.AdObject;
 import in.slike.player.v3core.ui.RenderingObjects;
@@ -126,6 +131,16 @@ public class SlikePlayer2PlayTest {
         IMAAdView view = new IMAAdView(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()), ad);
         view.fetchAd(new MediaConfig(), ad, null);
         assertTrue(view.getRequestTime() > 0);
+    }
+
+    /** A Smooth Streaming stream (an .isml URL) gets a Smooth Streaming media source. */
+    @Test
+    public void buildsASmoothStreamingSource() throws Exception {
+        Stream stream = new Stream();
+        Stream.parseStream(stream, null, new JSONObject("{\"_id\":\"1a2b3c4d\",\"streams\":[{\"type\":1,\"url\":\"http://host/live.isml\"}]}"), 0, null);
+        ConfigLoader.get().cacheStream(stream);
+        Pair<MediaSource, SAException> source = ExoPlayerFactory.buildMediaSource(RuntimeEnvironment.getApplication(), new MediaConfig("1a2b3c4d"), null, true, true, null);
+        assertTrue("source: " + source.first + ", error: " + source.second, source.first instanceof SsMediaSource);
     }
 
     /** Runs the main looper, moving the clock on, until done (at most 10 s of player time). */

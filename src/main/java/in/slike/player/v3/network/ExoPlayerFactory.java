@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -483,8 +484,9 @@ public final class ExoPlayerFactory {
         int type = Util.inferContentType(TextUtils.isEmpty(overrideExtension) ? uri.getLastPathSegment() : "." + overrideExtension);
         switch (type) {
             case C.TYPE_DASH:
-            case C.TYPE_SS:
                 return Pair.create(new DashMediaSource.Factory(getDataFactory(context)).setLoadErrorHandlingPolicy(new CustomPolicy()).createMediaSource(new MediaItem.Builder().setMediaId(value.getId()).setUri(uri).build()), null);
+            case C.TYPE_SS:
+                return Pair.create(new SsMediaSource.Factory(getDataFactory(context)).setLoadErrorHandlingPolicy(new CustomPolicy()).createMediaSource(new MediaItem.Builder().setMediaId(value.getId()).setUri(uri).build()), null);
             case C.TYPE_HLS:
                 mediaItem = new MediaItem.Builder().setMediaId(value.getId()).setUri(uri).build();
                 CustomHlsPlaylistParserFactory customHlsPlaylistParserFactory = new CustomHlsPlaylistParserFactory();
