@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import com.bralatro.timesprimeandroid.userfeed.benefitnew.adapter.BenefitsDataAd
 import com.bralatro.timesprimeandroid.userfeed.home.UserFeedHomeFragment;
 import com.bralatro.timesprimeandroid.presentation.payment.subs.TPSubscriptionActivity;
 import com.bralatro.timesprimeandroid.presentation.transactionHistory.TransactionJobsTest;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.CleverTapInstanceConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -156,6 +163,43 @@ public class HomeJobsTest {
     feed.onBackPressed();
     assertFalse(feed.isFinishing());
     assertTrue(feed.findViewById(R.id.home).isSelected());
+  }
+
+  /** The messaging SDK has no account here, so it gives no instance; while a test taps, it gives one that counts the inboxes shown. */
+  @Implements(CleverTapAPI.class)
+  public static class ShadowInbox {
+    static boolean tapping;
+    static int shown;
+
+    @Implementation
+    protected void __constructor__(Context context, CleverTapInstanceConfig config, String cleverTapID) {}
+
+    @Implementation
+    protected static CleverTapAPI getDefaultInstance(Context context) {
+      return tapping ? Shadow.newInstance(CleverTapAPI.class, new Class<?>[] {Context.class, CleverTapInstanceConfig.class, String.class}, new Object[] {context, null, null}) : null;
+    }
+
+    @Implementation
+    protected void showAppInbox() {
+      shown++;
+    }
+  }
+
+  /** Recreated on the home (as on a rotation): the app inbox icon still opens the inbox. */
+  @Test
+  @Config(shadows = ShadowInbox.class)
+  public void appInboxIconOpensTheInboxWhenTheScreenIsRecreated() throws Exception {
+    AppRun.signIn(AppRun.SEEDED_MOBILE);
+    Intent intent = AppRun.next(AppRun.launch());
+    ActivityController<UserFeedActivity> screen = Robolectric.buildActivity(UserFeedActivity.class, intent).setup();
+    android.os.Bundle state = new android.os.Bundle();
+    screen.pause().stop().saveInstanceState(state).destroy();
+    UserFeedActivity feed = Robolectric.buildActivity(UserFeedActivity.class, intent).setup(state).get();
+    ShadowInbox.shown = 0;
+    ShadowInbox.tapping = true;
+    feed.findViewById(R.id.app_inbox).performClick();
+    ShadowInbox.tapping = false;
+    assertEquals(1, ShadowInbox.shown);
   }
 
   @Test

@@ -193,8 +193,8 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         val TAG: String = "UserFeedHomeFragment"
 
         /**
-         * The listener is held only in a field, not in the arguments bundle, so a fragment the
-         * system recreates has no listener.
+         * The listener is held only in a field, not in the arguments bundle; onAttach takes it
+         * again from a host that implements AppInboxListener, so a recreated fragment has it too.
          */
         fun newInstance(listener: AppInboxListener): UserFeedHomeFragment {
             val fragment = UserFeedHomeFragment()
@@ -2468,6 +2468,9 @@ class UserFeedHomeFragment : BaseUserFeedHomeFragment(),
         // interactions stays null when the host does not implement WidgetEventListener.
         if (context is WidgetEventListener) {
             interactions = context
+        }
+        if (context is AppInboxListener) {
+            listener = context
         }
     }
 
