@@ -71,10 +71,8 @@ public class TransactionJobsTest {
     return AppRun.open(AppRun.next(host));
   }
 
-  @Test
-  public void membershipOrderOpensItsDetailAndDownloadsTheInvoice() throws Exception {
-    TransactionActivity screen = open();
-    View root = screen.getWindow().getDecorView();
+  /** Taps the seeded order's row, then the sheet's invoice button; the download manager gets one request. */
+  private static DownloadManager downloadTheOrdersInvoice(View root) {
     assertTrue(AppRun.await(() -> find(root, "SEED-" + AppRun.SEEDED_MOBILE) != null));
     View row = find(root, "SEED-" + AppRun.SEEDED_MOBILE);
     while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -86,6 +84,13 @@ public class TransactionJobsTest {
     invoice[0].performClick();
     DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
     assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
+    return dm;
+  }
+
+  @Test
+  public void membershipOrderOpensItsDetailAndDownloadsTheInvoice() throws Exception {
+    TransactionActivity screen = open();
+    DownloadManager dm = downloadTheOrdersInvoice(screen.getWindow().getDecorView());
     String uri = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
     assertEquals(AppRun.BASE + "oms/order/SEED-" + AppRun.SEEDED_MOBILE + "/INVOICE/download", uri);
     // what the download manager fetches: the order's invoice
@@ -114,16 +119,6 @@ public class TransactionJobsTest {
     Bundle state = new Bundle();
     controller.pause().saveInstanceState(state).stop().destroy();
     TransactionActivity again = Robolectric.buildActivity(TransactionActivity.class, controller.getIntent()).setup(state).get();
-    View root = again.getWindow().getDecorView();
-    assertTrue(AppRun.await(() -> find(root, "SEED-" + AppRun.SEEDED_MOBILE) != null));
-    View row = find(root, "SEED-" + AppRun.SEEDED_MOBILE);
-    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-    row.performClick();
-    assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailBottomSheet));
-    View[] invoice = new View[1];
-    assertTrue(AppRun.await(() -> (invoice[0] = ShadowDialog.getLatestDialog().findViewById(R.id.download_invoice_btn)) != null && invoice[0].isShown()));
-    invoice[0].performClick();
-    DownloadManager dm = (DownloadManager) BralaTroApplication.context.getSystemService(Context.DOWNLOAD_SERVICE);
-    assertTrue(AppRun.await(() -> shadowOf(dm).getRequestCount() == 1));
+    downloadTheOrdersInvoice(again.getWindow().getDecorView());
   }
 }
