@@ -149,16 +149,21 @@ public class HomeJobsTest {
     }));
   }
 
-  /** Recreated on the profile tab (as on a rotation): the tab stays picked, and back returns to the home. */
-  @Test
-  public void profileTabStaysPickedWhenTheScreenIsRecreated() throws Exception {
+  /** Opens the member's feed, does what before says on it, then recreates it from its saved state (as on a rotation). */
+  private static UserFeedActivity recreatedFeed(java.util.function.Consumer<UserFeedActivity> before) throws Exception {
     AppRun.signIn(AppRun.SEEDED_MOBILE);
     Intent intent = AppRun.next(AppRun.launch());
     ActivityController<UserFeedActivity> screen = Robolectric.buildActivity(UserFeedActivity.class, intent).setup();
-    screen.get().findViewById(R.id.profile).performClick();
+    before.accept(screen.get());
     android.os.Bundle state = new android.os.Bundle();
     screen.pause().stop().saveInstanceState(state).destroy();
-    UserFeedActivity feed = Robolectric.buildActivity(UserFeedActivity.class, intent).setup(state).get();
+    return Robolectric.buildActivity(UserFeedActivity.class, intent).setup(state).get();
+  }
+
+  /** Recreated on the profile tab (as on a rotation): the tab stays picked, and back returns to the home. */
+  @Test
+  public void profileTabStaysPickedWhenTheScreenIsRecreated() throws Exception {
+    UserFeedActivity feed = recreatedFeed(screen -> screen.findViewById(R.id.profile).performClick());
     assertTrue(feed.findViewById(R.id.profile).isSelected());
     feed.onBackPressed();
     assertFalse(feed.isFinishing());
@@ -189,12 +194,7 @@ public class HomeJobsTest {
   @Test
   @Config(shadows = ShadowInbox.class)
   public void appInboxIconOpensTheInboxWhenTheScreenIsRecreated() throws Exception {
-    AppRun.signIn(AppRun.SEEDED_MOBILE);
-    Intent intent = AppRun.next(AppRun.launch());
-    ActivityController<UserFeedActivity> screen = Robolectric.buildActivity(UserFeedActivity.class, intent).setup();
-    android.os.Bundle state = new android.os.Bundle();
-    screen.pause().stop().saveInstanceState(state).destroy();
-    UserFeedActivity feed = Robolectric.buildActivity(UserFeedActivity.class, intent).setup(state).get();
+    UserFeedActivity feed = recreatedFeed(screen -> {});
     ShadowInbox.shown = 0;
     ShadowInbox.tapping = true;
     feed.findViewById(R.id.app_inbox).performClick();
